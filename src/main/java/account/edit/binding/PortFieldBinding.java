@@ -1,0 +1,18 @@
+package account.edit.binding;
+
+import android.widget.EditText;
+
+import com.bravolio.mobile.oxmail.R;
+
+public class PortFieldBinding {
+
+    /**
+     * With autoDismiss, a_2.a is applied to the field before the port rule is stored under
+     * R.id.validator_rule.
+     */
+    public static void applyPortRule(EditText editText, boolean required, String errorMessage, boolean autoDismiss) {
+        if (autoDismiss)
+            c.a.a.a.a.f.a_2.a(editText);
+        c.a.a.a.a.f.c_2.b(R.id.validator_rule, editText, new PortRule(editText, required, errorMessage));
+    }
+}

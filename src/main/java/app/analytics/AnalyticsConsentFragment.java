@@ -1,0 +1,89 @@
+package app.analytics;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.bravolio.mail.login.setup.SetupFragment;
+import com.bravolio.mail.settings.SettingsActivity;
+import com.bravolio.mail.settings.SettingsPreferences;
+import com.bravolio.mobile.oxmail.R;
+
+import app.config.ConnectivityChecker;
+import app.di.ServiceLocator;
+import app.util.DelayUtils;
+
+import d.a.a.f_2;
+
+/**
+ * Consent setup step. OK continues directly, while the settings button detours through
+ * SettingsActivity, and both paths end in completeStep.
+ */
+public class AnalyticsConsentFragment extends SetupFragment {
+
+    SharedPreferences preferences;
+    SettingsPreferences settings;
+    ConnectivityChecker consentPolicy;
+    AnalyticsTracker tracker;
+
+    public AnalyticsConsentFragment() {
+        ServiceLocator.getInstance().inject(this);
+    }
+
+    @Override
+    public void F6(int requestCode, int resultCode, Intent data) {
+        super.F6(requestCode, resultCode, data);
+        // Request code 1 is the SettingsActivity launch. Returning from it continues the step
+        // whatever resultCode is.
+        if (requestCode == 1) {
+            requestConsent();
+        }
+    }
+
+    @Override
+    public void K6(Bundle savedInstanceState) {
+        super.K6(savedInstanceState);
+
+        showConsentDialog();
+    }
+
+    @Override
+    public boolean shouldSkip(Context context) {
+        // Skipped when offline, when settings ask for the analytics notice, or once a result has
+        // been stored.
+        return !consentPolicy.isOnline() ||
+                settings.shouldShowAnalyticsNotice() ||
+                preferences.getBoolean("RESULT_RECEIVED_ANALYTICS", false);
+    }
+
+    @Override
+    protected void setUp() {
+        // Storing the flag makes shouldSkip skip this step next time, and tracking is then
+        // switched on.
+        preferences.edit().putBoolean("RESULT_RECEIVED_ANALYTICS", true).apply();
+        tracker.setEnabled(true);
+    }
+
+    void requestConsent() {
+        DelayUtils.runDelayed(this::completeStep);
+    }
+
+    public void showConsentDialog() {
+
+        f_2.d_2 builder = new f_2.d_2(J5());
+        builder.d(false);
+        builder.a(true);
+        builder.i(R.string.analytics);
+        builder.B(R.string.ok);
+        builder.u(R.string.analytics_settings);
+
+        builder.A((dialog, which) -> requestConsent());
+        builder.y((dialog, which) -> {
+            Intent intent = new Intent(AnalyticsConsentFragment.this.J5(), SettingsActivity.class);
+            startActivityForResult(intent, 1);
+        });
+        builder.D();
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.config;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class EnvironmentConfig {
+    /**
+     * Treats the empty string the same as null.
+     */
+    public String nonEmptyOrNull(String aBuildConfig) {
+        if (aBuildConfig != null && !aBuildConfig.isEmpty())
+            return aBuildConfig;
+
+        return null;
+    }
+
+    public HttpLoggingInterceptor.Level getLogLevel() {
+        // Always HEADERS, whatever the environment.
+        return HttpLoggingInterceptor.Level.HEADERS;
+    }
+
+    public boolean isProduction() {
+        return isEnabled("prod");
+    }
+
+    /**
+     * @param flavors the flavor names to check.
+     * @return true only if production is enabled and "prod" is among `flavors`.
+     */
+    public boolean isProductionIn(String... flavors) {
+        if (!isProduction())
+            return false;
+
+        for (String flavor : flavors) {
+            if ("prod".equals(flavor))
+                return true;
+        }
+
+        return false;
+    }
+
+    public boolean isEnabled(String aBuildConfig) {
+        aBuildConfig = nonEmptyOrNull(aBuildConfig);
+        // Only the exact, case-sensitive value "false" disables. Any other non-empty value
+        // enables, so "FALSE" counts as enabled.
+        return aBuildConfig != null && !aBuildConfig.isEmpty() && !aBuildConfig.equals("false");
+    }
+}

@@ -1,0 +1,67 @@
+package app.connectivity;
+
+import app.connectivity.monitor.ConnectivityMonitor;
+import app.util.callback.CallbackRegistry;
+
+/**
+ * Caches the connected state and notifies listeners only when it changes.
+ */
+public abstract class ConnectivityObserver
+        implements ConnectivityMonitor.ConnectivityMonitorListener {
+
+    final f.a.b.c.a_2 dispatcher;
+    final CallbackRegistry<ConnectivityObserverListener> listeners;
+    /**
+     * Null until the first query, so the first result always counts as a change.
+     */
+    Boolean connected;
+
+    public ConnectivityObserver(CallbackRegistry<ConnectivityObserverListener> listeners, f.a.b.c.a_2 dispatcher) {
+        this.listeners   = listeners;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override public void onConnectivityChanged() {
+        dispatcher.c(() -> {
+            boolean connected = queryConnected();
+            // Drops notifications that repeat the cached state, so listeners see only real
+            // transitions.
+            if (this.connected == null || this.connected != connected) {
+                o.a.a_2.h("connected: " + connected);
+                this.connected = connected;
+                listeners.dispatch(listener -> listener.onConnectivityChanged(connected));
+            }
+        });
+    }
+
+    protected abstract boolean queryConnected();
+
+    protected boolean hasListeners() {
+        return listeners.hasCallbacks();
+    }
+
+    public boolean isConnected() {
+        if (connected == null) {
+            connected = queryConnected();
+        }
+        return connected;
+    }
+
+    public void addListener(ConnectivityObserverListener listener) {
+        listeners.register(listener);
+        if (connected == null) {
+            connected = queryConnected();
+            o.a.a_2.h("connected: " + connected);
+        }
+        // The new listener gets the current state at once, without waiting for a change.
+        listener.onConnectivityChanged(connected);
+    }
+
+    public void removeListener(ConnectivityObserverListener listener) {
+        listeners.unregister(listener);
+    }
+
+    public interface ConnectivityObserverListener {
+        void onConnectivityChanged(boolean connected);
+    }
+}

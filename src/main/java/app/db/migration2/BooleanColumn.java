@@ -1,0 +1,17 @@
+package app.db.migration2;
+
+import f.b.a.h.b_2;
+
+public class BooleanColumn extends ColumnMigration {
+
+    public BooleanColumn(b_2 db, String table, String columnName, boolean defaultValue) {
+        super(db, table, columnName, "INTEGER", toFlag(defaultValue));
+    }
+
+    /**
+     * Booleans are stored as INTEGER flags, so true becomes "1" and false "0".
+     */
+    private static String toFlag(boolean val) {
+        return val ? "1" : "0";
+    }
+}

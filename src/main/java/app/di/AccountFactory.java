@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.account.AccountFormView2;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * A {@link Factory} implementation for {@link AppModule2#provideAccountSelector()}.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class AccountFactory implements Factory<AccountFormView2> {
+  private final AppModule2 module;
+
+  public AccountFactory(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public AccountFormView2 get() {
+    // Calls the module on every get() with no caching here; a null result fails checkNotNull with
+    // the message below instead of being returned.
+    return Preconditions.checkNotNull(
+        module.provideAccountSelector(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AccountFormView2> create(AppModule2 module) {
+    return new AccountFactory(module);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.account.AccountListSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Exposes AccountModule2.provideAccountRegistry as an AccountListSource and calls the module
+ * method again on every get.
+ */
+public final class AccountFactory2 implements Factory<AccountListSource> {
+    private final AccountModule2 module;
+
+    public AccountFactory2(AccountModule2 accountModule2) {
+        this.module = accountModule2;
+    }
+
+    public static Factory<AccountListSource> create(AccountModule2 accountModule2) {
+        return new AccountFactory2(accountModule2);
+    }
+
+    @Override
+    public AccountListSource get() {
+        AccountListSource provideAccountRegistry = this.module.provideAccountRegistry();
+        // A null registry throws NullPointerException here.
+        Preconditions.checkNotNull(provideAccountRegistry, "Cannot return null from a non-@Nullable @Provides method");
+        return provideAccountRegistry;
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import app.util.ServiceUrlValidator;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() calls provideBuilderHelper anew and caches nothing.
+ */
+public final class AccountFactory3 implements Factory<ServiceUrlValidator> {
+    private final AccountModule2 module;
+
+    public AccountFactory3(AccountModule2 module) {
+        this.module = module;
+    }
+
+    public static Factory<ServiceUrlValidator> create(AccountModule2 module) {
+        return new AccountFactory3(module);
+    }
+
+    @Override
+    public ServiceUrlValidator get() {
+        // A null return throws NullPointerException with the given message rather than injecting
+        // null.
+        return Preconditions.checkNotNull(module.provideBuilderHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import com.bravolio.mail.account.AutoconfigPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AccountManagerFactory2 implements Factory<AutoconfigPresenter> {
+  private final MockAppModule module;
+
+  public AccountManagerFactory2(MockAppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AutoconfigPresenter get() {
+    // The AutoconfigPresenter is taken from getActiveAccount on each call. Nothing is cached here,
+    // and a null throws NullPointerException.
+    return Preconditions.checkNotNull(module.getActiveAccount(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AutoconfigPresenter> create(MockAppModule module) {
+    return new AccountManagerFactory2(module);
+  }
+}

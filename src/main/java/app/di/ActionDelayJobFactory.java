@@ -1,0 +1,27 @@
+package app.di;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * Binds ActionDelayJob to AppModule.provideActionDelayJob(). Every get() calls the module, and a
+ * null result is refused.
+ */
+public final class ActionDelayJobFactory implements Factory<app.job.delay.ActionDelayJob> {
+    private final AppModule module;
+
+    public ActionDelayJobFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static Factory<app.job.delay.ActionDelayJob> create(AppModule module) {
+        return new ActionDelayJobFactory(module);
+    }
+
+    @Override
+    public app.job.delay.ActionDelayJob get() {
+        app.job.delay.ActionDelayJob result = module.provideActionDelayJob();
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

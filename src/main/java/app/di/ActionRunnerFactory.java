@@ -1,0 +1,28 @@
+package app.di;
+
+import com.bravolio.mail.action.ActionCallback2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * get() calls provideActionCallback each time; whether callers share an instance is up to that
+ * method.
+ */
+public final class ActionRunnerFactory implements Factory<ActionCallback2> {
+    private final AccountModule module;
+
+    public ActionRunnerFactory(AccountModule module) {
+        this.module = module;
+    }
+
+    public static Factory<ActionCallback2> create(AccountModule module) {
+        return new ActionRunnerFactory(module);
+    }
+
+    @Override
+    public ActionCallback2 get() {
+        // Null throws NullPointerException.
+        return Preconditions.checkNotNull(module.provideActionCallback(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

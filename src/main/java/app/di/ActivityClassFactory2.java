@@ -1,0 +1,25 @@
+package app.di;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ActivityClassFactory2 implements Factory<Class<? extends Activity>> {
+  private final MockAppModule module;
+
+  public ActivityClassFactory2(MockAppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Class<? extends Activity> get() {
+    // Supplies a Class object, not an instance. getStartActivityClass is called on each get(), and
+    // a null class throws.
+    return Preconditions.checkNotNull(module.getStartActivityClass(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Class<? extends Activity>> create(MockAppModule module) {
+    return new ActivityClassFactory2(module);
+  }
+}

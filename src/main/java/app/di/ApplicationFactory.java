@@ -1,0 +1,27 @@
+package app.di;
+
+import com.bravolio.mail.application.ForegroundTracker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies ForegroundTracker from provideApplication, calling the module anew on each get.
+ */
+public final class ApplicationFactory implements Factory<ForegroundTracker> {
+  private final AppModule2 component;
+
+  public ApplicationFactory(AppModule2 component) {
+    this.component = component;
+  }
+
+  public static Factory<ForegroundTracker> create(AppModule2 component) {
+    return new ApplicationFactory(component);
+  }
+
+  @Override
+  public ForegroundTracker get() {
+    // A null tracker fails fast with NullPointerException.
+    return Preconditions.checkNotNull(component.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

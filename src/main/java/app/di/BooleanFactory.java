@@ -1,0 +1,36 @@
+package app.di;
+
+import app.inject.module.CustomerPresentationProvider;
+
+import e.c.Factory;
+import e.c.Preconditions;
+import g.a.Provider;
+
+/**
+ * A {@link Factory} implementation for {@link AppModule2#isRegisterVisible(CustomerPresentationProvider)}.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class BooleanFactory implements Factory<Boolean> {
+  private final AppModule2 module;
+
+  private final Provider<CustomerPresentationProvider> dataProvider;
+
+  public BooleanFactory(AppModule2 module, Provider<CustomerPresentationProvider> dataProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+  }
+
+  @Override
+  public Boolean get() {
+    // Reads dataProvider on each get() and passes its value to isRegisterVisible; the boxed result
+    // is checked, so a null Boolean fails checkNotNull with the message below.
+    return Preconditions.checkNotNull(
+        module.isRegisterVisible(dataProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Boolean> create(
+      AppModule2 module, Provider<CustomerPresentationProvider> dataProvider) {
+    return new BooleanFactory(module, dataProvider);
+  }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import app.text.title.TitleCaser;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CallbackFactory implements Factory<TitleCaser> {
+  private final MockAppModule module;
+
+  public CallbackFactory(MockAppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TitleCaser get() {
+    // Each get() returns the TitleCaser from getLaunchState, with no caching. A null throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(module.getLaunchState(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<TitleCaser> create(MockAppModule module) {
+    return new CallbackFactory(module);
+  }
+}

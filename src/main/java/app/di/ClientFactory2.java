@@ -1,0 +1,29 @@
+package app.di;
+
+import dagger.internal.Factory;
+
+/**
+ * Delegates every get() to provideUserSession on the module without caching.
+ */
+public final class ClientFactory2 implements Factory<j.u> {
+    private final MockProvidersModule module;
+
+    public ClientFactory2(MockProvidersModule module) {
+        super();
+        this.module = module;
+    }
+
+    @Override
+    public j.u get() {
+        j.u provided = module.provideUserSession();
+        // Null from the module throws NullPointerException at once.
+        if (provided == null) {
+            throw new NullPointerException(("Cannot return null from a non-@Nullable @Provides method"));
+        }
+        return provided;
+    }
+
+    public static Factory<j.u> create(MockProvidersModule module) {
+        return new ClientFactory2(module);
+    }
+}

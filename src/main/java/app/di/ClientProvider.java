@@ -1,0 +1,28 @@
+package app.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import app.mail.UserAgentSource;
+
+import dagger.internal.Factory;
+
+public final class ClientProvider implements Factory<UserAgentSource> {
+  private final ApiModule module;
+
+  public ClientProvider(ApiModule module) {
+    this.module = module;
+  }
+
+  public static Factory<UserAgentSource> create(ApiModule module) {
+    return new ClientProvider(module);
+  }
+
+  @Override
+  public UserAgentSource get() {
+    // The UserAgentSource binding is filled by ApiModule.createErrorHandler, and that method must
+    // not return null or get() throws.
+    UserAgentSource model = module.createErrorHandler();
+    checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
+    return model;
+  }
+}

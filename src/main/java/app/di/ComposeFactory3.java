@@ -1,0 +1,26 @@
+package app.di;
+
+import com.bravolio.mail.compose.ComposePresenterHost;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+public final class ComposeFactory3 implements Factory<ComposePresenterHost> {
+  private final AppModule2 module;
+
+  public ComposeFactory3(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public ComposePresenterHost get() {
+    // Every get calls provideComposeSession afresh, with no caching; a null result throws
+    // NullPointerException with this message.
+    return Preconditions.checkNotNull(module.provideComposeSession(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ComposePresenterHost> create(AppModule2 module) {
+    return new ComposeFactory3(module);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.compose.RecipientSearcher;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * A {@link Factory} implementation for {@link AccountComponent#mockComposeLoader()}.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class ComposeSessionFactory implements Factory<RecipientSearcher> {
+  private final AccountComponent module;
+
+  public ComposeSessionFactory(AccountComponent module) {
+    this.module = module;
+  }
+
+  @Override
+  public RecipientSearcher get() {
+    // Calls module.mockComposeLoader() on every get() with no caching here; a null result fails
+    // checkNotNull with the message below instead of being returned.
+    return Preconditions.checkNotNull(
+        module.mockComposeLoader(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RecipientSearcher> create(AccountComponent module) {
+    return new ComposeSessionFactory(module);
+  }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import e.c.Factory;
+
+import g.a.Provider;
+
+public final class ContactStoreFactory implements Factory<app.ads.AdItemPolicy> {
+  private final AppModule2 module;
+
+  /**
+   * Read only inside get(), so each AdItemPolicy request triggers a fresh provider lookup.
+   */
+  private final Provider<app.inject.module.CustomerPresentationProvider> stateProvider;
+
+  public ContactStoreFactory(AppModule2 module,
+      Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+  }
+
+  public static Factory<app.ads.AdItemPolicy> create(AppModule2 module,
+      Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
+    return new ContactStoreFactory(module, stateProvider);
+  }
+
+  @Override
+  public app.ads.AdItemPolicy get() {
+    // That value goes to provideAccountCache(), and a null AdItemPolicy fails with this message.
+    return e.c.Preconditions.checkNotNull(module.provideAccountCache(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

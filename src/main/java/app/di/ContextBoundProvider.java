@@ -1,0 +1,37 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import d.l.a.f_2;
+
+/**
+ * Supplies f_2 from AppModule2.provideNetworkCache, built from the Context the injected provider
+ * returns.
+ */
+public final class ContextBoundProvider implements Factory<f_2> {
+  private final AppModule2 module;
+
+  private final Provider<Context> contextProvider;
+
+  public ContextBoundProvider(AppModule2 module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public f_2 get() {
+    // The Context is fetched on every get; a null f_2 throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideNetworkCache(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<f_2> create(AppModule2 module,
+      Provider<Context> contextProvider) {
+    return new ContextBoundProvider(module, contextProvider);
+  }
+}

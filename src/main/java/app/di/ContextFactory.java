@@ -1,0 +1,24 @@
+package app.di;
+
+import android.content.Context;
+
+import e.c.Factory;
+
+public final class ContextFactory implements Factory<Context> {
+  private final TestMockModule module;
+
+  public ContextFactory(TestMockModule module) {
+    this.module = module;
+  }
+
+  public static Factory<Context> create(TestMockModule module) {
+    return new ContextFactory(module);
+  }
+
+  @Override
+  public Context get() {
+    // The Context is whatever mockContext() returns on each call, and null fails here with this
+    // message.
+    return e.c.Preconditions.checkNotNull(module.mockContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the Context that other factories here receive through Provider<Context>.
+ */
+public final class ContextFactory2 implements Factory<Context> {
+  private final AppModule module;
+
+  public ContextFactory2(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    // A null from provideApplicationContext throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Context> create(AppModule module) {
+    return new ContextFactory2(module);
+  }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.ads.AdItemPolicy;
+
+/**
+ * Supplies AdItemPolicy from MockAppModule.getTimingTracker on every get, keeping no instance.
+ */
+public final class DraftProvider implements Factory<AdItemPolicy> {
+  private final MockAppModule component;
+
+  public DraftProvider(MockAppModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public AdItemPolicy get() {
+    // Null throws NullPointerException.
+    return Preconditions.checkNotNull(
+        component.getTimingTracker(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AdItemPolicy> create(MockAppModule component) {
+    return new DraftProvider(component);
+  }
+}

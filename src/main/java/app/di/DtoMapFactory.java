@@ -1,0 +1,39 @@
+package app.di;
+
+import app.autocomplete.DomainProvider;
+import app.inject.module.CustomerPresentationProvider;
+
+import e.c.Factory;
+import e.c.Preconditions;
+import g.a.Provider;
+
+import java.util.Map;
+
+/**
+ * A {@link Factory} implementation for {@link AppModule2#provideHandlerMap(CustomerPresentationProvider)}.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DtoMapFactory implements Factory<Map<String,DomainProvider>> {
+  private final AppModule2 module;
+
+  private final Provider<CustomerPresentationProvider> dataProvider;
+
+  public DtoMapFactory(AppModule2 module, Provider<CustomerPresentationProvider> dataProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+  }
+
+  @Override
+  public Map<String,DomainProvider> get() {
+    // Takes a fresh value from dataProvider on each get() and passes it to provideHandlerMap;
+    // whether it is shared depends on that provider. A null map fails checkNotNull with the
+    // message below.
+    return Preconditions.checkNotNull(
+        module.provideHandlerMap(dataProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Map<String,DomainProvider>> create(AppModule2 module, Provider<CustomerPresentationProvider> dataProvider) {
+    return new DtoMapFactory(module, dataProvider);
+  }
+}

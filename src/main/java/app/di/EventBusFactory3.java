@@ -1,0 +1,28 @@
+package app.di;
+
+import app.retry.backoff.ExponentialBackoffUnused;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() calls provideExponentialBackoff on the component; no instance is retained between
+ * calls.
+ */
+public final class EventBusFactory3 implements Factory<ExponentialBackoffUnused> {
+    private final AccountComponent module;
+
+    public EventBusFactory3(AccountComponent module) {
+        this.module = module;
+    }
+
+    public static Factory<ExponentialBackoffUnused> create(AccountComponent module) {
+        return new EventBusFactory3(module);
+    }
+
+    @Override
+    public ExponentialBackoffUnused get() {
+        // A null result throws NullPointerException.
+        return Preconditions.checkNotNull(module.provideExponentialBackoff(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.folder.edit.FolderEditModel;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * A {@link Factory} implementation for {@link AppModule2#provideFolderEditor()}.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class FolderEditFactory implements Factory<FolderEditModel> {
+  private final AppModule2 module;
+
+  public FolderEditFactory(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public FolderEditModel get() {
+    // Calls the module on every get() with no caching here; a null result fails checkNotNull with
+    // the message below instead of being returned.
+    return Preconditions.checkNotNull(
+        module.provideFolderEditor(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FolderEditModel> create(AppModule2 module) {
+    return new FolderEditFactory(module);
+  }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import com.bravolio.mail.folder.edit.FolderEditModel2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() calls provideFolderEditModel again; this factory holds no model of its own.
+ */
+public final class FolderEditorFactory implements Factory<FolderEditModel2> {
+    private final AccountModule module;
+
+    public FolderEditorFactory(AccountModule module) {
+        this.module = module;
+    }
+
+    public static Factory<FolderEditModel2> create(AccountModule module) {
+        return new FolderEditorFactory(module);
+    }
+
+    @Override
+    public FolderEditModel2 get() {
+        // Null throws NullPointerException.
+        return Preconditions.checkNotNull(module.provideFolderEditModel(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.folder.FolderContract;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * A {@link Factory} implementation for {@link AppModule2#provideFolderMover()}.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class FolderFactory implements Factory<FolderContract> {
+  private final AppModule2 module;
+
+  public FolderFactory(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public FolderContract get() {
+    // Each get() asks the module again, with no caching in this factory; a null result fails
+    // checkNotNull with the message below.
+    return Preconditions.checkNotNull(
+        module.provideFolderMover(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FolderContract> create(AppModule2 module) {
+    return new FolderFactory(module);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.folder.FolderView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies FolderView from AccountModule2.provideFolderFilter, and each get calls the module
+ * again.
+ */
+public final class FolderFactory2 implements Factory<FolderView> {
+    private final AccountModule2 module;
+
+    public FolderFactory2(AccountModule2 accountModule2) {
+        this.module = accountModule2;
+    }
+
+    public static Factory<FolderView> create(AccountModule2 accountModule2) {
+        return new FolderFactory2(accountModule2);
+    }
+
+    @Override
+    public FolderView get() {
+        FolderView provideFolderFilter = this.module.provideFolderFilter();
+        // A null result throws NullPointerException.
+        Preconditions.checkNotNull(provideFolderFilter, "Cannot return null from a non-@Nullable @Provides method");
+        return provideFolderFilter;
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import com.bravolio.mail.folder.FolderSync;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies FolderSync by calling AccountModule.getFolderSync on every get(); no instance is kept.
+ */
+public final class FolderFactory4 implements Factory<FolderSync> {
+  private final AccountModule module;
+
+  public FolderFactory4(AccountModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public FolderSync get() {
+    // A null from the module throws NullPointerException.
+    return Preconditions.checkNotNull(module.getFolderSync(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FolderSync> create(AccountModule module) {
+    return new FolderFactory4(module);
+  }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import com.bravolio.mail.folder.FolderView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies FolderView by calling AccountModule.getFolderCache on every get(); nothing is cached
+ * here.
+ */
+public final class FolderRepositoryFactory implements Factory<FolderView> {
+  private final AccountModule module;
+
+  public FolderRepositoryFactory(AccountModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public FolderView get() {
+    // A null from the module throws NullPointerException.
+    return Preconditions.checkNotNull(module.getFolderCache(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FolderView> create(AccountModule module) {
+    return new FolderRepositoryFactory(module);
+  }
+}

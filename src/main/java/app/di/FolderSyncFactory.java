@@ -1,0 +1,29 @@
+package app.di;
+
+import com.bravolio.mail.folder.FolderSorter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * FolderSorter comes from AccountModule2.provideFolderSorter each time get runs.
+ */
+public final class FolderSyncFactory implements Factory<FolderSorter> {
+    private final AccountModule2 module;
+
+    public FolderSyncFactory(AccountModule2 accountModule2) {
+        this.module = accountModule2;
+    }
+
+    public static Factory<FolderSorter> create(AccountModule2 accountModule2) {
+        return new FolderSyncFactory(accountModule2);
+    }
+
+    @Override
+    public FolderSorter get() {
+        FolderSorter provideFolderSorter = this.module.provideFolderSorter();
+        // A null sorter throws NullPointerException.
+        Preconditions.checkNotNull(provideFolderSorter, "Cannot return null from a non-@Nullable @Provides method");
+        return provideFolderSorter;
+    }
+}

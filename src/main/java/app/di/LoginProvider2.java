@@ -1,0 +1,28 @@
+package app.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.bravolio.mail.login.LoginModel;
+
+import dagger.internal.Factory;
+
+public final class LoginProvider2 implements Factory<LoginModel> {
+  private final AccountModule2 module;
+
+  public LoginProvider2(AccountModule2 module) {
+    this.module = module;
+  }
+
+  public static Factory<LoginModel> create(AccountModule2 module) {
+    return new LoginProvider2(module);
+  }
+
+  @Override
+  public LoginModel get() {
+    // provideLoginPresenter runs on every get(), so whether callers share one LoginModel depends
+    // on that module method.
+    LoginModel model = module.provideLoginPresenter();
+    checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
+    return model;
+  }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import com.bravolio.mail.login.LoginModel;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+public final class LoginSessionFactory implements Factory<LoginModel> {
+  private final MockAppModule module;
+
+  public LoginSessionFactory(MockAppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LoginModel get() {
+    // getLoginHandler is invoked on every call; null is never passed on, it throws
+    // NullPointerException with this message.
+    return Preconditions.checkNotNull(module.getLoginHandler(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<LoginModel> create(MockAppModule module) {
+    return new LoginSessionFactory(module);
+  }
+}

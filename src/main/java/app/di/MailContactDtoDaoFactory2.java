@@ -1,0 +1,37 @@
+package app.di;
+
+import com.bravolio.mail.dto.MailContactDtoDao;
+import com.bravolio.mail.dto.MailDaoSession;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+import g.a.Provider;
+
+/**
+ * Builds MailContactDtoDao through AppModule.provideContactDao, passing it the MailDaoSession the
+ * provider currently returns.
+ */
+public final class MailContactDtoDaoFactory2 implements Factory<MailContactDtoDao> {
+    private final AppModule module;
+
+    private final Provider<MailDaoSession> provider;
+
+    public MailContactDtoDaoFactory2(AppModule module, Provider<MailDaoSession> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static Factory<MailContactDtoDao> create(AppModule module, Provider<MailDaoSession> provider) {
+        return new MailContactDtoDaoFactory2(module, provider);
+    }
+
+    @Override
+    public MailContactDtoDao get() {
+        // The session is fetched on each get(), so the DAO is built around whichever session the
+        // provider gives then. A null DAO is rejected.
+        MailContactDtoDao result = module.provideContactDao(provider.get());
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import com.bravolio.mail.mail.MailAccessor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds only the module reference; get() delegates to provideMailSource every time.
+ */
+public final class MailManagerFactory implements Factory<MailAccessor> {
+    private final AccountModule2 module;
+
+    public MailManagerFactory(AccountModule2 module) {
+        this.module = module;
+    }
+
+    public static Factory<MailAccessor> create(AccountModule2 module) {
+        return new MailManagerFactory(module);
+    }
+
+    @Override
+    public MailAccessor get() {
+        // provideMailSource must not return null, or this throws NullPointerException.
+        return Preconditions.checkNotNull(module.provideMailSource(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.mail.OutboxMailLoader;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * A {@link Factory} implementation for {@link AppModule2#provideMailReader()}.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class MailOperationFactory implements Factory<OutboxMailLoader> {
+  private final AppModule2 module;
+
+  public MailOperationFactory(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public OutboxMailLoader get() {
+    // Each get() asks the module again, with no caching in this factory; a null result fails
+    // checkNotNull with the message below.
+    return Preconditions.checkNotNull(
+        module.provideMailReader(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<OutboxMailLoader> create(AppModule2 module) {
+    return new MailOperationFactory(module);
+  }
+}

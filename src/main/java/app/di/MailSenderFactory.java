@@ -1,0 +1,28 @@
+package app.di;
+
+import com.bravolio.mail.mail.MailDetailFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Delegates each get() to provideMailDetailFactory on the component; nothing is stored besides the
+ * component.
+ */
+public final class MailSenderFactory implements Factory<MailDetailFactory> {
+    private final AccountComponent module;
+
+    public MailSenderFactory(AccountComponent module) {
+        this.module = module;
+    }
+
+    public static Factory<MailDetailFactory> create(AccountComponent module) {
+        return new MailSenderFactory(module);
+    }
+
+    @Override
+    public MailDetailFactory get() {
+        // A null return throws NullPointerException.
+        return Preconditions.checkNotNull(module.provideMailDetailFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import app.util.BatchProcessor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies BatchProcessor by calling AccountComponent.mockBundleUtil on every get(); nothing is
+ * cached here.
+ */
+public final class MailStoreFactory2 implements Factory<BatchProcessor> {
+  private final AccountComponent module;
+
+  public MailStoreFactory2(AccountComponent module) {
+    this.module = module;
+  }
+
+  @Override
+  public BatchProcessor get() {
+    // A null from the component throws NullPointerException.
+    return Preconditions.checkNotNull(module.mockBundleUtil(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<BatchProcessor> create(AccountComponent module) {
+    return new MailStoreFactory2(module);
+  }
+}

@@ -1,0 +1,89 @@
+package app.di;
+
+import app.mail.autodiscovery.AutoDiscoveryClient;
+import d.j.a.j.tls.ClientConfigurer;
+
+import org.mockito.Mockito;
+
+/**
+ * Most methods return a fresh Mockito mock per call, so unstubbed methods give Mockito defaults:
+ * null, zero, false or empty collections. provideBlankConfig, provideAccountModel,
+ * provideProfileModel and provideStateHolder build real objects instead. Where two methods return
+ * the same type, such as j.u, j.x and ClientConfigurer, each gives its own mock, so stubbing one
+ * leaves the other untouched.
+ */
+public class MockProvidersModule {
+
+    public AutoDiscoveryClient provideMailAccessor() {
+        return Mockito.mock(AutoDiscoveryClient.class);
+    }
+
+    public j.n_2 provideBlankConfig() {
+        return new j.n_2();
+    }
+
+    public app.network.api.MailService provideAccountService() {
+        return Mockito.mock(app.network.api.MailService.class);
+    }
+
+    public app.network.rest.MailService provideProfileService() {
+        return Mockito.mock(app.network.rest.MailService.class);
+    }
+
+    public app.network.session.LoginStateBridge provideResourceService() {
+        return Mockito.mock(app.network.session.LoginStateBridge.class);
+    }
+
+    public app.mail.UserAgentSource provideIdentity() {
+        return Mockito.mock(app.mail.UserAgentSource.class);
+    }
+
+    public ClientConfigurer provideCallback() {
+        return Mockito.mock(ClientConfigurer.class);
+    }
+
+    public j.u provideUserSession() {
+        return Mockito.mock(j.u.class);
+    }
+
+    public j.x provideContext() {
+        return Mockito.mock(j.x.class);
+    }
+
+    public app.network.api.ServiceFactory provideAccountModel() {
+        return new app.network.api.ServiceFactory();
+    }
+
+    public app.network.rest.ServiceFactory provideProfileModel() {
+        return new app.network.rest.ServiceFactory();
+    }
+
+    public j.x provideSessionContext() {
+        return Mockito.mock(j.x.class);
+    }
+
+    public ClientConfigurer provideCallbackListener() {
+        return Mockito.mock(ClientConfigurer.class);
+    }
+
+    public app.connectivity.ConnectivityObserver provideSettingsSource() {
+        return Mockito.mock(app.connectivity.ConnectivityObserver.class);
+    }
+
+    public d.l.a.v provideNavigator() {
+        return Mockito.mock(d.l.a.v.class);
+    }
+
+    public j.u provideUserSessionStore() {
+        return Mockito.mock(j.u.class);
+    }
+
+    public app.network.session.SessionHandler provideStateHolder() {
+        return new app.network.session.SessionHandler();
+    }
+
+    public app.network.session.BaseMailSession provideDeepStubService() {
+        // RETURNS_DEEP_STUBS makes chained calls return further mocks instead of null.
+        return Mockito.mock(app.network.session.BaseMailSession.class, Mockito.RETURNS_DEEP_STUBS);
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * Binds NavigationContract to AppModule2.provideNavigationHandler(). Nothing is cached here, and
+ * the module must not return null.
+ */
+public final class NavigationFactory3 implements Factory<com.bravolio.mail.navigation.NavigationContract> {
+    private final AppModule2 module;
+
+    public NavigationFactory3(AppModule2 module) {
+        this.module = module;
+    }
+
+    public static Factory<com.bravolio.mail.navigation.NavigationContract> create(AppModule2 module) {
+        return new NavigationFactory3(module);
+    }
+
+    @Override
+    public com.bravolio.mail.navigation.NavigationContract get() {
+        com.bravolio.mail.navigation.NavigationContract result = module.provideNavigationHandler();
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

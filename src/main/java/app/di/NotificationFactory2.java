@@ -1,0 +1,37 @@
+package app.di;
+
+import android.content.Context;
+
+import com.bravolio.mail.notification.UnreadBadgeUpdater;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies UnreadBadgeUpdater from AccountModule2.provideConnectivityReceiver and asks the Context
+ * provider for a Context on every get().
+ */
+public final class NotificationFactory2 implements Factory<UnreadBadgeUpdater> {
+  private final AccountModule2 module;
+
+  private final Provider<Context> provider;
+
+  public NotificationFactory2(AccountModule2 module, Provider<Context> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public UnreadBadgeUpdater get() {
+    // The Context is resolved first; a null result throws NullPointerException instead of being
+    // injected.
+    return Preconditions.checkNotNull(module.provideConnectivityReceiver(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<UnreadBadgeUpdater> create(AccountModule2 module,
+      Provider<Context> provider) {
+    return new NotificationFactory2(module, provider);
+  }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import android.content.Context;
+
+import com.bravolio.mail.notification.NotificationDisplayer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The Context is taken from its provider when get() runs, not at construction, and the module is
+ * called on every get().
+ */
+public final class NotificationFactory3 implements Factory<NotificationDisplayer> {
+    private final AppModule module;
+
+    private final Provider<Context> provider;
+
+    public NotificationFactory3(AppModule module, Provider<Context> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static Factory<NotificationDisplayer> create(AppModule module, Provider<Context> provider) {
+        return new NotificationFactory3(module, provider);
+    }
+
+    @Override
+    public NotificationDisplayer get() {
+        // Null from provideNotificationPresenter throws NullPointerException.
+        return Preconditions.checkNotNull(module.provideNotificationPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import app.refresh.jobs.RefreshHintScheduler;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class NotifierFactory implements Factory<RefreshHintScheduler> {
+  private final TestMockModule module;
+
+  public NotifierFactory(TestMockModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RefreshHintScheduler get() {
+    // The RefreshHintScheduler comes from mockEventHandler on every get(). A null is rejected with
+    // NullPointerException and this message.
+    return Preconditions.checkNotNull(module.mockEventHandler(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RefreshHintScheduler> create(TestMockModule module) {
+    return new NotifierFactory(module);
+  }
+}

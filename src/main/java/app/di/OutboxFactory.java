@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.outbox.OutboxSendStatusSource;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * A {@link Factory} implementation for {@link AppModule2#provideOutboxSender()}.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class OutboxFactory implements Factory<OutboxSendStatusSource> {
+  private final AppModule2 module;
+
+  public OutboxFactory(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public OutboxSendStatusSource get() {
+    // Calls the module on every get() with no caching here; a null source fails checkNotNull with
+    // the message below instead of being returned.
+    return Preconditions.checkNotNull(
+        module.provideOutboxSender(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<OutboxSendStatusSource> create(AppModule2 module) {
+    return new OutboxFactory(module);
+  }
+}

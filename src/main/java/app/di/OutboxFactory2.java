@@ -1,0 +1,30 @@
+package app.di;
+
+import com.bravolio.mail.outbox.OutboxMarker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies OutboxMarker from AccountModule2.provideOutboxWorker, and the module decides whether
+ * instances are shared.
+ */
+public final class OutboxFactory2 implements Factory<OutboxMarker> {
+    private final AccountModule2 module;
+
+    public OutboxFactory2(AccountModule2 accountModule2) {
+        this.module = accountModule2;
+    }
+
+    public static Factory<OutboxMarker> create(AccountModule2 accountModule2) {
+        return new OutboxFactory2(accountModule2);
+    }
+
+    @Override
+    public OutboxMarker get() {
+        OutboxMarker provideOutboxWorker = this.module.provideOutboxWorker();
+        // A null result throws NullPointerException rather than being injected.
+        Preconditions.checkNotNull(provideOutboxWorker, "Cannot return null from a non-@Nullable @Provides method");
+        return provideOutboxWorker;
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * Binds OutboxPresenter to AppModule.provideOutboxPresenter(). Each get() calls the module again,
+ * and the result must not be null.
+ */
+public final class OutboxFactory5 implements Factory<com.bravolio.mail.outbox.OutboxPresenter> {
+    private final AppModule module;
+
+    public OutboxFactory5(AppModule module) {
+        this.module = module;
+    }
+
+    public static Factory<com.bravolio.mail.outbox.OutboxPresenter> create(AppModule module) {
+        return new OutboxFactory5(module);
+    }
+
+    @Override
+    public com.bravolio.mail.outbox.OutboxPresenter get() {
+        com.bravolio.mail.outbox.OutboxPresenter result = module.provideOutboxPresenter();
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

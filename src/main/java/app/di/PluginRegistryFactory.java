@@ -1,0 +1,32 @@
+package app.di;
+
+import e.c.Factory;
+
+import g.a.Provider;
+
+public final class PluginRegistryFactory implements Factory<com.bravolio.mail.settings.plugins.PluginChain> {
+  private final AppModule2 module;
+
+  /**
+   * Resolved only when get() runs, once for each PluginChain requested, not at construction.
+   */
+  private final Provider<app.inject.module.CustomerPresentationProvider> stateProvider;
+
+  public PluginRegistryFactory(AppModule2 module,
+      Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+  }
+
+  public static Factory<com.bravolio.mail.settings.plugins.PluginChain> create(AppModule2 module,
+      Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
+    return new PluginRegistryFactory(module, stateProvider);
+  }
+
+  @Override
+  public com.bravolio.mail.settings.plugins.PluginChain get() {
+    // The provider's value is passed to provideSettingsPlugins(), and a null PluginChain fails
+    // with this message.
+    return e.c.Preconditions.checkNotNull(module.provideSettingsPlugins(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

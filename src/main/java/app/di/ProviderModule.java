@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Declares nothing beyond what BaseModule already has.
+ */
+public interface ProviderModule extends BaseModule {}

@@ -1,0 +1,31 @@
+package app.di;
+
+import app.inject.module.CustomerNetworkProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class SchedulerFactory implements Factory<j.u> {
+  private final NetworkModule module;
+
+  private final Provider<CustomerNetworkProvider> p0;
+
+  public SchedulerFactory(NetworkModule module, Provider<CustomerNetworkProvider> p0) {
+    this.module = module;
+    this.p0 = p0;
+  }
+
+  @Override
+  public j.u get() {
+    // The CustomerNetworkProvider is resolved at each get(), not when the factory is built, then
+    // passed to provideDispatcher. A null j.u throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideDispatcher(p0.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<j.u> create(NetworkModule module,
+      Provider<CustomerNetworkProvider> p0) {
+    return new SchedulerFactory(module, p0);
+  }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import app.settings.FeatureFlags;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+public final class ServiceBindingFactory implements Factory<FeatureFlags> {
+  private final TestMockModule module;
+
+  public ServiceBindingFactory(TestMockModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public FeatureFlags get() {
+    // mockAccountSource runs again on each call and nothing is stored; a null result throws
+    // NullPointerException here.
+    return Preconditions.checkNotNull(module.mockAccountSource(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FeatureFlags> create(TestMockModule module) {
+    return new ServiceBindingFactory(module);
+  }
+}

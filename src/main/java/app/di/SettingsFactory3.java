@@ -1,0 +1,27 @@
+package app.di;
+
+import com.bravolio.mail.settings.AccountsPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies AccountsPresenter from provideSettingsScreen, asking the module again on every get.
+ */
+public final class SettingsFactory3 implements Factory<AccountsPresenter> {
+  private final AppModule2 component;
+
+  public SettingsFactory3(AppModule2 component) {
+    this.component = component;
+  }
+
+  public static Factory<AccountsPresenter> create(AppModule2 component) {
+    return new SettingsFactory3(component);
+  }
+
+  @Override
+  public AccountsPresenter get() {
+    // A null presenter throws NullPointerException here.
+    return Preconditions.checkNotNull(component.provideSettingsScreen(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import com.bravolio.mail.settings.ordering.PreferencesOrder;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Every get() calls providePreferencesOrder; no result is stored between calls.
+ */
+public final class SettingsFactory4 implements Factory<PreferencesOrder> {
+    private final AccountModule module;
+
+    public SettingsFactory4(AccountModule module) {
+        this.module = module;
+    }
+
+    public static Factory<PreferencesOrder> create(AccountModule module) {
+        return new SettingsFactory4(module);
+    }
+
+    @Override
+    public PreferencesOrder get() {
+        // A null result throws NullPointerException.
+        return Preconditions.checkNotNull(module.providePreferencesOrder(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import com.bravolio.mail.settings.ordering.PreferencesOrder;
+
+import e.c.Factory;
+
+import g.a.Provider;
+
+public final class SettingsStoreFactory2 implements Factory<PreferencesOrder> {
+  private final AppModule2 module;
+
+  /**
+   * Fetched only inside get(), so every PreferencesOrder requested triggers a new
+   * CustomerPresentationProvider lookup.
+   */
+  private final Provider<app.inject.module.CustomerPresentationProvider> stateProvider;
+
+  public SettingsStoreFactory2(AppModule2 module,
+      Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+  }
+
+  public static Factory<PreferencesOrder> create(AppModule2 module,
+      Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
+    return new SettingsStoreFactory2(module, stateProvider);
+  }
+
+  @Override
+  public PreferencesOrder get() {
+    // The provider is read before provideSettingsStore() runs, and a null PreferencesOrder fails
+    // with this message.
+    return e.c.Preconditions.checkNotNull(module.provideSettingsStore(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

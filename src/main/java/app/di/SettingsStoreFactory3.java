@@ -1,0 +1,26 @@
+package app.di;
+
+import app.locale.LocaleMatcher;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+public final class SettingsStoreFactory3 implements Factory<LocaleMatcher> {
+  private final MockAppModule module;
+
+  public SettingsStoreFactory3(MockAppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LocaleMatcher get() {
+    // Returns whatever getIntentRouter yields per call, uncached; a null result throws
+    // NullPointerException instead of being injected.
+    return Preconditions.checkNotNull(module.getIntentRouter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<LocaleMatcher> create(MockAppModule module) {
+    return new SettingsStoreFactory3(module);
+  }
+}

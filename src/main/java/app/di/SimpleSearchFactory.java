@@ -1,0 +1,27 @@
+package app.di;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+/**
+ * Binds SearchModel2 to MockAppModule.getSearchQuery(). Each get() asks the module again, and a
+ * null result is refused.
+ */
+public final class SimpleSearchFactory implements Factory<com.bravolio.mail.simplesearch.SearchModel2> {
+    private final MockAppModule module;
+
+    public SimpleSearchFactory(MockAppModule module) {
+        this.module = module;
+    }
+
+    public static Factory<com.bravolio.mail.simplesearch.SearchModel2> create(MockAppModule module) {
+        return new SimpleSearchFactory(module);
+    }
+
+    @Override
+    public com.bravolio.mail.simplesearch.SearchModel2 get() {
+        com.bravolio.mail.simplesearch.SearchModel2 result = module.getSearchQuery();
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

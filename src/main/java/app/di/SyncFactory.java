@@ -1,0 +1,28 @@
+package app.di;
+
+import app.queue.ConnectionAwareWorker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() calls provideConnectionAwareWorker, so injections receive whatever instance that
+ * method hands back.
+ */
+public final class SyncFactory implements Factory<ConnectionAwareWorker> {
+    private final AccountComponent module;
+
+    public SyncFactory(AccountComponent module) {
+        this.module = module;
+    }
+
+    public static Factory<ConnectionAwareWorker> create(AccountComponent module) {
+        return new SyncFactory(module);
+    }
+
+    @Override
+    public ConnectionAwareWorker get() {
+        // Null throws NullPointerException.
+        return Preconditions.checkNotNull(module.provideConnectionAwareWorker(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

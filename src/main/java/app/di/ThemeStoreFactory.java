@@ -1,0 +1,22 @@
+package app.di;
+
+import e.c.Factory;
+
+public final class ThemeStoreFactory implements Factory<app.mail.api.ServiceFactory> {
+  private final NetworkModule module;
+
+  public ThemeStoreFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static Factory<app.mail.api.ServiceFactory> create(NetworkModule module) {
+    return new ThemeStoreFactory(module);
+  }
+
+  @Override
+  public app.mail.api.ServiceFactory get() {
+    // The ServiceFactory comes from NetworkModule.createTokenStore() on each get(), and null fails
+    // with this message.
+    return e.c.Preconditions.checkNotNull(module.createTokenStore(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

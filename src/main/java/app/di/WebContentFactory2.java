@@ -1,0 +1,34 @@
+package app.di;
+
+import e.c.Factory;
+import e.c.Preconditions;
+
+import g.a.Provider;
+
+/**
+ * Builds a LinkHandler with AppModule2.provideWebContentLoader, feeding it the current
+ * CustomerPresentationProvider value.
+ */
+public final class WebContentFactory2 implements Factory<com.bravolio.mail.webContent.LinkHandler> {
+    private final AppModule2 module;
+
+    private final Provider<app.inject.module.CustomerPresentationProvider> provider;
+
+    public WebContentFactory2(AppModule2 module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static Factory<com.bravolio.mail.webContent.LinkHandler> create(AppModule2 module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
+        return new WebContentFactory2(module, provider);
+    }
+
+    @Override
+    public com.bravolio.mail.webContent.LinkHandler get() {
+        // The provider is queried on each get(), so a change in what it returns reaches the next
+        // LinkHandler built. A null result is rejected.
+        com.bravolio.mail.webContent.LinkHandler result = module.provideWebContentLoader(provider.get());
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

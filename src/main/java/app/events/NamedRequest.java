@@ -1,0 +1,9 @@
+package app.events;
+
+/**
+ * Holds no fields; the url string passed in is not kept.
+ */
+public class NamedRequest {
+    public NamedRequest(String notFoundUrl) {
+    }
+}

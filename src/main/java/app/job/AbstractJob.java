@@ -1,0 +1,34 @@
+package app.job;
+
+import app.crypto.CryptoManager;
+import app.di.ServiceLocator;
+
+import com.evernote.android.job.Job;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public abstract class AbstractJob extends Job {
+  f.a.b.c.a_2 taskRunner;
+
+  @Override
+  protected Result onRunJob(Params params) {
+    // Without crypto the job fails at once, before anything is injected.
+    if (!CryptoManager.isAvailable()) {
+      return Result.FAILURE;
+    }
+
+    ServiceLocator.getInstance().injectAbstractJob(this);
+    // If the runnable has not set a value when c returns, FAILURE is returned.
+    final AtomicReference<Result> result = new AtomicReference<>(Result.FAILURE);
+    // The job runs through the task runner; its result is kept for the return value.
+    taskRunner.c(new Runnable() {
+      @Override public void run() {
+        Result jobResult = runJob(params);
+        result.set(jobResult);
+      }
+    });
+    return result.get();
+  }
+
+  protected abstract Result runJob(Params params);
+}

@@ -1,0 +1,34 @@
+package app.job.delay;
+
+import app.job.backoff.ExponentialBackoff;
+
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+
+public abstract class DelayJob {
+  /**
+   * Logs the tag and delay, then builds a request under getJobTag() from the delay and the saved
+   * backoff state.
+   */
+  public void scheduleDelayJob(ExponentialBackoff backoff) {
+    long delay = backoff.nextDelay();
+    com.evernote.android.job.q.h.b_2 backoffState = ExponentialBackoff.save(backoff);
+    String jobTag = getJobTag();
+
+    o.a.a_2.h("scheduling delay: " + jobTag + " : " + delay + " ms");
+    JobRequest.Builder jobBuilder = new JobRequest.Builder(jobTag);
+    jobBuilder.y(delay);
+    jobBuilder.A(backoffState);
+    jobBuilder.v().I();
+  }
+
+  /**
+   * Cancels every scheduled job with this tag, not only the latest.
+   */
+  public void cancelJob() {
+    JobManager.instance().cancelAllForTag(getJobTag());
+  }
+
+  public abstract String getJobTag();
+
+}

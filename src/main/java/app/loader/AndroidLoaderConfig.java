@@ -1,0 +1,37 @@
+package app.loader;
+
+import android.os.Handler;
+import android.os.Looper;
+import app.state.executor.StorageBackend;
+
+/**
+ * Provides main-looper schedulers and a dispatcher backend that receives one main-looper handler,
+ * built once in the constructor.
+ */
+public class AndroidLoaderConfig implements LoaderConfig {
+    private final Handler mainHandler;
+
+    public AndroidLoaderConfig() {
+        mainHandler = createMainHandler();
+    }
+
+    private Handler createMainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public n.e_2 getSubscribeScheduler() {
+        return n.o.a_2.d();
+    }
+
+    @Override
+    public n.e_2 getObserveScheduler() {
+        return n.h.b.a_2.a(Looper.getMainLooper());
+    }
+
+    @Override
+    public StorageBackend createDispatcher() {
+        return new StorageBackend(mainHandler);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * Behaves exactly like ExecutorLoaderConfig and adds nothing.
+ */
+public class BackgroundLoaderConfig extends ExecutorLoaderConfig{
+}

@@ -1,0 +1,56 @@
+package app.mail;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+import app.di.ServiceLocator;
+import app.network.session.SessionHandler;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class SessionParamInterceptor implements Interceptor {
+
+    @Inject SessionHandler sessionState;
+
+    public SessionParamInterceptor() {
+        ServiceLocator.getInstance().inject(this);
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+
+        Request request = chain.request();
+        String session = sessionState.getSessionId();
+        // Only GET requests are rewritten, and only once a session id exists. Everything else goes
+        // out as is.
+        if(!request.method().equals("GET") || session == null) {
+            return chain.proceed(request);
+        }
+
+        HttpUrl.Builder builder = request.url().newBuilder();
+        builder.b("session", session);
+
+        // cid and uid are each passed only when known, and the session value alone is enough to
+        // rewrite the URL.
+        String contextId = sessionState.getContextId();
+        if (contextId != null) {
+            builder.b("cid", contextId);
+        }
+
+        String userId = sessionState.getUserId();
+        if (userId != null) {
+            builder.b("uid", userId);
+        }
+
+        HttpUrl url = builder.build();
+
+        Request.Builder b = request.newBuilder();
+        b.url(url);
+
+        return chain.proceed(b.build());
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.mail.autodiscovery;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bravolio.mail.rto.AutoDiscoveryRto;
+import com.bravolio.mail.rto.ErrorRto;
+
+import app.di.ServiceLocator;
+
+import app.mail.BackendException;
+
+import java.io.IOException;
+
+import lombok.NonNull;
+
+import m.b_2;
+import m.k_2;
+
+public class AutoDiscoveryClientImpl implements AutoDiscoveryClient {
+    @NonNull
+    private final AutoDiscoveryApi api;
+
+    public AutoDiscoveryClientImpl(AutoDiscoveryApi autoDiscoveryApi) {
+        this.api = autoDiscoveryApi;
+        ServiceLocator.getInstance().inject(this);
+    }
+
+    private <T> T unwrap(b_2<T> call) throws BackendException {
+        // Non-success responses throw inside executeAndCheck, so only successful ones reach this
+        // extraction.
+        return executeAndCheck(call).a();
+    }
+
+    private BackendException mapError(AutoDiscoveryRto.Error serverError) {
+        String code = serverError.getCode();
+        // Unrecognised codes map to status 1000. A null code makes the string switch throw
+        // NullPointerException.
+        switch (code) {
+            case "EMAIL_MALFORMED":
+                return BackendException.withStatus(12);
+            case "BLACKLISTED":
+                return BackendException.withStatus(9);
+            case "NOTHING_FOUND":
+                return BackendException.withStatus(11);
+            case "APPSUITE_MAINTENANCE":
+                return BackendException.withStatus(999);
+            default:
+                return BackendException.withStatus(1000);
+        }
+    }
+
+    private ErrorRto parseErrorBody(k_2<?> response) throws BackendException {
+        try {
+            return LoganSquare.parse(response.d().byteStream(), ErrorRto.class);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    private <T> k_2<T> executeAndCheck(b_2<T> call) throws BackendException {
+        k_2<T> response;
+        try {
+            response = call.a();
+            // A null response maps to status 101.
+            if (response == null) {
+                throw BackendException.withStatus(101);
+            } else if (response.f()) {
+                return response;
+            } else {
+                int code = response.b();
+                // The response code goes with either error. Server error details take precedence
+                // over the generic 1000.
+                ErrorRto errorRto = parseErrorBody(response);
+                if (errorRto != null) {
+                    throw BackendException.fromErrorRto(code, errorRto);
+                }
+                throw BackendException.withStatusAndCode(code, 1000);
+            }
+        } catch (BackendException e) {
+            throw e;
+        } catch (IOException e) {
+            throw BackendException.fromCause(e);
+        }
+    }
+
+    @Override
+    public String discover(String email, boolean dev) throws IOException {
+        AutoDiscoveryRto autoDiscoveryRto = unwrap(this.api.fetchConfig(email, dev));
+        if (autoDiscoveryRto == null) {
+            throw BackendException.withStatus(1000);
+        } else if ((autoDiscoveryRto.getResult() == null || autoDiscoveryRto.getResultUrl() == null) && autoDiscoveryRto.getError() == null) {
+            throw BackendException.withStatus(1000);
+        } else if (autoDiscoveryRto.getError() != null) {
+            throw mapError(autoDiscoveryRto.getError());
+        } else {
+            return autoDiscoveryRto.getResultUrl();
+        }
+    }
+}

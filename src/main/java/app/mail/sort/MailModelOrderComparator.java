@@ -1,0 +1,22 @@
+package app.mail.sort;
+
+import com.bravolio.mail.model.FolderCounters;
+
+import java.util.Comparator;
+
+/**
+ * Newest timestamp first. Equal timestamps fall back to subject in reverse order.
+ */
+public class MailModelOrderComparator implements Comparator<FolderCounters> {
+
+    @Override
+    public int compare(FolderCounters t1, FolderCounters t2) {
+        if (t1.getTimestamp() < t2.getTimestamp())
+            return 1;
+        if (t1.getTimestamp() > t2.getTimestamp())
+            return -1;
+        // t2 is compared with t1, so subjects sort in descending natural order.
+        return t2.getSubject().compareTo(t1.getSubject());
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.network.session;
+
+public interface LoginRequiredListener {
+    void onLoginRequired();
+}

@@ -1,0 +1,19 @@
+package app.refresh.jobs;
+
+import com.evernote.android.job.JobRequest;
+
+/**
+ * Builds requests tagged "BackgroundRefreshJob" using the interval fixed at construction.
+ */
+public class BackgroundRefreshScheduler {
+    final long intervalMillis;
+
+    public BackgroundRefreshScheduler(long intervalMillis) {
+        this.intervalMillis = intervalMillis;
+    }
+
+    public void schedule() {
+        new JobRequest.Builder("BackgroundRefreshJob").y(intervalMillis).E(true).v().I();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.bravolio.mail.account;
+
+public interface AccountAddView extends BaseView
+{
+	/**
+	 * Takes a numeric message id rather than the message text itself.
+	 */
+	void showMessage(int messageId);
+	void showDetailsProgress();
+	void hideDetailsProgress();
+    void finish();
+	void onAccountCreated();
+}

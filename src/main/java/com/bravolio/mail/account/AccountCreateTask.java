@@ -1,0 +1,63 @@
+package com.bravolio.mail.account;
+
+import app.accountmanager.AccountService;
+import app.common.core.api.mail.MailService;
+import app.di.ServiceLocator;
+import app.queue.SimpleQueueWorker;
+
+import com.bravolio.mail.dto.AccountDto;
+import com.bravolio.mail.model.mapper.AccountMapper;
+import com.bravolio.mail.settings.SettingsPreferences;
+import com.bravolio.mail.sto.AccountSto;
+
+import app.loader.i_2;
+
+/**
+ * Creates the account remotely, stores it to obtain its id, then builds its folder service.
+ */
+public class AccountCreateTask extends i_2<AccountFolderService> {
+
+    MailService accountApi;
+    SimpleQueueWorker mailboxStore;
+    AccountManager accountRepository;
+    SettingsPreferences settings;
+    AccountSto storedAccount;
+
+    public AccountCreateTask(AccountSto account) {
+        // Fields are injected before f() uses them.
+        ServiceLocator.getInstance().inject(this);
+        storedAccount = account;
+    }
+
+    @Override
+    public AccountFolderService f() throws Exception {
+        AccountSto result = accountApi.createAccount(storedAccount);
+        AccountDto account = AccountMapper.toAccountDto(result);
+        // Blocks until the queued AccountIdTask finishes, so the id is set before the folder
+        // service is created.
+        Long id = mailboxStore.queueAndWait2(new AccountIdTask(account));
+        account.setId(id);
+        // The stored etag is cleared after the new account is saved.
+        settings.setEtag(null);
+        return accountRepository.createFolderService(account);
+    }
+
+    /**
+     * Returns the id that idResolver.addAccount yields. It is run through mailboxStore's queue.
+     */
+    public static class AccountIdTask extends i_2<Long> {
+
+        AccountService idResolver;
+        AccountDto account;
+
+        public AccountIdTask(AccountDto account) {
+            ServiceLocator.getInstance().inject(this);
+            this.account = account;
+        }
+
+        @Override
+        public Long f() throws Exception {
+            return idResolver.addAccount(account);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.bravolio.mail.account;
+
+import com.bravolio.mail.action.FolderLookup;
+import com.bravolio.mail.dto.AccountDto;
+
+/**
+ * Account form that also acts as a FolderLookup and reports its lifecycle through
+ * AccountFormListener.
+ */
+public interface AccountFormView2 extends FolderLookup {
+
+    void setSelectedId(Long id);
+
+    void setListener(AccountFormListener listener);
+
+    void showProgress();
+
+    void hideProgress();
+
+    boolean isEditable();
+
+    AccountDto getAccount();
+
+    interface AccountFormListener {
+
+        void onSaved();
+
+        void onAccountLoaded(AccountDto account);
+
+        void onCancelled();
+
+        /**
+         * The account whose load failed is passed along with the error.
+         */
+        void onLoadFailed(AccountDto account, Throwable throwable);
+
+    }
+}

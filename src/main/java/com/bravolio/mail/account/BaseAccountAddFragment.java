@@ -1,0 +1,884 @@
+package com.bravolio.mail.account;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Optional;
+
+import com.androidadvance.topsnackbar.TSnackbar;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.textfield.TextInputEditText;
+import com.bravolio.mail.compose.TopFeedbackBars;
+import com.bravolio.mobile.oxmail.R;
+
+import c.a.a.a.a.c_2;
+import app.autocomplete.DomainAutocompleteAdapter;
+import app.autocomplete.DomainProvider;
+import account.edit.binding.AccountSettingsBinding;
+import app.di.ServiceLocator;
+import app.util.KeyboardUtils;
+import app.util.ServerTypeUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base Fragment which offers account management.
+ *
+ */
+public abstract class BaseAccountAddFragment extends Fragment implements AccountSettingsView,
+    c_2.a_2 {
+
+    /**
+     * ButterKnife fills the fields below in onCreateView. Anything that touches a view must run
+     * after that.
+     */
+    @BindView(R.id.account_add_content)
+    ViewGroup contentView;
+
+    @BindView(R.id.account_add_input)
+    LinearLayout inputGroupContainer;
+
+    @BindView(R.id.account_add_input_basic)
+    ViewGroup defaultInputGroup;
+
+    @BindView(R.id.account_add_input_manual)
+    ViewGroup manualInputGroup;
+
+    /**
+     * Button to enter manual mode
+     */
+    @BindView(R.id.account_add_manual)
+    View manualView;
+
+    @BindView(R.id.account_input_incoming_servertype)
+    AutoCompleteTextView incomingServerTypeSpinner;
+
+    @BindView(R.id.account_input_incoming_connectionsecurity)
+    AutoCompleteTextView incomingConnectionSecuritySpinner;
+
+    @BindView(R.id.account_input_outgoing_connectionsecurity)
+    AutoCompleteTextView outgoingConnectionSecuritySpinner;
+
+    @BindView(R.id.account_input_outgoing_authentification)
+    AutoCompleteTextView outgoingAuthentificationSpinner;
+
+    @BindView(R.id.account_progress)
+    View progressView;
+
+    @BindView(R.id.account_add_provider_help)
+    TextView accountAddProviderHelp;
+
+    @BindView(R.id.account_add_provider_help_manual)
+    TextView accountAddProviderHelpManual;
+
+    @BindView(R.id.domain_autocomplete_view)
+    RecyclerView domainAutocompleteView;
+
+    /**
+     * The presenter is created in onViewCreated. Methods that use it must not run before then.
+     */
+    AccountMenuView presenter;
+
+    ViewDataBinding defaultBinding;
+    ViewDataBinding manualDataBinding;
+    AccountSettingsBinding manualBinding;
+
+    /**
+     * onViewCreated and updateProviderHelp read this value, and it is lower-cased there, so it
+     * must be non-null by then.
+     */
+    String provider;
+    TSnackbar snackbar;
+
+    /**
+     * Each helper wraps the binding of its group and is given this fragment.
+     */
+    c_2 defaultInputHelper;
+    c_2 manualInputHelper;
+    Map<String, DomainProvider> providers;
+
+    /**
+     * Subclass hooks: build the basic group's binding, fill it from a descriptor, apply it, and
+     * connect the presenter. getLayoutId names the fragment layout.
+     */
+    protected abstract ViewDataBinding createDefaultBinding(ViewGroup container);
+    protected abstract void applyBinding(ViewDataBinding binding);
+    protected abstract void bindDefaultData(ViewDataBinding binding, AccountDescriptor descriptor);
+    protected abstract void attachPresenter(AccountMenuView accountAddView);
+    protected abstract int getLayoutId();
+
+    /**
+     * Finishes the account addition view
+     */
+    @Override
+    public void finish() {
+        J5().finish();
+    }
+
+    @Override
+    public void showMissingInfoError() {
+        // Each error replaces the snackbar field, so onUserInteraction only dismisses the most
+        // recent one.
+        snackbar = TopFeedbackBars.makeErrorShort(
+            contentView,
+            R.string.account_error_mandatory_information_missing
+        );
+        snackbar.C();
+    }
+
+    @Override
+    public void showWarningDialog(String message, final Runnable runnable) {
+        d.a.a.f_2.d_2 builder = new d.a.a.f_2.d_2(J5());
+        builder.F(R.string.account_validate_warning_dialog_title);
+        builder.k(message);
+        builder.B(R.string.account_validate_warning_dialog_ignore);
+        builder.u(R.string.account_validate_dialog_edit);
+        // Only "ignore" runs the continuation. The edit button dismisses the dialog and stops the
+        // progress so the form can be corrected.
+        builder.A((dialog, which) -> runnable.run());
+        builder.y((dialog, which) -> {
+            dialog.dismiss();
+            hideProgress();
+        });
+        builder.D();
+    }
+
+    @Override
+    public void showInsecureWarning(Runnable runnable) {
+        // The insecure warning reuses the warning dialog. Its runnable runs only if the user
+        // ignores the warning.
+        showWarningDialog(getString(R.string.account_error_insecure), runnable);
+    }
+
+    @Override
+    public void showEditDialog(String message) {
+        d.a.a.f_2.d_2 editDialog = new d.a.a.f_2.d_2(J5());
+        editDialog.k(message);
+        editDialog.B(R.string.account_validate_dialog_edit);
+        editDialog.A((dialog, which) -> {
+            dialog.dismiss();
+            hideProgress();
+        });
+        editDialog.D();
+    }
+
+    @Override
+    public void showAutoconfigFailedDialog() {
+        d.a.a.f_2.d_2 builder = new d.a.a.f_2.d_2(J5());
+        builder.k(getString(R.string.account_error_autoconfig_failed));
+        builder.C(getString(R.string.ok));
+        builder.v(getString(R.string.cancel));
+        // OK hands back to the presenter. Cancel dismisses the dialog and hides the progress.
+        builder.A((dialog, which) -> presenter.showLoading());
+        builder.y((dialog, which) -> {
+            dialog.dismiss();
+            hideProgress();
+        });
+        builder.D();
+    }
+
+    @Override
+    public void showConnectionError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_connection);
+        snackbar.C();
+    }
+
+    @Override
+    public void showOfflineError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_offline);
+        snackbar.C();
+    }
+
+    @Override
+    public void showServerError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_server);
+        snackbar.C();
+    }
+
+    @Override
+    public void showMaintenanceError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.maintenance);
+        snackbar.C();
+    }
+
+    @Override
+    public void showGenericError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_generic);
+        snackbar.C();
+    }
+
+    @Override
+    public void showMessage(int message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showProgress() {
+        // The progress overlay appears only after the keyboard has been hidden.
+        KeyboardUtils.hideKeyboardInFragmentThen(this, () -> {
+            progressView.setVisibility(View.VISIBLE);
+
+            int duration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
+
+            YoYo.with(Techniques.FadeIn)
+                .duration(duration)
+                .playOn(progressView);
+        });
+    }
+
+    /**
+     * Hides the progress bar with an animation
+     */
+    @Override
+    public void hideProgress() {
+        int duration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
+
+        YoYo.with(Techniques.FadeOut)
+            .duration(duration)
+            .onEnd(animator -> progressView.setVisibility(View.GONE))
+            .playOn(progressView);
+    }
+
+    @Override
+    public void showDuplicateError() {
+        showEditDialog(getString(R.string.account_error_duplicate));
+    }
+
+    @Override
+    public void showInvalidError() {
+        showEditDialog(getString(R.string.account_error_invalid));
+    }
+
+    public void showInputGroup() {
+        setupSpinners();
+
+        showBasicInput();
+        inputGroupContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void P6() {
+        presenter.onDestroy();
+        super.P6();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_account_add_edit, menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // No parent is passed, so the inflater does not apply the root element's layout
+        // parameters.
+        View layout = inflater.inflate(getLayoutId(), null);
+        ButterKnife.bind(this, layout);
+
+        return layout;
+    }
+
+    @Override
+    public boolean Y6(MenuItem item) {
+        if (item.getItemId() != R.id.confirm) {
+            return super.Y6(item);
+        }
+
+        // The confirm item is consumed whether or not submission runs.
+        if (!presenter.isEnabled()) {
+            submitAccount();
+        }
+
+        return true;
+    }
+
+    @Override
+    public void f7() {
+        super.f7();
+        S7(true);
+    }
+
+    @Override
+    public void showLeaveConfirmation() {
+        d.a.a.f_2.d_2 confirmDialog = new d.a.a.f_2.d_2(J5());
+        confirmDialog.i(R.string.account_edit_confirm);
+        confirmDialog.B(R.string.account_edit_confirm_leave);
+        confirmDialog.u(R.string.account_edit_confirm_stay);
+        confirmDialog.A((dialog, which) -> {
+            presenter.setVisible(true);
+            J5().onBackPressed();
+        });
+        confirmDialog.y((dialog, which) -> dialog.dismiss());
+        confirmDialog.D();
+    }
+
+    @OnClick(R.id.account_add)
+    public void onAddAccoundExecuted(View view) {
+        submitAccount();
+    }
+
+    @OnClick(R.id.account_add_manual) @Optional
+    public void onManualClicked(View view) {
+        presenter.showError();
+    }
+
+    /**
+     * Any interaction dismisses the current snackbar. Clearing the field makes repeat calls do
+     * nothing.
+     */
+    public void onUserInteraction() {
+        if (snackbar != null) {
+            snackbar.k();
+            snackbar = null;
+        }
+    }
+
+    private void initBindings() {
+        defaultBinding = createDefaultBinding(defaultInputGroup);
+        manualDataBinding = bindManualGroup(manualInputGroup);
+    }
+
+    private void attachInputHelpers() {
+        defaultInputHelper = new c_2(defaultBinding);
+        defaultInputHelper.f(this);
+
+        manualInputHelper = new c_2(manualDataBinding);
+        manualInputHelper.f(this);
+    }
+
+    @Override
+    public void setupInput() {
+        // The helpers must exist before showInputGroup. That call reaches setFieldLocked through
+        // setupSpinners, and setFieldLocked calls manualInputHelper.
+        attachInputHelpers();
+        showInputGroup();
+        updateProviderHelp();
+
+        S7(true);
+    }
+
+    private ViewDataBinding bindManualGroup(ViewGroup group) {
+        // manualBinding and manualDataBinding hold the same object. The cast requires the manual
+        // group's binding to be an AccountSettingsBinding.
+        manualBinding = (AccountSettingsBinding) androidx.databinding.f_2.a(group);
+        return manualBinding;
+    }
+
+    @Override
+    public void bindDefaultAccount(AccountDescriptor descriptor) {
+        bindDefaultData(defaultBinding, descriptor);
+        defaultBinding.o();
+
+        applyBinding(defaultBinding);
+    }
+
+    @Override
+    public void bindManualAccount(AccountDescriptor descriptor) {
+        bindAccount(descriptor);
+        manualBinding.o();
+    }
+
+    private void bindAccount(AccountDescriptor descriptor) {
+        manualBinding.setAccount(descriptor);
+    }
+
+    @Override
+    public String getInputText() {
+        return getFocusedInput().getText().toString();
+    }
+
+    @Override
+    public void setFocusedInputText(String text) {
+        EditText editText = getFocusedInput();
+        editText.setText(text);
+        // Puts the cursor after the new text.
+        editText.setSelection(editText.getText().length());
+    }
+
+    private void updateProviderHelp() {
+        // Layouts without the help views skip this entirely.
+        if (accountAddProviderHelp ==  null || accountAddProviderHelpManual == null) return;
+
+        String providerHelpContent = getProviderHelpText(provider);
+        // An empty help text hides both help views.
+        if (providerHelpContent.isEmpty()) {
+            accountAddProviderHelp.setVisibility(View.GONE);
+            accountAddProviderHelpManual.setVisibility(View.GONE);
+        } else {
+            accountAddProviderHelp.setText(Html.fromHtml(providerHelpContent));
+            // This lets links in the HTML help text respond to taps.
+            accountAddProviderHelp.setMovementMethod(LinkMovementMethod.getInstance());
+            accountAddProviderHelp.setVisibility(View.VISIBLE);
+
+            accountAddProviderHelpManual.setText(Html.fromHtml(providerHelpContent));
+            accountAddProviderHelpManual.setMovementMethod(LinkMovementMethod.getInstance());
+            accountAddProviderHelpManual.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void setupSpinners() {
+        // Only the descriptor's auth index is used here.
+        AccountDescriptor accountDescriptor = presenter.getDetails();
+
+        ServerTypeUtils.populateDropdown(incomingServerTypeSpinner, R.array.account_servertype, R.layout.view_item_account_spinner);
+        ServerTypeUtils.populateDropdown(incomingConnectionSecuritySpinner, R.array.account_connectionsecurity, R.layout.view_item_account_spinner);
+
+        ServerTypeUtils.chainItemClickListener(incomingServerTypeSpinner, new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Update port
+                String[] connectionSecurityArray = getResources().getStringArray(R.array.account_connectionsecurity);
+                String connectionSecurity = incomingConnectionSecuritySpinner.getText().toString();
+                int connectionSecurityIndex = ServerTypeUtils.indexOfServerType(connectionSecurity, connectionSecurityArray);
+                // The argument order is (security index, server type index); the other listener
+                // passes the same pair the other way round. Each listener reads the other
+                // dropdown's current text, so the port always follows the latest pair.
+                int port = MailServerDefaults.getDefaultPort(connectionSecurityIndex, position);
+                manualBinding.incomingPortInput.setText(Integer.toString(port));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                // Keep the same port
+            }
+        });
+
+        ServerTypeUtils.chainItemClickListener(incomingConnectionSecuritySpinner, new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Update port
+                String[] serverTypeArray = getResources().getStringArray(R.array.account_servertype);
+                String serverType = incomingServerTypeSpinner.getText().toString();
+                int serverTypeIndex = ServerTypeUtils.indexOfServerType(serverType, serverTypeArray);
+                // Here the selected position is the security index, and the server type index is
+                // looked up from that dropdown's text.
+                int port = MailServerDefaults.getDefaultPort(position, serverTypeIndex);
+                manualBinding.incomingPortInput.setText(Integer.toString(port));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                // Keep the same port
+            }
+        });
+
+        ServerTypeUtils.populateDropdown(outgoingConnectionSecuritySpinner, R.array.account_connectionsecurity, R.layout.view_item_account_spinner);
+        ServerTypeUtils.chainItemClickListener(outgoingConnectionSecuritySpinner, new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                int port = MailServerDefaults.getSmtpPort(position);
+                manualBinding.smtpUserInput.setText(Integer.toString(port));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                // Keep the same port
+            }
+        });
+
+        ServerTypeUtils.populateDropdown(outgoingAuthentificationSpinner, R.array.account_authentification, R.layout.view_item_account_spinner);
+
+        ServerTypeUtils.chainItemClickListener(outgoingAuthentificationSpinner, new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                onAuthTypeSelected(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        manualBinding.passwordInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Update authentification credentials
+                String[] authTypes = getResources().getStringArray(R.array.account_authentification);
+                String authType = outgoingAuthentificationSpinner.getText().toString();
+                // This compares a position in the account_authentification resource array with a
+                // position in MailServerDefaults.authTypes, so both lists must keep the same
+                // order. While "mail" is selected, every edit of the incoming password is mirrored
+                // into the SMTP password.
+                boolean useCredentialsFromMail = ServerTypeUtils.indexOfServerType(authType, authTypes) == MailServerDefaults.authTypes.indexOf("mail");
+                if (useCredentialsFromMail) {
+                    manualBinding.smtpPasswordInput.setText(s);
+                }
+            }
+        });
+        
+        manualBinding.userInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Update authentification credentials
+                String[] authTypes = getResources().getStringArray(R.array.account_authentification);
+                String authType = outgoingAuthentificationSpinner.getText().toString();
+                // The same rule applies to the username: while "mail" is selected, the incoming
+                // username is mirrored into securityInput.
+                boolean useCredentialsFromMail = ServerTypeUtils.indexOfServerType(authType, authTypes) == MailServerDefaults.authTypes.indexOf("mail");
+                if (useCredentialsFromMail) {
+                    manualBinding.securityInput.setText(s);
+                }
+            }
+        });
+
+        // The initial lock state follows the descriptor's stored auth index. Clearing and copying
+        // are not applied here.
+        updateCustomFieldsState(accountDescriptor.authentificationTypeIndex);
+    }
+
+    /**
+     * Order matters. "none" clears the SMTP credentials and "mail" copies them from the incoming
+     * fields; only then are the fields locked or unlocked.
+     */
+    private void onAuthTypeSelected(int position) {
+        clearCredentialsIfNone(position);
+        copyUsernameForMail(position);
+        updateCustomFieldsState(position);
+    }
+
+    private void copyUsernameForMail(int authTypeIndex) {
+        // The text watchers only react to later edits, so selecting "mail" copies the current
+        // values once right away.
+        boolean useCredentialsFromMail = authTypeIndex == MailServerDefaults.authTypes.indexOf("mail");
+        if (useCredentialsFromMail) {
+            manualBinding.smtpPasswordInput.setText(manualBinding.passwordInput.getText());
+            manualBinding.securityInput.setText(manualBinding.userInput.getText());
+        }
+
+    }
+
+    private void clearCredentialsIfNone(int authTypeIndex) {
+        boolean noCredentials= authTypeIndex == MailServerDefaults.authTypes.indexOf("none");
+        if (noCredentials) {
+            manualBinding.smtpPasswordInput.setText(null);
+            manualBinding.securityInput.setText(null);
+        }
+
+    }
+
+    /**
+     * Locks or unlocks the input fields for certain auth types
+     */
+    private void updateCustomFieldsState(int authTypeIndex) {
+        // Only "custom" lets the user edit the SMTP credentials. "mail", "none" and any other
+        // index leave them locked.
+        boolean customType = authTypeIndex == MailServerDefaults.authTypes.indexOf("custom");
+        setFieldLocked(manualBinding.smtpPasswordInput, !customType);
+        setFieldLocked(manualBinding.securityInput, !customType);
+    }
+
+    /**
+     * Locking turns off the enabled state and both kinds of focusability, so the field cannot be
+     * reached by touch or keyboard.
+     */
+    private void setFieldLocked(TextInputEditText input, boolean locked) {
+        input.setEnabled(!locked);
+        input.setFocusable(!locked);
+        input.setFocusableInTouchMode(!locked);
+
+        input.setTextColor(getResources().getColor(R.color.text_disabled));
+
+        if (locked) {
+            manualInputHelper.a(input);
+        } else {
+            manualInputHelper.b(input);
+        }
+    }
+
+    private void setupDomainAutocomplete() {
+        // This needs provider and providers to be set beforehand. An unknown provider or an empty
+        // entry list returns before any listener is attached, so the suggestion row is never
+        // toggled.
+        DomainProvider domainProvider = providers.get(provider);
+
+        if (domainProvider == null) {
+            return;
+        }
+
+        List<String> entries = domainProvider.getEntries();
+        if (entries.isEmpty()) {
+            return;
+        }
+
+        // Show autocomplete entries only if focus is set
+        View.OnFocusChangeListener listener = (view, gainedFocus) -> {
+            if (gainedFocus) {
+                domainAutocompleteView.setVisibility(View.VISIBLE);
+            } else {
+                domainAutocompleteView.setVisibility(View.GONE);
+            }
+        };
+
+        // Simple
+        EditText  address = defaultInputGroup.findViewById(R.id.account_edit_address);
+        address.setOnFocusChangeListener(listener);
+
+        // Usual address field
+        EditText manualAddress = manualInputGroup.findViewById(R.id.account_edit_address);
+        manualAddress.setOnFocusChangeListener(listener);
+
+        // Username fields
+        EditText incomingUsername = manualInputGroup.findViewById(R.id.account_edit_incoming_username);
+        incomingUsername.setOnFocusChangeListener(listener);
+
+        EditText outgoingUsername = manualInputGroup.findViewById(R.id.account_edit_outgoing_username);
+        outgoingUsername.setOnFocusChangeListener(listener);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        domainAutocompleteView.setLayoutManager(linearLayoutManager);
+
+        // Set provider to recycler view
+        DomainAutocompleteAdapter adapter = new DomainAutocompleteAdapter();
+        domainAutocompleteView.setAdapter(adapter);
+
+        // This lifts the pool cap for view type 0, so suggestion items scrolled out of the
+        // horizontal row are kept for reuse instead of being dropped past the default limit.
+        domainAutocompleteView.getRecycledViewPool().setMaxRecycledViews(0, Integer.MAX_VALUE);
+
+        adapter.setEntries(entries, this.presenter);
+    }
+
+    private void submitAccount() {
+        // The helper of the mode on screen handles the submit.
+        if (presenter.isMode(AccountMenuView.AccountMode.DEFAULT)) {
+            defaultInputHelper.g();
+        } else {
+            manualInputHelper.g();
+        }
+    }
+
+    /**
+     * Transfers the input from the first view to the second.
+     */
+    private void copyFieldsBetweenGroups(boolean defaultToManual) {
+        // Usual address field
+        EditText address = defaultInputGroup.findViewById(R.id.account_edit_address);
+        EditText password = defaultInputGroup.findViewById(R.id.account_edit_password);
+        EditText personalName = defaultInputGroup.findViewById(R.id.account_edit_personal_name);
+        EditText accountName = defaultInputGroup.findViewById(R.id.account_edit_account_name);
+
+        // Usual address field
+        EditText manualAddress = manualInputGroup.findViewById(R.id.account_edit_address);
+        EditText manualPersonalName = manualInputGroup.findViewById(R.id.account_edit_personal_name);
+        EditText manualAccountName = manualInputGroup.findViewById(R.id.account_edit_account_name);
+
+        EditText incomingUsername = manualInputGroup.findViewById(R.id.account_edit_incoming_username);
+        EditText incomingUserPassword = manualInputGroup.findViewById(R.id.account_edit_incoming_userpassword);
+
+        // If either group lacks any of these fields, nothing is copied in either direction.
+        if (address == null || password == null || manualAddress == null || incomingUsername == null || incomingUserPassword == null || personalName == null || accountName == null || manualPersonalName == null || manualAccountName == null) {
+            return;
+        }
+
+        if (defaultToManual) {
+            String addrText = address.getText().toString();
+            String passwordText = password.getText().toString();
+            String personalNameText = personalName.getText().toString();
+            String acccountNameText = accountName.getText().toString();
+
+            manualAddress.setText(addrText);
+            incomingUserPassword.setText(passwordText);
+            manualPersonalName.setText(personalNameText);
+            manualAccountName.setText(acccountNameText);
+
+            // Switching to manual prefills the incoming username with the address. The reverse
+            // copy does not carry the username back.
+            incomingUsername.setText(addrText);
+
+        } else {
+            String addrText = manualAddress.getText().toString();
+            String manualPersonalNameText = manualPersonalName.getText().toString();
+            String manualAccountNameText = manualAccountName.getText().toString();
+            String passwordText = incomingUserPassword.getText().toString();
+
+            address.setText(addrText);
+            accountName.setText(manualAccountNameText);
+            personalName.setText(manualPersonalNameText);
+            password.setText(passwordText);
+        }
+    }
+
+    /**
+     * Finds the focused EditText in the active view
+     */
+    private EditText getFocusedInput() {
+        ViewGroup parent;
+
+        if (presenter.isMode(AccountMenuView.AccountMode.DEFAULT)) {
+            parent = defaultInputGroup;
+        } else {
+            parent = manualInputGroup;
+        }
+
+        // Callers rely on the focused view of the active group being an EditText.
+        return (EditText) parent.findFocus();
+    }
+
+    private String getProviderHelpText(String provider) {
+        // The provider name is lower-cased into a string resource name; for example, "Example"
+        // looks up provider_help_example.
+        final String providerResName = providerHelpKey(provider.toLowerCase());
+        int resId = getResources().getIdentifier(providerResName, "string", J5().getPackageName());
+
+        // getIdentifier returns 0 when no such resource exists. The empty text then hides both
+        // help views.
+        if (resId == 0) {
+            return "";
+        }
+
+        return getString(resId);
+    }
+
+    private String providerHelpKey(String provider) {
+        return "provider_help_" + provider;
+    }
+
+    public boolean hasPendingChanges() {
+        return presenter.hasAccountChanged();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Injection comes first because setupDomainAutocomplete and setTitle below read provider
+        // and providers.
+        ServiceLocator.getInstance().inject(this);
+        d.e.a.b_2.a(this);
+
+        // The bindings must exist before setupInput, because attachInputHelpers wraps them and
+        // setupSpinners writes through manualBinding.
+        initBindings();
+
+        presenter = new AccountSetupPresenter(this);
+
+        setupDomainAutocomplete();
+        presenter.setTitle(provider);
+    }
+
+    @Override
+    public void configurePresenter() {
+        attachPresenter(presenter);
+    }
+
+    @Override
+    public void showManualInput() {
+        // Disable hint animation while the groups switch
+        ViewUtils.setHintAnimationEnabled2(manualInputGroup, false);
+
+        manualInputGroup.setVisibility(View.VISIBLE);
+        defaultInputGroup.setVisibility(View.GONE);
+
+        if (manualView != null) {
+            manualView.setVisibility(View.GONE);
+        }
+
+        // If the group is not attached yet, it has no Handler and hint animation stays off.
+        Handler handler = defaultInputGroup.getHandler();
+        if (handler != null) {
+            handler.postDelayed(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        ViewUtils.setHintAnimationEnabled2(manualInputGroup, true);
+                    }
+                },
+                getResources().getInteger(android.R.integer.config_shortAnimTime)
+            );
+        }
+
+        // The copy runs after the switch, so the manual fields open with what was typed in the
+        // basic form.
+        copyFieldsBetweenGroups(true);
+    }
+
+    /**
+     * Sets up the view as shown in the default mode.
+     *
+     * Should not affect any account information apart form visible values.
+     */
+    @Override
+    public void showBasicInput() {
+        // Disable hint animation while the groups switch
+        ViewUtils.setHintAnimationEnabled2(defaultInputGroup, false);
+        ViewUtils.setHintAnimationEnabled2(manualView, false);
+
+        defaultInputGroup.setVisibility(View.VISIBLE);
+        manualInputGroup.setVisibility(View.GONE);
+
+        if (manualView != null) {
+            manualView.setVisibility(View.VISIBLE);
+        }
+
+        Handler handler = defaultInputGroup.getHandler();
+        if (handler != null) {
+            handler.postDelayed(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        ViewUtils.setHintAnimationEnabled2(defaultInputGroup, true);
+                        ViewUtils.setHintAnimationEnabled2(manualView, true);
+                    }
+                },
+                getResources().getInteger(android.R.integer.config_shortAnimTime)
+            );
+        }
+
+        // This also runs from showInputGroup, so on first display the basic fields receive
+        // whatever the manual group holds.
+        copyFieldsBetweenGroups(false);
+    }
+
+    /**
+     * Gets the {@link AccountMenuView} associated with this fragment.
+     */
+    public AccountMenuView getPresenter() {
+        return presenter;
+    }
+}

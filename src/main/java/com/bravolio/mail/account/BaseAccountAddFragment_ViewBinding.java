@@ -1,0 +1,62 @@
+package com.bravolio.mail.account;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bravolio.mobile.oxmail.R;
+
+/**
+ * Binds the views of the fragment layout into the fragment's fields and connects the two click
+ * handlers. It is constructed when ButterKnife.bind runs in onCreateView.
+ */
+public class BaseAccountAddFragment_ViewBinding implements Unbinder {
+    private View manualButton;
+    private View addButton;
+
+    public BaseAccountAddFragment_ViewBinding(final BaseAccountAddFragment target, View source) {
+        target.contentView = Utils.d(source, R.id.account_add_content, "field 'contentView'", ViewGroup.class);
+        target.inputGroupContainer = Utils.d(source, R.id.account_add_input, "field 'inputGroupContainer'", LinearLayout.class);
+        target.defaultInputGroup = Utils.d(source, R.id.account_add_input_basic, "field 'defaultInputGroup'", ViewGroup.class);
+        target.manualInputGroup = Utils.d(source, R.id.account_add_input_manual, "field 'manualInputGroup'", ViewGroup.class);
+        // The manual button may be absent from a layout. It is therefore looked up without a
+        // requirement and gets a listener only when found.
+        target.manualView = source.findViewById(R.id.account_add_manual);
+        if (target.manualView != null) {
+            manualButton = target.manualView;
+            manualButton.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View view) {
+                    target.onManualClicked(view);
+                }
+
+            });
+        }
+        target.incomingServerTypeSpinner = Utils.d(source, R.id.account_input_incoming_servertype, "field 'incomingServerTypeSpinner'", AutoCompleteTextView.class);
+        target.incomingConnectionSecuritySpinner = Utils.d(source, R.id.account_input_incoming_connectionsecurity, "field 'incomingConnectionSecuritySpinner'", AutoCompleteTextView.class);
+        target.outgoingConnectionSecuritySpinner = Utils.d(source, R.id.account_input_outgoing_connectionsecurity, "field 'outgoingConnectionSecuritySpinner'", AutoCompleteTextView.class);
+        target.outgoingAuthentificationSpinner = Utils.d(source, R.id.account_input_outgoing_authentification, "field 'outgoingAuthentificationSpinner'", AutoCompleteTextView.class);
+        target.progressView = Utils.findRequiredView(source, R.id.account_progress, "field 'progressView'");
+        target.accountAddProviderHelp = Utils.b(source, R.id.account_add_provider_help, "field 'accountAddProviderHelp'", TextView.class);
+        target.accountAddProviderHelpManual = Utils.b(source, R.id.account_add_provider_help_manual, "field 'accountAddProviderHelpManual'", TextView.class);
+        target.domainAutocompleteView = Utils.b(source, R.id.domain_autocomplete_view, "field 'domainAutocompleteView'", RecyclerView.class);
+        // The add button is required. Both handlers are debounced, so a burst of taps triggers
+        // only one call.
+        addButton = Utils.findRequiredView(source, R.id.account_add, "method 'onAddAccoundExecuted'");
+        addButton.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onAddAccoundExecuted(view);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,371 @@
+package com.bravolio.mail.account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.androidadvance.topsnackbar.TSnackbar;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.bravolio.mail.compose.TopFeedbackBars;
+import com.bravolio.mail.model.mapper.AccountViewHelper;
+import com.bravolio.mobile.oxmail.R;
+
+import app.di.ServiceLocator;
+import app.text.title.TitleCaser;
+import app.util.KeyboardUtils;
+import c.a.a.a.a.c_2;
+import d.a.a.f_2;
+import d.e.a.b_2;
+import d.l.a.v;
+import d.l.a.z;
+
+/**
+ * Base for account edit screens. Subclasses supply the data binding through createBinding and the
+ * input view through createInputView, and may override onPresenterReady.
+ */
+public abstract class BaseAccountEditFragment extends Fragment implements AccountInputPresenter, c_2.a_2 {
+
+    @BindView(R.id.account_edit_content) ViewGroup contentView;
+    @BindView(R.id.account_progress) View progressView;
+    @BindView(R.id.account_edit_intials) TextView initialsView;
+    @BindView(R.id.account_edit_avatar) ImageView avatarView;
+    @BindView(R.id.account_input_holder) ViewGroup inputHolder;
+
+    v imageLoader;
+    TitleCaser initialsFormatter;
+    AccountEditPresenter presenter;
+    c_2 bindingHelper;
+    ViewGroup inputGroup;
+    int avatarColor;
+    TSnackbar snackbar;
+    Long accountId;
+    /**
+     * This same buffer is passed to every capitalize call in setUsername.
+     */
+    StringBuffer initialsBuffer = new StringBuffer();
+
+    @Override
+    public void E6(Bundle savedState) {
+        super.E6(savedState);
+        b_2.a(this);
+        ServiceLocator.getInstance().inject(this);
+        presenter = new AccountEditPresenterImpl(this);
+
+        // Steps run in a fixed order: create the presenter, give it accountId, then read its data.
+        // The binding is then built from that data.
+        presenter.selectAccount(accountId);
+
+        AccountData account = presenter.getAccountData();
+
+        ViewDataBinding binding = createBinding(account);
+
+        // bindingHelper is assigned only here, so submitForm throws NullPointerException if it
+        // runs before this point.
+        attachBinding(binding);
+
+        // Subclass hook, called last so the presenter, binding and bindingHelper are already set.
+        onPresenterReady(account, presenter);
+    }
+
+    @Override
+    public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so the root element's layout params are not resolved
+        // against container.
+        View layout = inflater.inflate(R.layout.fragment_account_edit, null);
+        // Views must be bound before addInputView reads inputHolder.
+        ButterKnife.bind(this, layout);
+
+        addInputView(inflater);
+
+        return layout;
+    }
+
+    @Override
+    public void N6(Menu menu, MenuInflater inflater) {
+        super.N6(menu, inflater);
+        inflater.inflate(R.menu.menu_account_add_edit, menu);
+    }
+
+    @Override
+    public boolean Y6(MenuItem item) {
+        // Only the confirm item is handled here; every other item goes to the superclass.
+        if (item.getItemId() != R.id.confirm) {
+            return super.Y6(item);
+        }
+        // A confirm tap while the presenter is busy is still consumed, but nothing is submitted,
+        // so repeated taps cannot submit twice.
+        if (!presenter.isBusy()) {
+            submitForm();
+        }
+        return true;
+    }
+
+    @Override
+    public void showLeaveConfirmation() {
+        f_2.d_2 dialog = new f_2.d_2(J5());
+        dialog.i(R.string.account_edit_confirm);
+        dialog.B(R.string.account_edit_confirm_leave);
+        dialog.u(R.string.account_edit_confirm_stay);
+        dialog.A((i, id) -> finish());
+        dialog.y((i, id) -> i.dismiss());
+        dialog.D();
+    }
+
+    @Override
+    public void showMissingInfoError() {
+        // Each error overwrites snackbar, so onUserInteraction dismisses only the most recent one.
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.account_error_mandatory_information_missing);
+        snackbar.C();
+    }
+
+    @Override
+    public void showError(String title) {
+        ((AppCompatActivity) J5()).G0().w(title);
+    }
+
+    @OnClick(R.id.account_delete)
+    public void onDelete(View v) {
+        f_2.d_2 dialog = new f_2.d_2(J5());
+        dialog.i(R.string.account_delete_confirm);
+        dialog.B(R.string.ok);
+        dialog.u(R.string.cancel);
+        dialog.A((i, id) -> presenter.save());
+        dialog.y((i, id) -> i.dismiss());
+        dialog.D();
+    }
+
+    protected void onPresenterReady(AccountData account, AccountEditPresenter presenter) {
+
+    }
+
+    @Override
+    public void showDuplicateError() {
+        String title = j6(R.string.account_error_duplicate);
+        showValidationError(title);
+    }
+
+    @Override
+    public void showInvalidError() {
+        String title = j6(R.string.account_error_invalid);
+        showValidationError(title);
+    }
+
+    @Override
+    public void showValidationWarning(String title, Runnable r) {
+        f_2.d_2 dialog = new f_2.d_2(J5());
+        dialog.F(R.string.account_validate_warning_dialog_title);
+        dialog.k(title);
+        dialog.B(R.string.account_validate_warning_dialog_ignore);
+        dialog.u(R.string.account_validate_dialog_edit);
+        // The callback passed to A runs r and leaves the progress view alone. The one passed to y
+        // closes the dialog and fades out progress so the form can be edited.
+        dialog.A((i, id) -> r.run());
+        dialog.y((i, id) -> {
+            i.dismiss();
+            hideLoading();
+        });
+        dialog.D();
+    }
+
+    @Override
+    public void showValidationError(String title) {
+        f_2.d_2 dialog = new f_2.d_2(J5());
+        dialog.k(title);
+        dialog.B(R.string.account_validate_dialog_edit);
+        // Closing this dialog also fades out the progress view.
+        dialog.A((i, id) -> {
+            i.dismiss();
+            hideLoading();
+        });
+        dialog.D();
+    }
+
+    @Override
+    public void showInsecureWarning(Runnable r) {
+        f_2.d_2 dialog = new f_2.d_2(J5());
+        dialog.k(j6(R.string.account_error_insecure));
+        dialog.C(j6(R.string.ok));
+        dialog.v(j6(R.string.cancel));
+        dialog.A((i, id) -> r.run());
+        // Same split as the validation warning: r runs on one callback, and the other closes the
+        // dialog and hides progress.
+        dialog.y((i, id) -> {
+            i.dismiss();
+            hideLoading();
+        });
+        dialog.D();
+    }
+
+    @Override
+    public void setServer(String server) {
+        z request = imageLoader.m(server);
+        request.h(R.drawable.profile_placeholder);
+        request.d(avatarView);
+    }
+
+    @Override
+    public void setUsername(String email) {
+        initialsView.setBackground(AccountViewHelper.getAvatarDrawable(avatarColor));
+        // Initials are computed from the email string.
+        String initials = initialsFormatter.capitalize(initialsBuffer, email);
+        initialsView.setText(initials);
+    }
+
+    @Override
+    public void showConnectionError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_connection);
+        snackbar.C();
+    }
+
+    @Override
+    public void showToast(int res) {
+        Toast.makeText(getContext(), res, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void hideLoading() {
+        // Uses the platform medium animation time. The view becomes GONE only when the fade ends,
+        // so it stays visible for the whole animation.
+        int animTime = d6().getInteger(android.R.integer.config_mediumAnimTime);
+        YoYo.with(Techniques.FadeOut)
+                .duration(animTime)
+                .onEnd((animator) -> progressView.setVisibility(View.GONE))
+                .playOn(progressView);
+    }
+
+    @Override
+    public void showLoading() {
+        // The progress view is shown only inside the callback, after the keyboard hide completes.
+        KeyboardUtils.hideKeyboardInFragmentThen(this, () -> {
+            // Must be made VISIBLE before fading in, because hideLoading leaves it GONE.
+            progressView.setVisibility(View.VISIBLE);
+            int animTime = d6().getInteger(android.R.integer.config_mediumAnimTime);
+            YoYo.with(Techniques.FadeIn)
+                    .duration(animTime)
+                    .playOn(progressView);
+        });
+    }
+
+    @Override
+    public void showGenericError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_generic);
+        snackbar.C();
+    }
+
+    @Override
+    public void showMaintenanceError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.maintenance);
+        snackbar.C();
+    }
+
+    @Override
+    public void f7() {
+        super.f7();
+        S7(true);
+    }
+
+    @Override
+    public void finish() {
+        J5().finish();
+    }
+
+    @Override
+    public void showServerError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_server);
+        snackbar.C();
+    }
+
+    @Override
+    public void showOfflineError() {
+        snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_offline);
+        snackbar.C();
+    }
+
+    @Override
+    public void P6() {
+        // The presenter is released before delegating to the superclass.
+        presenter.onDestroy();
+        super.P6();
+    }
+
+    @Override
+    public void showAvatar() {
+        avatarView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideAvatar() {
+        avatarView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showProgress() {
+        // Loads the same placeholder drawable that setServer uses while a server image is
+        // requested.
+        imageLoader.j(R.drawable.profile_placeholder).d(avatarView);
+    }
+
+    public boolean isFormValid() {
+        return presenter.isFormValid();
+    }
+
+    /**
+     * Dismisses the current snackbar once. Later calls do nothing until another error sets it
+     * again.
+     */
+    public void onUserInteraction() {
+        if (snackbar != null) {
+            snackbar.k();
+            snackbar = null;
+        }
+    }
+
+    protected abstract ViewDataBinding createBinding(AccountData account);
+
+    protected abstract ViewGroup createInputView(LayoutInflater inflater, ViewGroup container);
+
+    /**
+     * Subclasses may override this. The default delegates to the helper created in attachBinding.
+     */
+    protected void submitForm() {
+        bindingHelper.g();
+    }
+
+    @Override
+    public void z5() {
+        cancelEditing();
+    }
+
+    private void cancelEditing() {
+        presenter.validate();
+    }
+
+    private void addInputView(LayoutInflater inflater) {
+        // Created against inputHolder and then added to it, so createInputView must not attach the
+        // view itself. Adding a view that already has a parent throws IllegalStateException.
+        inputGroup = createInputView(inflater, inputHolder);
+        inputHolder.addView(inputGroup);
+    }
+
+    private void attachBinding(ViewDataBinding binding) {
+        bindingHelper = new c_2(binding);
+        // Registers this fragment as the c_2.a_2 listener of the helper.
+        bindingHelper.f(this);
+    }
+}

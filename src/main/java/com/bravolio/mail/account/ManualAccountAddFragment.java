@@ -1,0 +1,55 @@
+package com.bravolio.mail.account;
+
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.bravolio.mobile.oxmail.R;
+
+import core.mail.app.binding.AddAccountBinding;
+
+/**
+ * Manual account form. Back handling leaves MANUAL mode before it defers to the base class.
+ */
+public class ManualAccountAddFragment extends BaseAccountAddFragment {
+
+  @Override
+  protected void submitForm (AccountPresenter presenter){
+    presenter.submit();
+  }
+
+  @Override
+  public boolean hasPendingChanges (){
+    AccountPresenter presenter = getPresenter();
+    // In MANUAL mode this call resets the mode and reports true. Only outside that mode does the
+    // base class decide.
+    if (presenter.isInMode(AccountPresenter.Mode.MANUAL)){
+      presenter.resetMode();
+      return true;
+    }
+    return super.hasPendingChanges();
+  }
+
+  @Override
+  protected int getLayoutId (){
+    return R.layout.fragment_account_add;
+  }
+
+  @Override
+  protected ViewDataBinding createBinding (ViewGroup container){
+    return androidx.databinding.f_2.a(container);
+  }
+
+  @Override
+  protected void bindAccount (ViewDataBinding binding, AccountData data){
+    // The binding must be an AddAccountBinding, or this cast throws ClassCastException.
+    AddAccountBinding addBinding = (AddAccountBinding) binding;
+    ViewUtils.setVisible(o6(), false);
+    addBinding.setAccount(data);
+  }
+
+  @Override
+  protected void onBindingCreated (ViewDataBinding binding){
+    ViewUtils.setVisible(o6(), true);
+  }
+}

@@ -1,0 +1,19 @@
+package com.bravolio.mail.account;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.bravolio.mobile.oxmail.R;
+
+/**
+ * Binds only the content and progress views used for snackbars and hideLoading.
+ */
+public class OAuthAccountAddFragment_ViewBinding implements Unbinder {
+    public OAuthAccountAddFragment_ViewBinding(OAuthAccountAddFragment target, View source) {
+        target.contentView = c_2.d(source, R.id.account_add_content, "field 'contentView'", ViewGroup.class);
+        target.progressView = c_2.c(source, R.id.account_progress, "field 'progressView'");
+    }
+}

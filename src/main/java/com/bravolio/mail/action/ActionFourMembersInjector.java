@@ -1,0 +1,31 @@
+package com.bravolio.mail.action;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the store of RemoveActionTask from the provider, calling it once per injection.
+ */
+public final class ActionFourMembersInjector
+    implements MembersInjector<ActionTasks.RemoveActionTask> {
+  private final Provider<ActionDtoService> configProvider;
+
+  public ActionFourMembersInjector(
+      Provider<ActionDtoService> configProvider) {
+    this.configProvider = configProvider;
+  }
+
+  public static MembersInjector<ActionTasks.RemoveActionTask> create(
+      Provider<ActionDtoService> configProvider) {  
+    return new ActionFourMembersInjector(configProvider);
+  }
+
+  @Override
+  public void injectMembers(ActionTasks.RemoveActionTask instance) {
+    // A null target is rejected before the provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.store = configProvider.get();
+  }
+}

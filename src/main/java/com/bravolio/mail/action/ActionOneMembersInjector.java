@@ -1,0 +1,33 @@
+package com.bravolio.mail.action;
+
+import app.queue.SimpleQueueWorker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the executor of PushActionsTask from the provider, calling it once per injection.
+ */
+public final class ActionOneMembersInjector
+    implements MembersInjector<ActionTasks.PushActionsTask> {
+
+  private final Provider<SimpleQueueWorker> configProvider;
+
+  public ActionOneMembersInjector(
+      Provider<SimpleQueueWorker> configProvider) {
+    this.configProvider = configProvider;
+  }
+
+  public static MembersInjector<ActionTasks.PushActionsTask> create(
+      Provider<SimpleQueueWorker> configProvider) {
+    return new ActionOneMembersInjector(configProvider);
+  }
+
+  @Override
+  public void injectMembers(ActionTasks.PushActionsTask instance) {
+    // A null target is rejected before the provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.executor = configProvider.get();
+  }
+}

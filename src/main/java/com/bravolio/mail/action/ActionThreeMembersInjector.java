@@ -1,0 +1,30 @@
+package com.bravolio.mail.action;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the store of QueryActionsTask from the provider, calling it once per injection.
+ */
+public final class ActionThreeMembersInjector
+    implements MembersInjector<ActionTasks.QueryActionsTask> {
+
+  private final Provider<ActionDtoService> configProvider;
+
+  public ActionThreeMembersInjector(Provider<ActionDtoService> configProvider) {
+    this.configProvider = configProvider;
+  }
+
+  public static MembersInjector<ActionTasks.QueryActionsTask> create(Provider<ActionDtoService> configProvider) {  
+    return new ActionThreeMembersInjector(configProvider);
+  }
+
+  @Override
+  public void injectMembers(ActionTasks.QueryActionsTask instance) {
+    // A null target is rejected before the provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.store = configProvider.get();
+  }
+}

@@ -1,0 +1,40 @@
+package com.bravolio.mail.action;
+
+import app.di.ServiceLocator;
+import app.mail.api.MailService;
+
+import javax.inject.Inject;
+
+/**
+ * Pending action of type CLEAR that holds the folder id it was created with.
+ */
+public class ClearFolderAction2 extends PendingAction {
+
+    @Inject
+    MailService mailService;
+
+    String folderId;
+
+    /**
+     * Protected so that ClearActionConverter can rebuild an action from a stored record.
+     */
+    protected ClearFolderAction2(ActionType type, String folderId) {
+        super(type);
+        ServiceLocator.getInstance().inject(this);
+        this.folderId = folderId;
+    }
+
+    public static ClearFolderAction2 create(String folderId) {
+        return new ClearFolderAction2(ActionType.CLEAR, folderId);
+    }
+
+    @Override
+    protected ActionResult doExecute() throws Exception {
+        mailService.removeAccount(folderId);
+        return new ActionResult(false);
+    }
+
+    public String getFolderId() {
+        return folderId;
+    }
+}

@@ -1,0 +1,33 @@
+package com.bravolio.mail.action;
+
+import com.bravolio.mail.conversation.ConversationRepository;
+import com.bravolio.mail.folder.FolderEnvelopesFactory;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class FolderActionMembersInjector2 implements MembersInjector<DeleteMoveMailsSourceFilter> {
+
+    private final Provider<ConversationRepository> conversationServiceProvider;
+    private final Provider<FolderEnvelopesFactory> folderManagerProvider;
+
+    public FolderActionMembersInjector2(Provider<ConversationRepository> conversationServiceProvider, Provider<FolderEnvelopesFactory> folderManagerProvider) {
+
+        this.conversationServiceProvider = conversationServiceProvider;
+        this.folderManagerProvider = folderManagerProvider;
+    }
+
+    public static MembersInjector<DeleteMoveMailsSourceFilter> create(Provider<ConversationRepository> conversationServiceProvider, Provider<FolderEnvelopesFactory> folderManagerProvider) {
+        return new FolderActionMembersInjector2(conversationServiceProvider, folderManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(DeleteMoveMailsSourceFilter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.conversationService = conversationServiceProvider.get();
+        instance.folderManagers = folderManagerProvider.get();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravolio.mail.action;
+
+import e.MembersInjector;
+
+import g.a.Provider;
+
+public final class LookupTaskMembersInjector implements MembersInjector<BulkActionController> {
+  private final Provider<ActionCallback2> lookupTaskProvider;
+
+  public LookupTaskMembersInjector(Provider<ActionCallback2> lookupTaskProvider) {  
+    this.lookupTaskProvider = lookupTaskProvider;
+  }
+
+  public static MembersInjector<BulkActionController> create(Provider<ActionCallback2> lookupTaskProvider) {  
+      return new LookupTaskMembersInjector(lookupTaskProvider);
+  }
+
+  @Override
+  public void injectMembers(BulkActionController instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.bulkOperation = lookupTaskProvider.get();  
+  }
+
+}

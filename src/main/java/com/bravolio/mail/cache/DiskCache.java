@@ -1,0 +1,145 @@
+package com.bravolio.mail.cache;
+
+import android.content.Context;
+
+import com.bravolio.mail.dto.MailAttachmentDto;
+import com.bravolio.mail.mail.AttachmentDownloadTask;
+
+import app.di.ServiceLocator;
+import app.queue.SimpleQueueWorker;
+import app.util.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The cache is opened lazily: every accessor calls ensureOpen first, so the underlying cache is
+ * created on first use under the app files directory.
+ */
+public class DiskCache {
+
+    SimpleQueueWorker eventBus;
+
+    /**
+     * This is set only after the cache and the removal listener are both in place, so a failed
+     * open is tried again on the next call.
+     */
+    Boolean opened = false;
+
+    public DiskCache(Context context, String directoryName, int version, long maxSize) {
+        // Injection runs before the listener is registered in ensureOpen, so eventBus is set
+        // before any removal can be posted.
+        ServiceLocator.getInstance().injectDiskCache(this);
+        this.directoryName = directoryName;
+        this.appVersion = version;
+        this.maxSize = maxSize;
+    }
+
+    String directoryName;
+    int appVersion;
+    long maxSize;
+    d.f.a.a_2 diskLruCache;
+    EntryRemovalListener removalListener = (new EntryRemovalListener() {
+        @Override
+        public void onEntryRemoved(String key) {
+            // Long.valueOf throws NumberFormatException here if the key is not a decimal number.
+            DiskCache.this.postRemoval(Long.valueOf(key));
+            o.a.a_2.h("removed entry: " + key + ", cache size: " + diskLruCache.size());
+        }
+    });
+
+    /**
+     * Entries are stored under the hex of String.hashCode, e.g. "a" (97) becomes "61", so equal
+     * strings always map to the same entry.
+     */
+    private String hashKey(String key) {
+        return Integer.toHexString(key.hashCode());
+    }
+
+    d.f.a.a_2 openCache(File cacheDir) throws IOException {
+        return d.f.a.a_2.I(cacheDir, appVersion, 1, maxSize);
+    }
+
+    public d.f.a.a_2.c_2 getSnapshot(String key) throws IOException  {
+        ensureOpen();
+        String entryKey = hashKey(key);
+        d.f.a.a_2.c_2 snapShot = diskLruCache.z(entryKey);
+        return snapShot;
+    }
+
+    public String resolveKey(String key) throws Exception {
+        ensureOpen();
+        String entryKey = hashKey(key);
+        // If an entry already exists, a timestamped name is returned so the caller gets a key
+        // distinct from the stored one.
+        boolean exists = (diskLruCache.B(entryKey) != null);
+        if (exists) {
+            return FileCache.uniqueName(key);
+        }
+        return key;
+    }
+
+    public File getDirectory() {
+        ensureOpen();
+        return diskLruCache.E();
+    }
+
+    public File getEntryFile(String key) throws IOException {
+        ensureOpen();
+        File directory = getDirectory();
+        String entryKey = hashKey(key);
+        // The ".0" suffix matches the "0" that DiskLruFileProvider swaps in and out of the path.
+        File file = new File(directory, entryKey + ".0");
+        return file;
+    }
+
+    public String getEntryPath(String entryName) throws Exception {
+        ensureOpen();
+        File directory = diskLruCache.E();
+        String path = new File(directory, entryName).getAbsolutePath();
+        return path;
+    }
+
+    public String getDirectoryPath() throws IOException {
+        ensureOpen();
+        return diskLruCache.E().getAbsolutePath();
+    }
+
+    public void ensureOpen() {
+        try {
+            if (opened) return;
+            diskLruCache = openCache(new File(FileUtils.getFilesDirPath(), directoryName));
+            diskLruCache.X(removalListener);
+            opened = true;
+        } catch (Exception e) {
+            // A failed open is rethrown unchecked, so callers that don't declare IOException still
+            // fail.
+            throw new IllegalStateException("unable to create cache", e);
+        }
+    }
+
+    public void remove(String key, boolean invalidate) {
+        // Null keys are ignored instead of being hashed.
+        if (key == null) return;
+        try {
+            ensureOpen();
+            String entryKey = hashKey(key);
+            diskLruCache.U(entryKey, invalidate);
+            o.a.a_2.h("directly removed entry " + key);
+        } catch (IOException e) {
+            o.a.a_2.c("unable to removeAccounts entry " + key, e);
+        }
+    }
+
+    public void removeAll(List<MailAttachmentDto> list, boolean invalidate) {
+        for (MailAttachmentDto dao : list) {
+            remove(dao.getPath(), invalidate);
+        }
+    }
+
+    protected void postRemoval(long attachmentId) {
+        eventBus.enqueue(new AttachmentDownloadTask.MarkDownloadedTask(attachmentId, null));
+    }
+
+}

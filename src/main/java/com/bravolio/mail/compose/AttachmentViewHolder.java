@@ -1,0 +1,136 @@
+package com.bravolio.mail.compose;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bravolio.mail.dto.MailAttachmentDto;
+import com.bravolio.mobile.oxmail.R;
+
+import app.image.RoundedCornersTransform;
+import app.util.FileTypes;
+import app.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * This is a row for one attached file. The ComposeView setters carry other data here:
+ * setComposeType stores the position, setFolderId the file size and setRecipient the file name.
+ */
+public class AttachmentViewHolder extends RecyclerView.ViewHolder implements ComposeView {
+
+    @BindView(R.id.name)
+    TextView fileNameView;
+
+    @BindView(R.id.attachment_size)
+    TextView fileSizeView;
+
+    @BindView(R.id.attachment_icon)
+    ImageView typeIcon;
+
+    @BindView(R.id.attachment_action_icon)
+    ImageView closeIcon;
+
+    RoundedCornersTransform roundedTransform;
+    /**
+     * This is non-null only while a thumbnail load is pending; it is cleared when the bitmap
+     * arrives.
+     */
+    private d.l.a.e0 imageTarget;
+    AutocompleteListener listener;
+    Context context;
+    int position;
+    View rootView;
+
+    public AttachmentViewHolder(View view, AutocompleteListener autocompleteListener, Context context) {
+        super(view);
+        ButterKnife.bind(this, view);
+        closeIcon.setImageResource(R.drawable.ic_attachment_clear);
+        this.rootView = view;
+        this.listener = autocompleteListener;
+        this.context = context;
+        initRoundedTransform(context);
+    }
+
+    private void initRoundedTransform(Context context) {
+        Resources res = context.getResources();
+        int radius = res.getDimensionPixelSize(R.dimen.attachment_item_radius);
+        roundedTransform = new RoundedCornersTransform(context, radius);
+    }
+
+    @Override
+    public void setComposeType(int type) {
+        // This position is what the clear button reports to the listener as the item to remove.
+        position = type;
+    }
+
+    @Override
+    public void setFolderId(long size) {
+        String fileSize = FileUtils.formatFileSize(size, rootView.getContext());
+        fileSizeView.setText(fileSize);
+    }
+
+    @Override
+    public void showThumbnail(MailAttachmentDto data, File file) {
+        String type = data.getContentType();
+        // Any content type containing "image/" gets a thumbnail and every other type gets a type
+        // icon; a null content type throws here.
+        if (type.contains("image/")) {
+            if (imageTarget != null) {
+                d.l.a.v.r(context).d(imageTarget);
+            }
+            imageTarget = new d.l.a.e0() {
+                @Override
+                public void c(Bitmap bitmap, d.l.a.v.e_2 from) {
+                    typeIcon.setVisibility(ImageView.VISIBLE);
+                    typeIcon.setImageBitmap(bitmap);
+                    // This is cleared so the next bind doesn't treat a finished load as pending.
+                    imageTarget = null;
+                }
+
+                @Override public void a(Drawable errorDrawable) {
+                }
+
+                @Override public void b(Drawable placeHolderDrawable) {
+
+                }
+            };
+            // Width and height both use the item height, so the thumbnail is square.
+            int width = (int) context.getResources().getDimension(R.dimen.height_attachment_item);
+            int height = (int) context.getResources().getDimension(R.dimen.height_attachment_item);
+
+            // The icon is made invisible, not gone, while loading, so the row keeps its size.
+            typeIcon.setVisibility(ImageView.INVISIBLE);
+            d.l.a.z request = d.l.a.v.r(context).l(file);
+            request.i(width, height);
+            request.a();
+            request.j(roundedTransform);
+            request.f(imageTarget);
+        } else {
+            int typeIconId = FileTypes.getFileTypeIcon(data);
+            typeIcon.setImageResource(typeIconId);
+        }
+    }
+
+    @Override
+    public void setRecipient(String recipient) {
+        fileNameView.setText(recipient);
+    }
+
+    @OnClick(R.id.attachment_action_icon)
+    public void onAttachmentClearClick() {
+        listener.onItemRemoved(position);
+    }
+
+
+}

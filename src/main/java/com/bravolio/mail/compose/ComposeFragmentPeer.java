@@ -1,0 +1,20 @@
+package com.bravolio.mail.compose;
+
+import app.di.ServiceLocator;
+
+public class ComposeFragmentPeer extends ComposePresenter2 {
+  ComposePresenterHost presenter;
+
+  public ComposeFragmentPeer(ComposeFragment self) {
+    super(self);
+  }
+
+  /**
+   * Injects on every call, then returns the injected presenter host.
+   */
+  @Override
+  protected ComposeContract getComposeModel() {
+    ServiceLocator.getInstance().inject(this);
+    return presenter;
+  }
+}

@@ -1,0 +1,51 @@
+package com.bravolio.mail.conversation;
+
+import com.bravolio.mail.action.PendingActionManager;
+
+import app.queue.SimpleQueueWorker;
+
+import app.state.StateDispatcher;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Field injector for ConversationModel2. load dereferences stateHolder and mailService, and
+ * persistMails dereferences actionManager, so all three must be set here before the model is used.
+ */
+public final class ConversationModel_MembersInjector implements MembersInjector<ConversationModel2> {
+  private final Provider<StateDispatcher<ConversationModel2.QueryState>> stateHolderProvider;
+
+  private final Provider<SimpleQueueWorker> mailServiceProvider;
+
+  private final Provider<PendingActionManager> actionManagerProvider;
+
+  public ConversationModel_MembersInjector(
+      Provider<StateDispatcher<ConversationModel2.QueryState>> stateHolderProvider,
+      Provider<SimpleQueueWorker> mailServiceProvider,
+      Provider<PendingActionManager> actionManagerProvider) {
+    this.stateHolderProvider = stateHolderProvider;
+    this.mailServiceProvider = mailServiceProvider;
+    this.actionManagerProvider = actionManagerProvider;
+  }
+
+  public static MembersInjector<ConversationModel2> create(
+      Provider<StateDispatcher<ConversationModel2.QueryState>> stateHolderProvider,
+      Provider<SimpleQueueWorker> mailServiceProvider,
+      Provider<PendingActionManager> actionManagerProvider) {
+    return new ConversationModel_MembersInjector(
+        stateHolderProvider, mailServiceProvider, actionManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(ConversationModel2 instance) {
+    // Fails fast on a null target instead of failing at the first field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.stateHolder = stateHolderProvider.get();
+    instance.mailService = mailServiceProvider.get();
+    instance.actionManager = actionManagerProvider.get();
+  }
+}

@@ -1,0 +1,13 @@
+package com.bravolio.mail.folder;
+
+import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.model.Folder;
+
+/**
+ * Receives one updated envelope along with its folder.
+ */
+public interface EnvelopeUpdateListener {
+
+    void onEnvelopeUpdated(Folder folder, MailDto env);
+
+}

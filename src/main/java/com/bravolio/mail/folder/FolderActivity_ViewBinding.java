@@ -1,0 +1,29 @@
+package com.bravolio.mail.folder;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravolio.mobile.oxmail.R;
+
+/**
+ * Binds the three views by id and assigns them straight to the activity's fields, which is why
+ * those fields cannot be private.
+ */
+public class FolderActivity_ViewBinding implements Unbinder {
+
+    private FolderActivity activity;
+
+    public FolderActivity_ViewBinding(FolderActivity activity, View source) {
+
+        this.activity = activity;
+        activity.drawerLayout = Utils.d(source, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
+        activity.drawerContent = Utils.c(source, R.id.content_frame_drawer, "field 'drawerContent'");
+        activity.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+
+    }
+}

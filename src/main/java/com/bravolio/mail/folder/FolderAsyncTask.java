@@ -1,0 +1,29 @@
+package com.bravolio.mail.folder;
+
+import com.bravolio.mail.model.Folder;
+
+import app.loader.LoadRequest;
+
+/**
+ * The folder is fixed at construction. The error slot stays null until setError is called.
+ */
+public abstract class FolderAsyncTask<Result> extends LoadRequest<Result> {
+    Throwable error2;
+    final Folder folder;
+
+    public FolderAsyncTask(Folder folder){
+        this.folder = folder;
+    }
+
+    public Throwable getError2() {
+        return error2;
+    }
+
+    public Folder getFolder() {
+        return this.folder;
+    }
+
+    public void setError(Throwable error) {
+        this.error2 = error;
+    }
+}

@@ -1,0 +1,57 @@
+package com.bravolio.mail.folder;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.bravolio.mobile.oxmail.R;
+
+/**
+ * Assigns the fragment's bound fields by view id and wires the two click handlers. Each
+ * description string names the field or method the id feeds.
+ */
+public class FolderFragment_ViewBinding implements Unbinder {
+  private View tryAgainView;
+
+  private View composeButtonView;
+
+  public FolderFragment_ViewBinding(final FolderFragment target, View source) {
+    View view;
+    target.refreshLayout = c_2.d(source, R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = c_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.loadingErrorView = c_2.d(source, R.id.error_container_load, "field 'loadingErrorView'", RelativeLayout.class);
+    target.noMailsErrorView = c_2.d(source, R.id.error_container_no_mails, "field 'noMailsErrorView'", RelativeLayout.class);
+    target.progressView = c_2.d(source, R.id.folder_progress_container, "field 'progressView'", RelativeLayout.class);
+    target.filterProgressView = c_2.c(source, R.id.folder_progress_filter, "field 'filterProgressView'");
+    target.implicitRefreshProgressBar = c_2.d(source, R.id.folder_refresh_progress_item, "field 'implicitRefreshProgressBar'", ProgressBar.class);
+    // The error button supplies both the tryAgainButton field and the click that calls tryAgain().
+    // The view is also kept in tryAgainView.
+    view = c_2.c(source, R.id.error_button, "field 'tryAgainButton' and method 'tryAgain'");
+    target.tryAgainButton = c_2.a(view, R.id.error_button, "field 'tryAgainButton'", Button.class);
+    tryAgainView = view;
+    tryAgainView.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.tryAgain();
+      }
+    });
+    // The compose view is bound as a plain View, and its clicks go to startCompose().
+    view = c_2.c(source, R.id.compose, "field 'composeView' and method 'startCompose'");
+    target.composeView = view;
+    composeButtonView = view;
+    composeButtonView.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.startCompose();
+      }
+    });
+  }
+}

@@ -1,0 +1,25 @@
+package com.bravolio.mail.folder;
+
+import com.bravolio.mail.model.FolderCounters;
+
+import app.mail.envelope.EnvelopePresenter;
+import app.mail.sync.ItemBinder;
+import app.state.LoadState;
+import d.j.a.view.MailView;
+
+/**
+ * Binds folder counters to a view. attach pairs a view with an item, and detach releases them.
+ */
+public interface FolderView2 extends ItemBinder<FolderCounters>, EnvelopePresenter {
+
+    void attach(FolderViewContract view, FolderCounters item);
+
+    void detach();
+
+    interface FolderViewContract extends MailView<FolderView2> {
+
+        void setPresenter(LoadState presenter);
+
+    }
+
+}

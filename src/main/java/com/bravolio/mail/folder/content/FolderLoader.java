@@ -1,0 +1,169 @@
+package com.bravolio.mail.folder.content;
+
+import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountManager;
+import com.bravolio.mail.dto.AccountDto;
+import com.bravolio.mail.folder.FolderContract;
+import com.bravolio.mail.folder.content.EnvelopeCache.LoadKind;
+import com.bravolio.mail.model.Folder;
+import com.bravolio.mail.model.mapper.FolderMapper;
+
+import app.accountmanager.UserManager;
+import app.di.ServiceLocator;
+import app.queue.ConnectionAwareWorker;
+import app.state.StateDispatcher;
+
+import javax.inject.Inject;
+
+/**
+ * Loads the envelope cache for an account's folder and reports load progress to the bound
+ * FolderCallback.
+ */
+public class FolderLoader implements FolderContract {
+
+    @Inject
+    UserManager cache;
+
+    @Inject
+    EnvelopeCacheFactory query;
+
+    @Inject
+    AccountManager accountService;
+
+    @Inject
+    AccountFormView2 accountMonitor;
+
+    Long accountId;
+    StateDispatcher<LoadKind> resultBus;
+    FolderCallback listener;
+    ConnectionAwareWorker dataHandle;
+
+
+    AccountFormView2.AccountFormListener accountCallback = new AccountFormView2.AccountFormListener() {
+        @Override
+        public void onAccountLoaded(AccountDto account) {
+            // initQuery sets up only once per instance; later account loads stop at its guard.
+            initQuery();
+        }
+
+        @Override
+        public void onSaved() {
+        }
+
+        @Override
+        public void onCancelled() {
+        }
+
+        @Override
+        public void onLoadFailed(AccountDto account, Throwable e) {
+        }
+    };
+
+    /**
+     * Events for the worker's context drive loading, success and failure. Events for the QUERY
+     * context end the query subscription. Other states are ignored.
+     */
+    StateDispatcher.Listener resultListener = (dispatcher, contextId, state, error) -> {
+
+        if (dataHandle.equals(contextId)) {
+            switch (state) {
+                case LOADING:
+                    notifyLoading();
+                    break;
+                case SUCCESS:
+                    // The QUERY listener is added only while the worker is idle.
+                    subscribeQuery();
+                    break;
+                case FAIL:
+                    notifyFailure();
+                    break;
+            }
+        } else if (LoadKind.QUERY.equals(contextId)) {
+            switch (state) {
+                case SUCCESS:
+                case FAIL:
+                    unsubscribeQuery();
+                    break;
+            }
+        }
+
+    };
+
+    public FolderLoader() {
+        ServiceLocator.getInstance().inject(this);
+    }
+
+    /**
+     * Reuses the cache for this folder and type and creates one only when none exists. The local
+     * cache hides the field of the same name here.
+     */
+    private EnvelopeCache resolveQuery(Folder f, VirtualFolderType vF) {
+        EnvelopeCacheFactory.CacheKey key = new EnvelopeCacheFactory.CacheKey(f, vF);
+        EnvelopeCache cache = query.find(key);
+
+        return cache == null ? query.create(key) : cache;
+    }
+
+    private void notifyFailure() {
+        if (dataHandle.isIdle()) {
+            listener.onError();
+        }
+    }
+
+    private void notifyLoading() {
+        listener.onSuccess();
+    }
+
+    private void subscribeQuery() {
+        if (dataHandle.isIdle()) {
+            resultBus.addContextListener(LoadKind.QUERY, resultListener);
+        }
+    }
+
+    /**
+     * Runs on both success and failure of the query, so onComplete is called either way.
+     */
+    private void unsubscribeQuery() {
+        resultBus.removeContextListener(LoadKind.QUERY, resultListener);
+        listener.onComplete();
+    }
+
+    @Override
+    public void bindFolder(Long accountId, FolderCallback listener) {
+        this.accountId = accountId;
+        this.listener = listener;
+
+        // Loading starts only once the account monitor reports a loaded account.
+        accountMonitor.setListener(accountCallback);
+    }
+
+    public void initQuery() {
+
+        // A non-null worker means setup has already run.
+        if (dataHandle != null) {
+            return;
+        }
+
+
+        VirtualFolderType vF = VirtualFolderType.fromId(accountId);
+        com.bravolio.mail.model.Folder folder = FolderMapper.findCachedFolder(vF);
+
+        // resultBus is set before the worker listener is registered because the SUCCESS branch
+        // subscribes through it.
+        resultBus = resolveQuery(folder, vF).getListeners();
+
+        Long selectedAcc = cache.getSelectedAccount().getId();
+        this.dataHandle = accountService.findById(selectedAcc).get();
+        dataHandle.addListener(resultListener);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        accountMonitor.hideProgress();
+        dataHandle.removeListener(resultListener);
+        resultBus.removeContextListener(LoadKind.QUERY, resultListener);
+    }
+
+
+}

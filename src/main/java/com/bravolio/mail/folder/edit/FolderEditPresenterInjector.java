@@ -1,0 +1,62 @@
+package com.bravolio.mail.folder.edit;
+
+import com.bravolio.mail.action.ActionCallback2;
+import com.bravolio.mail.settings.AccountsPresenter;
+
+import app.accountmanager.UserManager;
+import app.connectivity.ConnectivityObserver;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects all five presenter fields, one get() per provider per call. settingsProvider fills
+ * syncManager and connectionMonitorProvider fills networkState.
+ */
+public final class FolderEditPresenterInjector implements MembersInjector<FolderEditPresenter2> {
+  private final Provider<AccountsPresenter> settingsProvider;
+
+  private final Provider<ActionCallback2> folderActionManagerProvider;
+
+  private final Provider<ConnectivityObserver> connectionMonitorProvider;
+
+  private final Provider<UserManager> folderRepositoryProvider;
+
+  private final Provider<Boolean> includeSubfoldersProvider;
+
+  public FolderEditPresenterInjector(Provider<AccountsPresenter> settingsProvider,
+      Provider<ActionCallback2> folderActionManagerProvider,
+      Provider<ConnectivityObserver> connectionMonitorProvider,
+      Provider<UserManager> folderRepositoryProvider,
+      Provider<Boolean> includeSubfoldersProvider) {
+    this.settingsProvider = settingsProvider;
+    this.folderActionManagerProvider = folderActionManagerProvider;
+    this.connectionMonitorProvider = connectionMonitorProvider;
+    this.folderRepositoryProvider = folderRepositoryProvider;
+    this.includeSubfoldersProvider = includeSubfoldersProvider;
+  }
+
+  public static MembersInjector<FolderEditPresenter2> create(
+      Provider<AccountsPresenter> settingsProvider,
+      Provider<ActionCallback2> folderActionManagerProvider,
+      Provider<ConnectivityObserver> connectionMonitorProvider,
+      Provider<UserManager> folderRepositoryProvider,
+      Provider<Boolean> includeSubfoldersProvider) {
+    return new FolderEditPresenterInjector(settingsProvider, folderActionManagerProvider, connectionMonitorProvider, folderRepositoryProvider, includeSubfoldersProvider);
+  }
+
+  @Override
+  public void injectMembers(FolderEditPresenter2 instance) {
+    // A null instance fails with NullPointerException before any provider is asked.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.syncManager = settingsProvider.get();
+    instance.folderActionManager = folderActionManagerProvider.get();
+    instance.networkState = connectionMonitorProvider.get();
+    instance.folderRepository = folderRepositoryProvider.get();
+    // A null Boolean here makes loadFolderIds and loadDescendantIds throw when they unbox it.
+    instance.includeSubfolders = includeSubfoldersProvider.get();
+  }
+}

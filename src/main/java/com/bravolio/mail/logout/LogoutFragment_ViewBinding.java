@@ -1,0 +1,18 @@
+package com.bravolio.mail.logout;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.bravolio.mobile.oxmail.R;
+
+/**
+ * Binds progressHolder to the progress_holder view; the quoted field name is passed along with the
+ * id.
+ */
+public class LogoutFragment_ViewBinding implements Unbinder {
+    public LogoutFragment_ViewBinding(LogoutFragment target, View source) {
+        target.progressHolder = c_2.c(source, R.id.progress_holder, "field 'progressHolder'");
+    }
+}

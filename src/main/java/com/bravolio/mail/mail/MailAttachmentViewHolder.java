@@ -1,0 +1,230 @@
+package com.bravolio.mail.mail;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bravolio.mail.dto.MailAttachmentDto;
+import com.bravolio.mobile.oxmail.R;
+
+import app.util.FileTypes;
+import app.util.FileUtils;
+import app.compose.MailBodyView;
+import app.mail.core.image.RoundedCornersTransform;
+import d.l.a.r;
+
+import java.io.File;
+
+/**
+ * Row for a single attachment. downloadState drives which status views are visible and what a tap
+ * on the row does.
+ */
+public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements ContactListCallbacks.ContactPresenterCallbacks {
+
+    @BindView
+    TextView titleView;
+    @BindView
+    TextView attachmentSizeView;
+    @BindView
+    ProgressBar attachmentProgress;
+    @BindView
+    RelativeLayout waitingContainer;
+    @BindView
+    RelativeLayout progressContainer;
+    @BindView
+    ImageView waitingIcon;
+    @BindView
+    ImageView typeIcon;
+    @BindView
+    ImageView options;
+    @BindView
+    TextView downloadText;
+    @BindView
+    LinearLayout attachmentTextContainer;
+    int downloadState;
+
+    MailViewCallback actionListener;
+    View rootView;
+    MailBodyView viewHelper;
+    Context context;
+    RoundedCornersTransform roundTransform;
+    PopupMenu optionsMenu;
+    private d.l.a.e0 thumbnailTarget;
+    @BindView
+    View attachmentRoot;
+
+    public MailAttachmentViewHolder(View v, MailBodyView mailBodyView, MailViewCallback listener) {
+        super(v);
+        ButterKnife.bind(this, v);
+        rootView = v;
+        viewHelper = mailBodyView;
+        actionListener = listener;
+        context = rootView.getContext();
+        initRoundTransform(context);
+        // The menu is created once per holder. Its click listener is rebound in bindActions
+        // because holders are reused for other attachments.
+        optionsMenu = new PopupMenu(context, options);
+        optionsMenu.getMenuInflater().inflate(R.menu.menu_attachment_item, optionsMenu.getMenu());
+        options.setOnClickListener(view -> optionsMenu.show());
+    }
+
+    private void initRoundTransform(Context context) {
+        int radius = context.getResources().getDimensionPixelSize(R.dimen.attachment_item_radius);
+        roundTransform = new RoundedCornersTransform(context, radius);
+    }
+
+    @Override
+    public void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
+        // Cases 0 and 1 reset the status views first. Cases 2 and 3 change only the views they
+        // name. Any other value is stored without changing any view.
+        switch (downloadState) {
+            case 0:
+                resetStatusViews();
+                downloadText.setVisibility(View.VISIBLE);
+                options.setVisibility(View.GONE);
+                break;
+            case 1:
+                resetStatusViews();
+                // State 1 also sets the text container's end margin and makes the options icon
+                // visible.
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) attachmentTextContainer.getLayoutParams();
+                layoutParams.setMarginEnd((int) context.getResources().getDimension(R.dimen.margin_attachment_item_text_right_downloaded));
+                options.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                waitingContainer.setVisibility(View.GONE);
+                progressContainer.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                downloadText.setVisibility(View.GONE);
+                waitingContainer.setVisibility(View.VISIBLE);
+                waitingIcon.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public void setDownloadProgress(int progress) {
+        // Calling this alone is enough to show the progress: it hides the waiting icon and makes
+        // the bar visible.
+        waitingIcon.setVisibility(View.INVISIBLE);
+        progressContainer.setVisibility(View.VISIBLE);
+        attachmentProgress.setVisibility(View.VISIBLE);
+        attachmentProgress.setProgress(progress);
+    }
+
+    @Override
+    public void loadThumbnail(int downloadState, String mime, File file) {
+        // thumbnails only for downloaded images
+        if (downloadState != 1) {
+            return;
+        }
+        // mime must not be null, because contains() on null throws a NullPointerException.
+        if (!mime.contains("image/")) {
+            return;
+        }
+
+        if (thumbnailTarget != null) {
+            d.l.a.v.r(context).d(thumbnailTarget);
+        }
+
+        thumbnailTarget = new d.l.a.e0() {
+            @Override
+            public void c(final Bitmap bitmap, d.l.a.v.e_2 from) {
+                typeIcon.setVisibility(View.VISIBLE);
+                typeIcon.setImageBitmap(bitmap);
+                // Cleared once the bitmap is delivered, so the next call does not reuse a finished
+                // target.
+                thumbnailTarget = null;
+            }
+
+            @Override
+            public void a(Drawable drawable) {
+
+            }
+
+            @Override
+            public void b(Drawable drawable) {
+
+            }
+        };
+
+        int width = (int) (context.getResources().getDimension(R.dimen.width_attachment_item_icon));
+        int height = (int) context.getResources().getDimension(R.dimen.height_attachment_item_icon);
+        // The type icon stays hidden until the thumbnail bitmap arrives.
+        typeIcon.setVisibility(View.INVISIBLE);
+        d.l.a.z request = d.l.a.v.r(context).l(file);
+        request.i(width, height);
+        request.a();
+        request.g(r.NO_CACHE);
+        request.j(roundTransform);
+        request.f(thumbnailTarget);
+    }
+
+    @Override
+    public void resetProgress() {
+        attachmentProgress.setVisibility(View.INVISIBLE);
+        progressContainer.setVisibility(View.GONE);
+        attachmentProgress.setProgress(0);
+    }
+
+    public void resetStatusViews() {
+        waitingIcon.setVisibility(View.INVISIBLE);
+        waitingContainer.setVisibility(View.GONE);
+        progressContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    @Override
+    public void bindActions(MailAttachmentDto dto) {
+        optionsMenu.setOnMenuItemClickListener(item -> {
+            actionListener.onAttachmentUpdated(dto, item.getItemId());
+            return true;
+        });
+        MailBodyView.setTouchClickListener(attachmentRoot, v -> {
+            // A tap opens the attachment only in state 1. In any other state it reports -1 as the
+            // action id.
+            if (downloadState == 1) {
+                actionListener.onAttachmentUpdated(dto, R.id.open);
+            } else {
+                actionListener.onAttachmentUpdated(dto, -1);
+            }
+        }, viewHelper);
+    }
+
+    @Override
+    public void setTypeIcon(MailAttachmentDto dto) {
+        typeIcon.setImageResource(FileTypes.getFileIcon(dto));
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void setSizeText(String type, long size) {
+        // With a type of "pdf", the text is "PDF - " followed by the formatted size. A null type
+        // gives only the size.
+        if (type != null) {
+            attachmentSizeView.setText(type.toUpperCase() + " - " + FileUtils.formatFileSize(size, context));
+        } else {
+            attachmentSizeView.setText(FileUtils.formatFileSize(size, context));
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.bravolio.mail.mail;
+
+import android.os.Bundle;
+
+/**
+ * A builder class for {@link OutboxFragment2}. This Builder uses the field names from the
+ * injection target when putting the required arguments into the arguments
+ * Bundle. These same field names are then used by the
+ * 
+ * {@link #injectArguments(OutboxFragment2)} method to set the fields from the injected
+ * arguments.
+ */
+public final class MailFragmentBuilder {
+	private final Bundle arguments = new Bundle();
+
+	public MailFragmentBuilder(long conversationId, long folderId, long mailId, Long received, String remoteFolderId, String remoteMailId, String subject) {
+		// These keys must match the ones read in injectArguments.
+		arguments.putLong("conversationId", conversationId);
+		arguments.putLong("folderId", folderId);
+		arguments.putLong("mailId", mailId);
+		// received is unboxed, so a null value throws NullPointerException here.
+		arguments.putLong("received", received);
+		arguments.putString("remoteFolderId", remoteFolderId);
+		arguments.putString("remoteMailId", remoteMailId);
+		arguments.putString("subject", subject);
+	}
+
+	/**
+	 * Injects the arguments from the Bundle into the fields of the target
+	 * object. This is effectively the reverse of the
+	 * {@link #build()} method.
+	 */
+	public static final void injectArguments(OutboxFragment2 target) {
+		Bundle args = target.O5();
+		// Every argument is required. The first key found missing, in this check order, throws
+		// IllegalStateException. A key stored with a null String still passes.
+		if (args == null) {
+			throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
+		}
+
+		if (!args.containsKey("remoteFolderId")) {
+			throw new IllegalStateException("required argument remoteFolderId is not set");
+		} else {
+			target.remoteFolderId = args.getString("remoteFolderId");
+		}
+
+		if (!args.containsKey("conversationId")) {
+			throw new IllegalStateException("required argument conversationId is not set");
+		} else {
+			target.conversationId = args.getLong("conversationId");
+		}
+
+		if (!args.containsKey("subject")) {
+			throw new IllegalStateException("required argument subject is not set");
+		} else {
+			target.subject = args.getString("subject");
+		}
+
+		if (!args.containsKey("mailId")) {
+			throw new IllegalStateException("required argument mailId is not set");
+		} else {
+			target.mailId = args.getLong("mailId");
+		}
+
+		if (!args.containsKey("received")) {
+			throw new IllegalStateException("required argument received is not set");
+		} else {
+			target.received = args.getLong("received");
+		}
+
+		if (!args.containsKey("remoteMailId")) {
+			throw new IllegalStateException("required argument remoteMailId is not set");
+		} else {
+			target.remoteMailId = args.getString("remoteMailId");
+		}
+
+		if (!args.containsKey("folderId")) {
+			throw new IllegalStateException("required argument folderId is not set");
+		} else {
+			target.folderId = args.getLong("folderId");
+		}
+	}
+
+	public OutboxFragment2 build() {
+		OutboxFragment2 fragment = new OutboxFragment2();
+		// Every build call passes this builder's single Bundle instance.
+		fragment.R7(arguments);
+		return fragment;
+	}
+}

@@ -1,0 +1,979 @@
+package com.bravolio.mail.mail;
+
+import com.google.common.collect.Lists;
+import com.bravolio.mail.action.BaseOxAction;
+import com.bravolio.mail.action.ChangeMailsAction;
+import com.bravolio.mail.action.ConditionalAction;
+import com.bravolio.mail.action.ConversationRebuildAction;
+import com.bravolio.mail.action.DeleteAction;
+import com.bravolio.mail.action.DeleteMoveConversationsActionFilter;
+import com.bravolio.mail.action.DeleteMoveConversationsActionIndex;
+import com.bravolio.mail.action.DeleteMoveMailsIndex;
+import com.bravolio.mail.action.DeleteMoveMailsSourceFilter;
+import com.bravolio.mail.action.DeleteMoveMailsTargetFilter;
+import com.bravolio.mail.action.DeleteMoveOriginConversationsActionFilter;
+import com.bravolio.mail.action.DeleteMoveTargetConversationsActionFilter;
+import com.bravolio.mail.action.FlagActionFilter;
+import com.bravolio.mail.action.FlagMailAction;
+import com.bravolio.mail.action.FlagUpdateAction;
+import com.bravolio.mail.action.FolderCountAdjustAction;
+import com.bravolio.mail.action.MarkActionFilter;
+import com.bravolio.mail.action.MarkConversationsAction;
+import com.bravolio.mail.action.MarkMailsAction;
+import com.bravolio.mail.action.MoveAction;
+import com.bravolio.mail.action.MoveConversationAction;
+import com.bravolio.mail.action.MoveConversationsAction;
+import com.bravolio.mail.action.MoveMailsAction;
+import com.bravolio.mail.action.PendingActionManager;
+import com.bravolio.mail.action.QuietMailAction;
+import com.bravolio.mail.dto.AccountDto;
+import com.bravolio.mail.dto.AliasDto;
+import com.bravolio.mail.dto.ConversationDto;
+import com.bravolio.mail.dto.MailAttachmentDto;
+import com.bravolio.mail.dto.MailBodyDto;
+import com.bravolio.mail.dto.MailContactDto;
+import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.folder.FolderEnvelopesFactory;
+import com.bravolio.mail.model.Folder;
+import com.bravolio.mobile.oxmail.R;
+
+import app.ads.AdFooterHolder;
+import app.ads.AdFooterPresenter;
+import app.ads.EmptyAdFooter;
+import app.compose.AbstractAttachmentPresenter;
+import app.compose.ComposeDraftView;
+import app.contacts.ContactKeyCodec;
+import app.date.DateFormatter;
+import app.di.ServiceLocator;
+import app.endpoint.ServerEndpoint;
+import app.ids.FolderSequence;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Drives a single mail or conversation view. listener receives MailController results and
+ * folderListener receives MailAccessor results, and both forward state to the AccountAddView.
+ */
+public class MailListPresenter extends AbstractAttachmentPresenter implements ContactListCallbacks, ComposeDraftView {
+  public MailViewHolder mailNavigator;
+  ContactKeyCodec fileDownloader;
+  com.bravolio.mail.settings.SettingsPreferences mailSettings;
+  FolderEnvelopesFactory folderRepository;
+  PendingActionManager mailRepository;
+  com.bravolio.mail.simplesearch.SearchModel searchHelper;
+  DateFormatter dateFormatter;
+  Folder currentFolder;
+  long timestamp;
+  Boolean isSplitView = Boolean.FALSE;
+  Boolean hasUnread = Boolean.FALSE;
+  Boolean hasFlagged = Boolean.FALSE;
+  Boolean hasAllRead = Boolean.TRUE;
+  Boolean hasPendingLoad = Boolean.FALSE;
+  Boolean hasSearchResults = Boolean.TRUE;
+  private boolean pendingReload = true;
+  private long lastReloadTime;
+  private int topInset;
+  String currentFolderKey;
+  private boolean attachmentsLoaded;
+  FolderSequence settingsProvider;
+  private boolean isTopCallbackDone = false;
+  private boolean isBottomCallbackDone = false;
+  AdFooterPresenter itemDecoration;
+  AdFooterHolder decorationProvider;
+  MailAccessor mailViewer;
+  AccountAddView view;
+  MailController.MailControllerListener listener;
+  MailAccessor.MailAccessorListener folderListener;
+
+  public MailListPresenter(AccountAddView view) {
+    // Injection must run first, because mailNavigator is only set by it and is read on the next
+    // line.
+    ServiceLocator.getInstance().inject(this);
+    webApi = mailNavigator.getWebApi();
+    this.view = view;
+    listener = new MailController.MailControllerListener() {
+
+      private void showAttachments(List<MailAttachmentDto> attachments, AccountAddView view) {
+        // Stores the list in the outer field, so hasAttachments, computeAttachmentHeight and the
+        // null check in onBodyLoaded all see it.
+        MailListPresenter.this.attachments = attachments;
+        mailController.setAttachmentCallback(attachmentCallback);
+        // Sizes are summed as a long. For example, attachments of 1000 and 2500 give 3500.
+        long size = 0;
+        for(MailAttachmentDto attachment : attachments) {
+          size+= attachment.getSize();
+        }
+
+        view.showAttachmentSummary(attachments.size(), size);
+        view.showAttachmentList();
+        view.setAttachments(attachments);
+      }
+
+      @Override
+      public void onFailure() {
+        view.hideProgress();
+        view.showErrorView();
+      }
+
+      @Override
+      public void onOffline() {
+        view.showOffline();
+      }
+
+      @Override
+      public void onMailLoaded(MailDto mail, List<MailAttachmentDto> attachments, List<MailContactDto> from, List<MailContactDto> to, List<MailContactDto> cc, List<MailContactDto> bcc) {
+        currentMail = mail;
+
+        // The folder key is taken from the first sender's address only when a sender exists.
+        // Otherwise the previous key is kept.
+        if (from != null && from.size() != 0) {
+          currentFolderKey = from.get(0).getAddress();
+        }
+
+        if (view.isMenuReady()) {
+          view.setMenuEnabled(true);
+
+          // A mail still flagged isDraft is flipped back by toggleUnread, which also updates
+          // counts and queues mark actions. The read confirmation is shown after that. This only
+          // happens once the menu is ready.
+          if (mail.isDraft()) {
+            toggleUnread();
+            showProgress3();
+          } else {
+            view.setUnreadState(false);
+          }
+        }
+
+        view.setFavoriteState(mail.isFavorite());
+        view.setPriority(mail.getPriority());
+        view.setColorLabel(mail.getColorLabel());
+        view.setFavoriteIcon(mail.getFavorite());
+        view.showHeaderView();
+        view.bindSender(mail.getOwner(), from.get(0).getId(), from.get(0).getName(), from.get(0).getAddress());
+        view.setFromContacts(from);
+        view.showFromSection();
+
+        // hasPendingLoad becomes true when there are several To recipients, or when the single one
+        // matches neither the primary address nor any alias. For example, one To of another user
+        // gives true, and one To equal to an alias gives false.
+        if (!to.isEmpty()) {
+          if (to.size() > 1) {
+            hasPendingLoad = true;
+          } else {
+            boolean isTo = false;
+            AccountDto account = mailController.getAccount();
+
+            if(account.getPrimaryAddress().equals(to.get(0).getAddress()))
+              isTo = true;
+
+            for(AliasDto dto : account.getAliases()) {
+              if(isTo)
+                break;
+
+              isTo = dto.getAddress().equals(to.get(0).getAddress());
+            }
+
+            hasPendingLoad = !isTo;
+          }
+
+          view.showRecipients();
+          view.setToContacts(to, cc.size() + bcc.size());
+
+          if (isSplitView) {
+            view.expandRecipients();
+            view.hideExpandButton();
+          } else {
+            view.collapseRecipients();
+            view.showExpandButton();
+          }
+        } else {
+          // The flags set in these three blocks only change in one direction here and are never
+          // reset between loads. The cc block reads hasAllRead from this block, and the bcc block
+          // reads hasSearchResults from the cc block, so the blocks must stay in this order.
+          view.hideRecipients();
+          hasAllRead = Boolean.FALSE;
+        }
+
+        if (!cc.isEmpty()) {
+          view.setCcContacts(cc, bcc.size());
+          hasUnread = Boolean.TRUE;
+
+          if (isSplitView) {
+            view.hideExpandButton();
+            view.showCcRow();
+          } else {
+            // In collapsed mode the cc row stays hidden when hasAllRead is still true. It is shown
+            // when hasAllRead was cleared because there were no To recipients.
+            if(hasAllRead) {
+              view.showExpandButton();
+              view.hideCcRow();
+            } else {
+              view.showExpandButton();
+              view.showCcRow();
+            }
+          }
+        } else {
+          view.hideCcRow();
+          hasSearchResults = Boolean.FALSE;
+        }
+
+        if (!bcc.isEmpty()) {
+          view.setBccContacts(bcc);
+          hasFlagged = Boolean.TRUE;
+
+          if (isSplitView) {
+            view.expandBccRow();
+            view.showBccRow();
+          } else {
+            // In collapsed mode the bcc row is shown only when hasSearchResults and hasAllRead are
+            // both false.
+            if(hasSearchResults || hasAllRead) {
+              view.collapseBccRow();
+              view.hideBccRow();
+            } else {
+              view.collapseBccRow();
+              view.showBccRow();
+            }
+          }
+        }
+
+        if (!attachments.isEmpty()) {
+          showAttachments(attachments, view);
+        }
+
+        view.onContentBound();
+      }
+
+      @Override
+      public void onLoading() {
+        view.showProgress();
+        view.setLoading(true);
+      }
+
+      @Override
+      public void onError(Throwable error) {
+        onLoadError();
+      }
+
+      @Override
+      public void onBodyLoaded(MailBodyDto body, List<MailAttachmentDto> attachments, List<MailContactDto> contactDtos) {
+        view.showBody(body);
+
+        // Body attachments are shown only if onMailLoaded set none. The outer field is qualified
+        // because the parameter shadows it.
+        if(MailListPresenter.this.attachments == null && !attachments.isEmpty())
+          showAttachments(attachments, view);
+      }
+
+      @Override
+      public void onLoadFinished() {
+        view.showProgress();
+        view.setLoading(true);
+        view.onContentBound();
+      }
+    };
+
+    folderListener = new MailAccessor.MailAccessorListener() {
+      @Override
+      public void onError(Throwable error) {
+        view.hideProgress();
+        view.showErrorView();
+      }
+
+      @Override
+      public void onLoading() {
+        view.showProgress();
+        view.setLoading(true);
+
+      }
+
+      @Override
+      public void onMailLoaded(MailDto mail) {
+        // The mail's date is used as the folder id here and as remotedId in bindConversation.
+        view.setFolderId(mail.getDate());
+        view.setConversationId(mail.getConversationId());
+        view.setRevision(mail.getRevision());
+
+        bindConversation(mail.getDate(), mail.getConversationId(), mail.getRevision(), mail.getTitle(), mail.getTimestamp());
+      }
+
+      @Override
+      public void onOffline() {
+        view.showOffline();
+      }
+    };
+  }
+
+  /**
+   * Pending actions run only when b is true. They are cleared right after running so a later call
+   * cannot repeat them.
+   */
+  private void syncFolderIfNeeded(boolean b) {
+    if (b && mailRepository.hasPendingActions()) {
+      mailRepository.executePendingActions();
+      mailRepository.clearPendingActions();
+    }
+  }
+
+  /**
+   * A presenter matching the current folder key is reused, with the attachment height added to its
+   * container height. Otherwise an EmptyAdFooter is built from the attachment height, but only
+   * when attachments exist. If neither applies, itemDecoration keeps its earlier value, and no
+   * script is sent while it is null.
+   */
+  private void applyBottomInset() {
+    AdFooterPresenter presenter = decorationProvider.getPresenter();
+    if(presenter != null && presenter.matches(currentFolderKey)) {
+      itemDecoration = presenter;
+
+      if (this.hasAttachments()) {
+        float height = this.computeAttachmentHeight();
+        itemDecoration.setHeight(this.itemDecoration.getContainerHeight() + (int) height);
+      }
+    } else {
+      if (this.hasAttachments()) {
+        float height = this.computeAttachmentHeight();
+        itemDecoration = new EmptyAdFooter(-1, (int) height);
+      }
+    }
+
+    if(itemDecoration != null) {
+      final int paddingBottom = itemDecoration.getHeight();
+      String script = String.format(webApi.getApiSetBottomInset(), webApi.generateCallId(), paddingBottom);
+      view.evaluateScript(script);
+    }
+  }
+
+  private void applyTopInset() {
+    String script = String.format(webApi.getApiSetTopInset(), webApi.generateCallId(), topInset);
+    view.evaluateScript(script);
+  }
+
+  private void showHeader(String title, long timestamp) {
+    // A null or empty subject is replaced by the localized no-subject string.
+    if (title == null || title.isEmpty()) {
+      title = view.getContext().getString(R.string.conversation_no_subject);
+    }
+
+    view.showSubject(title);
+
+    String date = dateFormatter.formatDateAndTime(timestamp);
+    view.setDateText(date);
+  }
+
+  private boolean hasAttachments() {
+    return attachments != null && !attachments.isEmpty();
+  }
+
+  /**
+   * The flag is set before initApi, so the API is initialised at most once per presenter, even if
+   * this is re-entered.
+   */
+  private void loadAttachmentsOnce(MailBodyDto dto, boolean initApi) {
+    if (!attachmentsLoaded) {
+      attachmentsLoaded = true;
+      initApi(initApi, dto.getId());
+    }
+  }
+
+  /**
+   * Height is attachments × (item + 2 × margin) + 2 × padding. For example, 3 items with item 48,
+   * margin 4 and padding 8 give 3 × 56 + 16 = 184.
+   */
+  private float computeAttachmentHeight() {
+    return (float) attachments.size() *
+        (view.getViewResources().getDimension(R.dimen.height_attachment_item) +
+        view.getViewResources().getDimension(R.dimen.margin_attachment_item) * 2)
+        + view.getViewResources().getDimension(R.dimen.padding_attachment_view) * 2;
+  }
+
+  // Result code depends on whether a whole conversation or a single mail was handled
+  private int errorCodeFor(ConversationDto conversationDto) {
+    // A missing conversation counts as single and yields Integer.MIN_VALUE. A multi-mail
+    // conversation yields Integer.MIN_VALUE + 1.
+    boolean b = conversationDto == null || conversationDto.isSingle();
+    return b ? -2147483648 : -2147483647;
+  }
+
+  private void showProgress3() {
+    view.showReadConfirmation();
+  }
+
+  private void initApi(boolean initApi, String id) {
+    // Arguments, in order, are call id 0, the mail id, initApi as text, the active server's API
+    // base, the negated external-images setting, an empty string and false. The template must
+    // accept them in this order.
+    String url = String.format(webApi.getApiInit(), 0, id, String.valueOf(initApi),
+        ServerEndpoint.getActiveUrl() + "/appsuite/api", !mailSettings.getExternalImages(), "", false);
+    view.evaluateScript(url);
+  }
+
+  /**
+   * Expanding shows the cc and bcc rows according to hasUnread and hasFlagged. Collapsing only
+   * ever hides rows.
+   */
+  public void toggleSplitView() {
+    isSplitView = !isSplitView;
+
+    if (isSplitView) {
+      view.expandHeader();
+
+      if (hasUnread) {
+        view.showCcRow();
+      } else {
+        view.hideCcRow();
+      }
+
+      if (hasFlagged) {
+        view.showBccRow();
+      } else {
+        view.hideBccRow();
+      }
+    } else {
+      view.collapseHeader();
+
+      if (hasAllRead) {
+        view.hideCcRow();
+        view.hideBccRow();
+      }
+
+      if (hasSearchResults) {
+        view.hideBccRow();
+      }
+    }
+  }
+
+  public void refreshView() {
+    view.reloadView();
+  }
+
+  /**
+   * Flips isDraft on the current mail, its cached copy and every copy from its sources. It then
+   * adjusts the conversation counter and the folder unread count, and queues the flag, mark and
+   * filter actions together. For example, an unread count of 5 drops to 4 when the new state is
+   * false.
+   */
+  public boolean toggleUnread() {
+    boolean draft = !currentMail.isDraft();
+    currentMail.setDraft(draft);
+
+    MailDto mail = mailRepository.findMail(currentMail.getRevision());
+
+    if(mail != null)
+      mail.setDraft(draft);
+
+    List<MailDto> mails = mailRepository.findMailsFromSources(currentMail.getRevision());
+
+    for (MailDto mailDto : mails) {
+      mailDto.setDraft(draft);
+    }
+
+    ConversationDto conversation = mailRepository.findDto(currentMail.getConversationId());
+    if (conversation != null) {
+      int size = conversation.getLimit();
+
+      if (draft) {
+        conversation.setSize(++size);
+        conversation.setDraft(Boolean.TRUE);
+      } else {
+        // Uniqueness is tested before decrementing. A count of 1 becomes 0 and clears the
+        // conversation flag, while a count of 3 becomes 2 and keeps it.
+        boolean isUnique = size == 1;
+        conversation.setSize(--size);
+        if(isUnique)
+          conversation.setDraft(Boolean.FALSE);
+      }
+    }
+
+    currentFolder = mailRepository.findFolder(currentMail.getDate());
+
+    if (currentFolder != null) {
+      long count = currentFolder.getUnread();
+      long result = !draft ? --count : ++count;
+
+      currentFolder.setUnread(result);
+      currentFolder.setEtag(null);
+    }
+
+    List<Long> ids = Lists.newArrayList(currentMail.getRevision());
+
+    FlagUpdateAction updateAction = FlagUpdateAction.forThreads(ids, draft);
+    MarkMailsAction action = MarkMailsAction.create(ids, draft);
+    MarkActionFilter filter = MarkActionFilter.ofMails(ids, draft);
+
+    mailRepository.perform(updateAction, action, filter);
+
+    if(view.isMenuReady()) {
+      view.setUnreadState(draft);
+    }
+
+    updateNotifier.notifyChanged();
+    return draft;
+  }
+
+  /**
+   * Expects id to resolve to a folder, because both branches read its id and remote id. A
+   * conversation holding more than one mail is moved as a whole; otherwise only the current mail
+   * is moved.
+   */
+  public void moveTo(long id) {
+    view.dismissPopups();
+    view.setMenuEnabled(false);
+
+    Folder folder = mailRepository.findFolder(id);
+    long conversationId = currentMail.getConversationId();
+    ConversationDto conversation = mailRepository.findDto(conversationId);
+    boolean hasData = conversation != null && !conversation.isSingle();
+
+    if (hasData) {
+      List<Long> ids = Lists.newArrayList(conversationId);
+      DeleteMoveConversationsActionIndex index = DeleteMoveConversationsActionIndex.fromConversations(Lists.newArrayList(conversation));
+      MoveConversationsAction rebuildAction = new MoveConversationsAction(index, folder.getId());
+      MoveAction restAction = MoveAction.forConversations(ids, folder.getRemoteId());
+
+      DeleteMoveOriginConversationsActionFilter filter = new DeleteMoveOriginConversationsActionFilter(index);
+      DeleteMoveTargetConversationsActionFilter updateFilter = new DeleteMoveTargetConversationsActionFilter(index, folder.getId());
+
+      BaseOxAction action = new ChangeMailsAction(
+          conversation.getCount().intValue(), rebuildAction, restAction, filter, updateFilter, index, folder.getId());
+
+      mailRepository.intendWithPresent(action, false);
+    } else {
+      List<Long> ids = Lists.newArrayList(currentMail.getRevision());
+      List<MailDto> mails = Lists.newArrayList(currentMail);
+
+      DeleteMoveMailsIndex index = DeleteMoveMailsIndex.fromMails(mails, folder.getId(), settingsProvider);
+
+      MoveConversationAction rebuildAction = new MoveConversationAction(index, folder.getId());
+      MoveAction restAction = MoveAction.forMails(ids, folder.getRemoteId());
+
+      DeleteMoveMailsSourceFilter filter = new DeleteMoveMailsSourceFilter(index);
+      DeleteMoveMailsTargetFilter updateFilter = new DeleteMoveMailsTargetFilter(index);
+
+      BaseOxAction action = new MoveMailsAction(
+          ids, rebuildAction, restAction, filter, updateFilter, index, folder.getId());
+
+      mailRepository.intendWithPresent(action, false);
+    }
+
+    // The result code comes from the conversation looked up before the move was queued.
+    int errorCode = errorCodeFor(conversation);
+    view.closeWithResult(errorCode);
+    updateNotifier.notifyChanged();
+  }
+
+  public void syncFolder(boolean withSync) {
+    syncFolderIfNeeded(withSync);
+  }
+
+  public void setPendingReload(boolean pendingReload) {
+    this.pendingReload = pendingReload;
+  }
+
+  /**
+   * Same pattern as toggleUnread, but for favorites and the flagged count. Here the folder only
+   * loses its etag and its unread count is untouched. It does nothing when no mail is loaded.
+   */
+  public void toggleFlagged() {
+    if(currentMail == null)
+      return;
+
+    boolean draft = !currentMail.isFavorite();
+    currentMail.setFavorite(draft);
+
+    MailDto mail = mailRepository.findMail(currentMail.getRevision());
+
+    if(mail != null)
+      mail.setFavorite(draft);
+
+    List<MailDto> mails = mailRepository.findMailsFromSources(currentMail.getRevision());
+
+    for (MailDto mailDto : mails) {
+      mailDto.setFavorite(draft);
+    }
+
+    ConversationDto conversation = mailRepository.findDto(currentMail.getConversationId());
+
+    if (conversation != null) {
+      int size = conversation.getFlaggedCount();
+
+      if (draft) {
+        conversation.setFlaggedCount(++size);
+        conversation.setFavorite(Boolean.TRUE);
+      } else {
+        // Uniqueness is tested before decrementing, as in toggleUnread.
+        boolean isUnique = size == 1;
+        conversation.setFlaggedCount(--size);
+        if(isUnique)
+          conversation.setFavorite(Boolean.FALSE);
+      }
+    }
+
+    Folder folder = mailRepository.findFolder(currentMail.getDate());
+
+    if (folder != null) {
+      folder.setEtag(null);
+    }
+
+    List<Long> ids = Lists.newArrayList(currentMail.getRevision());
+
+    MarkConversationsAction markConversationsAction = MarkConversationsAction.create(ids, draft);
+    FlagMailAction actions = FlagMailAction.create(ids, draft);
+    FlagActionFilter filter = FlagActionFilter.create(ids, draft);
+
+    mailRepository.perform(markConversationsAction, actions, filter);
+
+    view.setFavoriteState(draft);
+  }
+
+  public void moveToInbox() {
+    moveTo(mailController.getFolderIdByType(Folder.FolderType.INBOX));
+  }
+
+  /**
+   * With no trash folder, trashId and trashFullname stay null and are passed on as null.
+   * allowedInFolder is evaluated for the mail's current folder.
+   */
+  public void moveToTrash() {
+    view.dismissPopups();
+    view.setMenuEnabled(false);
+
+    Folder folder = mailRepository.findFolder(currentMail.getDate());
+    boolean allowedInFolder = mailRepository.isAllowedInFolder(folder);
+
+    Long trashId = null;
+    String trashFullname = null;
+
+    Folder trashFolder = mailRepository.findFolderByType(Folder.FolderType.TRASH);
+
+    if(trashFolder != null) {
+      trashId = trashFolder.getId();
+      trashFullname = trashFolder.getRemoteId();
+    }
+
+    long conversationId = currentMail.getConversationId();
+    ConversationDto conversation = mailRepository.findDto(conversationId);
+
+    boolean hasData = conversation != null && !conversation.isSingle();
+    BaseOxAction action;
+
+    if (hasData) {
+      List<Long> ids = Lists.newArrayList(conversationId);
+      DeleteMoveConversationsActionIndex index = DeleteMoveConversationsActionIndex.fromConversations(Lists.newArrayList(conversation));
+
+      FolderCountAdjustAction rebuildAction = new FolderCountAdjustAction(index, trashId, allowedInFolder);
+      DeleteAction leftAction = DeleteAction.createForIds(ids, trashFullname, allowedInFolder);
+
+      DeleteMoveConversationsActionFilter filter = new DeleteMoveConversationsActionFilter(index);
+
+      action = new ConditionalAction(
+          conversation.getCount().intValue(), rebuildAction, leftAction, filter, index, trashId, allowedInFolder);
+    } else {
+      List<Long> ids = Lists.newArrayList(currentMail.getRevision());
+      List<MailDto> mails = Lists.newArrayList(currentMail);
+
+      DeleteMoveMailsIndex index = DeleteMoveMailsIndex.fromMailsWithFilter(mails, trashId, settingsProvider, allowedInFolder);
+
+      ConversationRebuildAction rebuildAction = new ConversationRebuildAction(index, trashId, allowedInFolder);
+      DeleteAction leftAction = DeleteAction.createForMoves(ids, trashFullname, allowedInFolder);
+      DeleteMoveMailsSourceFilter filter = new DeleteMoveMailsSourceFilter(index);
+      DeleteMoveMailsTargetFilter updateFilter = new DeleteMoveMailsTargetFilter(index);
+
+      action = new QuietMailAction(
+          mails, rebuildAction, leftAction, filter, updateFilter, index, trashId, allowedInFolder);
+    }
+
+    mailRepository.intendWithPresent(action, false);
+    view.closeWithResult(errorCodeFor(conversation));
+    updateNotifier.notifyChanged();
+  }
+
+  /**
+   * True once onMailLoaded has seen cc or bcc recipients or set hasPendingLoad. These flags are
+   * never reset here.
+   */
+  public boolean hasPendingChanges() {
+    return hasUnread || hasFlagged || hasPendingLoad;
+  }
+
+  public boolean hasMail() {
+    return currentMail != null;
+  }
+
+  public boolean isSearchEnabled() {
+    return mailController.isSearchEnabled();
+  }
+
+  public void moveToSpam() {
+    moveTo(mailController.getFolderIdByType(Folder.FolderType.SPAM));
+  }
+
+  public void sendApiReset() {
+    String script = String.format(webApi.getApiReset(), webApi.generateCallId());
+    view.evaluateScript(script);
+  }
+
+  public void markRefreshed() {
+    // Requires itemDecoration to be set. The time stored here is what needsReload compares
+    // against.
+    itemDecoration.resetRefresh();
+    lastReloadTime = System.currentTimeMillis();
+  }
+
+  public void bindConversation(long remotedId, long mailId, long revision, String title, long timestamp) {
+    mailController = getMailController();
+    mailController.setIds(remotedId, mailId, revision);
+
+    this.timestamp = timestamp;
+
+    showHeader(title, timestamp);
+
+    // Call ids are reset before load, so scripts issued from the load callbacks follow the reset.
+    webApi.resetCallId();
+    mailController.load(listener);
+  }
+
+  public void bindFolder(String remoteId, String name, String fullname, long timestamp) {
+    this.timestamp = timestamp;
+
+    // The folder's full name is shown as the header title.
+    showHeader(fullname, timestamp);
+
+    mailViewer.setSource(remoteId, name);
+    mailViewer.load(folderListener);
+  }
+
+  public void reloadMailState() {
+    // Without a mail the menu is disabled. Otherwise it repeats the draft handling of
+    // onMailLoaded, but without the menu-ready check.
+    if (currentMail == null) {
+      view.setMenuEnabled(false);
+      return;
+    }
+
+    if (currentMail.isDraft()) {
+      toggleUnread();
+      showProgress3();
+    } else {
+      view.setUnreadState(false);
+    }
+  }
+
+  /**
+   * Controller resources are released first, then all handler messages and the decoration. Pending
+   * actions run last, and only when withSync is true.
+   */
+  public void destroy(boolean isSplitView, boolean withSync) {
+    mailController.releaseAttachments(attachments);
+    mailController.cancel();
+    mailController.close(isSplitView);
+
+    mailViewer.onDestroy();
+    handler.removeCallbacksAndMessages(null);
+
+    if(itemDecoration != null)
+      itemDecoration.release();
+
+    syncFolderIfNeeded(withSync);
+  }
+
+  @Override
+  public void onPageStarted() {
+  }
+
+  @Override
+  protected void showMessage2(String message) {
+    view.evaluateScript(message);
+  }
+
+  /**
+   * True when a reload is pending or the last reload is older than the interval. For example, with
+   * an interval of 60000, a last reload at 100000 and now 170000, 100000 < 110000, so a reload is
+   * needed.
+   */
+  public boolean needsReload() {
+    long interval = itemDecoration.getRefreshInterval();
+    return pendingReload || (lastReloadTime < (System.currentTimeMillis() - interval));
+  }
+
+  @Override
+  protected void updateItem(int i) {
+    view.updateItem(i);
+  }
+
+  @Override
+  protected void onDownloadError() {
+    view.showDownloadError();
+  }
+
+  @Override
+  protected void onSpaceNeeded() {
+    view.showNoSpaceMessage();
+  }
+
+  @Override
+  protected void openFile(File contentFile, String name, String contentType) {
+    view.openFile(contentFile, name, contentType);
+  }
+
+  @Override
+  protected void saveFile(File contentFile, String contentUri, String contentType, String type) {
+    view.saveFile(contentFile, contentUri, contentType, type);
+  }
+
+  @Override
+  public void setSelection(int position) {
+    view.selectItem(position);
+  }
+
+  @Override
+  public int getSelection() {
+    return topInset;
+  }
+
+  @Override
+  public void clearSelection() {
+    view.clearSelection();
+  }
+
+  // Attachments are initialised only after both header callbacks have arrived
+  @Override
+  public void sendMessage(Integer reason, MailBodyDto body, MailDto mail, List<MailContactDto> to, List<MailContactDto> cc, List<MailContactDto> bcc, boolean initApi) {
+    // Whichever of sendMessage and saveDraft arrives second triggers the attachment load. The
+    // flags are never reset, and loadAttachmentsOnce blocks any repeat.
+    isBottomCallbackDone = true;
+
+    if(!isTopCallbackDone)
+      return;
+
+    loadAttachmentsOnce(body, initApi);
+  }
+
+  @Override
+  public void saveDraft(Integer reason, MailBodyDto body, MailDto mail, List<MailContactDto> to, List<MailContactDto> cc, List<MailContactDto> bcc, boolean initApi) {
+    isTopCallbackDone = true;
+
+    if(!isBottomCallbackDone)
+      return;
+
+    loadAttachmentsOnce(body, initApi);
+  }
+
+  public void reloadContent() {
+    if (mailController.hasConversation())
+      mailController.refresh();
+    else
+      mailViewer.reload();
+  }
+
+  @Override
+  public void openAttachment(long attachmentId, String uniqueId, String fullName) {
+    view.openAttachment(attachmentId, uniqueId, fullName);
+  }
+
+  @Override
+  public void bindContact(ContactListCallbacks.ContactAdapterListener listener, MailContactDto item, int errorCode, int a) {
+    String displayName = item.getName();
+    // An empty or null name falls back to the address for display, while setName still receives
+    // the raw name.
+    listener.bindName(displayName == null || displayName.isEmpty() ? item.getAddress() : displayName, errorCode, a);
+
+    // The contact id is set only when present.
+    if (item.getId() != null)
+      listener.setContactId(item.getId());
+
+    listener.setName(item.getName());
+    listener.setAddress(item.getAddress());
+    listener.setCallbacks(this);
+  }
+
+  @Override
+  public void onContentChanged(boolean invalidate) {
+    contentChanged = invalidate;
+    view.getContentView().invalidate();
+  }
+
+  @Override
+  public void setTopInset(int x) {
+    topInset = x;
+  }
+
+  @Override
+  protected void shareFile(File contentFile, String uniqueId, String fullName, String type) {
+    view.shareFile(contentFile, uniqueId, fullName, type);
+  }
+
+  public String formatDate(boolean relative) {
+    String date;
+    if(!relative)
+      date = dateFormatter.formatDateAndTime(timestamp);
+    else
+      date = dateFormatter.formatShortDate(timestamp);
+
+    return date;
+  }
+
+  @Override
+  public void onPageFinished(String errorUrl) {
+    // The top inset is sent before the bottom inset.
+    applyTopInset();
+    applyBottomInset();
+  }
+
+  public long getMailCount() {
+    return mailController.getCount();
+  }
+
+  public Folder getCurrentFolder() {
+    return currentFolder;
+  }
+
+  public Folder getFolderById(long id) {
+    return mailRepository.findFolder(id);
+  }
+
+  protected MailController getMailController() {
+    return mailController;
+  }
+
+  @Override
+  public void onLoadError() {
+    view.hideProgress();
+    view.showErrorView();
+    view.showErrorMessage();
+  }
+
+  @Override
+  public void onContentReady() {
+    view.hideProgress();
+    view.showContent();
+    view.showWebView();
+    if(itemDecoration != null)
+      itemDecoration.show(view, currentFolderKey);
+  }
+
+  // Walks up the parents until a folder that is not a user folder is found
+  public Folder findNonUserAncestor(Folder folder) {
+    // Returns the first ancestor whose type is not USER. For example, A(user) → B(user) → C(inbox)
+    // returns C. If the chain ends or a parent is not found, it returns the last USER folder
+    // reached, which may be the argument itself.
+    Long parentId = folder.getParentId();
+    Folder candidate = folder;
+
+    while (parentId != null && candidate != null) {
+      candidate = mailController.findFolder(parentId);
+
+      if (candidate != null) {
+        if (candidate.getFolderType() != Folder.FolderType.USER)
+          return candidate;
+
+        folder = candidate;
+        parentId = candidate.getParentId();
+      }
+    }
+
+    return folder;
+  }
+
+}

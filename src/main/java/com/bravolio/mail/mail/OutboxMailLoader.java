@@ -1,0 +1,46 @@
+package com.bravolio.mail.mail;
+
+import com.bravolio.mail.dto.ConversationDto;
+import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.outbox.OutboxModel;
+
+import app.di.ServiceLocator;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class OutboxMailLoader extends MailPresenter {
+
+	@Inject
+	OutboxModel outboxService;
+
+	public OutboxMailLoader() {
+		ServiceLocator.getInstance().inject(this);
+	}
+
+	@Override
+	void ensureLoader(MailDto mail, ConversationDto envelope) {
+		// Created once. Later calls keep the first envelope and mail.
+		if (mailLoader == null) {
+			mailLoader = new OutboxMailLoaderFactory(envelope, mail);
+		}
+	}
+
+	@Override
+	public void addListener(MailControllerListener view) {
+		this.view = view;
+		// The view is told it is finished and ready before any mail loads.
+		view.onFinished();
+		view.onReady();
+		List<MailDto> mails = outboxService.getMails();
+		// Only the first outbox mail whose revision equals mailId is loaded. If none matches,
+		// nothing loads.
+		for (MailDto m : mails) {
+			if (m.getRevision() == mailId) {
+				startLoad(m, null);
+				break;
+			}
+		}
+	}
+}

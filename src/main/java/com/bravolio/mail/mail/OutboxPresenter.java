@@ -1,0 +1,22 @@
+package com.bravolio.mail.mail;
+
+import app.di.ServiceLocator;
+
+import javax.inject.Inject;
+
+public class OutboxPresenter extends MailListPresenter {
+
+	@Inject OutboxMailLoader outboxMailLoader;
+
+	public OutboxPresenter(AccountAddView view) {
+		super(view);
+	}
+
+	@Override
+	protected MailController getMailController() {
+		// Injects on every call, so outboxMailLoader is reassigned each time the controller is
+		// requested.
+		ServiceLocator.getInstance().inject(this);
+		return outboxMailLoader;
+	}
+}

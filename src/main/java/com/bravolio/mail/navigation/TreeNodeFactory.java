@@ -1,0 +1,14 @@
+package com.bravolio.mail.navigation;
+
+import com.bravolio.mail.model.Folder;
+
+/**
+ * Every node created is a FolderTreeNodeViewHolder, which applyUpdate casts to.
+ */
+public class TreeNodeFactory {
+
+    public FolderNode createNode(Folder folder) {
+        FolderTreeNodeViewHolder node = new FolderTreeNodeViewHolder(folder);
+        return node;
+    }
+}

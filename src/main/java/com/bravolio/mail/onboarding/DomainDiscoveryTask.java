@@ -1,0 +1,26 @@
+package com.bravolio.mail.onboarding;
+
+import app.di.ServiceLocator;
+import app.mail.autodiscovery.AutoDiscoveryClient;
+
+import app.loader.LoadRequest;
+
+public class DomainDiscoveryTask extends LoadRequest<String> {
+    String domain;
+
+    private boolean secure;
+
+    public DomainDiscoveryTask(String domain, boolean secure) {
+        ServiceLocator.getInstance().inject(this);
+        this.domain = domain;
+        this.secure = secure;
+    }
+
+    @Override
+    public String load() throws Exception {
+        String host = domain.substring(domain.indexOf("@") + 1, domain.length());
+        return discoveryService.discover(host, secure);
+    }
+
+    AutoDiscoveryClient discoveryService;
+}

@@ -1,0 +1,119 @@
+package com.bravolio.mail.onboarding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.bravolio.mobile.oxmail.R;
+import com.reginald.editspinner.EditSpinner;
+
+/**
+ * Wires the fragment's fields and listeners to views found under source. Each watched view is kept
+ * in a field alongside its listener.
+ */
+public class OnboardingWithServerFragment_ViewBinding implements Unbinder {
+	private View mailView;
+
+	private TextWatcher mailTextWatcher;
+
+	private View serverView;
+
+	private TextWatcher serverTextWatcher;
+
+	private View nextButtonView;
+
+	private View registerView;
+
+	private View backButtonView;
+
+	public OnboardingWithServerFragment_ViewBinding(final OnboardingWithServerFragment target, View source) {
+		View view;
+		target.scrollView = c_2.d(source, R.id.login_onboarding_scrollview, "field 'scrollView'", ScrollView.class);
+		view = c_2.c(source, R.id.onboarding_mail, "field 'mail' and method 'onMailChanged'");
+		target.mail = c_2.a(view, R.id.onboarding_mail, "field 'mail'", EditText.class);
+		mailView = view;
+		// Fires for programmatic setText as well as for typing, so setMail and E6 also reach
+		// onMailChanged.
+		mailTextWatcher = new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				target.onMailChanged();
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+			}
+		};
+		((TextView) view).addTextChangedListener(mailTextWatcher);
+		// The server field carries both the editor action, which calls submitMail, and its own
+		// text watcher.
+		view = c_2.c(source, R.id.onboarding_server, "field 'server', method 'onMailAction', and method 'onServerChanged'");
+		target.server = c_2.a(view, R.id.onboarding_server, "field 'server'", EditSpinner.class);
+		serverView = view;
+		((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+				// The presenter's result decides whether the editor treats the action as consumed
+				// or continues with its default handling.
+				return target.onMailAction(actionId);
+			}
+		});
+		serverTextWatcher = new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				target.onServerChanged();
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+			}
+		};
+		((TextView) view).addTextChangedListener(serverTextWatcher);
+		view = c_2.c(source, R.id.onboarding_execute, "field 'nextButton' and method 'onNextClicked'");
+		target.nextButton = c_2.a(view, R.id.onboarding_execute, "field 'nextButton'", Button.class);
+		nextButtonView = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onNextClicked();
+			}
+		});
+		view = c_2.c(source, R.id.onboarding_register, "field 'register' and method 'onRegisterClicked'");
+		target.register = c_2.a(view, R.id.onboarding_register, "field 'register'", Button.class);
+		registerView = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onRegisterClicked();
+			}
+		});
+		target.background = c_2.d(source, R.id.background, "field 'background'", ImageView.class);
+		// The back button gets no field. Only its click is bound.
+		view = c_2.c(source, R.id.backButton, "method 'onBackClicked'");
+		backButtonView = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onBackClicked();
+			}
+		});
+	}
+}

@@ -1,0 +1,12 @@
+package com.bravolio.mail.onboarding;
+
+public interface ServerFragmentPresenter {
+	boolean submitMail();
+	void startDiscovery();
+	void onInputChanged();
+	void onDestroy();
+	/**
+	 * Called only when the fragment is visible to the user and A6() holds.
+	 */
+	void onShown();
+}

@@ -1,0 +1,33 @@
+package com.bravolio.mail.outbox;
+
+import e.MembersInjector;
+import g.a.Provider;
+
+/**
+ * Sets the repository field of a LoadContactsTask. The provider is queried on every injection.
+ */
+public final class LoadContactsTaskInjector
+	implements
+	MembersInjector<OutboxTasks.LoadContactsTask>
+{
+	private final Provider<OutboxRepository> presenterProvider;
+
+	public LoadContactsTaskInjector(Provider<OutboxRepository> presenterProvider) {
+		this.presenterProvider = presenterProvider;
+	}
+
+	public static MembersInjector<OutboxTasks.LoadContactsTask> create(Provider<OutboxRepository> presenterProvider) {
+		return new LoadContactsTaskInjector(presenterProvider);
+	}
+
+	@Override
+	public void injectMembers(OutboxTasks.LoadContactsTask instance) {
+		// Rejects a null target here, not at first use of the field.
+		if(instance
+			== null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		instance.repository
+			= presenterProvider.get();
+	}
+}

@@ -1,0 +1,21 @@
+package com.bravolio.mail.participant;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.bravolio.mobile.oxmail.R;
+
+public class ParticipantFragment_ViewBinding implements Unbinder
+{
+  public ParticipantFragment_ViewBinding(ParticipantFragment target, View source)
+  {
+    target.username = c_2.d(source, R.id.participant_username, "field 'username'", android.widget.TextView.class);
+    target.address = c_2.d(source, R.id.participant_mail, "field 'address'", android.widget.TextView.class);
+    target.initialsView = c_2.d(source, R.id.participant_avatar_initials, "field 'initialsView'", android.widget.TextView.class);
+    target.avatarView = c_2.d(source, R.id.participant_header_avatar, "field 'avatarView'", android.widget.ImageView.class);
+  }
+}

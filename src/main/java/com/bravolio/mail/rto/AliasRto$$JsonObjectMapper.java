@@ -1,0 +1,56 @@
+package com.bravolio.mail.rto;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Same contract as the account mapper: non-object input returns null, and keys other than address
+ * are ignored.
+ */
+public final class AliasRto$$JsonObjectMapper extends JsonMapper<AliasRto> {
+  @Override
+  public AliasRto parse(JsonParser jsonParser) throws IOException {
+    AliasRto instance = new AliasRto();
+    if (jsonParser.l() == null) {
+      jsonParser.L();
+    }
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.M();
+      return null;
+    }
+    while (jsonParser.L() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.k();
+      jsonParser.L();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.M();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(AliasRto instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("address".equals(fieldName)) {
+      // JSON null or a structured value yields a null address.
+      instance.setAddress(jsonParser.getValueAsString(null));
+    }
+  }
+
+  @Override
+  public void serialize(AliasRto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.E();
+    }
+    // A null address is omitted, so such an alias is serialized with no fields at all.
+    if (object.getAddress() != null) {
+      jsonGenerator.writeStringField("address", object.getAddress());
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.n();
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.bravolio.mail.rto;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import lombok.Data;
+
+/**
+ * Package-private fields are mapped to JSON through Lombok accessors.
+ */
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS)
+@Data
+public class MailAttachmentRto {
+    String id;
+    String disposition;
+    String contentType;
+    long size;
+    String filename;
+    String downloadUrl;
+}

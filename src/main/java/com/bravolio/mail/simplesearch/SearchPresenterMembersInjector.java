@@ -1,0 +1,38 @@
+package com.bravolio.mail.simplesearch;
+
+import com.bravolio.mail.action.PendingActionManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that fills SearchPresenter2.model and folderService.
+ */
+public final class SearchPresenterMembersInjector implements MembersInjector<SearchPresenter2> {
+  private final Provider<SearchModel> modelProvider;
+
+  private final Provider<PendingActionManager> folderServiceProvider;
+
+  public SearchPresenterMembersInjector(Provider<SearchModel> modelProvider,
+      Provider<PendingActionManager> folderServiceProvider) {
+    this.modelProvider = modelProvider;
+    this.folderServiceProvider = folderServiceProvider;
+  }
+
+  public static MembersInjector<SearchPresenter2> create(Provider<SearchModel> modelProvider,
+      Provider<PendingActionManager> folderServiceProvider) {
+    return new SearchPresenterMembersInjector(modelProvider, folderServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(SearchPresenter2 instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Whether presenters share one model depends on the provider's scope. The presenter listens on
+    // the state store of whichever model it receives here.
+    instance.model = modelProvider.get();
+    instance.folderService = folderServiceProvider.get();
+  }
+}

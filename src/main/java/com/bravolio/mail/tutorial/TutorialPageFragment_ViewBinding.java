@@ -1,0 +1,23 @@
+package com.bravolio.mail.tutorial;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravolio.mobile.oxmail.R;
+
+/**
+ * Binds title, text and illustration holder; each id must exist in whatever layout the page
+ * returns.
+ */
+public class TutorialPageFragment_ViewBinding implements Unbinder {
+
+	public TutorialPageFragment_ViewBinding(TutorialPageFragment fragment, View view) {
+		fragment.titleView = Utils.d(view, R.id.tutorial_page_title, "field 'titleView'", TextView.class);
+		fragment.textView = Utils.d(view, R.id.tutorial_page_text, "field 'textView'", TextView.class);
+		fragment.illustrationHolder = Utils.d(view, R.id.tutorial_page_illustration_holder, "field 'illustrationHolder'", ViewGroup.class);
+	}
+}

@@ -1,0 +1,126 @@
+package com.bravolio.mail.tutorial;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tracks live page fragments by position and tells illustrations when their page is shown or
+ * hidden.
+ */
+public class TutorialPagerAdapter extends n_2 implements ViewPager.OnPageChangeListener {
+
+	final ViewPager pager;
+	final int pageCount;
+
+	Map<Integer, TutorialPageFragment> fragments = new HashMap<>();
+	/**
+	 * -1 means nothing shown yet, so the first selection finds no old page to hide.
+	 */
+	int selectedPosition = -1;
+	boolean isIdle = true;
+
+	public TutorialPagerAdapter(FragmentManager fragmentManager, ViewPager pager, int pageCount) {
+		super(fragmentManager);
+		this.pager = pager;
+		this.pageCount = pageCount;
+		pager.c(this);
+	}
+
+	@Override
+	public int f() {
+		return pageCount;
+	}
+
+	@Override
+	public int g(Object object) {
+		return PagerAdapter.POSITION_NONE;
+	}
+
+	@Override
+	public Fragment t(int position) {
+		TutorialPageFragment fragment = TutorialPageFragmentBuilder.newInstance(position);
+		fragments.put(position, fragment);
+		return fragment;
+	}
+
+	@Override
+	public Object j(ViewGroup container, int position) {
+		TutorialPageFragment holder = (TutorialPageFragment) super.j(container, position);
+		fragments.put(position, holder);
+		return holder;
+	}
+
+	@Override
+	public void d(ViewGroup container, int position, Object object) {
+		super.d(container, position, object);
+		fragments.remove(position);
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	private void updateSelectedPage() {
+		Integer newPosition = pager.getCurrentItem();
+		TutorialPageFragment newHolder = this.fragments.get(newPosition);
+		// If the current page's fragment is not known yet, nothing is sent and selectedPosition
+		// stays, so a later call retries.
+		if (newHolder == null) {
+			return;
+		}
+
+		Integer oldPosition = this.selectedPosition;
+		this.selectedPosition = newPosition;
+		// Same page again: no repeated shown callback.
+		if (oldPosition == newPosition) {
+			return;
+		}
+
+		TutorialPageFragment oldHolder = this.fragments.get(oldPosition);
+		// The old page may already be gone from the map; then only the new page is told.
+		if (oldHolder != null) {
+			oldHolder.onIllustrationHidden();
+		}
+		newHolder.onIllustrationShown();
+	}
+
+	@Override
+	public void e(ViewGroup container) {
+		super.e(container);
+		// While the user drags, selection updates wait; they resume once the pager settles.
+		if (isIdle) {
+			updateSelectedPage();
+		}
+	}
+
+	@Override
+	public void b(int state) {
+		switch (state) {
+			case ViewPager.SCROLL_STATE_DRAGGING:
+				isIdle = false;
+				break;
+			case ViewPager.SCROLL_STATE_SETTLING:
+				// Settling counts as idle so the target page is announced as the pager snaps to
+				// it; IDLE leaves the flag as is.
+				isIdle = true;
+				break;
+			case ViewPager.SCROLL_STATE_IDLE:
+				break;
+		}
+	}
+
+	@Override
+	public void c(int position) {
+
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.bravolio.mail.webContent;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import com.bravolio.mobile.oxmail.R;
+
+public class AssetWebContentFragment_ViewBinding implements Unbinder {
+
+  public AssetWebContentFragment_ViewBinding(AssetWebContentFragment target, View resourceBundle) {
+    // Binds the web_view view from the inflated layout into the fragment's webView field.
+    target.webView = butterknife.b.c_2.d(resourceBundle, R.id.web_view, "field 'webView'", WebView.class);
+  }
+}
