@@ -7,10 +7,15 @@ target=$1 unpacked=$2 main=$3
 framework=/usr/share/android-framework-res/framework-res.apk
 res_args=(-S "$main/res")
 packages=()
+# R for each AAR package with resources, and for each one whose R the app's code imports.
+imported=$(grep -rhoE '^import [a-z0-9_.]+\.R;' "$main/java" | sed -E 's/^import (.*)\.R;/\1/' | sort -u)
 for dir in "$unpacked"/*/; do
+  package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -d "$dir/res" ]; then
     res_args+=(-S "$dir/res")
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+    packages+=("$package")
+  elif grep -qx "$package" <<<"$imported"; then
+    packages+=("$package")
   fi
 done
 asset_args=()

@@ -37,21 +37,21 @@ public class AccountService {
     }
 
     public void updateAccounts(Iterable<AccountDto> accounts) {
-        getAccountDtoDao().update(accounts);
+        getAccountDtoDao().updateInTx(accounts);
     }
 
     public List<AccountDto> getAllAccounts() {
-        return getAccountDtoDao().getAll();
+        return getAccountDtoDao().loadAll();
     }
 
     public void removeAccountById(long s) {
-        getAccountDtoDao().deleteByIds(s);
+        getAccountDtoDao().deleteByKey(s);
         // The removed id is passed to loadFolders as a one-element list.
         accountSyncer.loadFolders(ImmutableList.of(s));
     }
 
     public void updateAccountIds(Iterable<AccountDto> accountDtoList) {
-        f.b.a.a_2 dao = getAccountDtoDao();
+        AccountDtoDao dao = getAccountDtoDao();
         // Ids are collected once, so the DAO call and loadFolders receive the same sequence of
         // ids.
         Iterable<Long> list = IterableUtils.transformToList(
@@ -62,11 +62,11 @@ public class AccountService {
                         return it.getId();
                     }
                 });
-        dao.g(list);
+        dao.deleteByKeyInTx(list);
         accountSyncer.loadFolders(list);
     }
 
     public void updateAccount(AccountDto accountDto) {
-        getAccountDtoDao().updateAccount(accountDto);
+        getAccountDtoDao().update(accountDto);
     }
 }

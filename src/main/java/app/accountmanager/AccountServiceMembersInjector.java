@@ -32,6 +32,6 @@ public final class AccountServiceMembersInjector implements MembersInjector<Acco
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.accountSyncer = accountSyncerProvider.get();
-        instance.accountDtoDao = e.c.a_2.a(accountDtoDaoProvider);
+        instance.accountDtoDao = dagger.internal.DoubleCheck.lazy(accountDtoDaoProvider);
     }
 }

@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Refreshes version, user data, config and accounts from the backend and stores the changes.
@@ -156,7 +156,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
 
         displayedAccounts.addAll(existingAccounts);
         displayedAccounts.addAll(newAccounts);
-        o.a.a_2.a("returning " + displayedAccounts.size() + " accounts");
+        timber.log.Timber.d("returning " + displayedAccounts.size() + " accounts");
 
         // The final order comes from SubjectComparator, not from backend or stored order.
         Collections.sort(displayedAccounts, new SubjectComparator());
@@ -176,9 +176,9 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
     private void logChanges(List<AccountDto> newAccounts, Collection<AccountDto> delistedAccounts)
     {
         preferenceProvider.updateAccounts(newAccounts);
-        o.a.a_2.a("added " + newAccounts.size() + " accounts");
+        timber.log.Timber.d("added " + newAccounts.size() + " accounts");
         preferenceProvider.updateAccountIds(delistedAccounts);
-        o.a.a_2.a("removed " + delistedAccounts.size() + " accounts");
+        timber.log.Timber.d("removed " + delistedAccounts.size() + " accounts");
     }
 
     protected ConfigLoadTask createConfigTask()
@@ -211,20 +211,20 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
 
         try
         {
-            o.a.a_2.a("refreshing accounts...");
+            timber.log.Timber.d("refreshing accounts...");
             // reget data first
             version = createVersionTask().load();
 
-            o.a.a_2.h("version: " + version);
+            timber.log.Timber.v("version: " + version);
 
             userData = createUserDataTask().load();
 
-            o.a.a_2.h("userData: " + userData);
+            timber.log.Timber.v("userData: " + userData);
 
 
             config = createConfigTask().load();
 
-            o.a.a_2.h("config: " + config);
+            timber.log.Timber.v("config: " + config);
 
 
             // Holder passed to refreshAccountsEtag; the value it holds afterwards becomes the new
@@ -250,7 +250,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
             // limit to default account only
             if (!multiAccountsEnabled)
             {
-                o.a.a_2.h("restricting " + accountRtos.size() + " accounts to primary account");
+                timber.log.Timber.v("restricting " + accountRtos.size() + " accounts to primary account");
                 // Keeps only primary accounts. With none, the list becomes empty and the check
                 // below throws.
                 accountRtos = ListUtils.filterList(accountRtos, rto -> rto.isPrimary());
@@ -290,7 +290,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
             if (! BackendException.hasStatus(e, HttpURLConnection.HTTP_NOT_MODIFIED))
                 throw e;
 
-            o.a.a_2.a("unchanged accounts");
+            timber.log.Timber.d("unchanged accounts");
             // The etag is neither replaced nor saved on this path.
             return new UnchangedAccountsResult(etag, version, userData, config, existentAccounts);
         }
@@ -300,7 +300,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
     {
         MailService accountApi;
         SettingsPreferences mailSettings;
-        c_2 eventBus;
+        EventBus eventBus;
 
         final Config initialConfig;
 
@@ -321,7 +321,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
             {
                 ConfigRto configRto = accountApi.getConfig();
                 config = ConfigMapper.toConfig(configRto);
-                eventBus.k(new CapabilityList(configRto.getCapabilities()));
+                eventBus.post(new CapabilityList(configRto.getCapabilities()));
             }
             catch (Exception e)
             {
@@ -378,7 +378,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
                 if (! BackendException.hasStatus(e, HttpURLConnection.HTTP_NOT_MODIFIED))
                     throw e;
 
-                o.a.a_2.a("unchanged user data");
+                timber.log.Timber.d("unchanged user data");
                 return initialUserData;
             }
         }

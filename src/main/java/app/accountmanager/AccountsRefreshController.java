@@ -114,7 +114,7 @@ public class AccountsRefreshController
     {
         @Override public void onStateChanged(StateDispatcher dispatcher, Object o, LoadState loadState, Throwable error)
         {
-            final LoadRequest activeRequest = actionQueue.getActiveRequest();
+            final LoadRequest activeRequest = actionQueue.getCurrentRequest();
             switch (loadState)
             {
             case SUCCESS:  if (activeRequest instanceof PendingActionManager.PushActionsTask) onPushWorkerSuccess((PendingActionManager.PushActionsTask) activeRequest);
@@ -198,7 +198,7 @@ public class AccountsRefreshController
     }
     private void awaitIdleQueues(LoadRequest request)
     {
-        o.a.a_2.h("awaiting idle queues on worker " + request + " with " + idleWaiter);
+        timber.log.Timber.v("awaiting idle queues on worker " + request + " with " + idleWaiter);
 
         request.setWaiter(idleWaiter);
     }
@@ -251,18 +251,18 @@ public class AccountsRefreshController
     {
         if (allQueuesIdle() && idleWaiter != null)
         {
-            o.a.a_2.h("releasing on idle queues with " + idleWaiter);
+            timber.log.Timber.v("releasing on idle queues with " + idleWaiter);
             idleWaiter.release(this);
             idleWaiter = null;
         }
     }
     private void onPushWorkerSuccess(PendingActionManager.PushActionsTask task)
     {
-        o.a.a_2.h("onActionPushWorkerSuccess");
+        timber.log.Timber.v("onActionPushWorkerSuccess");
 
         if (task.getResult().needsAccountsRefresh())
         {
-            o.a.a_2.h("result needs accounts refresh");
+            timber.log.Timber.v("result needs accounts refresh");
             accountsManager.refresh();
         }
     }
@@ -346,7 +346,7 @@ public class AccountsRefreshController
      */
     void onSetupSuccess()
     {
-        o.a.a_2.h("onActionSetupSuccess");
+        timber.log.Timber.v("onActionSetupSuccess");
         setupStateMachine.removeContextListener(SETUP, setupListener);
         accountsStateMachine.addContextListener(LOGIN, loginListener);
         appLifecycle.addListener(lifecycleListener);
@@ -354,7 +354,7 @@ public class AccountsRefreshController
 
     void onInitSuccess()
     {
-        o.a.a_2.h("onInitializationSuccess");
+        timber.log.Timber.v("onInitializationSuccess");
 
         registerUserRefreshListeners();
 
@@ -364,7 +364,7 @@ public class AccountsRefreshController
         // malformed response, or if the app is in the foreground and the cooldown has passed.
         idleCallback = new ConnectivityObserver.ConnectivityObserverListener()
         {
-            @Override public void onConnectionDirty(boolean connected)
+            @Override public void onConnectivityChanged(boolean connected)
             {
                 boolean foreground  = appLifecycle.isInForeground();
                 boolean refreshDue = isRefreshDue();
@@ -383,14 +383,14 @@ public class AccountsRefreshController
 
     void onLoginSuccess()
     {
-        o.a.a_2.h("onLoginSuccess");
+        timber.log.Timber.v("onLoginSuccess");
 
         accountsStateMachine.addContextListener(INITIALIZE, initListener);
     }
 
     void onUserRefreshFail()
     {
-        o.a.a_2.h("onUserRefreshFail");
+        timber.log.Timber.v("onUserRefreshFail");
 
         // A failed refresh also restarts the cooldown.
         markRefreshTime();
@@ -398,7 +398,7 @@ public class AccountsRefreshController
 
     void onUserRefreshSuccess()
     {
-        o.a.a_2.h("onUserRefreshSuccess");
+        timber.log.Timber.v("onUserRefreshSuccess");
 
         // Attaches the new queues and detaches the dropped ones before stamping the time and
         // updating the badge.

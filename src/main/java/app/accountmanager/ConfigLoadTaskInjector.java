@@ -4,20 +4,20 @@ import app.mail.api.MailService;
 import com.bravolio.mail.settings.SettingsPreferences;
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sets the three ConfigLoadTask fields from providers; the eventBus field takes the c_2 provider.
+ * Sets the three ConfigLoadTask fields from providers; the eventBus field takes the EventBus provider.
  */
 public final class ConfigLoadTaskInjector implements MembersInjector<AccountsLoadTask.ConfigLoadTask> {
   private final Provider<MailService> accountApiProvider;
 
   private final Provider<SettingsPreferences> settingsProvider;
 
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public ConfigLoadTaskInjector(Provider<MailService> accountApiProvider,
-      Provider<SettingsPreferences> settingsProvider, Provider<c_2> eventBusProvider) {
+      Provider<SettingsPreferences> settingsProvider, Provider<EventBus> eventBusProvider) {
     this.accountApiProvider = accountApiProvider;
     this.settingsProvider = settingsProvider;
     this.eventBusProvider = eventBusProvider;
@@ -25,7 +25,7 @@ public final class ConfigLoadTaskInjector implements MembersInjector<AccountsLoa
 
   public static MembersInjector<AccountsLoadTask.ConfigLoadTask> create(
       Provider<MailService> accountApiProvider,
-      Provider<SettingsPreferences> settingsProvider, Provider<c_2> eventBusProvider) {
+      Provider<SettingsPreferences> settingsProvider, Provider<EventBus> eventBusProvider) {
     return new ConfigLoadTaskInjector(accountApiProvider, settingsProvider, eventBusProvider);
   }
 

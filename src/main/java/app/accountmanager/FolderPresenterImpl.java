@@ -152,7 +152,7 @@ public class FolderPresenterImpl implements FolderPresenter {
     @Override
     public void refresh() {
         view.showEmpty();
-        model.reload();
+        model.refresh();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.bravolio.mail.settings.SettingsPreferences;
 
 import app.di.ServiceLocator;
 import app.loader.LoadRequest;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.mail.sort.SubjectComparator;
 
 import java.util.ArrayList;

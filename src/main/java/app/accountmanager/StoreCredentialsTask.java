@@ -31,11 +31,11 @@ public class StoreCredentialsTask extends LoadRequest<Void> {
     }
 
     /**
-     * Credentials are saved only after moveFolder returns; if it throws, nothing is stored.
+     * Credentials are saved only after saveCredentials returns; if it throws, nothing is stored.
      */
     @Override
     public Void load() throws Exception {
-        sync.moveFolder(email, password);
+        sync.saveCredentials(email, password);
         storeCredentials(this.email, this.password);
         return null;
     }

@@ -78,7 +78,7 @@ public class UserManager {
 
     public UserManager() {
         ServiceLocator.getInstance().inject(this);
-        if (session.isLoggedIn()) {
+        if (session.hasLoginSession()) {
             // skip login
             stateTracker.markSuccess(Operation.LOGIN);
         }
@@ -127,7 +127,7 @@ public class UserManager {
 
     public void initializeOAuth(String email, String clientId) {
         stateTracker.markLoading(Operation.OAUTH_INITIALIZATION);
-        requestExecutor.execute(new AccountNameFetchTask(email, clientId))
+        requestExecutor.load(new AccountNameFetchTask(email, clientId))
                 .subscribe(new ThrowingSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -155,7 +155,7 @@ public class UserManager {
             stateTracker.markLoading(Operation.LOGIN);
             StoreCredentialsTask task = getSession();
             task.setCredentials(email, password);
-            requestExecutor.execute(task)
+            requestExecutor.load(task)
                     .subscribe(new ThrowingSubscriber<Void>() {
                         @Override
                         public void onError(Throwable e) {
@@ -174,7 +174,7 @@ public class UserManager {
 
     public void autoconfigure(String email) {
         stateTracker.markLoading(Operation.AUTOCONFIG);
-        requestExecutor.execute(new MiddlewareAccountLoader(email))
+        requestExecutor.load(new MiddlewareAccountLoader(email))
                 .subscribe(new ThrowingSubscriber<MiddlewareAccountSto>() {
                     @Override
                     public void onError(Throwable e) {
@@ -191,7 +191,7 @@ public class UserManager {
 
     public void autoconfigureWithCredentials(String email, String password, String hostname) {
         stateTracker.markLoading(Operation.AUTOCONFIG);
-        requestExecutor.execute(new AccountLoader(email, password, hostname))
+        requestExecutor.load(new AccountLoader(email, password, hostname))
                 .subscribe(new ThrowingSubscriber<MiddlewareAccountSto>() {
                     @Override
                     public void onError(Throwable e) {
@@ -208,7 +208,7 @@ public class UserManager {
 
     public void handleOAuthCallback(String dataString) {
         stateTracker.markLoading(Operation.OAUTH_CALLBACK);
-        requestExecutor.execute(new AccountLookupTask(dataString))
+        requestExecutor.load(new AccountLookupTask(dataString))
                 .subscribe(new ThrowingSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -225,7 +225,7 @@ public class UserManager {
 
     public void initialize() {
         stateTracker.markLoading(Operation.INITIALIZE);
-        taskExecutor.execute(new LoadAccountsTask()).subscribe(new ThrowingSubscriber<Result>() {
+        taskExecutor.load(new LoadAccountsTask()).subscribe(new ThrowingSubscriber<Result>() {
 
             @Override
             public void onNext(Result result) {
@@ -245,7 +245,7 @@ public class UserManager {
 
     public void refresh() {
         stateTracker.markLoading(Operation.REFRESH);
-        requestExecutor.execute(new AccountsLoadTask(result)).subscribe(new ThrowingSubscriber<Result>() {
+        requestExecutor.load(new AccountsLoadTask(result)).subscribe(new ThrowingSubscriber<Result>() {
 
             @Override
             public void onError(Throwable e) {
@@ -269,7 +269,7 @@ public class UserManager {
 
     public void removeAccount(AccountDto accountDto) {
         stateTracker.markLoading(Operation.REMOVE);
-        requestExecutor.execute(new AccountDeleteTask(accountDto)).subscribe(new ThrowingSubscriber<AccountFolderService>() {
+        requestExecutor.load(new AccountDeleteTask(accountDto)).subscribe(new ThrowingSubscriber<AccountFolderService>() {
             @Override
             public void onError(Throwable e) {
                 stateTracker.fail(Operation.REMOVE, e);
@@ -340,7 +340,7 @@ public class UserManager {
             LoadRequest<AccountFolderService> loader
     ) {
         stateTracker.markLoading(Operation.ADD);
-        requestExecutor.execute(loader).subscribe(new ThrowingSubscriber<AccountFolderService>() {
+        requestExecutor.load(loader).subscribe(new ThrowingSubscriber<AccountFolderService>() {
             @Override
             public void onError(Throwable t) {
                 stateTracker.fail(Operation.ADD, t);
@@ -366,7 +366,7 @@ public class UserManager {
             AccountDescriptor accountDescriptor
     ) {
         stateTracker.markLoading(Operation.EDIT);
-        requestExecutor.execute(new AccountLoadTask(accountDto, accountDescriptor))
+        requestExecutor.load(new AccountLoadTask(accountDto, accountDescriptor))
                 .subscribe(new ThrowingSubscriber<AccountDto>() {
                     @Override
                     public void onError(Throwable e) {
@@ -393,7 +393,7 @@ public class UserManager {
         Optional<AccountDto> accountDtoOptional = Iterables.tryFind(getAccounts(), account -> {
             return Objects.equals(account.getId(), id);
         });
-        return accountDtoOptional.g();
+        return accountDtoOptional.orNull();
     }
 
     public List<AccountDto> getAccounts() {
@@ -426,7 +426,7 @@ public class UserManager {
             Optional<Folder> folderOptional = IterableUtils.findFirstMatch(folders.values(), folder -> {
                 return Objects.equals(folder.getId(), id);
             });
-            Folder folder = folderOptional.g();
+            Folder folder = folderOptional.orNull();
             if (folder != null) {
                 return folder;
             }
@@ -450,7 +450,7 @@ public class UserManager {
                 return Objects.equals(folder.getFolderType(), folderType);
             }
         });
-        return folderOptional.g();
+        return folderOptional.orNull();
     }
 
     public Folder findInboxFolder(AccountDto account) {
@@ -465,7 +465,7 @@ public class UserManager {
                 return Objects.equals(folder.getFolderType(), FolderType.INBOX);
             }
         });
-        return folderOptional.g();
+        return folderOptional.orNull();
     }
 
     public AccountDto getPrimaryAccount() {
@@ -660,6 +660,6 @@ public class UserManager {
                 return Objects.equals(innerFolder.getFolderType(), folderType);
             }
         });
-        return folderOptional.g();
+        return folderOptional.orNull();
     }
 }

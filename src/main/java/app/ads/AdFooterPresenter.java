@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bravolio.mail.mail.AccountAddView;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 public abstract class AdFooterPresenter implements AdFooterView {
 
@@ -15,7 +15,7 @@ public abstract class AdFooterPresenter implements AdFooterView {
      * Width is fixed here; only the height can change later, through setHeight().
      */
     public AdFooterPresenter(int containerWidth, int containerHeight) {
-        a_2.h("AdFooterPresenter: containerWidth: " + containerWidth + ", containerHeight: " + containerHeight);
+        Timber.v("AdFooterPresenter: containerWidth: " + containerWidth + ", containerHeight: " + containerHeight);
         this.width = containerWidth;
         this.height = containerHeight;
     }

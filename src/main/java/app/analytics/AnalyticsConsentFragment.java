@@ -14,7 +14,7 @@ import app.config.ConnectivityChecker;
 import app.di.ServiceLocator;
 import app.util.DelayUtils;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Consent setup step. OK continues directly, while the settings button detours through
@@ -32,8 +32,8 @@ public class AnalyticsConsentFragment extends SetupFragment {
     }
 
     @Override
-    public void F6(int requestCode, int resultCode, Intent data) {
-        super.F6(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the SettingsActivity launch. Returning from it continues the step
         // whatever resultCode is.
         if (requestCode == 1) {
@@ -42,8 +42,8 @@ public class AnalyticsConsentFragment extends SetupFragment {
     }
 
     @Override
-    public void K6(Bundle savedInstanceState) {
-        super.K6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         showConsentDialog();
     }
@@ -71,19 +71,19 @@ public class AnalyticsConsentFragment extends SetupFragment {
 
     public void showConsentDialog() {
 
-        f_2.d_2 builder = new f_2.d_2(J5());
-        builder.d(false);
-        builder.a(true);
-        builder.i(R.string.analytics);
-        builder.B(R.string.ok);
-        builder.u(R.string.analytics_settings);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.cancelable(false);
+        builder.autoDismiss(true);
+        builder.content(R.string.analytics);
+        builder.positiveText(R.string.ok);
+        builder.negativeText(R.string.analytics_settings);
 
-        builder.A((dialog, which) -> requestConsent());
-        builder.y((dialog, which) -> {
-            Intent intent = new Intent(AnalyticsConsentFragment.this.J5(), SettingsActivity.class);
+        builder.onPositive((dialog, which) -> requestConsent());
+        builder.onNegative((dialog, which) -> {
+            Intent intent = new Intent(AnalyticsConsentFragment.this.getActivity(), SettingsActivity.class);
             startActivityForResult(intent, 1);
         });
-        builder.D();
+        builder.show();
     }
 
 }

@@ -6,9 +6,9 @@ import app.config.ConnectivityChecker;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the four fields AnalyticsConsentFragment reads in shouldSkip, setUp and showConsentDialog.

@@ -9,7 +9,7 @@ import app.events.LabelHolder;
 import app.events.MessageLocation;
 import app.events.MoveFolders;
 import app.events.NumberHolder;
-import app.mail.client.events.SendSearchEvent;
+import app.analytics.SendSearchEvent;
 import app.events.SequenceNumber;
 import app.events.SourceTargetFolders;
 import app.events.TextHolder;

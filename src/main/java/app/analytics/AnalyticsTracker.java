@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.di.ServiceLocator;
 
-import e.Lazy;
+import dagger.Lazy;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 

@@ -2,11 +2,11 @@ package app.analytics;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import e.c.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * The settings provider is wrapped rather than resolved here. AnalyticsTracker.isEnabled calls
@@ -29,6 +29,6 @@ public final class AnalyticsTrackerInjector implements MembersInjector<Analytics
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.settingsProvider = DoubleCheck.a(settingsProvider);
+    instance.settingsProvider = DoubleCheck.lazy(settingsProvider);
   }
 }

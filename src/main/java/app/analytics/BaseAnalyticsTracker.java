@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.di.ServiceLocator;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 import java.util.Map;
 
@@ -21,15 +21,15 @@ public class BaseAnalyticsTracker {
     private void logEvent(String label, Map<String, String> attributes)
     {
         if (attributes == null) {
-            a_2.h(label);
+            Timber.v(label);
         } else {
-            a_2.h(label + ": " + attributes.toString());
+            Timber.v(label + ": " + attributes.toString());
         }
     }
 
     private void logScreen(String label)
     {
-        a_2.h(label);
+        Timber.v(label);
     }
 
     protected void trackEvent(String label) {

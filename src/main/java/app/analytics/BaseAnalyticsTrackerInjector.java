@@ -1,8 +1,8 @@
 package app.analytics;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the tracker that every track call dereferences. Until this runs, those calls throw

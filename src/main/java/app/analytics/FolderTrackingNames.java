@@ -75,7 +75,7 @@ public class FolderTrackingNames {
     }
 
     public static String hashName(String name) {
-        return Hashing.b().hashString(name, Charsets.a).toString().toUpperCase();
+        return Hashing.md5().hashString(name, Charsets.UTF_8).toString().toUpperCase();
     }
 
     private static boolean isSuffixEnabled() {

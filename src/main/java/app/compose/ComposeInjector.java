@@ -2,11 +2,11 @@ package app.compose;
 
 import app.network.session.BaseMailSession;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import e.c.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 import j.OkHttpClient;
 

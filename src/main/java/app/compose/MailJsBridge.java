@@ -9,7 +9,7 @@ import com.bravolio.mail.application.OxMail;
 import com.bravolio.mobile.oxmail.R;
 
 import app.di.ServiceLocator;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.mail.SanitizingRequestBuilder;
 import app.network.session.BaseMailSession;
 import app.network.session.LoginRequiredListener;
@@ -187,7 +187,7 @@ public class MailJsBridge {
     }
 
     private boolean isGzipBody(Response response) {
-        Response networkResponse = response.j();
+        Response networkResponse = response.networkResponse();
         return networkResponse != null && isGzipEncoded(networkResponse);
     }
 
@@ -197,7 +197,7 @@ public class MailJsBridge {
     }
 
     private boolean isGzipResponse(Response response) {
-        Response priorResponse = response.v();
+        Response priorResponse = response.priorResponse();
         return priorResponse != null && isGzipEncoded(priorResponse);
     }
 

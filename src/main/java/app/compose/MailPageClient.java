@@ -45,7 +45,7 @@ public class MailPageClient extends MailWebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if(fragment.J5() != null && fragment.s6()) {
+        if(fragment.getActivity() != null && fragment.isAdded()) {
             if(MailBodyView.DisplayMode.EDIT == displayMode){
                 host.sendMessage(requestId, mailData, attachment, listA, listB, listC, true);
             } else {

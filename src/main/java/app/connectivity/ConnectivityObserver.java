@@ -9,25 +9,25 @@ import app.util.callback.CallbackRegistry;
 public abstract class ConnectivityObserver
         implements ConnectivityMonitor.ConnectivityMonitorListener {
 
-    final f.a.b.c.a_2 dispatcher;
+    final app.state.executor.StorageBackend dispatcher;
     final CallbackRegistry<ConnectivityObserverListener> listeners;
     /**
      * Null until the first query, so the first result always counts as a change.
      */
     Boolean connected;
 
-    public ConnectivityObserver(CallbackRegistry<ConnectivityObserverListener> listeners, f.a.b.c.a_2 dispatcher) {
+    public ConnectivityObserver(CallbackRegistry<ConnectivityObserverListener> listeners, app.state.executor.StorageBackend dispatcher) {
         this.listeners   = listeners;
         this.dispatcher = dispatcher;
     }
 
     @Override public void onConnectivityChanged() {
-        dispatcher.c(() -> {
+        dispatcher.runAndWait(() -> {
             boolean connected = queryConnected();
             // Drops notifications that repeat the cached state, so listeners see only real
             // transitions.
             if (this.connected == null || this.connected != connected) {
-                o.a.a_2.h("connected: " + connected);
+                timber.log.Timber.v("connected: " + connected);
                 this.connected = connected;
                 listeners.dispatch(listener -> listener.onConnectivityChanged(connected));
             }
@@ -51,7 +51,7 @@ public abstract class ConnectivityObserver
         listeners.register(listener);
         if (connected == null) {
             connected = queryConnected();
-            o.a.a_2.h("connected: " + connected);
+            timber.log.Timber.v("connected: " + connected);
         }
         // The new listener gets the current state at once, without waiting for a change.
         listener.onConnectivityChanged(connected);

@@ -10,7 +10,7 @@ public class ManagedConnectivityObserver extends ConnectivityObserver {
 
     final ConnectivityMonitor monitor;
 
-    public ManagedConnectivityObserver(ConnectivityMonitor monitor, CallbackRegistry<ConnectivityObserverListener> listeners, f.a.b.c.a_2 dispatcher) {
+    public ManagedConnectivityObserver(ConnectivityMonitor monitor, CallbackRegistry<ConnectivityObserverListener> listeners, app.state.executor.StorageBackend dispatcher) {
         super(listeners, dispatcher);
         this.monitor = monitor;
     }

@@ -2,7 +2,9 @@ package app.contacts;
 
 import android.content.Context;
 
-import d.d.b.a.h_2;
+import com.github.tamir7.contacts.Contact;
+import com.github.tamir7.contacts.Contacts;
+import com.github.tamir7.contacts.Query;
 
 import java.util.List;
 
@@ -13,14 +15,14 @@ public class ContactIdLookup {
      */
     public Long findContactId(Context context, String address) {
 
-        d.d.b.a.c_2.b(context);
-        h_2 contacts = d.d.b.a.c_2.a();
-        contacts.i(d.d.b.a.b_2.b_3.ContactId, d.d.b.a.b_2.b_3.Email);
-        contacts.k(d.d.b.a.b_2.b_3.Email, address);
-        List<d.d.b.a.b_2> contactList = contacts.e();
+        Contacts.initialize(context);
+        Query contacts = Contacts.getQuery();
+        contacts.include(Contact.Field.ContactId, Contact.Field.Email);
+        contacts.whereEqualTo(Contact.Field.Email, address);
+        List<Contact> contactList = contacts.find();
 		if (contactList.isEmpty()) {
 			return null;
 		}
-		return contactList.get(0).m();
+		return contactList.get(0).getId();
     }
 }

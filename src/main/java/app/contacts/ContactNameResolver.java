@@ -9,7 +9,7 @@ import app.util.ContactUtils;
 import com.bravolio.mail.dto.MailContactDto;
 import com.bravolio.mail.mail.MailDataStore;
 
-import app.loader.i_2;
+import app.loader.LoadRequest;
 
 /**
  * Resolves a contact key to a display name and stores the result on the mail contact record.
@@ -63,7 +63,7 @@ public class ContactNameResolver {
         return name;
     }
 
-    public static class LoadMailTask extends i_2<MailContactDto> {
+    public static class LoadMailTask extends LoadRequest<MailContactDto> {
 
         MailDataStore store;
         final long mailId;
@@ -73,12 +73,12 @@ public class ContactNameResolver {
             this.mailId = mailId;
         }
 
-        @Override public MailContactDto f() throws Exception {
+        @Override public MailContactDto load() throws Exception {
             return store.getContact(mailId);
         }
     }
 
-    public static class SaveMailTask extends i_2<Void> {
+    public static class SaveMailTask extends LoadRequest<Void> {
 
         MailDataStore store;
         final MailContactDto mail;
@@ -88,7 +88,7 @@ public class ContactNameResolver {
             this.mail = mail;
         }
 
-        @Override public Void f() throws Exception {
+        @Override public Void load() throws Exception {
             store.updateContact(mail);
             return null;
         }

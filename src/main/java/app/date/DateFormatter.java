@@ -1,17 +1,19 @@
 package app.date;
 
-import l.c.a.t.j_2;
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractDateTime;
+import org.joda.time.format.ISODateTimeFormat;
 
 public abstract class DateFormatter {
 
     public String formatInCurrentZone(long timestamp) {
-        l.c.a.b_2 joda = new l.c.a.b_2(timestamp);
-        return j_2.c().e(joda);
+        DateTime joda = new DateTime(timestamp);
+        return ISODateTimeFormat.dateTime().print(joda);
     }
 
     public String formatInUtc(long timestamp) {
-        l.c.a.b_2 joda = new l.c.a.b_2(timestamp);
-        return j_2.a().e(joda);
+        DateTime joda = new DateTime(timestamp);
+        return ISODateTimeFormat.dateTime().withZoneUTC().print(joda);
     }
 
     /**
@@ -22,13 +24,13 @@ public abstract class DateFormatter {
      * @return textual representation of the timestamp
      */
     public String formatRelative(long timestamp) {
-        l.c.a.q.a_2 now = l.c.a.b_2.u().A();
-        l.c.a.b_2 date = new l.c.a.b_2(timestamp);
+        AbstractDateTime now = DateTime.now().withTimeAtStartOfDay();
+        DateTime date = new DateTime(timestamp);
         // The checks run in order, so a timestamp that passes the first one never reaches the
-        // comparison of k() values.
-        if (date.i(now)) {
+        // comparison of getYear() values.
+        if (date.isAfter(now)) {
             return formatTimeOnly(timestamp);
-        } else if (date.k() == now.k()) {
+        } else if (date.getYear() == now.getYear()) {
             return formatDateAndTime(timestamp);
         } else {
             return formatDateOnly(timestamp);

@@ -2,21 +2,21 @@ package app.di;
 
 import com.bravolio.mail.account.AccountEditView;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds AccountEditView to MockAppModule.getAccountReader(). Every get() calls the module, and a
+ * Binds AccountEditView to AccountModule.getAccountReader(). Every get() calls the module, and a
  * null result is rejected.
  */
 public final class AccountEditViewFactory implements Factory<AccountEditView> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public AccountEditViewFactory(MockAppModule module) {
+    public AccountEditViewFactory(AccountModule module) {
         this.module = module;
     }
 
-    public static Factory<AccountEditView> create(MockAppModule module) {
+    public static Factory<AccountEditView> create(AccountModule module) {
         return new AccountEditViewFactory(module);
     }
 

@@ -2,8 +2,8 @@ package app.di;
 
 import com.bravolio.mail.account.AccountFormView2;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link Factory} implementation for {@link AppModule2#provideAccountSelector()}.

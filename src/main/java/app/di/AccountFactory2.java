@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes AccountModule2.provideAccountRegistry as an AccountListSource and calls the module
+ * Exposes AppModule2.provideAccountRegistry as an AccountListSource and calls the module
  * method again on every get.
  */
 public final class AccountFactory2 implements Factory<AccountListSource> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public AccountFactory2(AccountModule2 accountModule2) {
+    public AccountFactory2(AppModule2 accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<AccountListSource> create(AccountModule2 accountModule2) {
+    public static Factory<AccountListSource> create(AppModule2 accountModule2) {
         return new AccountFactory2(accountModule2);
     }
 

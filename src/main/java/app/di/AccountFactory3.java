@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Each get() calls provideBuilderHelper anew and caches nothing.
  */
 public final class AccountFactory3 implements Factory<ServiceUrlValidator> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public AccountFactory3(AccountModule2 module) {
+    public AccountFactory3(AppModule2 module) {
         this.module = module;
     }
 
-    public static Factory<ServiceUrlValidator> create(AccountModule2 module) {
+    public static Factory<ServiceUrlValidator> create(AppModule2 module) {
         return new AccountFactory3(module);
     }
 

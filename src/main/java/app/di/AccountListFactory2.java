@@ -1,7 +1,7 @@
 package app.di;
 
 import app.state.StateDispatcher;
-import app.state.storage.StorageBackend;
+import app.state.executor.StorageBackend;
 
 import com.bravolio.mail.account.AccountFolderService;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class AccountManagerFactory implements Factory<com.bravolio.mail.account.ErrorHandler> {
   private final AppModule2 module;
@@ -17,6 +17,6 @@ public final class AccountManagerFactory implements Factory<com.bravolio.mail.ac
   public com.bravolio.mail.account.ErrorHandler get() {
     // The ErrorHandler is supplied by provideAccountSession() from AppModule2 every time. A null
     // result fails with this message.
-    return e.c.Preconditions.checkNotNull(module.provideAccountSession(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAccountSession(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AccountManagerFactory2 implements Factory<AutoconfigPresenter> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public AccountManagerFactory2(MockAppModule module) {
+  public AccountManagerFactory2(AccountModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class AccountManagerFactory2 implements Factory<AutoconfigPresenter
     return Preconditions.checkNotNull(module.getActiveAccount(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AutoconfigPresenter> create(MockAppModule module) {
+  public static Factory<AutoconfigPresenter> create(AccountModule module) {
     return new AccountManagerFactory2(module);
   }
 }

@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AccountModelFactory implements Factory<app.mail.api.ServiceFactory> {
-  private final ConnectionModule module;
+  private final MockProvidersModule module;
 
-  public AccountModelFactory(ConnectionModule module) {
+  public AccountModelFactory(MockProvidersModule module) {
     this.module = module;
   }
 
-  public static Factory<app.mail.api.ServiceFactory> create(ConnectionModule module) {
+  public static Factory<app.mail.api.ServiceFactory> create(MockProvidersModule module) {
     return new AccountModelFactory(module);
   }
 

@@ -450,4 +450,8 @@ public class AccountModule {
   public Boolean getPremiumFlag() {
     return true;
   }
+
+  public com.squareup.picasso.Cache provideEventBus() {
+    return Mockito.mock(com.squareup.picasso.Cache.class);
+  }
 }

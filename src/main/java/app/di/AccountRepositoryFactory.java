@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class AccountRepositoryFactory implements Factory<com.bravolio.mail.account.FolderAliasRepository> {
   private final TestMockModule module;
@@ -17,6 +17,6 @@ public final class AccountRepositoryFactory implements Factory<com.bravolio.mail
   public com.bravolio.mail.account.FolderAliasRepository get() {
     // The FolderAliasRepository comes from TestMockModule.mockAccountQuery() on every get(). A
     // null return fails with this message.
-    return e.c.Preconditions.checkNotNull(module.mockAccountQuery(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockAccountQuery(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

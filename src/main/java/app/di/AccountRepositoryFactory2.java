@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The f.a.b.c.a_2 dependency is pulled from its provider inside get(), so it is resolved per call,
+ * The app.state.executor.StorageBackend dependency is pulled from its provider inside get(), so it is resolved per call,
  * not when this factory is built.
  */
-public final class AccountRepositoryFactory2 implements Factory<f.a.b.b_2<ProviderEvent>> {
+public final class AccountRepositoryFactory2 implements Factory<app.state.StateDispatcher<ProviderEvent>> {
     private final AppModule module;
 
-    private final Provider<f.a.b.c.a_2> provider;
+    private final Provider<app.state.executor.StorageBackend> provider;
 
-    public AccountRepositoryFactory2(AppModule module, Provider<f.a.b.c.a_2> provider) {
+    public AccountRepositoryFactory2(AppModule module, Provider<app.state.executor.StorageBackend> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static Factory<f.a.b.b_2<ProviderEvent>> create(AppModule module,
-                                                          Provider<f.a.b.c.a_2> provider) {
+    public static Factory<app.state.StateDispatcher<ProviderEvent>> create(AppModule module,
+                                                          Provider<app.state.executor.StorageBackend> provider) {
         return new AccountRepositoryFactory2(module, provider);
     }
 
     @Override
-    public f.a.b.b_2<ProviderEvent> get() {
+    public app.state.StateDispatcher<ProviderEvent> get() {
         // provideProviderEventDispatcher must not return null, or NullPointerException is thrown.
         return Preconditions.checkNotNull(module.provideProviderEventDispatcher(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }

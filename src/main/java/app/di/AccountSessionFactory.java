@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class AccountSessionFactory implements Factory<com.bravolio.mail.account.AccountProviderRepository> {
   private final TestMockModule module;
@@ -18,6 +18,6 @@ public final class AccountSessionFactory implements Factory<com.bravolio.mail.ac
   public com.bravolio.mail.account.AccountProviderRepository get() {
     // The AccountProviderRepository comes from mockAccountExtra() on each get(), with no caching
     // here. A null result fails with this message.
-    return e.c.Preconditions.checkNotNull(module.mockAccountExtra(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockAccountExtra(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * ProvidersView is supplied by AccountModule2.provideAccountSettings, which is called again on
+ * ProvidersView is supplied by AppModule2.provideAccountSettings, which is called again on
  * every get.
  */
 public final class AccountSettingsFactory implements Factory<ProvidersView> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public AccountSettingsFactory(AccountModule2 accountModule2) {
+    public AccountSettingsFactory(AppModule2 accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<ProvidersView> create(AccountModule2 accountModule2) {
+    public static Factory<ProvidersView> create(AppModule2 accountModule2) {
         return new AccountSettingsFactory(accountModule2);
     }
 

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 
 import com.bravolio.mail.account.AccountFolderService;
 
-import app.state.b_2;
+import app.state.StateDispatcher;
 
 /**
- * Supplies b_2 of AccountFolderService.FolderOperation from TestMockModule.mockAccountLazy, called
+ * Supplies StateDispatcher of AccountFolderService.FolderOperation from TestMockModule.mockAccountLazy, called
  * again on every get.
  */
-public final class AccountSetupProvider implements Factory<b_2<AccountFolderService.FolderOperation>> {
+public final class AccountSetupProvider implements Factory<StateDispatcher<AccountFolderService.FolderOperation>> {
   private final TestMockModule component;
 
   public AccountSetupProvider(TestMockModule component) {
@@ -19,13 +19,13 @@ public final class AccountSetupProvider implements Factory<b_2<AccountFolderServ
   }
 
   @Override
-  public b_2<AccountFolderService.FolderOperation> get() {
+  public StateDispatcher<AccountFolderService.FolderOperation> get() {
     // A null return throws NullPointerException.
     return Preconditions.checkNotNull(
         component.mockAccountLazy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<b_2<AccountFolderService.FolderOperation>> create(
+  public static Factory<StateDispatcher<AccountFolderService.FolderOperation>> create(
       TestMockModule component) {
     return new AccountSetupProvider(component);
   }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() calls provideProvidersView on the AccountModule; this factory holds no other state.
+ * Each get() calls getAccountRepository on the AccountModule; this factory holds no other state.
  */
 public final class AccountStoreFactory implements Factory<ProvidersView> {
     private final AccountModule module;
@@ -22,6 +22,6 @@ public final class AccountStoreFactory implements Factory<ProvidersView> {
     @Override
     public ProvidersView get() {
         // Null from that method throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideProvidersView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getAccountRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

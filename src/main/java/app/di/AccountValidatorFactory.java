@@ -1,15 +1,15 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class AccountValidatorFactory implements Factory<com.bravolio.mail.account.AccountView> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public AccountValidatorFactory(MockAppModule module) {
+  public AccountValidatorFactory(AccountModule module) {
     this.module = module;
   }
 
-  public static Factory<com.bravolio.mail.account.AccountView> create(MockAppModule module) {
+  public static Factory<com.bravolio.mail.account.AccountView> create(AccountModule module) {
     return new AccountValidatorFactory(module);
   }
 
@@ -17,6 +17,6 @@ public final class AccountValidatorFactory implements Factory<com.bravolio.mail.
   public com.bravolio.mail.account.AccountView get() {
     // The AccountView is supplied by getAccountSwitcher() on every get() without caching. A null
     // result fails with this message.
-    return e.c.Preconditions.checkNotNull(module.getAccountSwitcher(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getAccountSwitcher(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

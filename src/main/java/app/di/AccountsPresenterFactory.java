@@ -2,21 +2,21 @@ package app.di;
 
 import com.bravolio.mail.settings.AccountsPresenter;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds AccountsPresenter to MockAppModule.getSettingsStore(). Nothing is cached here, and a null
+ * Binds AccountsPresenter to AccountModule.getSettingsStore(). Nothing is cached here, and a null
  * result from the module is refused.
  */
 public final class AccountsPresenterFactory implements Factory<AccountsPresenter> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public AccountsPresenterFactory(MockAppModule module) {
+    public AccountsPresenterFactory(AccountModule module) {
         this.module = module;
     }
 
-    public static Factory<AccountsPresenter> create(MockAppModule module) {
+    public static Factory<AccountsPresenter> create(AccountModule module) {
         return new AccountsPresenterFactory(module);
     }
 

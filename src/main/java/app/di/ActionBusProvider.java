@@ -5,35 +5,35 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.state.b_2;
+import app.state.StateDispatcher;
 
-import f.a.b.c.a_2;
+import app.state.executor.StorageBackend;
 
 import com.bravolio.mail.action.BuildController;
 
 /**
- * Supplies b_2 of BuildController.BuildState from AppModule.provideBuildStateSource, fed an a_2
+ * Supplies StateDispatcher of BuildController.BuildState from AppModule.provideBuildStateSource, fed an StorageBackend
  * from the injected provider.
  */
-public final class ActionBusProvider implements Factory<b_2<BuildController.BuildState>> {
+public final class ActionBusProvider implements Factory<StateDispatcher<BuildController.BuildState>> {
   private final AppModule module;
 
-  private final Provider<a_2> provider;
+  private final Provider<StorageBackend> provider;
 
-  public ActionBusProvider(AppModule module, Provider<a_2> provider) {
+  public ActionBusProvider(AppModule module, Provider<StorageBackend> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   @Override
-  public b_2<BuildController.BuildState> get() {
-    // The a_2 is fetched on every get; a null result throws NullPointerException.
+  public StateDispatcher<BuildController.BuildState> get() {
+    // The StorageBackend is fetched on every get; a null result throws NullPointerException.
     return Preconditions.checkNotNull(
         module.provideBuildStateSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<b_2<BuildController.BuildState>> create(AppModule module,
-      Provider<a_2> provider) {
+  public static Factory<StateDispatcher<BuildController.BuildState>> create(AppModule module,
+      Provider<StorageBackend> provider) {
     return new ActionBusProvider(module, provider);
   }
 }

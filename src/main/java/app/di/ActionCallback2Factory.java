@@ -1,10 +1,10 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds ActionCallback2 to AppModule2.provideActionCallback2(). The module is called again on
+ * Binds ActionCallback2 to AppModule2.provideActionCallback(). The module is called again on
  * every get().
  */
 public final class ActionCallback2Factory implements Factory<com.bravolio.mail.action.ActionCallback2> {
@@ -20,7 +20,7 @@ public final class ActionCallback2Factory implements Factory<com.bravolio.mail.a
 
     @Override
     public com.bravolio.mail.action.ActionCallback2 get() {
-        com.bravolio.mail.action.ActionCallback2 result = module.provideActionCallback2();
+        com.bravolio.mail.action.ActionCallback2 result = module.provideActionCallback();
         // A null result is rejected, so callers never receive null from this factory.
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

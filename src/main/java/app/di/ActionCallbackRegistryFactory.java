@@ -4,11 +4,11 @@ import app.util.callback.CallbackRegistry;
 
 import com.bravolio.mail.action.ActionCallback;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds CallbackRegistry<ActionCallback> to TestMockModule.mockActionLazyTwo(). Nothing is cached,
+ * Binds CallbackRegistry<ActionCallback> to TestMockModule.mockActionCallbackRegistry(). Nothing is cached,
  * so every get() goes back to the module.
  */
 public final class ActionCallbackRegistryFactory implements Factory<CallbackRegistry<ActionCallback>> {
@@ -24,7 +24,7 @@ public final class ActionCallbackRegistryFactory implements Factory<CallbackRegi
 
     @Override
     public CallbackRegistry<ActionCallback> get() {
-        CallbackRegistry<ActionCallback> result = module.mockActionLazyTwo();
+        CallbackRegistry<ActionCallback> result = module.mockActionCallbackRegistry();
         // The module must not return null; the check rejects it with the @Provides message.
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

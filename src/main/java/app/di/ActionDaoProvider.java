@@ -7,19 +7,19 @@ import com.bravolio.mail.dto.ActionDtoDao;
 import dagger.internal.Factory;
 
 public final class ActionDaoProvider implements Factory<ActionDtoDao> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public ActionDaoProvider(AccountComponent module) {
+  public ActionDaoProvider(TestMockModule module) {
     this.module = module;
   }
 
-  public static Factory<ActionDtoDao> create(AccountComponent module) {
+  public static Factory<ActionDtoDao> create(TestMockModule module) {
     return new ActionDaoProvider(module);
   }
 
   @Override
   public ActionDtoDao get() {
-    // ActionDtoDao comes from AccountComponent.mockActionDao on every get(). A null return fails
+    // ActionDtoDao comes from TestMockModule.mockActionDao on every get(). A null return fails
     // fast here with NullPointerException.
     ActionDtoDao model = module.mockActionDao();
     checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");

@@ -5,33 +5,33 @@ import com.bravolio.mail.action.PendingActionManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.state.b_2;
-import f.a.b.c.a_2;
+import app.state.StateDispatcher;
+import app.state.executor.StorageBackend;
 
 import javax.inject.Provider;
 
 /**
- * Supplies a b_2 of PendingActionManager.State by passing a fresh p0.get() result into
+ * Supplies a StateDispatcher of PendingActionManager.State by passing a fresh p0.get() result into
  * provideActionLoader.
  */
-public final class ActionFactory2 implements Factory<b_2<PendingActionManager.State>> {
+public final class ActionFactory2 implements Factory<StateDispatcher<PendingActionManager.State>> {
   private final AppModule module;
 
-  private final Provider<a_2> p0;
+  private final Provider<StorageBackend> p0;
 
-  public ActionFactory2(AppModule module, Provider<a_2> p0) {
+  public ActionFactory2(AppModule module, Provider<StorageBackend> p0) {
     this.module = module;
     this.p0 = p0;
   }
 
   @Override
-  public b_2<PendingActionManager.State> get() {
+  public StateDispatcher<PendingActionManager.State> get() {
     // p0 is resolved on every call, not once. A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(module.provideActionLoader(p0.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<b_2<PendingActionManager.State>> create(AppModule module,
-      Provider<a_2> p0) {
+  public static Factory<StateDispatcher<PendingActionManager.State>> create(AppModule module,
+      Provider<StorageBackend> p0) {
     return new ActionFactory2(module, p0);
   }
 }

@@ -12,19 +12,19 @@ import dagger.internal.Preconditions;
  * separate bindings.
  */
 public final class ActionListFactory implements Factory<StateDispatcher<PendingActionManager.State>> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public ActionListFactory(AccountComponent module) {
+  public ActionListFactory(TestMockModule module) {
     this.module = module;
   }
 
   @Override
   public StateDispatcher<PendingActionManager.State> get() {
-    // Calls mockActionLazy on every get(); a null result throws NullPointerException.
-    return Preconditions.checkNotNull(module.mockActionLazy(), "Cannot return null from a non-@Nullable @Provides method");
+    // Calls mockPendingActionStateDispatcher on every get(); a null result throws NullPointerException.
+    return Preconditions.checkNotNull(module.mockPendingActionStateDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<StateDispatcher<PendingActionManager.State>> create(AccountComponent module) {
+  public static Factory<StateDispatcher<PendingActionManager.State>> create(TestMockModule module) {
     return new ActionListFactory(module);
   }
 }

@@ -7,13 +7,13 @@ import com.bravolio.mail.action.PushActionController;
 import dagger.internal.Factory;
 
 public final class ActionProvider implements Factory<PushActionController> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public ActionProvider(AccountComponent module) {
+  public ActionProvider(TestMockModule module) {
     this.module = module;
   }
 
-  public static Factory<PushActionController> create(AccountComponent module) {
+  public static Factory<PushActionController> create(TestMockModule module) {
     return new ActionProvider(module);
   }
 

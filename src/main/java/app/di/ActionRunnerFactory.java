@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * get() calls provideActionCallback each time; whether callers share an instance is up to that
+ * get() calls getActionRunner each time; whether callers share an instance is up to that
  * method.
  */
 public final class ActionRunnerFactory implements Factory<ActionCallback2> {
@@ -23,6 +23,6 @@ public final class ActionRunnerFactory implements Factory<ActionCallback2> {
     @Override
     public ActionCallback2 get() {
         // Null throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideActionCallback(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getActionRunner(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

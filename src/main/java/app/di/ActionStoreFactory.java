@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import common.state.storage.StorageBackend;
+import app.state.executor.StorageBackend;
 
 public final class ActionStoreFactory implements Factory<CallbackRegistry<ActionCallback>> {
   private final AppModule module;

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ActivityClassFactory2 implements Factory<Class<? extends Activity>> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public ActivityClassFactory2(MockAppModule module) {
+  public ActivityClassFactory2(AccountModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class ActivityClassFactory2 implements Factory<Class<? extends Acti
     return Preconditions.checkNotNull(module.getStartActivityClass(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Class<? extends Activity>> create(MockAppModule module) {
+  public static Factory<Class<? extends Activity>> create(AccountModule module) {
     return new ActivityClassFactory2(module);
   }
 }

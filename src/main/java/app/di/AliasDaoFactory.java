@@ -3,9 +3,9 @@ package app.di;
 import com.bravolio.mail.dto.AliasDtoDao;
 import com.bravolio.mail.dto.MailDaoSession;
 
-import e.c.Factory;
-import e.c.Preconditions;
-import g.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} implementation for {@link AppModule#provideAliasDao(MailDaoSession)}.

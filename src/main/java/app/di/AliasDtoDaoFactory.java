@@ -2,12 +2,12 @@ package app.di;
 
 import com.bravolio.mail.dto.AliasDtoDao;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Binds AliasDtoDao from TestMockModule.mockAliasDao. Each get() asks the module again.
  */
-public final class AliasDtoDaoFactory implements b_2<AliasDtoDao> {
+public final class AliasDtoDaoFactory implements Factory<AliasDtoDao> {
     private final TestMockModule module;
 
     public AliasDtoDaoFactory(TestMockModule module) {
@@ -19,11 +19,11 @@ public final class AliasDtoDaoFactory implements b_2<AliasDtoDao> {
         // A null module set at construction surfaces here as NullPointerException, not in the
         // constructor.
         AliasDtoDao aliasDao = module.mockAliasDao();
-        e.c.e_2.c(aliasDao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(aliasDao, "Cannot return null from a non-@Nullable @Provides method");
         return aliasDao;
     }
 
-    public static b_2<AliasDtoDao> create(TestMockModule module) {
+    public static Factory<AliasDtoDao> create(TestMockModule module) {
         return new AliasDtoDaoFactory(module);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class AnalyticsFactory implements Factory<app.config2.IntValue> {
   private final TestMockModule module;
@@ -17,6 +17,6 @@ public final class AnalyticsFactory implements Factory<app.config2.IntValue> {
   public app.config2.IntValue get() {
     // The IntValue comes from mockRecordStore() on each call, and a null result fails with this
     // message.
-    return e.c.Preconditions.checkNotNull(module.mockRecordStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockRecordStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -267,7 +267,7 @@ import app.endpoint.ServerEndpoint;
 import app.mail.api.MailRestClient;
 import app.mail.rest.RestClientFactory;
 import app.network.MailServiceImpl;
-import app.mail.service.ServiceFactory;
+import app.mail.api.ServiceFactory;
 import app.network.session.BaseMailSession;
 import app.network.session.LoginStateBridge;
 import app.network.session.SessionHandler;

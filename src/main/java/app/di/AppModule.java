@@ -7,75 +7,35 @@ import android.content.res.AssetManager;
 
 import androidx.preference.PreferenceManager;
 
-import app.accountmanager.EmailAccountsFilter;
-import app.accountmanager.EmailAccountsTransformer;
 import app.accountmanager.StoreCredentialsTask;
 import app.accountmanager.UserManager;
-import app.analytics.AnalyticsEventBusSubscriber;
 import app.analytics.AnalyticsTracker;
-import app.analytics.GoogleAnalyticsTracker;
-import app.background.BackgroundSync;
-import app.cleanup.CacheCleaner;
-import app.cleanup.MailCleaner;
-import app.config.AppConfig;
 import app.config.EnvironmentConfig;
 import app.contacts.ContactIdLookup;
 import app.contacts.ContactNameResolver;
 import app.contacts.ContactUriBuilder;
 import app.inject.module.CustomerDataProvider;
-import app.core.session.SessionManager;
 import app.crypto.CryptoManager;
 import app.crypto.KeyStoreHelper;
-import app.features.FeatureManager;
-import app.job.delay.ActionDelayLoader;
 import app.job.delay.OutboxDelayJobTag;
-import app.job.loader.ActionLoader;
-import app.job.loader.OutboxLoader;
-import app.job.network.Disposer;
-import app.job.network.OutboxNetworkLoader;
 import app.refresh.jobs.RefreshJobScheduler;
 import app.db.migration.FullResetUpgrade;
 import app.db.migration.MailDatabaseMigrations;
 import app.db.migration.Migration;
 import app.pool.ObjectPool;
-import app.queue.filter.InFlightFilter;
-import app.queue.scheduler.QueueScheduler;
-import app.resources.AndroidResourceProvider;
-import app.resources.ResourceProvider;
 import d.j.a.wakelock.TimeoutScheduler;
 import d.j.a.wakelock.WakeLockLoader;
 import app.state.StateDispatcher;
-import app.store.SimpleStore;
-import app.sync.SyncModel;
-import app.toolkit.Toolkit;
-import app.worker.Hull;
-import app.worker.ReconnectWorker;
-import app.worker.RetryWorker;
 
-import com.bravolio.mail.account.AccountContract;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.account.AccountProviderRepository;
 import app.accountmanager.AccountService;
 import com.bravolio.mail.account.FolderAliasRepository;
-import com.bravolio.mail.action.ActionEvent;
-import com.bravolio.mail.action.ActionExecutor;
-import com.bravolio.mail.action.ActionPresenter;
-import com.bravolio.mail.action.ActionQueue;
-import com.bravolio.mail.action.ActionRegistry;
-import com.bravolio.mail.action.ActionScheduler;
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.base.BaseMailController;
-import com.bravolio.mail.base.BaseStore;
 import com.bravolio.mail.cache.DiskCache;
-import com.bravolio.mail.cache.DownloadCache;
-import com.bravolio.mail.cache.LongKeyedCache;
-import com.bravolio.mail.compose.AttachmentPicker;
-import com.bravolio.mail.compose.ComposeController;
-import com.bravolio.mail.compose.DraftRepository;
-import com.bravolio.mail.conversation.ConversationContract;
 import com.bravolio.mail.conversation.ConversationModelFactory;
 import com.bravolio.mail.conversation.ConversationRepository;
-import com.bravolio.mail.credentials.store.CredentialStore;
 import com.bravolio.mail.dto.AccountDtoDao;
 import com.bravolio.mail.dto.ActionDtoDao;
 import com.bravolio.mail.dto.AliasDtoDao;
@@ -95,23 +55,18 @@ import com.bravolio.mail.dto.loaders.MailLoader;
 import com.bravolio.mail.folder.FolderContract;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
 import com.bravolio.mail.folder.FolderMailStore;
-import com.bravolio.mail.folder.envelope.EnvelopeCacheContract;
 import com.bravolio.mail.folder.content.EnvelopeCacheFactory;
-import com.bravolio.mail.login.LoginController;
 import com.bravolio.mail.mail.AttachmentLoader;
 import com.bravolio.mail.mail.MailContract;
 import com.bravolio.mail.mail.MailDataStore;
 import com.bravolio.mail.mail.MailDetailFactory;
 import com.bravolio.mail.navigation.FolderNavigator;
-import com.bravolio.mail.notification.NotificationChannelManager;
 import com.bravolio.mail.notification.NotificationDisplayer;
 import com.bravolio.mail.notification.PushCooldownScheduler;
 import com.bravolio.mail.onboarding.DomainDiscoveryPresenter;
-import com.bravolio.mail.onboarding.OnboardingPresenter;
 import com.bravolio.mail.outbox.OutboxEventSubscriber;
 import com.bravolio.mail.outbox.OutboxModel;
 import com.bravolio.mail.outbox.OutboxRepository;
-import com.bravolio.mail.outbox.OutboxSender;
 import com.bravolio.mail.push.PushSubscriber;
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mail.simplesearch.SearchModel;
@@ -132,6 +87,51 @@ import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SQLiteException;
 
 import org.greenrobot.eventbus.EventBus;
+import app.accountmanager.AccountsRefreshController;
+import app.config.ConnectivityChecker;
+import app.config2.IntValue;
+import app.config2.ResourceTeaserLength;
+import app.connectivity.ConnectivityObserver;
+import app.ids.ConversationSequence;
+import app.ids.IdStore;
+import app.ids.MailSequence;
+import app.job.backoff.ExponentialBackoff;
+import app.job.delay.ActionDelayJob;
+import app.job.network.ActionNetworkJobTag;
+import app.job.network.OutboxNetworkJobTag;
+import app.mail.draft.DraftManager;
+import app.mail.order.DefaultFolderOrder;
+import app.mail.sync.MailBodyLoader;
+import app.queue.ConnectionAwareWorker;
+import app.queue.DefaultQueueWorker;
+import app.queue.SimpleQueueWorker;
+import app.refresh.jobs.BackgroundRefreshScheduler;
+import app.refresh.jobs.RefreshHintScheduler;
+import app.settings.FeatureFlags;
+import app.util.BatchProcessor;
+import app.util.RetryPolicy;
+import app.util.callback.CallbackRegistry;
+import com.bravolio.mail.account.AccountFolderService;
+import com.bravolio.mail.account.AccountMessageTranslator;
+import com.bravolio.mail.action.ActionCallback;
+import com.bravolio.mail.action.ActionDtoService;
+import com.bravolio.mail.action.BuildController;
+import com.bravolio.mail.action.FolderActionTask;
+import com.bravolio.mail.action.PendingActionManager;
+import com.bravolio.mail.action.PushActionController;
+import com.bravolio.mail.cache.LongKeyCache;
+import com.bravolio.mail.cache.OutboxCache;
+import com.bravolio.mail.compose.ContactSearcher;
+import com.bravolio.mail.compose.MailToParser;
+import com.bravolio.mail.compose.RecipientSearcher;
+import com.bravolio.mail.credentials.starttime.StartTimeStore;
+import com.bravolio.mail.folder.FolderEnvelopesController;
+import com.bravolio.mail.folder.content.EnvelopeCache;
+import com.bravolio.mail.login.LoginPrefs;
+import com.bravolio.mail.mail.MailDetailPresenter;
+import com.bravolio.mail.notification.MailDescriptorCache;
+import com.bravolio.mail.onboarding.ManifestPresenter;
+import d.j.a.n.accounts.AccountListener;
 
 public class AppModule {
 
@@ -143,15 +143,15 @@ public class AppModule {
         return new DaoMaster.DevOpenHelper(context, "db") {
 
             @Override
-            public void a(f.b.a.h.b_2 db) {
-                super.a(db);
+            public void onCreate(org.greenrobot.greendao.database.Database db) {
+                super.onCreate(db);
                 // The full-text table is added after the superclass step. IF NOT EXISTS keeps a
                 // repeated run from failing when the table is already there.
-                db.b("CREATE VIRTUAL TABLE IF NOT EXISTS MAIL_BODY_FTS USING fts4(body);");
+                db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS MAIL_BODY_FTS USING fts4(body);");
             }
 
             @Override
-            public void c(f.b.a.h.b_2 db, int oldVersion, int newVersion) {
+            public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
                 // Version changes go to the injected Migration. provideDeviceHelper picks it using
                 // the same config flag that provideDatabaseDao uses to choose this helper.
                 helper.migrate(db, oldVersion, newVersion);
@@ -167,13 +167,13 @@ public class AppModule {
         return new DaoMaster.DatabaseOpenHelper(context, "db") {
 
             @Override
-            public void a(f.b.a.h.b_2 db) {
-                super.a(db);
-                db.b("CREATE VIRTUAL TABLE IF NOT EXISTS MAIL_BODY_FTS USING fts4(body);");
+            public void onCreate(org.greenrobot.greendao.database.Database db) {
+                super.onCreate(db);
+                db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS MAIL_BODY_FTS USING fts4(body);");
             }
 
             @Override
-            public void c(f.b.a.h.b_2 db, int oldVersion, int newVersion) {
+            public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
                 helper.migrate(db, oldVersion, newVersion);
             }
         };
@@ -185,8 +185,8 @@ public class AppModule {
      * again through the helper. It returns null when either step fails with an SQLiteException,
      * and the caller then recreates the database.
      */
-    private f.b.a.h.b_2 openEncryptedDatabase(Context context, DaoMaster.DatabaseOpenHelper helper, String password) {
-        f.b.a.h.b_2 openedDatabase;
+    private org.greenrobot.greendao.database.Database openEncryptedDatabase(Context context, DaoMaster.DatabaseOpenHelper helper, String password) {
+        org.greenrobot.greendao.database.Database openedDatabase;
         SQLiteDatabaseHook encryptedDatabaseHook = new SQLiteDatabaseHook() {
 
             @Override
@@ -212,7 +212,7 @@ public class AppModule {
             // connection is left open.
             if(encryptedDatabase.isOpen()) {
                 encryptedDatabase.close();
-                openedDatabase = helper.d(password);
+                openedDatabase = helper.getEncryptedWritableDb(password);
             } else {
                 openedDatabase = null;
             }
@@ -227,14 +227,14 @@ public class AppModule {
      * database is created. Crypto failures become an unchecked SecurityException, because there is
      * no further fallback.
      */
-    private f.b.a.h.b_2 recreateDatabase(Context context, SettingsPreferences settings, DaoMaster.DatabaseOpenHelper helper) {
+    private org.greenrobot.greendao.database.Database recreateDatabase(Context context, SettingsPreferences settings, DaoMaster.DatabaseOpenHelper helper) {
         settings.reset();
         context.deleteDatabase("db");
 
         try {
             // The key is unwrapped again here. If this fails again, the failure ends the chain
             // instead of starting another retry.
-            return helper.d(CryptoManager.getInstance().unwrapKey());
+            return helper.getEncryptedWritableDb(CryptoManager.getInstance().unwrapKey());
         } catch (IllegalBlockSizeException | InvalidKeyException | BadPaddingException | NoSuchAlgorithmException | NoSuchPaddingException e) {
             throw new SecurityException(e);
         }
@@ -244,28 +244,28 @@ public class AppModule {
         return new BaseMailController();
     }
 
-    public SimpleStore<StateDispatcher.State> provideStateStore(f.a.b.c.a_2 dispatcher) {
-        return new SimpleStore<>(dispatcher);
+    public CallbackRegistry<ActionCallback> provideActionCallbackRegistry(app.state.executor.StorageBackend dispatcher) {
+        return new CallbackRegistry<>(dispatcher);
     }
 
     public EnvironmentConfig provideEnvironmentConfig() {
         return new EnvironmentConfig();
     }
 
-    public InFlightFilter provideInFlightFilter(AtomicReference<Long> reference) {
-        return new InFlightFilter(reference);
+    public DefaultFolderOrder provideStatusTracker(AtomicReference<Long> reference) {
+        return new DefaultFolderOrder(reference);
     }
 
-    public GoogleAnalyticsTracker provideGoogleAnalyticsTracker() {
-        return new GoogleAnalyticsTracker();
+    public ExponentialBackoff provideExponentialBackoff() {
+        return new ExponentialBackoff();
     }
 
     public ContactNameResolver provideContactNameResolver() {
         return new ContactNameResolver();
     }
 
-    public AnalyticsEventBusSubscriber provideAnalyticsEventBusSubscriber() {
-        return new AnalyticsEventBusSubscriber();
+    public ManifestPresenter provideManifestPresenter() {
+        return new ManifestPresenter();
     }
 
     public ContactIdLookup provideContactIdLookup() {
@@ -300,12 +300,12 @@ public class AppModule {
         return new ConversationModelFactory();
     }
 
-    public f.a.b.b_2<ConversationContract.State> provideConversationStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<MailDetailPresenter.LoadStep> provideLoadStepDispatcher(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public LongKeyedCache provideLongKeyedCache() {
-        return new LongKeyedCache(Long.MAX_VALUE);
+    public OutboxCache provideOutboxCache() {
+        return new OutboxCache(Long.MAX_VALUE);
     }
 
     public ConversationRepository provideConversationRepository() {
@@ -316,12 +316,12 @@ public class AppModule {
         return new OutboxDelayJobTag();
     }
 
-    public AppConfig provideAppConfig() {
-        return new AppConfig();
+    public ConnectivityChecker provideConnectivityChecker() {
+        return new ConnectivityChecker();
     }
 
-    public OutboxSender provideOutboxSender() {
-        return new OutboxSender();
+    public com.bravolio.mail.outbox.OutboxPresenter provideOutboxPresenter() {
+        return new com.bravolio.mail.outbox.OutboxPresenter();
     }
 
     /**
@@ -329,7 +329,7 @@ public class AppModule {
      * An encrypted database that cannot be opened is deleted and created again.
      */
     public MailDaoSession provideDatabaseDao(Context context, Migration migrations, EnvironmentConfig config, SettingsPreferences settings) {
-        f.b.a.h.b_2 database;
+        org.greenrobot.greendao.database.Database database;
 
         // SQLCipher's native libraries must be loaded before any SQLCipher database call. This
         // runs on the plain path too.
@@ -346,7 +346,7 @@ public class AppModule {
                 String password = CryptoManager.getInstance().unwrapKey();
 
                 try {
-                    database = helper.d(password);
+                    database = helper.getEncryptedWritableDb(password);
                 } catch (SQLiteException e) {
                     // A failed first open gets one recovery attempt through openEncryptedDatabase
                     // before anything is deleted.
@@ -364,51 +364,51 @@ public class AppModule {
         } else {
             // Nothing is caught here, so whatever the plain open throws reaches the caller. There
             // is no reset or recreate on this path.
-            database = createPlainDatabaseHelper(context, migrations).d();
+            database = createPlainDatabaseHelper(context, migrations).getWritableDb();
         }
 
-        return new DaoMaster(database).d(f.b.a.i.d_2.None);
+        return new DaoMaster(database).newSession(org.greenrobot.greendao.identityscope.IdentityScopeType.None);
     }
 
     public OutboxModel provideOutboxModel() {
         return new OutboxModel();
     }
 
-    public MailCleaner provideMailCleaner() {
-        return new MailCleaner();
+    public MailSequence provideMailSequence() {
+        return new MailSequence();
     }
 
-    public f.a.b.b_2<OutboxModel.State> provideOutboxStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<FolderNavigator.Stage> provideNavigationDispatcher() {
+        return new StateDispatcher<>();
     }
 
-    public DiskCache provideDiskCache(Context context) {
+    public LongKeyCache provideDefaultCache(Context context) {
         // 5242880 is 5 * 1024 * 1024.
-        return new DiskCache(context, "default", 1, 5242880L);
+        return new LongKeyCache(context, "default", 1, 5242880L);
     }
 
-    public OutboxLoader provideOutboxLoader() {
-        return new OutboxLoader();
+    public StateDispatcher<OutboxModel.Operation> provideOutboxLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public QueueScheduler provideQueueScheduler() {
-        return new QueueScheduler();
+    public RefreshHintScheduler provideRefreshHintScheduler() {
+        return new RefreshHintScheduler();
     }
 
     public OutboxRepository provideOutboxRepository() {
         return new OutboxRepository();
     }
 
-    public DownloadCache provideDownloadCache(Context context) {
+    public DiskCache provideDownloadCache(Context context) {
         // 524288000 is 500 * 1024 * 1024, a hundred times the value given to the default disk
         // cache.
-        return new DownloadCache(context, "download", 1, 524288000L);
+        return new DiskCache(context, "download", 1, 524288000L);
     }
 
-    public RetryWorker provideRetryWorker(f.a.a.g_2 workerConfig) {
-        // Each RetryWorker provider builds its own instance from the shared worker config. Only
+    public ConnectionAwareWorker provideConnectionAwareWorker(app.loader.LoaderConfig workerConfig) {
+        // Each ConnectionAwareWorker provider builds its own instance from the shared worker config. Only
         // provideFilteredRetryWorker also calls setOrder.
-        return new RetryWorker(workerConfig);
+        return new ConnectionAwareWorker(workerConfig);
     }
 
     public AttachmentLoader provideAttachmentLoader() {
@@ -419,16 +419,16 @@ public class AppModule {
         return new OutboxEventSubscriber();
     }
 
-    public f.a.b.b_2<Long> provideLongStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public app.state.StateDispatcher<Long> provideLongStore(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public ReconnectWorker provideReconnectWorker(f.a.a.g_2 workerConfig) {
-        return new ReconnectWorker(workerConfig);
+    public DefaultQueueWorker provideQueueWorker(app.loader.LoaderConfig workerConfig) {
+        return new DefaultQueueWorker(workerConfig);
     }
 
-    public RetryWorker provideBackgroundRetryWorker(f.a.a.g_2 workerConfig) {
-        return new RetryWorker(workerConfig);
+    public ConnectionAwareWorker provideMailClientWorker(app.loader.LoaderConfig workerConfig) {
+        return new ConnectionAwareWorker(workerConfig);
     }
 
     public AtomicReference<Long> provideTimestampReference() {
@@ -437,22 +437,22 @@ public class AppModule {
         return new AtomicReference<>();
     }
 
-    public Toolkit provideToolkit() {
-        return new Toolkit();
+    public MailToParser provideMailToParser() {
+        return new MailToParser();
     }
 
     public PushSubscriber providePushSubscriber(CustomerDataProvider provider) {
-        return provider.pushSubscriber.get();
+        return provider.pushFlow.get();
     }
 
-    public RetryWorker provideNotificationRetryWorker(f.a.a.g_2 workerConfig) {
-        return new RetryWorker(workerConfig);
+    public ConnectionAwareWorker provideMailSyncWorker(app.loader.LoaderConfig workerConfig) {
+        return new ConnectionAwareWorker(workerConfig);
     }
 
     public EventBus provideEventBus(CustomerDataProvider provider) {
-        // Each call passes eventBusSubscriber to o again, so calling this method more than once
+        // Each call registers the analytics subscriber again, so calling this method more than once
         // repeats that step.
-        provider.eventBus.get().o(provider.eventBusSubscriber.get());
+        provider.eventBus.get().register(provider.analyticsEventBusSubscriber.get());
 
         return provider.eventBus.get();
     }
@@ -461,28 +461,28 @@ public class AppModule {
         return new PushCooldownScheduler();
     }
 
-    public BackgroundSync provideBackgroundSync(CustomerDataProvider provider) {
-        return provider.backgroundSync.get();
+    public BackgroundRefreshScheduler provideBackgroundRefreshScheduler(CustomerDataProvider provider) {
+        return provider.backgroundRefreshJobScheduler.get();
     }
 
-    public Disposer provideDisposer() {
-        return new Disposer();
+    public BatchProcessor provideBatchProcessor() {
+        return new BatchProcessor();
     }
 
-    public f.a.b.b_2<FolderNavigator.State> provideNavigationStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<FolderNavigator.Stage> provideNavigationLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public OutboxNetworkLoader provideOutboxNetworkLoader() {
-        return new OutboxNetworkLoader();
+    public OutboxNetworkJobTag provideOutboxNetworkJobTag() {
+        return new OutboxNetworkJobTag();
     }
 
     public FolderDtoDao provideFolderDao(MailDaoSession session) {
         return session.getFolderDtoDao();
     }
 
-    public f.a.a.g_2 provideWorkerConfig() {
-        return new f.a.a.a_2();
+    public app.loader.LoaderConfig provideWorkerConfig() {
+        return new app.loader.BackgroundLoaderConfig();
     }
 
     public FolderEnvelopesFactory provideFolderEnvelopesFactory() {
@@ -497,16 +497,16 @@ public class AppModule {
         return session.getAccountDtoDao();
     }
 
-    public f.a.b.b_2<FolderContract.State> provideFolderStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<FolderEnvelopesController.LoadType> provideFolderLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
     public KeyStoreHelper provideKeyStoreHelper(Context context) {
         return new KeyStoreHelper(context);
     }
 
-    public AccountService provideAccountService(CustomerDataProvider provider) {
-        return provider.accountService.get();
+    public AccountService provideAccountService() {
+        return new AccountService();
     }
 
     public FolderMailStore provideFolderMailStore() {
@@ -533,12 +533,12 @@ public class AppModule {
         return context.getSharedPreferences("AuthenticationPersistence", Context.MODE_PRIVATE);
     }
 
-    public f.a.b.b_2<AccountContract.State> provideAccountStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<AccountFolderService.FolderOperation> provideAccountLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public f.a.b.c.a_2 provideDispatcher() {
-        return f.a.b.c.a_2.b();
+    public app.state.executor.StorageBackend provideDispatcher() {
+        return app.state.executor.StorageBackend.getDefault();
     }
 
     public SharedPreferences provideDefaultSharedPreferences(Context context) {
@@ -553,8 +553,8 @@ public class AppModule {
         return session.getMailAttachmentDtoDao();
     }
 
-    public f.a.b.b_2<SearchModel.State> provideSearchStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<SearchModel.RequestType> provideSearchLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
     public AccountProviderRepository provideAccountProviderRepository() {
@@ -565,24 +565,24 @@ public class AppModule {
         return new MailBodyFtsDao();
     }
 
-    public CredentialStore provideCredentialStore() {
-        return new CredentialStore();
+    public StartTimeStore provideStartTimeStore() {
+        return new StartTimeStore();
     }
 
-    public f.a.b.b_2<AccountProviderRepository.State> provideAccountProviderStore(f.a.b.c.a_2 dispatcher) {
-        return new f.a.b.b_2<>(dispatcher);
+    public StateDispatcher<AccountProviderRepository.ProviderEvent> provideProviderEventDispatcher(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
     public MailBodyDtoDao provideBodyDao(MailDaoSession session) {
         return session.getMailBodyDtoDao();
     }
 
-    public EmailAccountsTransformer provideEmailAccountsTransformer() {
-        return new EmailAccountsTransformer();
+    public AccountsRefreshController provideAccountsRefreshController() {
+        return new AccountsRefreshController();
     }
 
-    public SessionManager provideSessionManager(CustomerDataProvider provider) {
-        return provider.sessionManager.get();
+    public AccountListener provideAccountListener(CustomerDataProvider provider) {
+        return provider.accountsTransformer.get();
     }
 
     public Executor provideExecutor() {
@@ -591,38 +591,38 @@ public class AppModule {
         return Executors.newFixedThreadPool(10);
     }
 
-    public ObjectPool<SyncModel.Entry> provideEntryPool() {
-        // Every new entry comes from create(), which uses the no-argument SyncModel.Entry
+    public ObjectPool<MailBodyLoader.LoadRequest> provideCounter() {
+        // Every new entry comes from create(), which uses the no-argument MailBodyLoader.LoadRequest
         // constructor.
-        return new ObjectPool<SyncModel.Entry>() {
+        return new ObjectPool<MailBodyLoader.LoadRequest>() {
 
             @Override
-            protected SyncModel.Entry create() {
-                return new SyncModel.Entry();
+            protected MailBodyLoader.LoadRequest create() {
+                return new MailBodyLoader.LoadRequest();
             }
 
             @Override
-            public void reset(SyncModel.Entry entry) {
+            public void destroy(MailBodyLoader.LoadRequest entry) {
 
             }
 
             @Override
-            public boolean validate(SyncModel.Entry entry) {
+            public boolean isValid(MailBodyLoader.LoadRequest entry) {
                 return false;
             }
         };
     }
 
-    public ActionDelayLoader provideActionDelayLoader() {
-        return new ActionDelayLoader();
+    public ActionDelayJob provideActionDelayJob() {
+        return new ActionDelayJob();
     }
 
-    public SyncModel provideSyncModel() {
-        return new SyncModel();
+    public MailBodyLoader provideMailBodyLoader() {
+        return new MailBodyLoader();
     }
 
-    public ResourceProvider provideResourceProvider(Context context) {
-        return new AndroidResourceProvider(context);
+    public IntValue provideIntValue(Context context) {
+        return new ResourceTeaserLength(context);
     }
 
     public ActionDtoDao provideActionDao(MailDaoSession session) {
@@ -645,8 +645,8 @@ public class AppModule {
         return new FullResetUpgrade();
     }
 
-    public ActionExecutor provideActionExecutor() {
-        return new ActionExecutor();
+    public PushActionController providePushActionController() {
+        return new PushActionController();
     }
 
     public MailDescriptorDtoDao provideDescriptorDao(MailDaoSession session) {
@@ -654,47 +654,47 @@ public class AppModule {
     }
 
     public StoreCredentialsTask provideStoreCredentialsTask(CustomerDataProvider provider) {
-        return provider.storeCredentialsTask.getOrCreate();
+        return provider.userLoginWorker.get();
     }
 
-    public ActionRegistry provideActionRegistry() {
-        return new ActionRegistry();
+    public BuildController provideBuildController() {
+        return new BuildController();
     }
 
-    public NotificationChannelManager provideNotificationChannelManager() {
-        return new NotificationChannelManager();
+    public MailDescriptorCache provideMailDescriptorCache() {
+        return new MailDescriptorCache();
     }
 
     public UserManager provideUserManager() {
         return new UserManager();
     }
 
-    public f.a.b.b_2<ActionRegistry.State> provideActionStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<BuildController.BuildState> provideBuildStateSource(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
     public MailDtoDao provideMailDao(MailDaoSession session) {
         return session.getMailDtoDao();
     }
 
-    public f.a.b.b_2<UserManager.State> provideUserStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<UserManager.Operation> provideUserOperationLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public ActionLoader provideActionLoader() {
-        return new ActionLoader();
+    public StateDispatcher<PendingActionManager.State> provideActionLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
     public MailLoader provideMailLoader() {
         return new MailLoader();
     }
 
-    public EmailAccountsFilter provideEmailAccountsFilter() {
-        return new EmailAccountsFilter();
+    public IdStore provideIdStore() {
+        return new IdStore();
     }
 
-    public ActionQueue provideActionQueue() {
-        return new ActionQueue();
+    public PendingActionManager providePendingActionManager() {
+        return new PendingActionManager();
     }
 
     public MailMailContactDtoDao provideMailContactDao(MailDaoSession session) {
@@ -705,24 +705,24 @@ public class AppModule {
         return new EnvelopeCacheFactory();
     }
 
-    public SimpleStore<ActionEvent> provideActionEventStore(f.a.b.c.a_2 dispatcher) {
-        return new SimpleStore<>(dispatcher);
+    public CallbackRegistry<ConnectivityObserver.ConnectivityObserverListener> provideDetailsLoader(app.state.executor.StorageBackend dispatcher) {
+        return new CallbackRegistry<>(dispatcher);
     }
 
     public MailDetailFactory provideMailDetailFactory() {
         return new MailDetailFactory();
     }
 
-    public f.a.b.b_2<EnvelopeCacheContract.State> provideEnvelopeCacheStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<EnvelopeCache.LoadKind> provideEnvelopeCacheLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public ActionScheduler provideActionScheduler() {
-        return new ActionScheduler();
+    public ActionNetworkJobTag provideActionNetworkJobTag() {
+        return new ActionNetworkJobTag();
     }
 
-    public f.a.b.b_2<MailContract.State> provideMailStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<MailContract.State> provideMailStore(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
     public TimeoutScheduler provideTimeoutScheduler() {
@@ -741,79 +741,83 @@ public class AppModule {
         return new WakeLockLoader(context);
     }
 
-    public FeatureManager provideFeatureManager(CustomerDataProvider provider) {
-        return provider.featureManager.get();
+    public FeatureFlags provideFeatureFlags(CustomerDataProvider provider) {
+        return provider.features.get();
     }
 
-    public ReconnectWorker provideQueueReconnectWorker(f.a.a.g_2 workerConfig) {
-        return new ReconnectWorker(workerConfig);
+    public SimpleQueueWorker provideSimpleQueueWorker(app.loader.LoaderConfig workerConfig) {
+        return new SimpleQueueWorker(workerConfig);
     }
 
     public AssetManager provideAssets(Context context) {
         return context.getResources().getAssets();
     }
 
-    public OnboardingPresenter provideOnboardingPresenter() {
-        return new OnboardingPresenter();
+    public ContactSearcher provideContactSearcher() {
+        return new ContactSearcher();
     }
 
-    public ComposeController provideComposeController() {
-        return new ComposeController();
+    public StateDispatcher<ManifestPresenter.ManifestStep> provideOnboardingLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public Hull provideHull(f.a.a.g_2 workerConfig) {
-        return new Hull(workerConfig);
+    public ConversationSequence provideConversationSequence() {
+        return new ConversationSequence();
     }
 
-    public f.a.b.b_2<OnboardingPresenter.State> provideOnboardingStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public LoginPrefs provideLoginPrefs() {
+        return new LoginPrefs();
     }
 
-    public CacheCleaner provideCacheCleaner() {
-        return new CacheCleaner();
-    }
-
-    public LoginController provideLoginController() {
-        return new LoginController();
-    }
-
-    public ActionPresenter provideActionPresenter() {
-        return new ActionPresenter();
+    public FolderActionTask provideFolderActionTask() {
+        return new FolderActionTask();
     }
 
     public DomainDiscoveryPresenter provideDomainDiscoveryPresenter() {
         return new DomainDiscoveryPresenter();
     }
 
-    public f.a.b.b_2<ActionPresenter.State> provideActionPresenterStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<SearchModel.RequestType> provideSearchDispatcher() {
+        return new StateDispatcher<>();
     }
 
-    public f.a.b.b_2<DomainDiscoveryPresenter.State> provideDomainDiscoveryStore(f.a.b.c.a_2 dispatcher) {
-        return new BaseStore<>(dispatcher);
+    public StateDispatcher<DomainDiscoveryPresenter.DiscoveryStep> provideDiscoveryStepLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 
-    public DraftRepository provideDraftRepository() {
-        return new DraftRepository();
+    public DraftManager provideDraftManager() {
+        return new DraftManager();
     }
 
-    public AnalyticsTracker provideAnalyticsTracker() {
-        return new AnalyticsTracker();
+    public AnalyticsTracker provideAnalyticsTracker(CustomerDataProvider provider) {
+        return provider.analytics.get();
     }
 
-    public AttachmentPicker provideAttachmentPicker(Context context) {
-        return new AttachmentPicker(context);
+    public RecipientSearcher provideRecipientSearcher(Context context) {
+        return new RecipientSearcher(context);
     }
 
-    public RefreshJobScheduler provideRefreshJobScheduler(CustomerDataProvider provider) {
-        return provider.refreshJobScheduler.get();
+    public RefreshJobScheduler provideRefreshJobScheduler() {
+        return new RefreshJobScheduler();
     }
 
-    public RetryWorker provideFilteredRetryWorker(f.a.a.g_2 workerConfig, InFlightFilter status) {
-        RetryWorker worker = new RetryWorker(workerConfig);
-        // The InFlightFilter is attached before the worker is returned, so no caller ever sees
+    public ConnectionAwareWorker provideConnectionAwareWorker(app.loader.LoaderConfig workerConfig, DefaultFolderOrder status) {
+        ConnectionAwareWorker worker = new ConnectionAwareWorker(workerConfig);
+        // The DefaultFolderOrder is attached before the worker is returned, so no caller ever sees
         // this worker without it.
-        worker.setOrder(status);
+        worker.setComparator(status);
         return worker;
+    }
+
+    public AccountMessageTranslator provideAccountMessageTranslator(CustomerDataProvider provider) {
+        return provider.accountErrorMessageProvider.get();
+    }
+
+    public ActionDtoService provideActionDtoService() {
+        return new ActionDtoService();
+    }
+
+    public RetryPolicy provideRetryPolicy() {
+        return new RetryPolicy();
     }
 }

@@ -297,15 +297,15 @@ public class AppModule2 {
      * single-thread executor runs queued work one task at a time in submission order. Each call
      * creates its own executor and thread.
      */
-    public d.l.a.v provideRestClient(Context context, j.x client, d.l.a.f_2 exceptionHandler) {
+    public com.squareup.picasso.Picasso provideRestClient(Context context, okhttp3.OkHttpClient client, com.squareup.picasso.Cache exceptionHandler) {
         // Built on the shared HTTP client, with a single background thread
-        d.f.b.a_2 adapter = new d.f.b.a_2(client);
-        d.l.a.v.b_2 builder = new d.l.a.v.b_2(context);
-        builder.c(adapter);
-        builder.d(Executors.newSingleThreadExecutor());
-        builder.e(exceptionHandler);
-        builder.a(new d.l.a.c_2());
-        return builder.b();
+        com.jakewharton.picasso.OkHttp3Downloader adapter = new com.jakewharton.picasso.OkHttp3Downloader(client);
+        com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(context);
+        builder.downloader(adapter);
+        builder.executor(Executors.newSingleThreadExecutor());
+        builder.memoryCache(exceptionHandler);
+        builder.addRequestHandler(new com.squareup.picasso.ContactAvatarRequestHandler());
+        return builder.build();
     }
 
     public AccountEditView provideAccountRules() {
@@ -313,11 +313,11 @@ public class AppModule2 {
     }
 
     /**
-     * Supplies the d.l.a.f_2 that provideRestClient takes as its exceptionHandler argument, built
+     * Supplies the com.squareup.picasso.Cache that provideRestClient takes as its exceptionHandler argument, built
      * from the context.
      */
-    public d.l.a.f_2 provideNetworkCache(Context context) {
-        return new d.l.a.o_2(context);
+    public com.squareup.picasso.Cache provideNetworkCache(Context context) {
+        return new com.squareup.picasso.LruCache(context);
     }
 
     public ErrorHandler provideAccountSession() {

@@ -2,21 +2,21 @@ package app.di;
 
 import app.plugins.MailPluginRegistry;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds MailPluginRegistry to MockAppModule.getLogger(). Each get() goes to the module again, and
+ * Binds MailPluginRegistry to AccountModule.getLogger(). Each get() goes to the module again, and
  * a null result is refused.
  */
 public final class AppSettingsFactory implements Factory<MailPluginRegistry> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public AppSettingsFactory(MockAppModule module) {
+    public AppSettingsFactory(AccountModule module) {
         this.module = module;
     }
 
-    public static Factory<MailPluginRegistry> create(MockAppModule module) {
+    public static Factory<MailPluginRegistry> create(AccountModule module) {
         return new AppSettingsFactory(module);
     }
 

@@ -1,7 +1,7 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds AttachmentLoader to TestMockModule.mockMailWorker(). Nothing is cached, so each get()

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * Delegates every get() to getBaseController on the module; nothing is cached between calls.
  */
 public final class BaseEntityFactory implements Factory<DialogViewBinder> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public BaseEntityFactory(MockAppModule module) {
+    public BaseEntityFactory(AccountModule module) {
         super();
         this.module = module;
     }
@@ -25,7 +25,7 @@ public final class BaseEntityFactory implements Factory<DialogViewBinder> {
         return provided;
     }
 
-    public static Factory<DialogViewBinder> create(MockAppModule module) {
+    public static Factory<DialogViewBinder> create(AccountModule module) {
         return new BaseEntityFactory(module);
     }
 }

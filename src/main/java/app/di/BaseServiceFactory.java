@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies DialogViewBinder by calling AccountModule2.provideBaseEntity on every get(); nothing is
+ * Supplies DialogViewBinder by calling AppModule2.provideBaseEntity on every get(); nothing is
  * cached here.
  */
 public final class BaseServiceFactory implements Factory<DialogViewBinder> {
-  private final AccountModule2 module;
+  private final AppModule2 module;
 
-  public BaseServiceFactory(AccountModule2 module) {
+  public BaseServiceFactory(AppModule2 module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class BaseServiceFactory implements Factory<DialogViewBinder> {
     return Preconditions.checkNotNull(module.provideBaseEntity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DialogViewBinder> create(AccountModule2 module) {
+  public static Factory<DialogViewBinder> create(AppModule2 module) {
     return new BaseServiceFactory(module);
   }
 }

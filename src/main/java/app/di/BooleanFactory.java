@@ -2,9 +2,9 @@ package app.di;
 
 import app.inject.module.CustomerPresentationProvider;
 
-import e.c.Factory;
-import e.c.Preconditions;
-import g.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} implementation for {@link AppModule2#isRegisterVisible(CustomerPresentationProvider)}.

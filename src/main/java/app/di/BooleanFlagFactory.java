@@ -1,15 +1,15 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class BooleanFlagFactory implements Factory<Boolean> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public BooleanFlagFactory(MockAppModule module) {
+  public BooleanFlagFactory(AccountModule module) {
     this.module = module;
   }
 
-  public static Factory<Boolean> create(MockAppModule module) {
+  public static Factory<Boolean> create(AccountModule module) {
     return new BooleanFlagFactory(module);
   }
 
@@ -17,6 +17,6 @@ public final class BooleanFlagFactory implements Factory<Boolean> {
   public Boolean get() {
     // getFirstRunFlag() is checked for null, so callers can unbox the returned Boolean without a
     // null check.
-    return e.c.Preconditions.checkNotNull(module.getFirstRunFlag(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getFirstRunFlag(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import app.ads.AdFooterHolder;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link MockAppModule#getEventLogger()}.
+ * A {@link Factory} implementation for {@link AccountModule#getEventLogger()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class CacheFactory implements Factory<AdFooterHolder> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public CacheFactory(MockAppModule module) {
+  public CacheFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class CacheFactory implements Factory<AdFooterHolder> {
         module.getEventLogger(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AdFooterHolder> create(MockAppModule module) {
+  public static Factory<AdFooterHolder> create(AccountModule module) {
     return new CacheFactory(module);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OutboxCache from the test module's mockCacheGateway on every get call.
+ * Supplies OutboxCache from the test module's mockOutboxCache on every get call.
  */
 public final class CacheFactory2 implements Factory<OutboxCache> {
   private final TestMockModule component;
@@ -22,6 +22,6 @@ public final class CacheFactory2 implements Factory<OutboxCache> {
   @Override
   public OutboxCache get() {
     // Null results throw NullPointerException here.
-    return Preconditions.checkNotNull(component.mockCacheGateway(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.mockOutboxCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Backed by an AccountComponent; each get() calls provideActionNetworkJobTag again and stores
+ * Backed by an TestMockModule; each get() calls mockActionNetworkJobTag again and stores
  * nothing.
  */
 public final class CacheFactory3 implements Factory<ActionNetworkJobTag> {
-    private final AccountComponent module;
+    private final TestMockModule module;
 
-    public CacheFactory3(AccountComponent module) {
+    public CacheFactory3(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<ActionNetworkJobTag> create(AccountComponent module) {
+    public static Factory<ActionNetworkJobTag> create(TestMockModule module) {
         return new CacheFactory3(module);
     }
 
     @Override
     public ActionNetworkJobTag get() {
         // Null is rejected with NullPointerException.
-        return Preconditions.checkNotNull(module.provideActionNetworkJobTag(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.mockActionNetworkJobTag(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

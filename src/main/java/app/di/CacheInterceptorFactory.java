@@ -1,15 +1,15 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
- * Supplies j.x from NetworkModule.createCacheInterceptor, passing it a ServiceFactory taken from
+ * Supplies okhttp3.OkHttpClient from NetworkModule.createCacheInterceptor, passing it a ServiceFactory taken from
  * the provider.
  */
-public final class CacheInterceptorFactory implements Factory<j.x> {
+public final class CacheInterceptorFactory implements Factory<okhttp3.OkHttpClient> {
     private final NetworkModule module;
 
     private final Provider<app.network.api.ServiceFactory> provider;
@@ -19,15 +19,15 @@ public final class CacheInterceptorFactory implements Factory<j.x> {
         this.provider = provider;
     }
 
-    public static Factory<j.x> create(NetworkModule module, Provider<app.network.api.ServiceFactory> provider) {
+    public static Factory<okhttp3.OkHttpClient> create(NetworkModule module, Provider<app.network.api.ServiceFactory> provider) {
         return new CacheInterceptorFactory(module, provider);
     }
 
     @Override
-    public j.x get() {
+    public okhttp3.OkHttpClient get() {
         // provider.get() runs on every get() and nothing is kept here, so whether instances are
         // reused depends on the provider and the module.
-        j.x result = module.createCacheInterceptor(provider.get());
+        okhttp3.OkHttpClient result = module.createCacheInterceptor(provider.get());
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class CacheStoreFactory implements Factory<app.connectivity.ConnectivityObserver> {
   private final MockProvidersModule module;
@@ -17,6 +17,6 @@ public final class CacheStoreFactory implements Factory<app.connectivity.Connect
   public app.connectivity.ConnectivityObserver get() {
     // The ConnectivityObserver comes from provideSettingsSource(), and nothing is cached. A null
     // return fails here with this message.
-    return e.c.Preconditions.checkNotNull(module.provideSettingsSource(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSettingsSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CallbackFactory implements Factory<TitleCaser> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public CallbackFactory(MockAppModule module) {
+  public CallbackFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class CallbackFactory implements Factory<TitleCaser> {
     return Preconditions.checkNotNull(module.getLaunchState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TitleCaser> create(MockAppModule module) {
+  public static Factory<TitleCaser> create(AccountModule module) {
     return new CallbackFactory(module);
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Delegates every get() to provideUserSession on the module without caching.
  */
-public final class ClientFactory2 implements Factory<j.u> {
+public final class ClientFactory2 implements Factory<okhttp3.Interceptor> {
     private final MockProvidersModule module;
 
     public ClientFactory2(MockProvidersModule module) {
@@ -14,8 +14,8 @@ public final class ClientFactory2 implements Factory<j.u> {
     }
 
     @Override
-    public j.u get() {
-        j.u provided = module.provideUserSession();
+    public okhttp3.Interceptor get() {
+        okhttp3.Interceptor provided = module.provideUserSession();
         // Null from the module throws NullPointerException at once.
         if (provided == null) {
             throw new NullPointerException(("Cannot return null from a non-@Nullable @Provides method"));
@@ -23,7 +23,7 @@ public final class ClientFactory2 implements Factory<j.u> {
         return provided;
     }
 
-    public static Factory<j.u> create(MockProvidersModule module) {
+    public static Factory<okhttp3.Interceptor> create(MockProvidersModule module) {
         return new ClientFactory2(module);
     }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class ComposeControllerFactory implements Factory<com.bravolio.mail.compose.RecipientSearcher> {
   private final AppModule module;
@@ -28,6 +28,6 @@ public final class ComposeControllerFactory implements Factory<com.bravolio.mail
   public com.bravolio.mail.compose.RecipientSearcher get() {
     // provideRecipientSearcher() receives that Context, and a null searcher fails with this
     // message.
-    return e.c.Preconditions.checkNotNull(module.provideRecipientSearcher(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRecipientSearcher(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

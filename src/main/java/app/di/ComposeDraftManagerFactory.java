@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class ComposeDraftManagerFactory implements Factory<com.bravolio.mail.compose.ContactSearcher> {
   private final AppModule module;
@@ -17,6 +17,6 @@ public final class ComposeDraftManagerFactory implements Factory<com.bravolio.ma
   public com.bravolio.mail.compose.ContactSearcher get() {
     // The ContactSearcher comes from provideContactSearcher(), and each get() calls it again. A
     // null result fails with this message.
-    return e.c.Preconditions.checkNotNull(module.provideContactSearcher(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideContactSearcher(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,27 +2,27 @@ package app.di;
 
 import com.bravolio.mail.compose.ComposePresenterHost;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Each get() calls MockAppModule.getComposer() again and returns its result. Nothing is cached in
+ * Each get() calls AccountModule.getComposer() again and returns its result. Nothing is cached in
  * this factory.
  */
-public final class ComposeProviderFactory implements b_2<ComposePresenterHost> {
-  private final MockAppModule component;
+public final class ComposeProviderFactory implements Factory<ComposePresenterHost> {
+  private final AccountModule component;
 
-  public ComposeProviderFactory(MockAppModule component) {
+  public ComposeProviderFactory(AccountModule component) {
     this.component = component;
   }
 
   @Override
   public ComposePresenterHost get() {
     ComposePresenterHost instance = component.getComposer();
-    e.c.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 
-  public static b_2<ComposePresenterHost> create(MockAppModule component) {
+  public static Factory<ComposePresenterHost> create(AccountModule component) {
     return new ComposeProviderFactory(component);
   }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import com.bravolio.mail.compose.RecipientSearcher;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AccountComponent#mockComposeLoader()}.
+ * A {@link Factory} implementation for {@link TestMockModule#mockComposeLoader()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class ComposeSessionFactory implements Factory<RecipientSearcher> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public ComposeSessionFactory(AccountComponent module) {
+  public ComposeSessionFactory(TestMockModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class ComposeSessionFactory implements Factory<RecipientSearcher> {
         module.mockComposeLoader(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecipientSearcher> create(AccountComponent module) {
+  public static Factory<RecipientSearcher> create(TestMockModule module) {
     return new ComposeSessionFactory(module);
   }
 }

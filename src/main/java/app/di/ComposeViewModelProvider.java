@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import com.bravolio.mail.compose.StringTransformer;
 
 /**
- * Supplies StringTransformer from MockAppModule.getComposeCache, called anew on every get.
+ * Supplies StringTransformer from AccountModule.getComposeCache, called anew on every get.
  */
 public final class ComposeViewModelProvider implements Factory<StringTransformer> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public ComposeViewModelProvider(MockAppModule component) {
+  public ComposeViewModelProvider(AccountModule component) {
     this.component = component;
   }
 
@@ -22,7 +22,7 @@ public final class ComposeViewModelProvider implements Factory<StringTransformer
         component.getComposeCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<StringTransformer> create(MockAppModule component) {
+  public static Factory<StringTransformer> create(AccountModule component) {
     return new ComposeViewModelProvider(component);
   }
 }

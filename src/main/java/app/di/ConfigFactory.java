@@ -14,9 +14,9 @@ public final class ConfigFactory implements Factory<DraftManager> {
 
   @Override
   public DraftManager get() {
-    // The DraftManager comes from mockTimerSource each time get() runs. A null is rejected with
+    // The DraftManager comes from mockDraftManager each time get() runs. A null is rejected with
     // NullPointerException.
-    return Preconditions.checkNotNull(module.mockTimerSource(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.mockDraftManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DraftManager> create(TestMockModule module) {

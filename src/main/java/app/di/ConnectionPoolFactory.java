@@ -1,28 +1,28 @@
 package app.di;
 
-import app.mail.client.net.rest.RestServiceFactory;
+import app.network.ServiceFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * NetworkModule.createSocketFactory also returns a RestServiceFactory, but this one comes from
- * ConnectionModule.provideProfileModel.
+ * NetworkModule.createSocketFactory also returns a ServiceFactory, but this one comes from
+ * MockProvidersModule.provideProfileModel.
  */
-public final class ConnectionPoolFactory implements Factory<RestServiceFactory> {
-    private final ConnectionModule module;
+public final class ConnectionPoolFactory implements Factory<ServiceFactory> {
+    private final MockProvidersModule module;
 
-    public ConnectionPoolFactory(ConnectionModule connectionModule) {
-        this.module = connectionModule;
+    public ConnectionPoolFactory(MockProvidersModule mockProvidersModule) {
+        this.module = mockProvidersModule;
     }
 
-    public static Factory<RestServiceFactory> create(ConnectionModule connectionModule) {
-        return new ConnectionPoolFactory(connectionModule);
+    public static Factory<ServiceFactory> create(MockProvidersModule mockProvidersModule) {
+        return new ConnectionPoolFactory(mockProvidersModule);
     }
 
     @Override
-    public RestServiceFactory get() {
-        RestServiceFactory provideProfileModel = this.module.provideProfileModel();
+    public ServiceFactory get() {
+        ServiceFactory provideProfileModel = this.module.provideProfileModel();
         // A null factory throws NullPointerException.
         Preconditions.checkNotNull(provideProfileModel, "Cannot return null from a non-@Nullable @Provides method");
         return provideProfileModel;

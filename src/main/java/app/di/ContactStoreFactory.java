@@ -1,8 +1,8 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class ContactStoreFactory implements Factory<app.ads.AdItemPolicy> {
   private final AppModule2 module;
@@ -26,6 +26,6 @@ public final class ContactStoreFactory implements Factory<app.ads.AdItemPolicy> 
   @Override
   public app.ads.AdItemPolicy get() {
     // That value goes to provideAccountCache(), and a null AdItemPolicy fails with this message.
-    return e.c.Preconditions.checkNotNull(module.provideAccountCache(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAccountCache(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,12 +3,12 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.a.b.c.a_2;
+import app.state.executor.StorageBackend;
 
 /**
- * Supplies a_2 from TestMockModule.createChainHelper, called again on every get.
+ * Supplies StorageBackend from TestMockModule.createStorageBackend, called again on every get.
  */
-public final class ContentResolverProvider implements Factory<a_2> {
+public final class ContentResolverProvider implements Factory<StorageBackend> {
   private final TestMockModule component;
 
   public ContentResolverProvider(TestMockModule component) {
@@ -16,13 +16,13 @@ public final class ContentResolverProvider implements Factory<a_2> {
   }
 
   @Override
-  public a_2 get() {
+  public StorageBackend get() {
     // Null from the module throws NullPointerException.
     return Preconditions.checkNotNull(
-        component.createChainHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        component.createStorageBackend(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<a_2> create(TestMockModule component) {
+  public static Factory<StorageBackend> create(TestMockModule component) {
     return new ContentResolverProvider(component);
   }
 }

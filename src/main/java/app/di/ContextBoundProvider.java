@@ -7,13 +7,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import d.l.a.f_2;
+import com.squareup.picasso.Cache;
 
 /**
- * Supplies f_2 from AppModule2.provideNetworkCache, built from the Context the injected provider
+ * Supplies Cache from AppModule2.provideNetworkCache, built from the Context the injected provider
  * returns.
  */
-public final class ContextBoundProvider implements Factory<f_2> {
+public final class ContextBoundProvider implements Factory<Cache> {
   private final AppModule2 module;
 
   private final Provider<Context> contextProvider;
@@ -24,13 +24,13 @@ public final class ContextBoundProvider implements Factory<f_2> {
   }
 
   @Override
-  public f_2 get() {
-    // The Context is fetched on every get; a null f_2 throws NullPointerException.
+  public Cache get() {
+    // The Context is fetched on every get; a null Cache throws NullPointerException.
     return Preconditions.checkNotNull(
         module.provideNetworkCache(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<f_2> create(AppModule2 module,
+  public static Factory<Cache> create(AppModule2 module,
       Provider<Context> contextProvider) {
     return new ContextBoundProvider(module, contextProvider);
   }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class ContextFactory implements Factory<Context> {
   private final TestMockModule module;
@@ -19,6 +19,6 @@ public final class ContextFactory implements Factory<Context> {
   public Context get() {
     // The Context is whatever mockContext() returns on each call, and null fails here with this
     // message.
-    return e.c.Preconditions.checkNotNull(module.mockContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

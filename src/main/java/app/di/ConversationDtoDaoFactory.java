@@ -2,7 +2,7 @@ package app.di;
 
 import com.bravolio.mail.dto.ConversationDtoDao;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class ConversationDtoDaoFactory implements Factory<ConversationDtoDao> {
   private final TestMockModule module;
@@ -19,6 +19,6 @@ public final class ConversationDtoDaoFactory implements Factory<ConversationDtoD
   public ConversationDtoDao get() {
     // The ConversationDtoDao is taken from mockConversationDao() every time get() runs, and a null
     // DAO fails with this message.
-    return e.c.Preconditions.checkNotNull(module.mockConversationDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockConversationDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds ConversationRepository to AppModule.provideConversationRepository(). Each get() calls the

@@ -1,19 +1,19 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 /**
- * Supplies ConversationCommands through MockAppModule.getConversationStore().
+ * Supplies ConversationCommands through AccountModule.getConversationStore().
  */
 public final class ConversationRepositoryFactory implements Factory<com.bravolio.mail.conversation.ConversationCommands> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public ConversationRepositoryFactory(MockAppModule module) {
+  public ConversationRepositoryFactory(AccountModule module) {
     this.module = module;
   }
 
   public static Factory<com.bravolio.mail.conversation.ConversationCommands> create(
-      MockAppModule module) {
+      AccountModule module) {
     return new ConversationRepositoryFactory(module);
   }
 
@@ -21,6 +21,6 @@ public final class ConversationRepositoryFactory implements Factory<com.bravolio
   public com.bravolio.mail.conversation.ConversationCommands get() {
     // Each get() makes a fresh module call, and a null result fails here rather than reaching
     // injection.
-    return e.c.Preconditions.checkNotNull(module.getConversationStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getConversationStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TimeoutScheduler by calling AccountComponent.mockTimeoutScheduler on every get();
+ * Supplies TimeoutScheduler by calling TestMockModule.mockTimeoutScheduler on every get();
  * nothing is cached here.
  */
 public final class ConversionFactory implements Factory<TimeoutScheduler> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public ConversionFactory(AccountComponent module) {
+  public ConversionFactory(TestMockModule module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class ConversionFactory implements Factory<TimeoutScheduler> {
     return Preconditions.checkNotNull(module.mockTimeoutScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TimeoutScheduler> create(AccountComponent module) {
+  public static Factory<TimeoutScheduler> create(TestMockModule module) {
     return new ConversionFactory(module);
   }
 }

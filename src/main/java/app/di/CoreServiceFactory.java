@@ -7,7 +7,7 @@ import app.util.callback.CallbackRegistry;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.a.b.c.a_2;
+import app.state.executor.StorageBackend;
 
 import javax.inject.Provider;
 
@@ -22,10 +22,10 @@ public final class CoreServiceFactory implements Factory<ConnectivityObserver> {
 
   private final Provider<CallbackRegistry<ConnectivityObserver.ConnectivityObserverListener>> p1;
 
-  private final Provider<a_2> p2;
+  private final Provider<StorageBackend> p2;
 
   public CoreServiceFactory(NetworkModule module,
-      Provider<ConnectivityMonitor> p0, Provider<CallbackRegistry<ConnectivityObserver.ConnectivityObserverListener>> p1, Provider<a_2> p2) {
+      Provider<ConnectivityMonitor> p0, Provider<CallbackRegistry<ConnectivityObserver.ConnectivityObserverListener>> p1, Provider<StorageBackend> p2) {
     this.module = module;
     this.p0 = p0;
     this.p1 = p1;
@@ -40,7 +40,7 @@ public final class CoreServiceFactory implements Factory<ConnectivityObserver> {
   }
 
   public static Factory<ConnectivityObserver> create(NetworkModule module,
-      Provider<ConnectivityMonitor> p0, Provider<CallbackRegistry<ConnectivityObserver.ConnectivityObserverListener>> p1, Provider<a_2> p2) {
+      Provider<ConnectivityMonitor> p0, Provider<CallbackRegistry<ConnectivityObserver.ConnectivityObserverListener>> p1, Provider<StorageBackend> p2) {
     return new CoreServiceFactory(module, p0, p1, p2);
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CredentialsFactory3 implements Factory<LockPolicy> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public CredentialsFactory3(MockAppModule module) {
+  public CredentialsFactory3(AccountModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class CredentialsFactory3 implements Factory<LockPolicy> {
     return Preconditions.checkNotNull(module.getCredentialStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LockPolicy> create(MockAppModule module) {
+  public static Factory<LockPolicy> create(AccountModule module) {
     return new CredentialsFactory3(module);
   }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import app.sync.SyncModel;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls TestMockModule.mockSyncDispatcher() again and keeps no instance between calls.
  */
-public final class DataProviderFactory implements b_2<SyncModel> {
+public final class DataProviderFactory implements Factory<SyncModel> {
   private final TestMockModule component;
 
   public DataProviderFactory(TestMockModule component) {
@@ -17,14 +17,14 @@ public final class DataProviderFactory implements b_2<SyncModel> {
   @Override
   public SyncModel get() {
     SyncModel instance = component.mockSyncDispatcher();
-    e.c.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 
   /**
    * Equivalent to calling the constructor.
    */
-  public static b_2<SyncModel> create(TestMockModule component) {
+  public static Factory<SyncModel> create(TestMockModule component) {
     return new DataProviderFactory(component);
   }
 }

@@ -6,7 +6,7 @@ import app.queue.ConnectionAwareWorker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.loader.g_2;
+import app.loader.LoaderConfig;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class DataStoreFactory implements Factory<ConnectionAwareWorker> {
   private final AppModule component;
 
-  private final Provider<g_2> serviceProvider;
+  private final Provider<LoaderConfig> serviceProvider;
 
   private final Provider<DefaultFolderOrder> storeProvider;
 
-  public DataStoreFactory(AppModule component, Provider<g_2> serviceProvider,
+  public DataStoreFactory(AppModule component, Provider<LoaderConfig> serviceProvider,
       Provider<DefaultFolderOrder> storeProvider) {
     this.component = component;
     this.serviceProvider = serviceProvider;
@@ -29,7 +29,7 @@ public final class DataStoreFactory implements Factory<ConnectionAwareWorker> {
   }
 
   public static Factory<ConnectionAwareWorker> create(AppModule component,
-      Provider<g_2> serviceProvider, Provider<DefaultFolderOrder> storeProvider) {
+      Provider<LoaderConfig> serviceProvider, Provider<DefaultFolderOrder> storeProvider) {
     return new DataStoreFactory(component, serviceProvider, storeProvider);
   }
 

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DatabaseFactory implements Factory<AdItemPolicy> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public DatabaseFactory(MockAppModule module) {
+  public DatabaseFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class DatabaseFactory implements Factory<AdItemPolicy> {
     return Preconditions.checkNotNull(module.getCrashReporter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AdItemPolicy> create(MockAppModule module) {
+  public static Factory<AdItemPolicy> create(AccountModule module) {
     return new DatabaseFactory(module);
   }
 }

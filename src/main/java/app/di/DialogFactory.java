@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Supplies AdItemPolicy from the module's getAnalyticsTracker, asked afresh on each get.
  */
 public final class DialogFactory implements Factory<AdItemPolicy> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public DialogFactory(MockAppModule component) {
+  public DialogFactory(AccountModule component) {
     this.component = component;
   }
 
-  public static Factory<AdItemPolicy> create(MockAppModule component) {
+  public static Factory<AdItemPolicy> create(AccountModule component) {
     return new DialogFactory(component);
   }
 

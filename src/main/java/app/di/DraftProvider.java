@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import app.ads.AdItemPolicy;
 
 /**
- * Supplies AdItemPolicy from MockAppModule.getTimingTracker on every get, keeping no instance.
+ * Supplies AdItemPolicy from AccountModule.getTimingTracker on every get, keeping no instance.
  */
 public final class DraftProvider implements Factory<AdItemPolicy> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public DraftProvider(MockAppModule component) {
+  public DraftProvider(AccountModule component) {
     this.component = component;
   }
 
@@ -22,7 +22,7 @@ public final class DraftProvider implements Factory<AdItemPolicy> {
         component.getTimingTracker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AdItemPolicy> create(MockAppModule component) {
+  public static Factory<AdItemPolicy> create(AccountModule component) {
     return new DraftProvider(component);
   }
 }

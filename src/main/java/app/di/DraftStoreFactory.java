@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OutboxNetworkJobTag by calling AccountComponent.mockDispatchHandler on every get();
+ * Supplies OutboxNetworkJobTag by calling TestMockModule.mockDispatchHandler on every get();
  * nothing is cached here.
  */
 public final class DraftStoreFactory implements Factory<OutboxNetworkJobTag> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public DraftStoreFactory(AccountComponent module) {
+  public DraftStoreFactory(TestMockModule module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class DraftStoreFactory implements Factory<OutboxNetworkJobTag> {
     return Preconditions.checkNotNull(module.mockDispatchHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OutboxNetworkJobTag> create(AccountComponent module) {
+  public static Factory<OutboxNetworkJobTag> create(TestMockModule module) {
     return new DraftStoreFactory(module);
   }
 }

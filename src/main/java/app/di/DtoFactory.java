@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ConversationLoader from the test module's mockDtoAdapter, called anew on each get.
+ * Supplies ConversationLoader from the test module's mockConversationLoader, called anew on each get.
  */
 public final class DtoFactory implements Factory<ConversationLoader> {
   private final TestMockModule component;
@@ -22,6 +22,6 @@ public final class DtoFactory implements Factory<ConversationLoader> {
   @Override
   public ConversationLoader get() {
     // A null loader throws NullPointerException.
-    return Preconditions.checkNotNull(component.mockDtoAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.mockConversationLoader(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

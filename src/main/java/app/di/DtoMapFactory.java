@@ -3,9 +3,9 @@ package app.di;
 import app.autocomplete.DomainProvider;
 import app.inject.module.CustomerPresentationProvider;
 
-import e.c.Factory;
-import e.c.Preconditions;
-import g.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Map;
 

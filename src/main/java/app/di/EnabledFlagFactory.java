@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
  * Supplies the boxed enabled flag from getEnabledFlag, re-read on every get.
  */
 public final class EnabledFlagFactory implements Factory<Boolean> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public EnabledFlagFactory(MockAppModule component) {
+  public EnabledFlagFactory(AccountModule component) {
     this.component = component;
   }
 
-  public static Factory<Boolean> create(MockAppModule component) {
+  public static Factory<Boolean> create(AccountModule component) {
     return new EnabledFlagFactory(component);
   }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class EventBusFactory implements Factory<app.loader.LoaderConfig> {
   private final AppModule module;
@@ -15,8 +15,8 @@ public final class EventBusFactory implements Factory<app.loader.LoaderConfig> {
 
   @Override
   public app.loader.LoaderConfig get() {
-    // Returns provideLoaderConfig() unchanged on every call, and a null LoaderConfig fails here
+    // Returns provideWorkerConfig() unchanged on every call, and a null LoaderConfig fails here
     // with this message.
-    return e.c.Preconditions.checkNotNull(module.provideLoaderConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideWorkerConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

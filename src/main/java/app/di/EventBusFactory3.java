@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
  * calls.
  */
 public final class EventBusFactory3 implements Factory<ExponentialBackoffUnused> {
-    private final AccountComponent module;
+    private final TestMockModule module;
 
-    public EventBusFactory3(AccountComponent module) {
+    public EventBusFactory3(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<ExponentialBackoffUnused> create(AccountComponent module) {
+    public static Factory<ExponentialBackoffUnused> create(TestMockModule module) {
         return new EventBusFactory3(module);
     }
 

@@ -4,24 +4,24 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import dagger.internal.Factory;
 
-import f.a.b.c.a_2;
+import app.state.executor.StorageBackend;
 
-public final class ExecutorProvider implements Factory<a_2> {
+public final class ExecutorProvider implements Factory<StorageBackend> {
   private final AppModule module;
 
   public ExecutorProvider(AppModule module) {
     this.module = module;
   }
 
-  public static Factory<a_2> create(AppModule module) {
+  public static Factory<StorageBackend> create(AppModule module) {
     return new ExecutorProvider(module);
   }
 
   @Override
-  public a_2 get() {
-    // Each get() calls provideCommandLoader anew. A null a_2 throws NullPointerException instead
+  public StorageBackend get() {
+    // Each get() calls provideDispatcher anew. A null StorageBackend throws NullPointerException instead
     // of being injected.
-    a_2 model = module.provideCommandLoader();
+    StorageBackend model = module.provideDispatcher();
     checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
     return model;
   }

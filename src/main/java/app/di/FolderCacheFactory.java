@@ -1,10 +1,10 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields SimpleQueueWorker from mockMailQuery(), while FolderFactory5 yields the same type from
+ * Yields SimpleQueueWorker from mockSimpleQueueWorker(), while FolderFactory5 yields the same type from
  * mockMailStoreTwo(). A null result is refused.
  */
 public final class FolderCacheFactory implements Factory<app.queue.SimpleQueueWorker> {
@@ -20,7 +20,7 @@ public final class FolderCacheFactory implements Factory<app.queue.SimpleQueueWo
 
     @Override
     public app.queue.SimpleQueueWorker get() {
-        app.queue.SimpleQueueWorker result = module.mockMailQuery();
+        app.queue.SimpleQueueWorker result = module.mockSimpleQueueWorker();
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

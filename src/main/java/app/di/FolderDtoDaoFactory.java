@@ -2,9 +2,9 @@ package app.di;
 
 import com.bravolio.mail.dto.FolderDtoDao;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class FolderDtoDaoFactory implements Factory<FolderDtoDao> {
   private final AppModule module;
@@ -29,6 +29,6 @@ public final class FolderDtoDaoFactory implements Factory<FolderDtoDao> {
   public FolderDtoDao get() {
     // The session is fetched before provideFolderDao() runs, and a null DAO fails with this
     // message.
-    return e.c.Preconditions.checkNotNull(module.provideFolderDao(sourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideFolderDao(sourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

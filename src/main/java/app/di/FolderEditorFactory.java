@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() calls provideFolderEditModel again; this factory holds no model of its own.
+ * Each get() calls getFolderUpdater again; this factory holds no model of its own.
  */
 public final class FolderEditorFactory implements Factory<FolderEditModel2> {
     private final AccountModule module;
@@ -22,6 +22,6 @@ public final class FolderEditorFactory implements Factory<FolderEditModel2> {
     @Override
     public FolderEditModel2 get() {
         // Null throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideFolderEditModel(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getFolderUpdater(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

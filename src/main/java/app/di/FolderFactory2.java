@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FolderView from AccountModule2.provideFolderFilter, and each get calls the module
+ * Supplies FolderView from AppModule2.provideFolderFilter, and each get calls the module
  * again.
  */
 public final class FolderFactory2 implements Factory<FolderView> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public FolderFactory2(AccountModule2 accountModule2) {
+    public FolderFactory2(AppModule2 accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<FolderView> create(AccountModule2 accountModule2) {
+    public static Factory<FolderView> create(AppModule2 accountModule2) {
         return new FolderFactory2(accountModule2);
     }
 

@@ -1,10 +1,10 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields SimpleQueueWorker from mockMailStoreTwo(). FolderCacheFactory yields the same type from
+ * Yields SimpleQueueWorker from mockSimpleQueueWorkerTwo(). FolderCacheFactory yields the same type from
  * mockMailQuery(), so keep each factory tied to its own method.
  */
 public final class FolderFactory5 implements Factory<app.queue.SimpleQueueWorker> {
@@ -20,7 +20,7 @@ public final class FolderFactory5 implements Factory<app.queue.SimpleQueueWorker
 
     @Override
     public app.queue.SimpleQueueWorker get() {
-        app.queue.SimpleQueueWorker result = module.mockMailStoreTwo();
+        app.queue.SimpleQueueWorker result = module.mockSimpleQueueWorkerTwo();
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

@@ -12,9 +12,9 @@ import dagger.internal.Preconditions;
  * separate bindings.
  */
 public final class FolderListFactory2 implements Factory<StateDispatcher<EnvelopeCache.LoadKind>> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public FolderListFactory2(AccountComponent module) {
+  public FolderListFactory2(TestMockModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class FolderListFactory2 implements Factory<StateDispatcher<Envelop
     return Preconditions.checkNotNull(module.mockFolderLazyTwo(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<StateDispatcher<EnvelopeCache.LoadKind>> create(AccountComponent module) {
+  public static Factory<StateDispatcher<EnvelopeCache.LoadKind>> create(TestMockModule module) {
     return new FolderListFactory2(module);
   }
 }

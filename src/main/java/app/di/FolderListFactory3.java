@@ -5,32 +5,32 @@ import com.bravolio.mail.folder.content.EnvelopeCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.state.b_2;
-import f.a.b.c.a_2;
+import app.state.StateDispatcher;
+import app.state.executor.StorageBackend;
 
 import javax.inject.Provider;
 
 /**
- * Supplies a b_2 of EnvelopeCache.LoadKind by passing a p0 result to provideEnvelopeCacheLoader.
+ * Supplies a StateDispatcher of EnvelopeCache.LoadKind by passing a p0 result to provideEnvelopeCacheLoader.
  */
-public final class FolderListFactory3 implements Factory<b_2<EnvelopeCache.LoadKind>> {
+public final class FolderListFactory3 implements Factory<StateDispatcher<EnvelopeCache.LoadKind>> {
   private final AppModule module;
 
-  private final Provider<a_2> p0;
+  private final Provider<StorageBackend> p0;
 
-  public FolderListFactory3(AppModule module, Provider<a_2> p0) {
+  public FolderListFactory3(AppModule module, Provider<StorageBackend> p0) {
     this.module = module;
     this.p0 = p0;
   }
 
   @Override
-  public b_2<EnvelopeCache.LoadKind> get() {
+  public StateDispatcher<EnvelopeCache.LoadKind> get() {
     // p0 is resolved per call, never at construction. A null result throws NullPointerException.
     return Preconditions.checkNotNull(module.provideEnvelopeCacheLoader(p0.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<b_2<EnvelopeCache.LoadKind>> create(AppModule module,
-      Provider<a_2> p0) {
+  public static Factory<StateDispatcher<EnvelopeCache.LoadKind>> create(AppModule module,
+      Provider<StorageBackend> p0) {
     return new FolderListFactory3(module, p0);
   }
 }

@@ -2,30 +2,30 @@ package app.di;
 
 import com.bravolio.mail.folder.LoadType;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AccountComponent#mockFolderLazy()}.
+ * A {@link Factory} implementation for {@link TestMockModule#mockFolderLoadTypeDispatcher()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class FolderObservableFactory
-    implements Factory<f.a.b.b_2<LoadType>> {
-  private final AccountComponent module;
+    implements Factory<app.state.StateDispatcher<LoadType>> {
+  private final TestMockModule module;
 
-  public FolderObservableFactory(AccountComponent module) {
+  public FolderObservableFactory(TestMockModule module) {
     this.module = module;
   }
 
   @Override
-  public f.a.b.b_2<LoadType> get() {
-    // Calls module.mockFolderLazy() on every get() with no caching here; a null result fails
+  public app.state.StateDispatcher<LoadType> get() {
+    // Calls module.mockFolderLoadTypeDispatcher() on every get() with no caching here; a null result fails
     // checkNotNull with the message below instead of being returned.
     return Preconditions.checkNotNull(
-        module.mockFolderLazy(), "Cannot return null from a non-@Nullable @Provides method");
+        module.mockFolderLoadTypeDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<f.a.b.b_2<LoadType>> create(AccountComponent module) {
+  public static Factory<app.state.StateDispatcher<LoadType>> create(TestMockModule module) {
     return new FolderObservableFactory(module);
   }
 }

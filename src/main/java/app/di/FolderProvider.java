@@ -7,13 +7,13 @@ import com.bravolio.mail.folder.content.EnvelopeCacheFactory;
 import dagger.internal.Factory;
 
 public final class FolderProvider implements Factory<EnvelopeCacheFactory> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public FolderProvider(AccountComponent module) {
+  public FolderProvider(TestMockModule module) {
     this.module = module;
   }
 
-  public static Factory<EnvelopeCacheFactory> create(AccountComponent module) {
+  public static Factory<EnvelopeCacheFactory> create(TestMockModule module) {
     return new FolderProvider(module);
   }
 

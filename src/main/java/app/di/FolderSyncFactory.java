@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * FolderSorter comes from AccountModule2.provideFolderSorter each time get runs.
+ * FolderSorter comes from AppModule2.provideFolderSorter each time get runs.
  */
 public final class FolderSyncFactory implements Factory<FolderSorter> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public FolderSyncFactory(AccountModule2 accountModule2) {
+    public FolderSyncFactory(AppModule2 accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<FolderSorter> create(AccountModule2 accountModule2) {
+    public static Factory<FolderSorter> create(AppModule2 accountModule2) {
         return new FolderSyncFactory(accountModule2);
     }
 

@@ -2,21 +2,21 @@ package app.di;
 
 import android.os.Handler;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds the Android Handler to MockAppModule.getHandler(). Every get() calls the module, and null
+ * Binds the Android Handler to AccountModule.getHandler(). Every get() calls the module, and null
  * is rejected.
  */
 public final class HandlerFactory implements Factory<Handler> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public HandlerFactory(MockAppModule module) {
+    public HandlerFactory(AccountModule module) {
         this.module = module;
     }
 
-    public static Factory<Handler> create(MockAppModule module) {
+    public static Factory<Handler> create(AccountModule module) {
         return new HandlerFactory(module);
     }
 

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Supplies DomainProvider from the module's getSyncHelper, called once per get.
  */
 public final class HelperFactory implements Factory<DomainProvider> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public HelperFactory(MockAppModule component) {
+  public HelperFactory(AccountModule component) {
     this.component = component;
   }
 
-  public static Factory<DomainProvider> create(MockAppModule component) {
+  public static Factory<DomainProvider> create(AccountModule component) {
     return new HelperFactory(component);
   }
 

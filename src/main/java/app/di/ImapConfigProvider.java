@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.contacts.ContactIdLookup;
 
 /**
- * Supplies ContactIdLookup from TestMockModule.mockSyncEngine; each get calls the module again.
+ * Supplies ContactIdLookup from TestMockModule.mockContactIdLookup; each get calls the module again.
  */
 public final class ImapConfigProvider implements Factory<ContactIdLookup> {
   private final TestMockModule component;
@@ -19,7 +19,7 @@ public final class ImapConfigProvider implements Factory<ContactIdLookup> {
   public ContactIdLookup get() {
     // Null from the module throws NullPointerException.
     return Preconditions.checkNotNull(
-        component.mockSyncEngine(), "Cannot return null from a non-@Nullable @Provides method");
+        component.mockContactIdLookup(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ContactIdLookup> create(TestMockModule component) {

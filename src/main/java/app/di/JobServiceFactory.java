@@ -3,25 +3,24 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import network.RetryPolicy;
 
 /**
- * Supplies RetryPolicy by calling ApiModule.createRetryPolicy on every get(); no instance is kept.
+ * Supplies okhttp3.Dispatcher by calling NetworkModule.createRetryPolicy on every get(); no instance is kept.
  */
-public final class JobServiceFactory implements Factory<RetryPolicy> {
-  private final ApiModule module;
+public final class JobServiceFactory implements Factory<okhttp3.Dispatcher> {
+  private final NetworkModule module;
 
-  public JobServiceFactory(ApiModule module) {
+  public JobServiceFactory(NetworkModule module) {
     this.module = module;
   }
 
   @Override
-  public RetryPolicy get() {
+  public okhttp3.Dispatcher get() {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(module.createRetryPolicy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RetryPolicy> create(ApiModule module) {
+  public static Factory<okhttp3.Dispatcher> create(NetworkModule module) {
     return new JobServiceFactory(module);
   }
 }

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MailApi from ApiModule.provideStore and asks the provider for a ServiceFactory on every
+ * Supplies MailApi from NetworkModule.provideStore and asks the provider for a ServiceFactory on every
  * get().
  */
 public final class JobStateFactory implements Factory<MailApi> {
-  private final ApiModule module;
+  private final NetworkModule module;
 
   private final Provider<ServiceFactory> provider;
 
-  public JobStateFactory(ApiModule module, Provider<ServiceFactory> provider) {
+  public JobStateFactory(NetworkModule module, Provider<ServiceFactory> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -29,7 +29,7 @@ public final class JobStateFactory implements Factory<MailApi> {
     return Preconditions.checkNotNull(module.provideStore(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MailApi> create(ApiModule module, Provider<ServiceFactory> provider) {
+  public static Factory<MailApi> create(NetworkModule module, Provider<ServiceFactory> provider) {
     return new JobStateFactory(module, provider);
   }
 }

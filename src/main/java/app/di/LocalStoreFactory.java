@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class LocalStoreFactory implements Factory<ContactKeyCodec> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public LocalStoreFactory(MockAppModule module) {
+  public LocalStoreFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class LocalStoreFactory implements Factory<ContactKeyCodec> {
     return Preconditions.checkNotNull(module.getPrefetcher(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ContactKeyCodec> create(MockAppModule module) {
+  public static Factory<ContactKeyCodec> create(AccountModule module) {
     return new LocalStoreFactory(module);
   }
 }

@@ -1,22 +1,22 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-public final class LoggerFactory implements Factory<d.l.a.v> {
+public final class LoggerFactory implements Factory<com.squareup.picasso.Picasso> {
   private final MockProvidersModule module;
 
   public LoggerFactory(MockProvidersModule module) {
     this.module = module;
   }
 
-  public static Factory<d.l.a.v> create(MockProvidersModule module) {
+  public static Factory<com.squareup.picasso.Picasso> create(MockProvidersModule module) {
     return new LoggerFactory(module);
   }
 
   @Override
-  public d.l.a.v get() {
+  public com.squareup.picasso.Picasso get() {
     // Returns provideNavigator() from MockProvidersModule on every call, and a null result fails
     // with this message.
-    return e.c.Preconditions.checkNotNull(module.provideNavigator(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideNavigator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

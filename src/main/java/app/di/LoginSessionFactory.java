@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class LoginSessionFactory implements Factory<LoginModel> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public LoginSessionFactory(MockAppModule module) {
+  public LoginSessionFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class LoginSessionFactory implements Factory<LoginModel> {
     return Preconditions.checkNotNull(module.getLoginHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LoginModel> create(MockAppModule module) {
+  public static Factory<LoginModel> create(AccountModule module) {
     return new LoginSessionFactory(module);
   }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class LogoutFactory implements Factory<LogoutPresenter> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public LogoutFactory(MockAppModule module) {
+  public LogoutFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class LogoutFactory implements Factory<LogoutPresenter> {
     return Preconditions.checkNotNull(module.getLogoutHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LogoutPresenter> create(MockAppModule module) {
+  public static Factory<LogoutPresenter> create(AccountModule module) {
     return new LogoutFactory(module);
   }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A {@link Factory} implementation for {@link AppModule#provideAtomicLong()}.
+ * A {@link Factory} implementation for {@link AppModule#provideTimestampReference()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class LongRefFactory implements Factory<AtomicReference<Long>> {
@@ -21,7 +21,7 @@ public final class LongRefFactory implements Factory<AtomicReference<Long>> {
     // Calls the module on every get() with no caching here; a null reference fails checkNotNull
     // with the message below instead of being returned.
     return Preconditions.checkNotNull(
-        module.provideAtomicLong(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideTimestampReference(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AtomicReference<Long>> create(AppModule module) {

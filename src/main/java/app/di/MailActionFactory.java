@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * get() delegates to provideActionDtoService on the component every time and stores nothing else.
  */
 public final class MailActionFactory implements Factory<ActionDtoService> {
-    private final AccountComponent module;
+    private final TestMockModule module;
 
-    public MailActionFactory(AccountComponent module) {
+    public MailActionFactory(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<ActionDtoService> create(AccountComponent module) {
+    public static Factory<ActionDtoService> create(TestMockModule module) {
         return new MailActionFactory(module);
     }
 

@@ -4,7 +4,7 @@ import com.bravolio.mail.mail.MailDetailPresenter.LoadStep;
 
 import app.state.StateDispatcher;
 
-import common.state.storage.StorageBackend;
+import app.state.executor.StorageBackend;
 
 import dagger.internal.Factory;
 

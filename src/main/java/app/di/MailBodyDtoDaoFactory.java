@@ -2,7 +2,7 @@ package app.di;
 
 import com.bravolio.mail.dto.MailBodyDtoDao;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class MailBodyDtoDaoFactory implements Factory<MailBodyDtoDao> {
   private final TestMockModule module;
@@ -19,6 +19,6 @@ public final class MailBodyDtoDaoFactory implements Factory<MailBodyDtoDao> {
   public MailBodyDtoDao get() {
     // The MailBodyDtoDao comes from mockBodyDao() on every call, and a null DAO fails with this
     // message.
-    return e.c.Preconditions.checkNotNull(module.mockBodyDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockBodyDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

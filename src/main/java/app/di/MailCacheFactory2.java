@@ -1,10 +1,10 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds DiskCache to TestMockModule.mockCacheIndex(). Every get() calls the module again, and a
+ * Binds DiskCache to TestMockModule.mockDiskCache(). Every get() calls the module again, and a
  * null result is refused.
  */
 public final class MailCacheFactory2 implements Factory<com.bravolio.mail.cache.DiskCache> {
@@ -20,7 +20,7 @@ public final class MailCacheFactory2 implements Factory<com.bravolio.mail.cache.
 
     @Override
     public com.bravolio.mail.cache.DiskCache get() {
-        com.bravolio.mail.cache.DiskCache result = module.mockCacheIndex();
+        com.bravolio.mail.cache.DiskCache result = module.mockDiskCache();
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class MailClientFactory implements Factory<ConnectionAwareWorker> {
     private final AppModule module;
-    private final Provider<f.a.a.g_2> provider;
+    private final Provider<app.loader.LoaderConfig> provider;
 
-    public MailClientFactory(AppModule appModule, Provider<f.a.a.g_2> provider2) {
+    public MailClientFactory(AppModule appModule, Provider<app.loader.LoaderConfig> provider2) {
         this.module = appModule;
         this.provider = provider2;
     }
 
-    public static Factory<ConnectionAwareWorker> create(AppModule appModule, Provider<f.a.a.g_2> provider2) {
+    public static Factory<ConnectionAwareWorker> create(AppModule appModule, Provider<app.loader.LoaderConfig> provider2) {
         return new MailClientFactory(appModule, provider2);
     }
 

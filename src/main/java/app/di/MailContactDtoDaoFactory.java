@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MailMailContactDtoDao by calling AccountComponent.mockMailContactDao on every get();
+ * Supplies MailMailContactDtoDao by calling TestMockModule.mockMailContactDao on every get();
  * nothing is cached here.
  */
 public final class MailContactDtoDaoFactory implements Factory<MailMailContactDtoDao> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public MailContactDtoDaoFactory(AccountComponent module) {
+  public MailContactDtoDaoFactory(TestMockModule module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class MailContactDtoDaoFactory implements Factory<MailMailContactDt
     return Preconditions.checkNotNull(module.mockMailContactDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MailMailContactDtoDao> create(AccountComponent module) {
+  public static Factory<MailMailContactDtoDao> create(TestMockModule module) {
     return new MailContactDtoDaoFactory(module);
   }
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import com.bravolio.mail.mail.MailDataStore;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds MailDataStore to TestMockModule.mockMailDispatcher(). Each get() goes to the module, and a

@@ -7,13 +7,13 @@ import com.bravolio.mail.dto.MailDescriptorDtoDao;
 import dagger.internal.Factory;
 
 public final class MailDescriptorDaoProvider implements Factory<MailDescriptorDtoDao> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public MailDescriptorDaoProvider(AccountComponent module) {
+  public MailDescriptorDaoProvider(TestMockModule module) {
     this.module = module;
   }
 
-  public static Factory<MailDescriptorDtoDao> create(AccountComponent module) {
+  public static Factory<MailDescriptorDtoDao> create(TestMockModule module) {
     return new MailDescriptorDaoProvider(module);
   }
 

@@ -3,10 +3,10 @@ package app.di;
 import com.bravolio.mail.dto.MailDaoSession;
 import com.bravolio.mail.dto.MailDescriptorDtoDao;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MailDescriptorDtoDao through AppModule.provideDescriptorDao, passing the MailDaoSession

@@ -2,13 +2,13 @@ package app.di;
 
 import com.bravolio.mail.dto.MailDtoDao;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Binds MailDtoDao from TestMockModule.mockMailDao. MailDtoDaoFromSessionFactory binds the same
  * type from a session.
  */
-public final class MailDtoDaoFactory implements b_2<MailDtoDao> {
+public final class MailDtoDaoFactory implements Factory<MailDtoDao> {
     private final TestMockModule module;
 
     public MailDtoDaoFactory(TestMockModule module) {
@@ -19,11 +19,11 @@ public final class MailDtoDaoFactory implements b_2<MailDtoDao> {
     public MailDtoDao get() {
         // mockMailDao runs on each get(), and this class stores no result.
         MailDtoDao mailDao = module.mockMailDao();
-        e.c.e_2.c(mailDao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(mailDao, "Cannot return null from a non-@Nullable @Provides method");
         return mailDao;
     }
 
-    public static b_2<MailDtoDao> create(TestMockModule module) {
+    public static Factory<MailDtoDao> create(TestMockModule module) {
         return new MailDtoDaoFactory(module);
     }
 }

@@ -3,21 +3,21 @@ package app.di;
 import com.bravolio.mail.dto.MailDaoSession;
 import com.bravolio.mail.dto.MailDtoDao;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds MailDtoDao from a MailDaoSession via AppModule.provideMailDao. MailDtoDaoFactory binds the
  * same type from TestMockModule.
  */
-public final class MailDtoDaoFromSessionFactory implements b_2<MailDtoDao> {
-    private final client.mail.core.di.AppModule module;
+public final class MailDtoDaoFromSessionFactory implements Factory<MailDtoDao> {
+    private final AppModule module;
 
-    private final a_2<MailDaoSession> provider;
+    private final Provider<MailDaoSession> provider;
 
-    public MailDtoDaoFromSessionFactory(client.mail.core.di.AppModule module,
-                                  a_2<MailDaoSession> provider) {
+    public MailDtoDaoFromSessionFactory(AppModule module,
+                                  Provider<MailDaoSession> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,12 +27,12 @@ public final class MailDtoDaoFromSessionFactory implements b_2<MailDtoDao> {
         // The session provider is read on each get(), so every DAO is built from whatever session
         // it supplies at that moment.
         MailDtoDao mailDao = module.provideMailDao(provider.get());
-        e.c.e_2.c(mailDao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(mailDao, "Cannot return null from a non-@Nullable @Provides method");
         return mailDao;
     }
 
-    public static b_2<MailDtoDao> create(client.mail.core.di.AppModule module,
-                                                       a_2<MailDaoSession> provider) {
+    public static Factory<MailDtoDao> create(AppModule module,
+                                                       Provider<MailDaoSession> provider) {
         return new MailDtoDaoFromSessionFactory(module, provider);
     }
 }

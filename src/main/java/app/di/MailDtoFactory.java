@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MailDaoSession by calling AccountComponent.mockDtoMapper on every get(); nothing is
+ * Supplies MailDaoSession by calling TestMockModule.mockDtoMapper on every get(); nothing is
  * cached here.
  */
 public final class MailDtoFactory implements Factory<MailDaoSession> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public MailDtoFactory(AccountComponent module) {
+  public MailDtoFactory(TestMockModule module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class MailDtoFactory implements Factory<MailDaoSession> {
     return Preconditions.checkNotNull(module.mockDtoMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MailDaoSession> create(AccountComponent module) {
+  public static Factory<MailDaoSession> create(TestMockModule module) {
     return new MailDtoFactory(module);
   }
 }

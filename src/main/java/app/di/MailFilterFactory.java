@@ -9,19 +9,19 @@ import dagger.internal.Preconditions;
  * Every get() calls provideLoadStepDispatcher, so callers receive whatever that method returns on
  * each call.
  */
-public final class MailFilterFactory implements Factory<f.a.b.b_2<LoadStep>> {
-    private final AccountComponent module;
+public final class MailFilterFactory implements Factory<app.state.StateDispatcher<LoadStep>> {
+    private final TestMockModule module;
 
-    public MailFilterFactory(AccountComponent module) {
+    public MailFilterFactory(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<f.a.b.b_2<LoadStep>> create(AccountComponent module) {
+    public static Factory<app.state.StateDispatcher<LoadStep>> create(TestMockModule module) {
         return new MailFilterFactory(module);
     }
 
     @Override
-    public f.a.b.b_2<LoadStep> get() {
+    public app.state.StateDispatcher<LoadStep> get() {
         // Null throws NullPointerException.
         return Preconditions.checkNotNull(module.provideLoadStepDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,22 +6,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Every get() calls provideMailViewHolder anew, so this factory never hands out a cached holder.
+ * Every get() calls provideMailRepository anew, so this factory never hands out a cached holder.
  */
 public final class MailListFactory implements Factory<MailViewHolder> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public MailListFactory(AccountModule2 module) {
+    public MailListFactory(AppModule2 module) {
         this.module = module;
     }
 
-    public static Factory<MailViewHolder> create(AccountModule2 module) {
+    public static Factory<MailViewHolder> create(AppModule2 module) {
         return new MailListFactory(module);
     }
 
     @Override
     public MailViewHolder get() {
         // Null throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideMailViewHolder(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideMailRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Holds only the module reference; get() delegates to provideMailSource every time.
  */
 public final class MailManagerFactory implements Factory<MailAccessor> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public MailManagerFactory(AccountModule2 module) {
+    public MailManagerFactory(AppModule2 module) {
         this.module = module;
     }
 
-    public static Factory<MailAccessor> create(AccountModule2 module) {
+    public static Factory<MailAccessor> create(AppModule2 module) {
         return new MailManagerFactory(module);
     }
 

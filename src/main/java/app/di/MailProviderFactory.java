@@ -7,31 +7,31 @@ import javax.inject.Provider;
 
 import app.queue.DefaultQueueWorker;
 
-import app.loader.g_2;
+import app.loader.LoaderConfig;
 
 /**
- * Builds DefaultQueueWorker through AppModule.provideQueueWorker from a g_2 taken from the
+ * Builds DefaultQueueWorker through AppModule.provideQueueWorker from a LoaderConfig taken from the
  * injected provider.
  */
 public final class MailProviderFactory implements Factory<DefaultQueueWorker> {
   private final AppModule module;
 
-  private final Provider<g_2> provider;
+  private final Provider<LoaderConfig> provider;
 
-  public MailProviderFactory(AppModule module, Provider<g_2> provider) {
+  public MailProviderFactory(AppModule module, Provider<LoaderConfig> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   @Override
   public DefaultQueueWorker get() {
-    // The g_2 is fetched on every get; a null worker throws NullPointerException.
+    // The LoaderConfig is fetched on every get; a null worker throws NullPointerException.
     return Preconditions.checkNotNull(
         module.provideQueueWorker(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DefaultQueueWorker> create(AppModule module,
-      Provider<g_2> provider) {
+      Provider<LoaderConfig> provider) {
     return new MailProviderFactory(module, provider);
   }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MailRestApi through NetworkModule.provideQueue from the rest ServiceFactory, not the api
- * ServiceFactory used for j.x.
+ * ServiceFactory used for okhttp3.OkHttpClient.
  */
 public final class MailRestApiFactory implements Factory<app.network.MailRestApi> {
     private final NetworkModule module;

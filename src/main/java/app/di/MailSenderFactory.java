@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
  * component.
  */
 public final class MailSenderFactory implements Factory<MailDetailFactory> {
-    private final AccountComponent module;
+    private final TestMockModule module;
 
-    public MailSenderFactory(AccountComponent module) {
+    public MailSenderFactory(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<MailDetailFactory> create(AccountComponent module) {
+    public static Factory<MailDetailFactory> create(TestMockModule module) {
         return new MailSenderFactory(module);
     }
 

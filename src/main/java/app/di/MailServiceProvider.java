@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import com.bravolio.mail.mail.MailViewHolder;
 
 /**
- * Hands out the MailViewHolder from MockAppModule.getMailUpdater, calling it anew on each get.
+ * Hands out the MailViewHolder from AccountModule.getMailUpdater, calling it anew on each get.
  */
 public final class MailServiceProvider implements Factory<MailViewHolder> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public MailServiceProvider(MockAppModule component) {
+  public MailServiceProvider(AccountModule component) {
     this.component = component;
   }
 
@@ -22,7 +22,7 @@ public final class MailServiceProvider implements Factory<MailViewHolder> {
         component.getMailUpdater(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MailViewHolder> create(MockAppModule component) {
+  public static Factory<MailViewHolder> create(AccountModule component) {
     return new MailServiceProvider(component);
   }
 }

@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies BatchProcessor by calling AccountComponent.mockBundleUtil on every get(); nothing is
+ * Supplies BatchProcessor by calling TestMockModule.mockBatchProcessor on every get(); nothing is
  * cached here.
  */
 public final class MailStoreFactory2 implements Factory<BatchProcessor> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public MailStoreFactory2(AccountComponent module) {
+  public MailStoreFactory2(TestMockModule module) {
     this.module = module;
   }
 
   @Override
   public BatchProcessor get() {
     // A null from the component throws NullPointerException.
-    return Preconditions.checkNotNull(module.mockBundleUtil(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.mockBatchProcessor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<BatchProcessor> create(AccountComponent module) {
+  public static Factory<BatchProcessor> create(TestMockModule module) {
     return new MailStoreFactory2(module);
   }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * Delegates every get() to getMailSender on the module; nothing is cached between calls.
  */
 public final class MailStoreFactory3 implements Factory<MailAccessor> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public MailStoreFactory3(MockAppModule module) {
+    public MailStoreFactory3(AccountModule module) {
         super();
         this.module = module;
     }
@@ -25,7 +25,7 @@ public final class MailStoreFactory3 implements Factory<MailAccessor> {
         return provided;
     }
 
-    public static Factory<MailAccessor> create(MockAppModule module) {
+    public static Factory<MailAccessor> create(AccountModule module) {
         return new MailStoreFactory3(module);
     }
 }

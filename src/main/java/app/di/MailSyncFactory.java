@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class MailSyncFactory implements Factory<ConnectionAwareWorker> {
     private final AppModule module;
-    private final Provider<f.a.a.g_2> provider;
+    private final Provider<app.loader.LoaderConfig> provider;
 
-    public MailSyncFactory(AppModule appModule, Provider<f.a.a.g_2> provider2) {
+    public MailSyncFactory(AppModule appModule, Provider<app.loader.LoaderConfig> provider2) {
         this.module = appModule;
         this.provider = provider2;
     }
 
-    public static Factory<ConnectionAwareWorker> create(AppModule appModule, Provider<f.a.a.g_2> provider2) {
+    public static Factory<ConnectionAwareWorker> create(AppModule appModule, Provider<app.loader.LoaderConfig> provider2) {
         return new MailSyncFactory(appModule, provider2);
     }
 

@@ -1,7 +1,7 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds MailViewHolder to AppModule2.provideMailInteractor(). Every get() calls the module again,

@@ -2,7 +2,7 @@ package app.di;
 
 import app.pool.ObjectPool;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class MailboxEntryProviderFactory implements Factory<ObjectPool<app.mail.sync.MailBodyLoader.LoadRequest>> {
   private final TestMockModule module;
@@ -20,6 +20,6 @@ public final class MailboxEntryProviderFactory implements Factory<ObjectPool<app
   public ObjectPool<app.mail.sync.MailBodyLoader.LoadRequest> get() {
     // The LoadRequest pool comes from mockLoaderLazy() on each get() and is not cached here. A
     // null pool fails with this message.
-    return e.c.Preconditions.checkNotNull(module.mockLoaderLazy(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockLoaderLazy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

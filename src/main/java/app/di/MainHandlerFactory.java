@@ -2,7 +2,7 @@ package app.di;
 
 import android.os.Handler;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class MainHandlerFactory implements Factory<Handler> {
   private final AppModule2 module;
@@ -19,6 +19,6 @@ public final class MainHandlerFactory implements Factory<Handler> {
   public Handler get() {
     // Each get() asks provideMainHandler() again, so whether the Handler is shared depends on that
     // module method.
-    return e.c.Preconditions.checkNotNull(module.provideMainHandler(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideMainHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

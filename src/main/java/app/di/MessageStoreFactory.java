@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class MessageStoreFactory implements Factory<com.bravolio.mail.dto.MailBodyFtsDao> {
   private final TestMockModule module;
@@ -15,8 +15,8 @@ public final class MessageStoreFactory implements Factory<com.bravolio.mail.dto.
 
   @Override
   public com.bravolio.mail.dto.MailBodyFtsDao get() {
-    // The MailBodyFtsDao is taken from mockDtoItem() each time get() runs. A null result fails
+    // The MailBodyFtsDao is taken from mockMailBodyFtsDao() each time get() runs. A null result fails
     // with this message.
-    return e.c.Preconditions.checkNotNull(module.mockDtoItem(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockMailBodyFtsDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

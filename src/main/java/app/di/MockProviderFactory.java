@@ -2,8 +2,8 @@ package app.di;
 
 import app.mail.autodiscovery.AutoDiscoveryClient;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds AutoDiscoveryClient to MockProvidersModule.provideMailAccessor(), which returns a new

@@ -9,7 +9,7 @@ import org.mockito.Mockito;
  * Most methods return a fresh Mockito mock per call, so unstubbed methods give Mockito defaults:
  * null, zero, false or empty collections. provideBlankConfig, provideAccountModel,
  * provideProfileModel and provideStateHolder build real objects instead. Where two methods return
- * the same type, such as j.u, j.x and ClientConfigurer, each gives its own mock, so stubbing one
+ * the same type, such as okhttp3.Interceptor, okhttp3.OkHttpClient and ClientConfigurer, each gives its own mock, so stubbing one
  * leaves the other untouched.
  */
 public class MockProvidersModule {
@@ -18,8 +18,8 @@ public class MockProvidersModule {
         return Mockito.mock(AutoDiscoveryClient.class);
     }
 
-    public j.n_2 provideBlankConfig() {
-        return new j.n_2();
+    public okhttp3.Dispatcher provideBlankConfig() {
+        return new okhttp3.Dispatcher();
     }
 
     public app.network.api.MailService provideAccountService() {
@@ -42,12 +42,12 @@ public class MockProvidersModule {
         return Mockito.mock(ClientConfigurer.class);
     }
 
-    public j.u provideUserSession() {
-        return Mockito.mock(j.u.class);
+    public okhttp3.Interceptor provideUserSession() {
+        return Mockito.mock(okhttp3.Interceptor.class);
     }
 
-    public j.x provideContext() {
-        return Mockito.mock(j.x.class);
+    public okhttp3.OkHttpClient provideContext() {
+        return Mockito.mock(okhttp3.OkHttpClient.class);
     }
 
     public app.network.api.ServiceFactory provideAccountModel() {
@@ -58,8 +58,8 @@ public class MockProvidersModule {
         return new app.network.rest.ServiceFactory();
     }
 
-    public j.x provideSessionContext() {
-        return Mockito.mock(j.x.class);
+    public okhttp3.OkHttpClient provideSessionContext() {
+        return Mockito.mock(okhttp3.OkHttpClient.class);
     }
 
     public ClientConfigurer provideCallbackListener() {
@@ -70,12 +70,12 @@ public class MockProvidersModule {
         return Mockito.mock(app.connectivity.ConnectivityObserver.class);
     }
 
-    public d.l.a.v provideNavigator() {
-        return Mockito.mock(d.l.a.v.class);
+    public com.squareup.picasso.Picasso provideNavigator() {
+        return Mockito.mock(com.squareup.picasso.Picasso.class);
     }
 
-    public j.u provideUserSessionStore() {
-        return Mockito.mock(j.u.class);
+    public okhttp3.Interceptor provideUserSessionStore() {
+        return Mockito.mock(okhttp3.Interceptor.class);
     }
 
     public app.network.session.SessionHandler provideStateHolder() {

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import com.bravolio.mail.navigation.NavigationContract;
 
 /**
- * Supplies NavigationContract by calling MockAppModule.getNavigator on every get; nothing is
+ * Supplies NavigationContract by calling AccountModule.getNavigator on every get; nothing is
  * cached here.
  */
 public final class NavigationContractProvider implements Factory<NavigationContract> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public NavigationContractProvider(MockAppModule component) {
+  public NavigationContractProvider(AccountModule component) {
     this.component = component;
   }
 
@@ -23,7 +23,7 @@ public final class NavigationContractProvider implements Factory<NavigationContr
         component.getNavigator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<NavigationContract> create(MockAppModule component) {
+  public static Factory<NavigationContract> create(AccountModule component) {
     return new NavigationContractProvider(component);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * FolderNavigator is taken from TestMockModule.mockNavigator on every get, and nothing is cached
+ * FolderNavigator is taken from TestMockModule.mockFolderNavigator on every get, and nothing is cached
  * here.
  */
 public final class NavigationFactory implements Factory<FolderNavigator> {
@@ -22,9 +22,9 @@ public final class NavigationFactory implements Factory<FolderNavigator> {
 
     @Override
     public FolderNavigator get() {
-        FolderNavigator mockNavigator = this.module.mockNavigator();
+        FolderNavigator mockFolderNavigator = this.module.mockFolderNavigator();
         // A null navigator throws NullPointerException.
-        Preconditions.checkNotNull(mockNavigator, "Cannot return null from a non-@Nullable @Provides method");
-        return mockNavigator;
+        Preconditions.checkNotNull(mockFolderNavigator, "Cannot return null from a non-@Nullable @Provides method");
+        return mockFolderNavigator;
     }
 }

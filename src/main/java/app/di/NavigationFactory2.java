@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AccountListener from the test module's provideAccountListener, called again on each
+ * Supplies AccountListener from the test module's createAccountListener, called again on each
  * get.
  */
 public final class NavigationFactory2 implements Factory<AccountListener> {
@@ -23,6 +23,6 @@ public final class NavigationFactory2 implements Factory<AccountListener> {
   @Override
   public AccountListener get() {
     // A null listener throws NullPointerException here.
-    return Preconditions.checkNotNull(component.provideAccountListener(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.createAccountListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

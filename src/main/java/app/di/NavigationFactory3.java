@@ -1,7 +1,7 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds NavigationContract to AppModule2.provideNavigationHandler(). Nothing is cached here, and

@@ -1,8 +1,8 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class NavigationRouterFactory implements Factory<app.state.StateDispatcher<com.bravolio.mail.navigation.FolderNavigator.Stage>> {
   private final AppModule module;
@@ -10,16 +10,16 @@ public final class NavigationRouterFactory implements Factory<app.state.StateDis
   /**
    * Held unresolved; the StorageBackend is fetched only when get() runs.
    */
-  private final Provider<app.state.storage.StorageBackend> sourceProvider;
+  private final Provider<app.state.executor.StorageBackend> sourceProvider;
 
   public NavigationRouterFactory(AppModule module,
-      Provider<app.state.storage.StorageBackend> sourceProvider) {
+      Provider<app.state.executor.StorageBackend> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static Factory<app.state.StateDispatcher<com.bravolio.mail.navigation.FolderNavigator.Stage>> create(
-      AppModule module, Provider<app.state.storage.StorageBackend> sourceProvider) {
+      AppModule module, Provider<app.state.executor.StorageBackend> sourceProvider) {
     return new NavigationRouterFactory(module, sourceProvider);
   }
 
@@ -27,6 +27,6 @@ public final class NavigationRouterFactory implements Factory<app.state.StateDis
   public app.state.StateDispatcher<com.bravolio.mail.navigation.FolderNavigator.Stage> get() {
     // The backend is fetched anew on each call and passed to provideNavigationLoader(). A null
     // loader fails here.
-    return e.c.Preconditions.checkNotNull(module.provideNavigationLoader(sourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideNavigationLoader(sourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * get() calls provideNavigationLoader every time and keeps only the module reference.
+ * get() calls getNavigationController every time and keeps only the module reference.
  */
 public final class NavigatorFactory implements Factory<NavigationLoader> {
     private final AccountModule module;
@@ -22,6 +22,6 @@ public final class NavigatorFactory implements Factory<NavigationLoader> {
     @Override
     public NavigationLoader get() {
         // A null loader throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideNavigationLoader(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getNavigationController(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -16,16 +16,14 @@ import app.mail.NetworkConstants;
 import app.mail.UserAgentSource;
 import app.mail.api.MailApi;
 import app.mail.api.MailRestClient;
-import app.mail.client.net.api.MailService;
-import app.mail.client.net.api.ServiceFactory;
+import app.mail.api.MailService;
+import app.mail.api.ServiceFactory;
 import app.mail.autodiscovery.AutoDiscoveryApi;
 import app.mail.autodiscovery.AutoDiscoveryApiFactory;
 import app.mail.autodiscovery.AutoDiscoveryClient;
 import app.mail.autodiscovery.AutoDiscoveryClientImpl;
 import app.network.MailRestApi;
 import app.network.MailServiceImpl;
-import app.mail.client.net.rest.RestMailService;
-import app.mail.client.net.rest.RestServiceFactory;
 import app.network.session.BaseMailSession;
 import app.network.session.DefaultMailSession;
 import app.network.session.LoginStateBridge;
@@ -60,11 +58,11 @@ public class NetworkModule {
         return new ServiceFactory();
     }
 
-    public RestServiceFactory createSocketFactory() {
-        return new RestServiceFactory();
+    public app.network.ServiceFactory createSocketFactory() {
+        return new app.network.ServiceFactory();
     }
 
-    public RestMailService createConnectionPool(SessionHandler sessionHandler, MailRestApi apiInterface, OutboxCache outboxCache, DiskCache diskCache, ConnectivityObserver mailIdentityStore) {
+    public app.network.MailService createConnectionPool(SessionHandler sessionHandler, MailRestApi apiInterface, OutboxCache outboxCache, DiskCache diskCache, ConnectivityObserver mailIdentityStore) {
         return new MailServiceImpl(sessionHandler, apiInterface, outboxCache, diskCache, mailIdentityStore);
     }
 
@@ -89,12 +87,12 @@ public class NetworkModule {
      * same type from middlewareOkHttpBuilderSetup, so callers must be bound to the right one.
      */
     public ClientConfigurer provideBatchPolicy(CustomerNetworkProvider customerNetworkProvider) {
-        return customerNetworkProvider.okHttpBuilderSetup.create();
+        return customerNetworkProvider.okHttpBuilderSetup.compute();
     }
 
-    public j.n_2 createRetryPolicy() {
-        j.n_2 retryPolicy = new j.n_2();
-        retryPolicy.j(20);
+    public okhttp3.Dispatcher createRetryPolicy() {
+        okhttp3.Dispatcher retryPolicy = new okhttp3.Dispatcher();
+        retryPolicy.setMaxRequestsPerHost(20);
         return retryPolicy;
     }
 
@@ -106,9 +104,9 @@ public class NetworkModule {
      * EnvironmentHolder's shared config is read when this method runs, not later when the returned
      * object is used.
      */
-    public j.u createHttpClientBuilder() {
-        j.h0.a_2 httpClientBuilder = new j.h0.a_2(NetworkConstants.LOGGER);
-        httpClientBuilder.c(EnvironmentHolder.getSharedConfig().getConfig());
+    public okhttp3.Interceptor createHttpClientBuilder() {
+        okhttp3.logging.HttpLoggingInterceptor httpClientBuilder = new okhttp3.logging.HttpLoggingInterceptor(NetworkConstants.LOGGER);
+        httpClientBuilder.setLevel(EnvironmentHolder.getSharedConfig().getConfig());
         return httpClientBuilder;
     }
 
@@ -116,7 +114,7 @@ public class NetworkModule {
      * The boolean flags are positional, so keep them in the order ServiceFactory.createClient
      * expects.
      */
-    public j.x createAuthInterceptor(ServiceFactory serviceFactory) {
+    public okhttp3.OkHttpClient createAuthInterceptor(ServiceFactory serviceFactory) {
         return serviceFactory.createClient(false, true);
     }
 
@@ -124,11 +122,11 @@ public class NetworkModule {
      * This builds a separate client with buildClient and three positional flags, so don't
      * interchange it with createAuthInterceptor.
      */
-    public j.x createCacheInterceptor(ServiceFactory serviceFactory) {
+    public okhttp3.OkHttpClient createCacheInterceptor(ServiceFactory serviceFactory) {
         return serviceFactory.buildClient(false, false, false);
     }
 
-    public MailRestApi provideQueue(RestServiceFactory serviceFactory) {
+    public MailRestApi provideQueue(app.network.ServiceFactory serviceFactory) {
         return serviceFactory.createMailApi();
     }
 
@@ -137,10 +135,10 @@ public class NetworkModule {
      * both return ClientConfigurer.
      */
     public ClientConfigurer provideResponseCache(CustomerNetworkProvider customerNetworkProvider) {
-        return customerNetworkProvider.middlewareOkHttpBuilderSetup.create();
+        return customerNetworkProvider.middlewareOkHttpBuilderSetup.compute();
     }
 
-    public ConnectivityObserver createImageLoader(ConnectivityMonitor connectivityMonitor, CallbackRegistry<ConnectivityObserver.Callback> callbackRegistry, f.a.b.c.a_2 storageBackend) {
+    public ConnectivityObserver createImageLoader(ConnectivityMonitor connectivityMonitor, CallbackRegistry<ConnectivityObserver.ConnectivityObserverListener> callbackRegistry, app.state.executor.StorageBackend storageBackend) {
         return new ManagedConnectivityObserver(connectivityMonitor, callbackRegistry, storageBackend);
     }
 
@@ -158,10 +156,10 @@ public class NetworkModule {
     }
 
     /**
-     * Calls create() on the pins interceptor source each time this method is invoked.
+     * Calls compute() on the pins interceptor source each time this method is invoked.
      */
-    public j.u provideDispatcher(CustomerNetworkProvider customerNetworkProvider) {
-        return customerNetworkProvider.publicKeyPinsInterceptor.create();
+    public okhttp3.Interceptor provideDispatcher(CustomerNetworkProvider customerNetworkProvider) {
+        return customerNetworkProvider.publicKeyPinsInterceptor.compute();
     }
 
     public SessionHandler createIdentity() {

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class NotificationBuilderFactory implements Factory<com.bravolio.mail.notification.NotificationDisplayer> {
   private final TestMockModule module;
@@ -16,8 +16,8 @@ public final class NotificationBuilderFactory implements Factory<com.bravolio.ma
 
   @Override
   public com.bravolio.mail.notification.NotificationDisplayer get() {
-    // The NotificationDisplayer is supplied by mockNotificationPolicy(), called anew on each
+    // The NotificationDisplayer is supplied by mockNotificationDisplayer(), called anew on each
     // get(). A null result fails with this message.
-    return e.c.Preconditions.checkNotNull(module.mockNotificationPolicy(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockNotificationDisplayer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

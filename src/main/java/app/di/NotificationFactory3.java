@@ -29,7 +29,7 @@ public final class NotificationFactory3 implements Factory<NotificationDisplayer
 
     @Override
     public NotificationDisplayer get() {
-        // Null from provideNotificationPresenter throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideNotificationPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        // Null from provideNotificationDisplayer throws NullPointerException.
+        return Preconditions.checkNotNull(module.provideNotificationDisplayer(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class NotificationFactory4 implements Factory<UnreadBadgeUpdater> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public NotificationFactory4(MockAppModule module) {
+  public NotificationFactory4(AccountModule module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class NotificationFactory4 implements Factory<UnreadBadgeUpdater> {
     return Preconditions.checkNotNull(module.getNotificationSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UnreadBadgeUpdater> create(MockAppModule module) {
+  public static Factory<UnreadBadgeUpdater> create(AccountModule module) {
     return new NotificationFactory4(module);
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.NotificationManager;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class NotificationManagerFactory implements Factory<NotificationManager> {
   private final TestMockModule module;
@@ -19,6 +19,6 @@ public final class NotificationManagerFactory implements Factory<NotificationMan
   public NotificationManager get() {
     // Hands out the NotificationManager from mockNotificationManager() on every call without
     // caching, and null fails with this message.
-    return e.c.Preconditions.checkNotNull(module.mockNotificationManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockNotificationManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

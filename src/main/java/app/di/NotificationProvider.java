@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import com.bravolio.mail.notification.NotificationQueue;
 
 /**
- * Supplies NotificationQueue from MockAppModule.getNotifier; each get asks the module again.
+ * Supplies NotificationQueue from AccountModule.getNotifier; each get asks the module again.
  */
 public final class NotificationProvider implements Factory<NotificationQueue> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public NotificationProvider(MockAppModule component) {
+  public NotificationProvider(AccountModule component) {
     this.component = component;
   }
 
@@ -22,7 +22,7 @@ public final class NotificationProvider implements Factory<NotificationQueue> {
         component.getNotifier(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<NotificationQueue> create(MockAppModule component) {
+  public static Factory<NotificationQueue> create(AccountModule component) {
     return new NotificationProvider(component);
   }
 }

@@ -7,13 +7,13 @@ import com.bravolio.mail.notification.MailDescriptorCache;
 import dagger.internal.Factory;
 
 public final class NotificationProvider2 implements Factory<MailDescriptorCache> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public NotificationProvider2(AccountComponent module) {
+  public NotificationProvider2(TestMockModule module) {
     this.module = module;
   }
 
-  public static Factory<MailDescriptorCache> create(AccountComponent module) {
+  public static Factory<MailDescriptorCache> create(TestMockModule module) {
     return new NotificationProvider2(module);
   }
 

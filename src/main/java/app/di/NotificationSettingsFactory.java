@@ -1,15 +1,15 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class NotificationSettingsFactory implements Factory<com.bravolio.mail.notification.NotificationHandler> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public NotificationSettingsFactory(MockAppModule module) {
+  public NotificationSettingsFactory(AccountModule module) {
     this.module = module;
   }
 
-  public static Factory<com.bravolio.mail.notification.NotificationHandler> create(MockAppModule module) {
+  public static Factory<com.bravolio.mail.notification.NotificationHandler> create(AccountModule module) {
     return new NotificationSettingsFactory(module);
   }
 
@@ -17,6 +17,6 @@ public final class NotificationSettingsFactory implements Factory<com.bravolio.m
   public com.bravolio.mail.notification.NotificationHandler get() {
     // The NotificationHandler comes from getNotificationChannel(), called anew on every get(). A
     // null return fails with this message.
-    return e.c.Preconditions.checkNotNull(module.getNotificationChannel(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getNotificationChannel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,9 +14,9 @@ public final class NotifierFactory implements Factory<RefreshHintScheduler> {
 
   @Override
   public RefreshHintScheduler get() {
-    // The RefreshHintScheduler comes from mockEventHandler on every get(). A null is rejected with
+    // The RefreshHintScheduler comes from mockRefreshHintScheduler on every get(). A null is rejected with
     // NullPointerException and this message.
-    return Preconditions.checkNotNull(module.mockEventHandler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.mockRefreshHintScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RefreshHintScheduler> create(TestMockModule module) {

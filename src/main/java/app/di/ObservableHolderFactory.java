@@ -15,9 +15,9 @@ public final class ObservableHolderFactory implements Factory<LoaderConfig> {
 
   @Override
   public LoaderConfig get() {
-    // Delegates to createExecutorHelper on each call without caching; a null result fails fast
+    // Delegates to createLoaderConfig on each call without caching; a null result fails fast
     // with NullPointerException.
-    return Preconditions.checkNotNull(module.createExecutorHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createLoaderConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<LoaderConfig> create(TestMockModule module) {

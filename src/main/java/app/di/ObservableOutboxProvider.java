@@ -6,24 +6,24 @@ import com.bravolio.mail.outbox.OutboxModel;
 
 import dagger.internal.Factory;
 
-import app.state.b_2;
+import app.state.StateDispatcher;
 
-public final class ObservableOutboxProvider implements Factory<b_2<OutboxModel.Operation>> {
-  private final AccountComponent module;
+public final class ObservableOutboxProvider implements Factory<StateDispatcher<OutboxModel.Operation>> {
+  private final TestMockModule module;
 
-  public ObservableOutboxProvider(AccountComponent module) {
+  public ObservableOutboxProvider(TestMockModule module) {
     this.module = module;
   }
 
-  public static Factory<b_2<OutboxModel.Operation>> create(AccountComponent module) {
+  public static Factory<StateDispatcher<OutboxModel.Operation>> create(TestMockModule module) {
     return new ObservableOutboxProvider(module);
   }
 
   @Override
-  public b_2<OutboxModel.Operation> get() {
-    // The b_2<OutboxModel.Operation> binding delegates to mockOutboxLazy per call. This class
+  public StateDispatcher<OutboxModel.Operation> get() {
+    // The StateDispatcher<OutboxModel.Operation> binding delegates to mockOutboxOperationDispatcher per call. This class
     // holds only the component, and a null result throws.
-    b_2<OutboxModel.Operation> model = module.mockOutboxLazy();
+    StateDispatcher<OutboxModel.Operation> model = module.mockOutboxOperationDispatcher();
     checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
     return model;
   }

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class OnboardingControllerFactory implements Factory<com.bravolio.mail.onboarding.DomainDiscoveryPresenter> {
   private final AppModule module;
@@ -17,6 +17,6 @@ public final class OnboardingControllerFactory implements Factory<com.bravolio.m
   public com.bravolio.mail.onboarding.DomainDiscoveryPresenter get() {
     // Delegates to provideDomainDiscoveryPresenter() on every get(), with no caching in this
     // class. A null result fails with this message.
-    return e.c.Preconditions.checkNotNull(module.provideDomainDiscoveryPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideDomainDiscoveryPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Supplies OnboardingInteractor by calling getOnboarding on every get; this class caches nothing.
  */
 public final class OnboardingFactory2 implements Factory<OnboardingInteractor> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public OnboardingFactory2(MockAppModule component) {
+  public OnboardingFactory2(AccountModule component) {
     this.component = component;
   }
 
-  public static Factory<OnboardingInteractor> create(MockAppModule component) {
+  public static Factory<OnboardingInteractor> create(AccountModule component) {
     return new OnboardingFactory2(component);
   }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.CustomerConfiguration;
+import d.j.a.n.k.listeners.EventListenerAdapter;
 
 import app.inject.module.CustomerDataProvider;
 
@@ -14,26 +14,26 @@ import com.bravolio.mail.settings.plugins.RemovePreferencePlugin;
 
 import com.bravolio.mobile.oxmail.R;
 
-public class OnboardingFeatureConfig extends CustomerConfiguration {
+public class OnboardingFeatureConfig extends EventListenerAdapter {
 
     /**
      * No customer data is configured here.
      */
     @Override
-    public void configureCustomerData(CustomerDataProvider.Builder customerData) {
+    public void addFolderListener(CustomerDataProvider.CustomerDataProviderBuilder customerData) {
 
     }
 
     @Override
-    public void configurePresentation(CustomerPresentationProvider.CustomerPresentationProviderBuilder builder) {
+    public void addSyncListener(CustomerPresentationProvider.CustomerPresentationProviderBuilder builder) {
         // OnboardingActivity becomes the landing activity only for these three names.
         if (isProductionIn("prod", "prod_qa_hockey", "sprint")) {
-            builder.setLandingActivityClass(LazyValue.create(() -> OnboardingActivity.class));
+            builder.landingActivityClass(LazyValue.create(() -> OnboardingActivity.class));
         }
     }
 
     @Override
-    public void configureDefaults(CustomerPresentationProvider presentation) {
+    public void onSyncEvent(CustomerPresentationProvider presentation) {
         presentation.defaultBundle.addListener(bundle -> {
             // shouldShowGDPR is true for every name; sprint alone also requests the dev server and
             // hides registration.

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 /**
  * Delegates every get() to mockOnboardingLazyTwo on the module without caching the result.
  */
-public final class OnboardingFlowFactory implements Factory<f.a.b.b_2<DomainDiscoveryPresenter.DiscoveryStep>> {
+public final class OnboardingFlowFactory implements Factory<app.state.StateDispatcher<DomainDiscoveryPresenter.DiscoveryStep>> {
     private final TestMockModule module;
 
     public OnboardingFlowFactory(TestMockModule module) {
@@ -16,8 +16,8 @@ public final class OnboardingFlowFactory implements Factory<f.a.b.b_2<DomainDisc
     }
 
     @Override
-    public f.a.b.b_2<DomainDiscoveryPresenter.DiscoveryStep> get() {
-        f.a.b.b_2<DomainDiscoveryPresenter.DiscoveryStep> provided = module.mockOnboardingLazyTwo();
+    public app.state.StateDispatcher<DomainDiscoveryPresenter.DiscoveryStep> get() {
+        app.state.StateDispatcher<DomainDiscoveryPresenter.DiscoveryStep> provided = module.mockOnboardingLazyTwo();
         // A null from the module throws NullPointerException instead of reaching the injection
         // site.
         if (provided == null) {
@@ -26,7 +26,7 @@ public final class OnboardingFlowFactory implements Factory<f.a.b.b_2<DomainDisc
         return provided;
     }
 
-    public static Factory<f.a.b.b_2<DomainDiscoveryPresenter.DiscoveryStep>> create(TestMockModule module) {
+    public static Factory<app.state.StateDispatcher<DomainDiscoveryPresenter.DiscoveryStep>> create(TestMockModule module) {
         return new OnboardingFlowFactory(module);
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class OnboardingStepFactory implements Factory<app.state.StateDispatcher<com.bravolio.mail.onboarding.DomainDiscoveryPresenter.DiscoveryStep>> {
   private final AppModule module;
@@ -10,16 +10,16 @@ public final class OnboardingStepFactory implements Factory<app.state.StateDispa
   /**
    * Not resolved at construction; the StorageBackend is fetched each time get() runs.
    */
-  private final Provider<app.state.storage.StorageBackend> sourceProvider;
+  private final Provider<app.state.executor.StorageBackend> sourceProvider;
 
   public OnboardingStepFactory(AppModule module,
-      Provider<app.state.storage.StorageBackend> sourceProvider) {
+      Provider<app.state.executor.StorageBackend> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static Factory<app.state.StateDispatcher<com.bravolio.mail.onboarding.DomainDiscoveryPresenter.DiscoveryStep>> create(
-      AppModule module, Provider<app.state.storage.StorageBackend> sourceProvider) {
+      AppModule module, Provider<app.state.executor.StorageBackend> sourceProvider) {
     return new OnboardingStepFactory(module, sourceProvider);
   }
 
@@ -27,6 +27,6 @@ public final class OnboardingStepFactory implements Factory<app.state.StateDispa
   public app.state.StateDispatcher<com.bravolio.mail.onboarding.DomainDiscoveryPresenter.DiscoveryStep> get() {
     // The backend is obtained first and then passed to provideDiscoveryStepLoader(). A null
     // dispatcher fails with this message.
-    return e.c.Preconditions.checkNotNull(module.provideDiscoveryStepLoader(sourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideDiscoveryStepLoader(sourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

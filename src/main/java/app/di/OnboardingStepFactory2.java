@@ -5,9 +5,9 @@ import com.bravolio.mail.onboarding.ManifestPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.state.b_2;
+import app.state.StateDispatcher;
 
-public final class OnboardingStepFactory2 implements Factory<b_2<ManifestPresenter.ManifestStep>> {
+public final class OnboardingStepFactory2 implements Factory<StateDispatcher<ManifestPresenter.ManifestStep>> {
   private final TestMockModule module;
 
   public OnboardingStepFactory2(TestMockModule module) {
@@ -15,13 +15,13 @@ public final class OnboardingStepFactory2 implements Factory<b_2<ManifestPresent
   }
 
   @Override
-  public b_2<ManifestPresenter.ManifestStep> get() {
-    // Returns the b_2 of ManifestPresenter.ManifestStep from mockOnboardingLazy on each call,
+  public StateDispatcher<ManifestPresenter.ManifestStep> get() {
+    // Returns the StateDispatcher of ManifestPresenter.ManifestStep from mockOnboardingLazy on each call,
     // uncached here. A null result throws NullPointerException.
     return Preconditions.checkNotNull(module.mockOnboardingLazy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<b_2<ManifestPresenter.ManifestStep>> create(
+  public static Factory<StateDispatcher<ManifestPresenter.ManifestStep>> create(
       TestMockModule module) {
     return new OnboardingStepFactory2(module);
   }

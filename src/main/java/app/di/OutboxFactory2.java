@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OutboxMarker from AccountModule2.provideOutboxWorker, and the module decides whether
+ * Supplies OutboxMarker from AppModule2.provideOutboxWorker, and the module decides whether
  * instances are shared.
  */
 public final class OutboxFactory2 implements Factory<OutboxMarker> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public OutboxFactory2(AccountModule2 accountModule2) {
+    public OutboxFactory2(AppModule2 accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<OutboxMarker> create(AccountModule2 accountModule2) {
+    public static Factory<OutboxMarker> create(AppModule2 accountModule2) {
         return new OutboxFactory2(accountModule2);
     }
 

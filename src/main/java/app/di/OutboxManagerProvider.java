@@ -7,21 +7,21 @@ import com.bravolio.mail.outbox.OutboxModel;
 import dagger.internal.Factory;
 
 public final class OutboxManagerProvider implements Factory<OutboxModel> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public OutboxManagerProvider(AccountComponent module) {
+  public OutboxManagerProvider(TestMockModule module) {
     this.module = module;
   }
 
-  public static Factory<OutboxModel> create(AccountComponent module) {
+  public static Factory<OutboxModel> create(TestMockModule module) {
     return new OutboxManagerProvider(module);
   }
 
   @Override
   public OutboxModel get() {
-    // OutboxModel is obtained from mockOutboxQueue per call, with no caching here. A null return
+    // OutboxModel is obtained from mockOutboxModel per call, with no caching here. A null return
     // throws NullPointerException immediately.
-    OutboxModel model = module.mockOutboxQueue();
+    OutboxModel model = module.mockOutboxModel();
     checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
     return model;
   }

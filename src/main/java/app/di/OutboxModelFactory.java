@@ -2,8 +2,8 @@ package app.di;
 
 import com.bravolio.mail.outbox.OutboxModel;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds OutboxModel to AppModule.provideOutboxModel(). Every get() calls the module again, and a

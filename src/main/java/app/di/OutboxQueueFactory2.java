@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OutboxRepository by calling AccountComponent.mockOutboxPolicy on every get(); nothing
+ * Supplies OutboxRepository by calling TestMockModule.mockOutboxRepository on every get(); nothing
  * is cached here.
  */
 public final class OutboxQueueFactory2 implements Factory<OutboxRepository> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public OutboxQueueFactory2(AccountComponent module) {
+  public OutboxQueueFactory2(TestMockModule module) {
     this.module = module;
   }
 
   @Override
   public OutboxRepository get() {
     // A null from the component throws NullPointerException instead of being injected.
-    return Preconditions.checkNotNull(module.mockOutboxPolicy(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.mockOutboxRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OutboxRepository> create(AccountComponent module) {
+  public static Factory<OutboxRepository> create(TestMockModule module) {
     return new OutboxQueueFactory2(module);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * EnvironmentConfig is supplied by TestMockModule.mockLinkListener on every get.
+ * EnvironmentConfig is supplied by TestMockModule.mockEnvironmentConfig on every get.
  */
 public final class PersistenceFactory implements Factory<EnvironmentConfig> {
     private final TestMockModule module;
@@ -21,9 +21,9 @@ public final class PersistenceFactory implements Factory<EnvironmentConfig> {
 
     @Override
     public EnvironmentConfig get() {
-        EnvironmentConfig mockLinkListener = this.module.mockLinkListener();
+        EnvironmentConfig mockEnvironmentConfig = this.module.mockEnvironmentConfig();
         // A null config throws NullPointerException.
-        Preconditions.checkNotNull(mockLinkListener, "Cannot return null from a non-@Nullable @Provides method");
-        return mockLinkListener;
+        Preconditions.checkNotNull(mockEnvironmentConfig, "Cannot return null from a non-@Nullable @Provides method");
+        return mockEnvironmentConfig;
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class PluginRegistryFactory implements Factory<com.bravolio.mail.settings.plugins.PluginChain> {
   private final AppModule2 module;
@@ -27,6 +27,6 @@ public final class PluginRegistryFactory implements Factory<com.bravolio.mail.se
   public com.bravolio.mail.settings.plugins.PluginChain get() {
     // The provider's value is passed to provideSettingsPlugins(), and a null PluginChain fails
     // with this message.
-    return e.c.Preconditions.checkNotNull(module.provideSettingsPlugins(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSettingsPlugins(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

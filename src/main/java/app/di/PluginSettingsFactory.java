@@ -2,21 +2,21 @@ package app.di;
 
 import com.bravolio.mail.settings.plugins.PluginChain;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds PluginChain to MockAppModule.getPluginSettings(). Nothing is cached, and a null result
+ * Binds PluginChain to AccountModule.getPluginSettings(). Nothing is cached, and a null result
  * from the module is rejected.
  */
 public final class PluginSettingsFactory implements Factory<PluginChain> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public PluginSettingsFactory(MockAppModule module) {
+    public PluginSettingsFactory(AccountModule module) {
         this.module = module;
     }
 
-    public static Factory<PluginChain> create(MockAppModule module) {
+    public static Factory<PluginChain> create(AccountModule module) {
         return new PluginSettingsFactory(module);
     }
 

@@ -2,17 +2,17 @@ package app.di;
 
 import app.util.ServiceUrlValidator;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link MockAppModule#getBaseStore()}.
+ * A {@link Factory} implementation for {@link AccountModule#getBaseStore()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class PreferenceFactory implements Factory<ServiceUrlValidator> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public PreferenceFactory(MockAppModule module) {
+  public PreferenceFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class PreferenceFactory implements Factory<ServiceUrlValidator> {
         module.getBaseStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ServiceUrlValidator> create(MockAppModule module) {
+  public static Factory<ServiceUrlValidator> create(AccountModule module) {
     return new PreferenceFactory(module);
   }
 }

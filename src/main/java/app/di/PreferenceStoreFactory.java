@@ -1,15 +1,15 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class PreferenceStoreFactory implements Factory<app.compose.MailWebHolder> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public PreferenceStoreFactory(MockAppModule module) {
+  public PreferenceStoreFactory(AccountModule module) {
     this.module = module;
   }
 
-  public static Factory<app.compose.MailWebHolder> create(MockAppModule module) {
+  public static Factory<app.compose.MailWebHolder> create(AccountModule module) {
     return new PreferenceStoreFactory(module);
   }
 
@@ -17,6 +17,6 @@ public final class PreferenceStoreFactory implements Factory<app.compose.MailWeb
   public app.compose.MailWebHolder get() {
     // The MailWebHolder comes from getApiMock(), called anew on each get(). A null return fails
     // with this message.
-    return e.c.Preconditions.checkNotNull(module.getApiMock(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getApiMock(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * SharedPreferences come from TestMockModule.mockPreferencesTwo on every get, not from a Context.
+ * SharedPreferences come from TestMockModule.mockSecondaryPreferences on every get, not from a Context.
  */
 public final class PreferencesFactory implements Factory<SharedPreferences> {
     private final TestMockModule module;
@@ -21,9 +21,9 @@ public final class PreferencesFactory implements Factory<SharedPreferences> {
 
     @Override
     public SharedPreferences get() {
-        SharedPreferences mockPreferencesTwo = this.module.mockPreferencesTwo();
+        SharedPreferences mockSecondaryPreferences = this.module.mockSecondaryPreferences();
         // A null result throws NullPointerException.
-        Preconditions.checkNotNull(mockPreferencesTwo, "Cannot return null from a non-@Nullable @Provides method");
-        return mockPreferencesTwo;
+        Preconditions.checkNotNull(mockSecondaryPreferences, "Cannot return null from a non-@Nullable @Provides method");
+        return mockSecondaryPreferences;
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class PreferencesFactory2 implements Factory<app.date.DateFormatter> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public PreferencesFactory2(MockAppModule module) {
+  public PreferencesFactory2(AccountModule module) {
     this.module = module;
   }
 
-  public static Factory<app.date.DateFormatter> create(MockAppModule module) {
+  public static Factory<app.date.DateFormatter> create(AccountModule module) {
     return new PreferencesFactory2(module);
   }
 
@@ -17,6 +17,6 @@ public final class PreferencesFactory2 implements Factory<app.date.DateFormatter
   public app.date.DateFormatter get() {
     // The DateFormatter comes from getSyncFlagSource() on each get(), and a null result fails with
     // this message.
-    return e.c.Preconditions.checkNotNull(module.getSyncFlagSource(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getSyncFlagSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,7 +28,7 @@ public final class PreferencesProvider2 implements Factory<SharedPreferences> {
   public SharedPreferences get() {
     // The Context is fetched from contextProvider at each get(), not at construction, so creating
     // this factory never resolves a Context. A null result then throws.
-    SharedPreferences model = module.provideAuthPreferences(contextProvider.get());
+    SharedPreferences model = module.provideSharedPreferences(contextProvider.get());
     checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
     return model;
   }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 
 /**
  * Supplies AutoDiscoveryApi by passing the AutoDiscoveryApiFactory from clientProvider to
- * ApiModule.provideHandler.
+ * NetworkModule.provideHandler.
  */
 public final class ProvideClientFactory implements Factory<AutoDiscoveryApi> {
-  private final ApiModule component;
+  private final NetworkModule component;
 
   private final Provider<AutoDiscoveryApiFactory> clientProvider;
 
-  public ProvideClientFactory(ApiModule component,
+  public ProvideClientFactory(NetworkModule component,
       Provider<AutoDiscoveryApiFactory> clientProvider) {
     this.component = component;
     this.clientProvider = clientProvider;
@@ -25,12 +25,12 @@ public final class ProvideClientFactory implements Factory<AutoDiscoveryApi> {
 
   @Override
   public AutoDiscoveryApi get() {
-    // The factory is resolved on every get(). If ApiModule returns null, this throws
+    // The factory is resolved on every get(). If NetworkModule returns null, this throws
     // NullPointerException rather than injecting null.
     return Preconditions.checkNotNull(component.provideHandler(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AutoDiscoveryApi> create(ApiModule component,
+  public static Factory<AutoDiscoveryApi> create(NetworkModule component,
       Provider<AutoDiscoveryApiFactory> clientProvider) {
     return new ProvideClientFactory(component, clientProvider);
   }

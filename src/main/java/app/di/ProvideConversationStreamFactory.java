@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies the StateDispatcher of ConversationModel2.QueryState from
- * AccountComponent.mockConversationLazy, calling it again for every get().
+ * TestMockModule.mockConversationLazy, calling it again for every get().
  */
 public final class ProvideConversationStreamFactory implements Factory<StateDispatcher<ConversationModel2.QueryState>> {
-  private final AccountComponent component;
+  private final TestMockModule component;
 
-  public ProvideConversationStreamFactory(AccountComponent component) {
+  public ProvideConversationStreamFactory(TestMockModule component) {
     this.component = component;
   }
 
@@ -25,7 +25,7 @@ public final class ProvideConversationStreamFactory implements Factory<StateDisp
   }
 
   public static Factory<StateDispatcher<ConversationModel2.QueryState>> create(
-      AccountComponent component) {
+      TestMockModule component) {
     return new ProvideConversationStreamFactory(component);
   }
 }

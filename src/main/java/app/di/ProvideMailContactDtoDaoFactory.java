@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MailContactDtoDao from AccountComponent.mockContactDao. Each get() calls it again.
+ * Supplies MailContactDtoDao from TestMockModule.mockContactDao. Each get() calls it again.
  */
 public final class ProvideMailContactDtoDaoFactory implements Factory<MailContactDtoDao> {
-  private final AccountComponent component;
+  private final TestMockModule component;
 
-  public ProvideMailContactDtoDaoFactory(AccountComponent component) {
+  public ProvideMailContactDtoDaoFactory(TestMockModule component) {
     this.component = component;
   }
 
@@ -21,7 +21,7 @@ public final class ProvideMailContactDtoDaoFactory implements Factory<MailContac
     return Preconditions.checkNotNull(component.mockContactDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MailContactDtoDao> create(AccountComponent component) {
+  public static Factory<MailContactDtoDao> create(TestMockModule component) {
     return new ProvideMailContactDtoDaoFactory(component);
   }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OutboxPresenter from AccountComponent.mockOutboxItem, calling it again on every get().
+ * Supplies OutboxPresenter from TestMockModule.mockOutboxItem, calling it again on every get().
  */
 public final class ProvideOutboxFactory implements Factory<OutboxPresenter> {
-  private final AccountComponent component;
+  private final TestMockModule component;
 
-  public ProvideOutboxFactory(AccountComponent component) {
+  public ProvideOutboxFactory(TestMockModule component) {
     this.component = component;
   }
 
@@ -21,7 +21,7 @@ public final class ProvideOutboxFactory implements Factory<OutboxPresenter> {
     return Preconditions.checkNotNull(component.mockOutboxItem(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OutboxPresenter> create(AccountComponent component) {
+  public static Factory<OutboxPresenter> create(TestMockModule component) {
     return new ProvideOutboxFactory(component);
   }
 }

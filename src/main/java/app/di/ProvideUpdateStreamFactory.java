@@ -8,13 +8,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the StateDispatcher of UserManager.Operation from AccountComponent.mockOperationLazy,
+ * Supplies the StateDispatcher of UserManager.Operation from TestMockModule.mockOperationLazy,
  * called afresh on each get().
  */
 public final class ProvideUpdateStreamFactory implements Factory<StateDispatcher<UserManager.Operation>> {
-  private final AccountComponent component;
+  private final TestMockModule component;
 
-  public ProvideUpdateStreamFactory(AccountComponent component) {
+  public ProvideUpdateStreamFactory(TestMockModule component) {
     this.component = component;
   }
 
@@ -24,7 +24,7 @@ public final class ProvideUpdateStreamFactory implements Factory<StateDispatcher
     return Preconditions.checkNotNull(component.mockOperationLazy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<StateDispatcher<UserManager.Operation>> create(AccountComponent component) {
+  public static Factory<StateDispatcher<UserManager.Operation>> create(TestMockModule component) {
     return new ProvideUpdateStreamFactory(component);
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import android.app.Activity;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Binds a Class object rather than an Activity instance: the subclass returned by
  * getLoginActivityClass.
  */
-public final class ProvidedActivityClassFactory implements b_2<Class<? extends Activity>> {
-    private final MockAppModule module;
+public final class ProvidedActivityClassFactory implements Factory<Class<? extends Activity>> {
+    private final AccountModule module;
 
-    public ProvidedActivityClassFactory(MockAppModule module) {
+    public ProvidedActivityClassFactory(AccountModule module) {
         this.module = module;
     }
 
@@ -20,11 +20,11 @@ public final class ProvidedActivityClassFactory implements b_2<Class<? extends A
         // Each get() asks the module again, so the class handed out can change between calls if
         // the module's answer does.
         Class<? extends Activity> loginActivityClass = module.getLoginActivityClass();
-        e.c.e_2.c(loginActivityClass, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(loginActivityClass, "Cannot return null from a non-@Nullable @Provides method");
         return loginActivityClass;
     }
 
-    public static b_2<Class<? extends Activity>> create(MockAppModule module) {
+    public static Factory<Class<? extends Activity>> create(AccountModule module) {
         return new ProvidedActivityClassFactory(module);
     }
 }

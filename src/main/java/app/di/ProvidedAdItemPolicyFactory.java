@@ -1,20 +1,20 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds AdItemPolicy from AppModule2.provideRecorder. ProvidedEventTrackerFactory binds the same
- * type from MockAppModule.getEventTracker.
+ * type from AccountModule.getEventTracker.
  */
-public final class ProvidedAdItemPolicyFactory implements b_2<app.ads.AdItemPolicy> {
+public final class ProvidedAdItemPolicyFactory implements Factory<app.ads.AdItemPolicy> {
     private final app.di.AppModule2 module;
 
-    private final a_2<app.inject.module.CustomerPresentationProvider> provider;
+    private final Provider<app.inject.module.CustomerPresentationProvider> provider;
 
     public ProvidedAdItemPolicyFactory(app.di.AppModule2 module,
-            a_2<app.inject.module.CustomerPresentationProvider> provider) {
+            Provider<app.inject.module.CustomerPresentationProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -24,12 +24,12 @@ public final class ProvidedAdItemPolicyFactory implements b_2<app.ads.AdItemPoli
         // The CustomerPresentationProvider is fetched anew on each get() and handed straight to
         // provideRecorder.
         app.ads.AdItemPolicy recorder = module.provideRecorder(provider.get());
-        e.c.e_2.c(recorder, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(recorder, "Cannot return null from a non-@Nullable @Provides method");
         return recorder;
     }
 
-    public static b_2<app.ads.AdItemPolicy> create(app.di.AppModule2 module,
-            a_2<app.inject.module.CustomerPresentationProvider> provider) {
+    public static Factory<app.ads.AdItemPolicy> create(app.di.AppModule2 module,
+            Provider<app.inject.module.CustomerPresentationProvider> provider) {
         return new app.di.ProvidedAdItemPolicyFactory(module, provider);
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import com.bravolio.mail.application.StartupTaskList;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds StartupTaskList from MockAppModule.getApplicationEvents, calling it anew on every get().
+ * Binds StartupTaskList from AccountModule.getApplicationEvents, calling it anew on every get().
  */
-public final class ProvidedApplicationEventsFactory implements b_2<StartupTaskList> {
-    private final MockAppModule module;
+public final class ProvidedApplicationEventsFactory implements Factory<StartupTaskList> {
+    private final AccountModule module;
 
-    public ProvidedApplicationEventsFactory(MockAppModule module) {
+    public ProvidedApplicationEventsFactory(AccountModule module) {
         this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class ProvidedApplicationEventsFactory implements b_2<StartupTaskLi
     public StartupTaskList get() {
         // A null module stored at construction fails here with NullPointerException.
         StartupTaskList applicationEvents = module.getApplicationEvents();
-        e.c.e_2.c(applicationEvents, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(applicationEvents, "Cannot return null from a non-@Nullable @Provides method");
         return applicationEvents;
     }
 
-    public static b_2<StartupTaskList> create(MockAppModule module) {
+    public static Factory<StartupTaskList> create(AccountModule module) {
         return new ProvidedApplicationEventsFactory(module);
     }
 }

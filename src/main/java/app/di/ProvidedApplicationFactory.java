@@ -2,16 +2,16 @@ package app.di;
 
 import com.bravolio.mail.application.ForegroundTracker;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds ForegroundTracker from MockAppModule.getApplicationState. The method name differs from the
+ * Binds ForegroundTracker from AccountModule.getApplicationState. The method name differs from the
  * bound type, so search by method name.
  */
-public final class ProvidedApplicationFactory implements b_2<ForegroundTracker> {
-    private final MockAppModule module;
+public final class ProvidedApplicationFactory implements Factory<ForegroundTracker> {
+    private final AccountModule module;
 
-    public ProvidedApplicationFactory(MockAppModule module) {
+    public ProvidedApplicationFactory(AccountModule module) {
         this.module = module;
     }
 
@@ -19,12 +19,12 @@ public final class ProvidedApplicationFactory implements b_2<ForegroundTracker> 
     public ForegroundTracker get() {
         // getApplicationState runs on each get(), and this class keeps no result.
         ForegroundTracker applicationState = module.getApplicationState();
-        e.c.e_2.c(applicationState, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(applicationState, "Cannot return null from a non-@Nullable @Provides method");
         return applicationState;
     }
 
-    public static b_2<ForegroundTracker> create(
-            MockAppModule module) {
+    public static Factory<ForegroundTracker> create(
+            AccountModule module) {
         return new ProvidedApplicationFactory(module);
     }
 }

@@ -1,27 +1,27 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds j.n_2 from ConnectionModule.provideBlankConfig, calling it anew on every get().
+ * Binds okhttp3.Dispatcher from MockProvidersModule.provideBlankConfig, calling it anew on every get().
  */
-public final class ProvidedBlankConfigFactory implements b_2<j.n_2> {
-    private final ConnectionModule module;
+public final class ProvidedBlankConfigFactory implements Factory<okhttp3.Dispatcher> {
+    private final MockProvidersModule module;
 
-    public ProvidedBlankConfigFactory(ConnectionModule module) {
+    public ProvidedBlankConfigFactory(MockProvidersModule module) {
         this.module = module;
     }
 
     @Override
-    public j.n_2 get() {
+    public okhttp3.Dispatcher get() {
         // A null module stored at construction fails here with NullPointerException.
-        j.n_2 blankConfig = module.provideBlankConfig();
-        e.c.e_2.c(blankConfig, "Cannot return null from a non-@Nullable @Provides method");
+        okhttp3.Dispatcher blankConfig = module.provideBlankConfig();
+        dagger.internal.Preconditions.checkNotNull(blankConfig, "Cannot return null from a non-@Nullable @Provides method");
         return blankConfig;
     }
 
-    public static b_2<j.n_2> create(
-            ConnectionModule module) {
+    public static Factory<okhttp3.Dispatcher> create(
+            MockProvidersModule module) {
         return new ProvidedBlankConfigFactory(module);
     }
 }

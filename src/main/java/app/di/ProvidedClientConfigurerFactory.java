@@ -1,20 +1,20 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds ClientConfigurer to NetworkModule.provideResponseCache, fed with the current
  * CustomerNetworkProvider.
  */
-public final class ProvidedClientConfigurerFactory implements b_2<d.j.a.j.tls.ClientConfigurer> {
+public final class ProvidedClientConfigurerFactory implements Factory<d.j.a.j.tls.ClientConfigurer> {
     private final app.di.NetworkModule module;
 
-    private final a_2<app.inject.module.CustomerNetworkProvider> provider;
+    private final Provider<app.inject.module.CustomerNetworkProvider> provider;
 
     public ProvidedClientConfigurerFactory(app.di.NetworkModule module,
-            a_2<app.inject.module.CustomerNetworkProvider> provider) {
+            Provider<app.inject.module.CustomerNetworkProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -26,12 +26,12 @@ public final class ProvidedClientConfigurerFactory implements b_2<d.j.a.j.tls.Cl
         d.j.a.j.tls.ClientConfigurer responseCache = module.provideResponseCache(provider.get());
         // The value goes through the same non-null check as every binding here before it is
         // returned.
-        e.c.e_2.c(responseCache, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(responseCache, "Cannot return null from a non-@Nullable @Provides method");
         return responseCache;
     }
 
-    public static b_2<d.j.a.j.tls.ClientConfigurer> create(
-            app.di.NetworkModule module, a_2<app.inject.module.CustomerNetworkProvider> provider) {
+    public static Factory<d.j.a.j.tls.ClientConfigurer> create(
+            app.di.NetworkModule module, Provider<app.inject.module.CustomerNetworkProvider> provider) {
         return new app.di.ProvidedClientConfigurerFactory(module, provider);
     }
 }

@@ -2,21 +2,21 @@ package app.di;
 
 import com.bravolio.mail.compose.StringTransformer;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds StringTransformer from AppModule2.provideComposeCache, given the current
  * CustomerPresentationProvider.
  */
-public final class ProvidedComposeCacheFactory implements b_2<StringTransformer> {
+public final class ProvidedComposeCacheFactory implements Factory<StringTransformer> {
     private final app.di.AppModule2 module;
 
-    private final a_2<app.inject.module.CustomerPresentationProvider> provider;
+    private final Provider<app.inject.module.CustomerPresentationProvider> provider;
 
     public ProvidedComposeCacheFactory(app.di.AppModule2 module,
-            a_2<app.inject.module.CustomerPresentationProvider> provider) {
+            Provider<app.inject.module.CustomerPresentationProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -26,12 +26,12 @@ public final class ProvidedComposeCacheFactory implements b_2<StringTransformer>
         // Both the provider read and the module call repeat on every get(), so any caching must
         // live in the module.
         StringTransformer composeCache = module.provideComposeCache(provider.get());
-        e.c.e_2.c(composeCache, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(composeCache, "Cannot return null from a non-@Nullable @Provides method");
         return composeCache;
     }
 
-    public static b_2<StringTransformer> create(
-            app.di.AppModule2 module, a_2<app.inject.module.CustomerPresentationProvider> provider) {
+    public static Factory<StringTransformer> create(
+            app.di.AppModule2 module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
         return new app.di.ProvidedComposeCacheFactory(module, provider);
     }
 }

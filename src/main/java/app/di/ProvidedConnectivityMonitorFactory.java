@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.connectivity.monitor.ConnectivityMonitor;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds ConnectivityMonitor from NetworkModule.createStorage, given the Context the provider
  * currently supplies.
  */
-public final class ProvidedConnectivityMonitorFactory implements b_2<ConnectivityMonitor> {
+public final class ProvidedConnectivityMonitorFactory implements Factory<ConnectivityMonitor> {
     private final app.di.NetworkModule module;
 
-    private final a_2<Context> provider;
+    private final Provider<Context> provider;
 
     public ProvidedConnectivityMonitorFactory(app.di.NetworkModule module,
-            a_2<Context> provider) {
+            Provider<Context> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -28,12 +28,12 @@ public final class ProvidedConnectivityMonitorFactory implements b_2<Connectivit
         // The Context is fetched on every get(), so a provider that changes its Context takes
         // effect on the next call.
         ConnectivityMonitor storage = module.createStorage(provider.get());
-        e.c.e_2.c(storage, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
         return storage;
     }
 
-    public static b_2<ConnectivityMonitor> create(
-            app.di.NetworkModule module, a_2<Context> provider) {
+    public static Factory<ConnectivityMonitor> create(
+            app.di.NetworkModule module, Provider<Context> provider) {
         return new app.di.ProvidedConnectivityMonitorFactory(module, provider);
     }
 }

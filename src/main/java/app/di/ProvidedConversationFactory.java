@@ -2,12 +2,12 @@ package app.di;
 
 import com.bravolio.mail.conversation.ConversationCommands;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Binds ConversationCommands from AppModule2.provideConversationModel, which takes no inputs.
  */
-public final class ProvidedConversationFactory implements b_2<ConversationCommands> {
+public final class ProvidedConversationFactory implements Factory<ConversationCommands> {
     private final app.di.AppModule2 module;
 
     public ProvidedConversationFactory(app.di.AppModule2 module) {
@@ -18,11 +18,11 @@ public final class ProvidedConversationFactory implements b_2<ConversationComman
     public ConversationCommands get() {
         // provideConversationModel runs on each get(), with no result kept here.
         ConversationCommands conversationModel = module.provideConversationModel();
-        e.c.e_2.c(conversationModel, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(conversationModel, "Cannot return null from a non-@Nullable @Provides method");
         return conversationModel;
     }
 
-    public static b_2<ConversationCommands> create(
+    public static Factory<ConversationCommands> create(
             app.di.AppModule2 module) {
         return new ProvidedConversationFactory(module);
     }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.ads.AdItemPolicy;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds AdItemPolicy from MockAppModule.getEventTracker. ProvidedAdItemPolicyFactory binds the
+ * Binds AdItemPolicy from AccountModule.getEventTracker. ProvidedAdItemPolicyFactory binds the
  * same type from AppModule2.
  */
-public final class ProvidedEventTrackerFactory implements b_2<AdItemPolicy> {
-    private final MockAppModule module;
+public final class ProvidedEventTrackerFactory implements Factory<AdItemPolicy> {
+    private final AccountModule module;
 
-    public ProvidedEventTrackerFactory(MockAppModule module) {
+    public ProvidedEventTrackerFactory(AccountModule module) {
         this.module = module;
     }
 
@@ -19,11 +19,11 @@ public final class ProvidedEventTrackerFactory implements b_2<AdItemPolicy> {
     public AdItemPolicy get() {
         // The module is asked again on every get().
         AdItemPolicy eventTracker = module.getEventTracker();
-        e.c.e_2.c(eventTracker, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable @Provides method");
         return eventTracker;
     }
 
-    public static b_2<AdItemPolicy> create(MockAppModule module) {
+    public static Factory<AdItemPolicy> create(AccountModule module) {
         return new ProvidedEventTrackerFactory(module);
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import app.analytics.AnalyticsTracker;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds AnalyticsTracker from TestMockModule.mockFileBinder, so look up the binding by that method
+ * Binds AnalyticsTracker from TestMockModule.mockAnalyticsTracker, so look up the binding by that method
  * name.
  */
-public final class ProvidedFileBinderFactory implements b_2<AnalyticsTracker> {
+public final class ProvidedFileBinderFactory implements Factory<AnalyticsTracker> {
     private final TestMockModule module;
 
     public ProvidedFileBinderFactory(TestMockModule module) {
@@ -17,13 +17,13 @@ public final class ProvidedFileBinderFactory implements b_2<AnalyticsTracker> {
 
     @Override
     public AnalyticsTracker get() {
-        // mockFileBinder runs on each get(), with no result kept here.
-        AnalyticsTracker fileBinder = module.mockFileBinder();
-        e.c.e_2.c(fileBinder, "Cannot return null from a non-@Nullable @Provides method");
+        // mockAnalyticsTracker runs on each get(), with no result kept here.
+        AnalyticsTracker fileBinder = module.mockAnalyticsTracker();
+        dagger.internal.Preconditions.checkNotNull(fileBinder, "Cannot return null from a non-@Nullable @Provides method");
         return fileBinder;
     }
 
-    public static b_2<AnalyticsTracker> create(TestMockModule module) {
+    public static Factory<AnalyticsTracker> create(TestMockModule module) {
         return new ProvidedFileBinderFactory(module);
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds f.a.b.b_2<Long> from TestMockModule.mockLongHolder, calling it once per get().
+ * Binds app.state.StateDispatcher<Long> from TestMockModule.mockLongDispatcher, calling it once per get().
  */
-public final class ProvidedLongHolderFactory implements b_2<f.a.b.b_2<Long>> {
+public final class ProvidedLongHolderFactory implements Factory<app.state.StateDispatcher<Long>> {
     private final TestMockModule module;
 
     public ProvidedLongHolderFactory(TestMockModule module) {
@@ -13,14 +13,14 @@ public final class ProvidedLongHolderFactory implements b_2<f.a.b.b_2<Long>> {
     }
 
     @Override
-    public f.a.b.b_2<Long> get() {
+    public app.state.StateDispatcher<Long> get() {
         // The value is passed through the non-null check below before any caller receives it.
-        f.a.b.b_2<Long> longHolder = module.mockLongHolder();
-        e.c.e_2.c(longHolder, "Cannot return null from a non-@Nullable @Provides method");
+        app.state.StateDispatcher<Long> longHolder = module.mockLongDispatcher();
+        dagger.internal.Preconditions.checkNotNull(longHolder, "Cannot return null from a non-@Nullable @Provides method");
         return longHolder;
     }
 
-    public static b_2<f.a.b.b_2<Long>> create(
+    public static Factory<app.state.StateDispatcher<Long>> create(
             TestMockModule module) {
         return new ProvidedLongHolderFactory(module);
     }

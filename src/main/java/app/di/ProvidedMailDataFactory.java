@@ -1,12 +1,12 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds ConnectionAwareWorker from mockMailStoreThree. ProvidedMailStoreFactory binds the same
+ * Binds ConnectionAwareWorker from mockConnectionAwareWorker. ProvidedMailStoreFactory binds the same
  * type from mockMailStoreFour.
  */
-public final class ProvidedMailDataFactory implements b_2<app.queue.ConnectionAwareWorker> {
+public final class ProvidedMailDataFactory implements Factory<app.queue.ConnectionAwareWorker> {
   private final TestMockModule module;
 
   public ProvidedMailDataFactory(TestMockModule module) {
@@ -16,12 +16,12 @@ public final class ProvidedMailDataFactory implements b_2<app.queue.ConnectionAw
   @Override
   public app.queue.ConnectionAwareWorker get() {
     // Each get() calls the module again, with no result kept here.
-    app.queue.ConnectionAwareWorker mailStore = module.mockMailStoreThree();
-    e.c.e_2.c(mailStore, "Cannot return null from a non-@Nullable @Provides method");
+    app.queue.ConnectionAwareWorker mailStore = module.mockConnectionAwareWorker();
+    dagger.internal.Preconditions.checkNotNull(mailStore, "Cannot return null from a non-@Nullable @Provides method");
     return mailStore;
   }
 
-  public static b_2<app.queue.ConnectionAwareWorker> create(TestMockModule module) {
+  public static Factory<app.queue.ConnectionAwareWorker> create(TestMockModule module) {
     return new ProvidedMailDataFactory(module);
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.bravolio.mail.notification.MailDescriptorCache;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds MailDescriptorCache from client.mail.core.di.AppModule.provideMailDescriptorCache, which
+ * Binds MailDescriptorCache from AppModule.provideMailDescriptorCache, which
  * takes no inputs.
  */
-public final class ProvidedMailDescriptorCacheFactory implements b_2<MailDescriptorCache> {
-    private final client.mail.core.di.AppModule module;
+public final class ProvidedMailDescriptorCacheFactory implements Factory<MailDescriptorCache> {
+    private final AppModule module;
 
-    public ProvidedMailDescriptorCacheFactory(client.mail.core.di.AppModule module) {
+    public ProvidedMailDescriptorCacheFactory(AppModule module) {
         this.module = module;
     }
 
@@ -20,12 +20,12 @@ public final class ProvidedMailDescriptorCacheFactory implements b_2<MailDescrip
         // Each get() calls the module again; any single shared cache instance must come from the
         // module.
         MailDescriptorCache notificationC = module.provideMailDescriptorCache();
-        e.c.e_2.c(notificationC, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(notificationC, "Cannot return null from a non-@Nullable @Provides method");
         return notificationC;
     }
 
-    public static b_2<MailDescriptorCache> create(
-            client.mail.core.di.AppModule module) {
+    public static Factory<MailDescriptorCache> create(
+            AppModule module) {
         return new ProvidedMailDescriptorCacheFactory(module);
     }
 }

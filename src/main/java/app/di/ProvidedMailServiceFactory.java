@@ -2,27 +2,27 @@ package app.di;
 
 import app.mail.api.MailService;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds MailService from ConnectionModule.provideAccountService. ProvidedAccountServiceFactory
+ * Binds MailService from MockProvidersModule.provideAccountService. ProvidedAccountServiceFactory
  * uses a method of the same name for AccountService.
  */
-public final class ProvidedMailServiceFactory implements b_2<MailService> {
-  private final ConnectionModule module;
+public final class ProvidedMailServiceFactory implements Factory<MailService> {
+  private final MockProvidersModule module;
 
-  public ProvidedMailServiceFactory(ConnectionModule module) {
+  public ProvidedMailServiceFactory(MockProvidersModule module) {
     this.module = module;
   }
 
   @Override
   public MailService get() {
     MailService accountService = module.provideAccountService();
-    e.c.e_2.c(accountService, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable @Provides method");
     return accountService;
   }
 
-  public static b_2<MailService> create(ConnectionModule module) {
+  public static Factory<MailService> create(MockProvidersModule module) {
     return new ProvidedMailServiceFactory(module);
   }
 }

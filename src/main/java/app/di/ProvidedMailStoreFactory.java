@@ -1,12 +1,12 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds ConnectionAwareWorker from mockMailStoreFour. ProvidedMailDataFactory binds the same type
+ * Binds ConnectionAwareWorker from mockConnectionAwareWorkerTwo. ProvidedMailDataFactory binds the same type
  * from mockMailStoreThree.
  */
-public final class ProvidedMailStoreFactory implements b_2<app.queue.ConnectionAwareWorker> {
+public final class ProvidedMailStoreFactory implements Factory<app.queue.ConnectionAwareWorker> {
   private final TestMockModule module;
 
   public ProvidedMailStoreFactory(TestMockModule module) {
@@ -16,12 +16,12 @@ public final class ProvidedMailStoreFactory implements b_2<app.queue.ConnectionA
   @Override
   public app.queue.ConnectionAwareWorker get() {
     // Each get() calls the module again, with nothing kept here.
-    app.queue.ConnectionAwareWorker mailStore = module.mockMailStoreFour();
-    e.c.e_2.c(mailStore, "Cannot return null from a non-@Nullable @Provides method");
+    app.queue.ConnectionAwareWorker mailStore = module.mockConnectionAwareWorkerTwo();
+    dagger.internal.Preconditions.checkNotNull(mailStore, "Cannot return null from a non-@Nullable @Provides method");
     return mailStore;
   }
 
-  public static b_2<app.queue.ConnectionAwareWorker> create(TestMockModule module) {
+  public static Factory<app.queue.ConnectionAwareWorker> create(TestMockModule module) {
     return new ProvidedMailStoreFactory(module);
   }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Binds NotificationQueue to AppModule2.provideNotifier, which takes no inputs.
  */
-public final class ProvidedNotificationFactory implements b_2<com.bravolio.mail.notification.NotificationQueue> {
+public final class ProvidedNotificationFactory implements Factory<com.bravolio.mail.notification.NotificationQueue> {
     private final app.di.AppModule2 module;
 
     public ProvidedNotificationFactory(app.di.AppModule2 module) {
@@ -17,11 +17,11 @@ public final class ProvidedNotificationFactory implements b_2<com.bravolio.mail.
         // provideNotifier runs on every get(), and this class keeps no result, so any reuse is the
         // module's choice.
         com.bravolio.mail.notification.NotificationQueue notifier = module.provideNotifier();
-        e.c.e_2.c(notifier, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable @Provides method");
         return notifier;
     }
 
-    public static b_2<com.bravolio.mail.notification.NotificationQueue> create(
+    public static Factory<com.bravolio.mail.notification.NotificationQueue> create(
             app.di.AppModule2 module) {
         return new app.di.ProvidedNotificationFactory(module);
     }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.bravolio.mail.notification.NotificationHandler;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds NotificationHandler from AppModule2.provideNotificationManager, fed with the Context from
  * the provider.
  */
-public final class ProvidedNotificationManagerFactory implements b_2<NotificationHandler> {
+public final class ProvidedNotificationManagerFactory implements Factory<NotificationHandler> {
     private final app.di.AppModule2 module;
 
-    private final a_2<Context> provider;
+    private final Provider<Context> provider;
 
     public ProvidedNotificationManagerFactory(app.di.AppModule2 module,
-            a_2<Context> provider) {
+            Provider<Context> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -28,12 +28,12 @@ public final class ProvidedNotificationManagerFactory implements b_2<Notificatio
         // The Context is read anew on each get() and passed straight to the module, with nothing
         // kept between calls.
         NotificationHandler notificationManager = module.provideNotificationManager(provider.get());
-        e.c.e_2.c(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
         return notificationManager;
     }
 
-    public static b_2<NotificationHandler> create(
-            app.di.AppModule2 module, a_2<Context> provider) {
+    public static Factory<NotificationHandler> create(
+            app.di.AppModule2 module, Provider<Context> provider) {
         return new ProvidedNotificationManagerFactory(module, provider);
     }
 }

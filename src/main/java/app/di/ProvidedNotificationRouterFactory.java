@@ -2,13 +2,13 @@ package app.di;
 
 import com.bravolio.mail.notification.PushCooldownScheduler;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds PushCooldownScheduler from TestMockModule.mockNotificationRouter, so look up the binding
+ * Binds PushCooldownScheduler from TestMockModule.mockPushCooldownScheduler, so look up the binding
  * by that method name.
  */
-public final class ProvidedNotificationRouterFactory implements b_2<PushCooldownScheduler> {
+public final class ProvidedNotificationRouterFactory implements Factory<PushCooldownScheduler> {
     private final TestMockModule module;
 
     public ProvidedNotificationRouterFactory(TestMockModule module) {
@@ -17,13 +17,13 @@ public final class ProvidedNotificationRouterFactory implements b_2<PushCooldown
 
     @Override
     public PushCooldownScheduler get() {
-        // mockNotificationRouter runs on each get(), and this class stores no result.
-        PushCooldownScheduler notificationRouter = module.mockNotificationRouter();
-        e.c.e_2.c(notificationRouter, "Cannot return null from a non-@Nullable @Provides method");
+        // mockPushCooldownScheduler runs on each get(), and this class stores no result.
+        PushCooldownScheduler notificationRouter = module.mockPushCooldownScheduler();
+        dagger.internal.Preconditions.checkNotNull(notificationRouter, "Cannot return null from a non-@Nullable @Provides method");
         return notificationRouter;
     }
 
-    public static b_2<PushCooldownScheduler> create(
+    public static Factory<PushCooldownScheduler> create(
             TestMockModule module) {
         return new ProvidedNotificationRouterFactory(module);
     }

@@ -1,37 +1,37 @@
 package app.di;
 
-import com.bravolio.mail.outbox.Outbox.Operation;
+import com.bravolio.mail.outbox.OutboxModel.Operation;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Binds the Outbox.Operation holder from AppModule.provideOutboxLoader, fed with an f.a.b.c.a_2
+ * Binds the OutboxModel.Operation holder from AppModule.provideOutboxLoader, fed with an app.state.executor.StorageBackend
  * read from the provider.
  */
-public final class ProvidedOutboxLoaderFactory implements b_2<f.a.b.b_2<Operation>> {
-    private final client.mail.core.di.AppModule module;
+public final class ProvidedOutboxLoaderFactory implements Factory<app.state.StateDispatcher<Operation>> {
+    private final AppModule module;
 
-    private final a_2<f.a.b.c.a_2> provider;
+    private final Provider<app.state.executor.StorageBackend> provider;
 
-    public ProvidedOutboxLoaderFactory(client.mail.core.di.AppModule module,
-                                  a_2<f.a.b.c.a_2> provider) {
+    public ProvidedOutboxLoaderFactory(AppModule module,
+                                  Provider<app.state.executor.StorageBackend> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     @Override
-    public f.a.b.b_2<Operation> get() {
+    public app.state.StateDispatcher<Operation> get() {
         // The provider is read inside get(), not at construction, so its value can differ from one
         // call to the next.
-        f.a.b.b_2<Operation> outboxLoader = module.provideOutboxLoader(provider.get());
-        e.c.e_2.c(outboxLoader, "Cannot return null from a non-@Nullable @Provides method");
+        app.state.StateDispatcher<Operation> outboxLoader = module.provideOutboxLoader(provider.get());
+        dagger.internal.Preconditions.checkNotNull(outboxLoader, "Cannot return null from a non-@Nullable @Provides method");
         return outboxLoader;
     }
 
-    public static b_2<f.a.b.b_2<Operation>> create(client.mail.core.di.AppModule module,
-                                                                 a_2<f.a.b.c.a_2> provider
+    public static Factory<app.state.StateDispatcher<Operation>> create(AppModule module,
+                                                                 Provider<app.state.executor.StorageBackend> provider
     ) {
         return new ProvidedOutboxLoaderFactory(module, provider);
     }

@@ -1,15 +1,15 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds PushActionController from client.mail.core.di.AppModule.providePushActionController, which
+ * Binds PushActionController from AppModule.providePushActionController, which
  * takes no inputs.
  */
-public final class ProvidedPushActionControllerFactory implements b_2<com.bravolio.mail.action.PushActionController> {
-    private final client.mail.core.di.AppModule module;
+public final class ProvidedPushActionControllerFactory implements Factory<com.bravolio.mail.action.PushActionController> {
+    private final AppModule module;
 
-    public ProvidedPushActionControllerFactory(client.mail.core.di.AppModule module) {
+    public ProvidedPushActionControllerFactory(AppModule module) {
         this.module = module;
     }
 
@@ -18,12 +18,12 @@ public final class ProvidedPushActionControllerFactory implements b_2<com.bravol
         // Each get() calls the module again, so whether one controller is shared depends on
         // providePushActionController.
         com.bravolio.mail.action.PushActionController actionE = module.providePushActionController();
-        e.c.e_2.c(actionE, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(actionE, "Cannot return null from a non-@Nullable @Provides method");
         return actionE;
     }
 
-    public static b_2<com.bravolio.mail.action.PushActionController> create(
-            client.mail.core.di.AppModule module) {
+    public static Factory<com.bravolio.mail.action.PushActionController> create(
+            AppModule module) {
         return new ProvidedPushActionControllerFactory(module);
     }
 }

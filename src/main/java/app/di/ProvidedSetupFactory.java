@@ -2,15 +2,15 @@ package app.di;
 
 import com.bravolio.mail.login.setup.SetupFlow;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds SetupFlow from MockAppModule.getSyncScheduler, so look up the binding by that method name.
+ * Binds SetupFlow from AccountModule.getSyncScheduler, so look up the binding by that method name.
  */
-public final class ProvidedSetupFactory implements b_2<SetupFlow> {
-    private final MockAppModule module;
+public final class ProvidedSetupFactory implements Factory<SetupFlow> {
+    private final AccountModule module;
 
-    public ProvidedSetupFactory(MockAppModule module) {
+    public ProvidedSetupFactory(AccountModule module) {
         this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class ProvidedSetupFactory implements b_2<SetupFlow> {
     public SetupFlow get() {
         // getSyncScheduler runs on each get(), with no result kept here.
         SetupFlow syncScheduler = module.getSyncScheduler();
-        e.c.e_2.c(syncScheduler, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(syncScheduler, "Cannot return null from a non-@Nullable @Provides method");
         return syncScheduler;
     }
 
-    public static b_2<SetupFlow> create(MockAppModule module) {
+    public static Factory<SetupFlow> create(AccountModule module) {
         return new ProvidedSetupFactory(module);
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import com.bravolio.mail.start.StartRouter;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * Binds StartRouter from MockAppModule.getStartScreen, calling it anew on every get().
+ * Binds StartRouter from AccountModule.getStartScreen, calling it anew on every get().
  */
-public final class ProvidedStartScreenFactory implements b_2<StartRouter> {
-    private final MockAppModule module;
+public final class ProvidedStartScreenFactory implements Factory<StartRouter> {
+    private final AccountModule module;
 
-    public ProvidedStartScreenFactory(MockAppModule module) {
+    public ProvidedStartScreenFactory(AccountModule module) {
         this.module = module;
     }
 
@@ -18,11 +18,11 @@ public final class ProvidedStartScreenFactory implements b_2<StartRouter> {
     public StartRouter get() {
         // A null module set at construction fails here with NullPointerException.
         StartRouter startScreen = module.getStartScreen();
-        e.c.e_2.c(startScreen, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(startScreen, "Cannot return null from a non-@Nullable @Provides method");
         return startScreen;
     }
 
-    public static b_2<StartRouter> create(MockAppModule module) {
+    public static Factory<StartRouter> create(AccountModule module) {
         return new ProvidedStartScreenFactory(module);
     }
 }

@@ -1,20 +1,20 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
- * {@link e.c.b_2} implementation for {@link client.mail.core.di.AppModule#provideUserManager}.
+ * {@link dagger.internal.Factory} implementation for {@link AppModule#provideUserManager}.
  */
-public final class ProvidedUserManagerFactory implements b_2<app.accountmanager.UserManager> {
+public final class ProvidedUserManagerFactory implements Factory<app.accountmanager.UserManager> {
     /**
-     * The {@link client.mail.core.di.AppModule} instance being bound.
+     * The {@link AppModule} instance being bound.
      */
-    private final client.mail.core.di.AppModule module;
+    private final AppModule module;
 
     /**
      * Instantiates a new ProvidedUserManagerFactory.
      */
-    public ProvidedUserManagerFactory(final client.mail.core.di.AppModule module) {
+    public ProvidedUserManagerFactory(final AppModule module) {
         // A null module is accepted here; it only fails, with NullPointerException, once get()
         // calls provideUserManager.
         this.module = module;
@@ -23,7 +23,7 @@ public final class ProvidedUserManagerFactory implements b_2<app.accountmanager.
     /**
      * Returns a new factory backed by the given module.
      */
-    public static b_2<app.accountmanager.UserManager> create(final client.mail.core.di.AppModule module) {
+    public static Factory<app.accountmanager.UserManager> create(final AppModule module) {
         return new app.di.ProvidedUserManagerFactory(module);
     }
 
@@ -32,7 +32,7 @@ public final class ProvidedUserManagerFactory implements b_2<app.accountmanager.
         // Each get() calls provideUserManager again, and this class keeps no result, so whether
         // callers share one instance depends on the module.
         final app.accountmanager.UserManager userManager = module.provideUserManager();
-        e.c.e_2.c(userManager, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(userManager, "Cannot return null from a non-@Nullable @Provides method");
         return userManager;
     }
 }

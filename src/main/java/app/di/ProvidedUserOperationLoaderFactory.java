@@ -1,35 +1,35 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds the UserManager.Operation holder from AppModule.provideUserOperationLoader. It takes the
  * same provider type as ProvidedOutboxLoaderFactory.
  */
-public final class ProvidedUserOperationLoaderFactory implements b_2<f.a.b.b_2<app.accountmanager.UserManager.Operation>> {
-    private final client.mail.core.di.AppModule module;
+public final class ProvidedUserOperationLoaderFactory implements Factory<app.state.StateDispatcher<app.accountmanager.UserManager.Operation>> {
+    private final AppModule module;
 
-    private final a_2<f.a.b.c.a_2> provider;
+    private final Provider<app.state.executor.StorageBackend> provider;
 
-    public ProvidedUserOperationLoaderFactory(client.mail.core.di.AppModule module,
-                               a_2<f.a.b.c.a_2> provider) {
+    public ProvidedUserOperationLoaderFactory(AppModule module,
+                               Provider<app.state.executor.StorageBackend> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     @Override
-    public f.a.b.b_2<app.accountmanager.UserManager.Operation> get() {
+    public app.state.StateDispatcher<app.accountmanager.UserManager.Operation> get() {
         // The provider is read on each get() before the module call, and nothing is kept between
         // calls.
-        f.a.b.b_2<app.accountmanager.UserManager.Operation> userOperationLoader = module.provideUserOperationLoader(provider.get());
-        e.c.e_2.c(userOperationLoader, "Cannot return null from a non-@Nullable @Provides method");
+        app.state.StateDispatcher<app.accountmanager.UserManager.Operation> userOperationLoader = module.provideUserOperationLoader(provider.get());
+        dagger.internal.Preconditions.checkNotNull(userOperationLoader, "Cannot return null from a non-@Nullable @Provides method");
         return userOperationLoader;
     }
 
-    public static b_2<f.a.b.b_2<app.accountmanager.UserManager.Operation>> create(
-            client.mail.core.di.AppModule module, a_2<f.a.b.c.a_2> provider) {
+    public static Factory<app.state.StateDispatcher<app.accountmanager.UserManager.Operation>> create(
+            AppModule module, Provider<app.state.executor.StorageBackend> provider) {
         return new app.di.ProvidedUserOperationLoaderFactory(module, provider);
     }
 }

@@ -1,20 +1,20 @@
 package app.di;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds UsernameProvider to AppModule2.provideHashProvider, using the current
  * CustomerPresentationProvider.
  */
-public final class ProvidedUsernameProviderFactory implements b_2<app.autocomplete.UsernameProvider> {
+public final class ProvidedUsernameProviderFactory implements Factory<app.autocomplete.UsernameProvider> {
     private final app.di.AppModule2 module;
 
-    private final a_2<app.inject.module.CustomerPresentationProvider> provider;
+    private final Provider<app.inject.module.CustomerPresentationProvider> provider;
 
     public ProvidedUsernameProviderFactory(app.di.AppModule2 module,
-            a_2<app.inject.module.CustomerPresentationProvider> provider) {
+            Provider<app.inject.module.CustomerPresentationProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -24,12 +24,12 @@ public final class ProvidedUsernameProviderFactory implements b_2<app.autocomple
         // Both the provider read and the module call repeat on every get(), in that order, with
         // nothing kept between calls.
         app.autocomplete.UsernameProvider hashProvider = module.provideHashProvider(provider.get());
-        e.c.e_2.c(hashProvider, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(hashProvider, "Cannot return null from a non-@Nullable @Provides method");
         return hashProvider;
     }
 
-    public static b_2<app.autocomplete.UsernameProvider> create(app.di.AppModule2 module,
-            a_2<app.inject.module.CustomerPresentationProvider> provider) {
+    public static Factory<app.autocomplete.UsernameProvider> create(app.di.AppModule2 module,
+            Provider<app.inject.module.CustomerPresentationProvider> provider) {
         return new app.di.ProvidedUsernameProviderFactory(module, provider);
     }
 }

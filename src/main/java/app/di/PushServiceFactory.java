@@ -1,10 +1,10 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds PushSubscriber to TestMockModule.mockPushDispatcher(). Every get() calls the module again,
+ * Binds PushSubscriber to TestMockModule.mockPushSubscriber(). Every get() calls the module again,
  * and a null result is rejected.
  */
 public final class PushServiceFactory implements Factory<com.bravolio.mail.push.PushSubscriber> {
@@ -20,7 +20,7 @@ public final class PushServiceFactory implements Factory<com.bravolio.mail.push.
 
     @Override
     public com.bravolio.mail.push.PushSubscriber get() {
-        com.bravolio.mail.push.PushSubscriber result = module.mockPushDispatcher();
+        com.bravolio.mail.push.PushSubscriber result = module.mockPushSubscriber();
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

@@ -11,17 +11,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class QueryProvider implements Factory<ClientConfigurer> {
-  private final ApiModule module;
+  private final NetworkModule module;
 
   private final Provider<CustomerNetworkProvider> networkProvider;
 
-  public QueryProvider(ApiModule module,
+  public QueryProvider(NetworkModule module,
       Provider<CustomerNetworkProvider> networkProvider) {
     this.module = module;
     this.networkProvider = networkProvider;
   }
 
-  public static Factory<ClientConfigurer> create(ApiModule module,
+  public static Factory<ClientConfigurer> create(NetworkModule module,
       Provider<CustomerNetworkProvider> networkProvider) {
     return new QueryProvider(module, networkProvider);
   }

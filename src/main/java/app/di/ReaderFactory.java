@@ -14,9 +14,9 @@ public final class ReaderFactory implements Factory<RefreshJobScheduler> {
 
   @Override
   public RefreshJobScheduler get() {
-    // The RefreshJobScheduler is whatever mockEventState returns on this call. A null return
+    // The RefreshJobScheduler is whatever mockRefreshJobScheduler returns on this call. A null return
     // throws NullPointerException here.
-    return Preconditions.checkNotNull(module.mockEventState(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.mockRefreshJobScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RefreshJobScheduler> create(TestMockModule module) {

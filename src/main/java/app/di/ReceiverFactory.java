@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * get() forwards to provideWakeLockLoader on every call and keeps no instance of its own.
  */
 public final class ReceiverFactory implements Factory<WakeLockLoader> {
-    private final AccountComponent module;
+    private final TestMockModule module;
 
-    public ReceiverFactory(AccountComponent module) {
+    public ReceiverFactory(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<WakeLockLoader> create(AccountComponent module) {
+    public static Factory<WakeLockLoader> create(TestMockModule module) {
         return new ReceiverFactory(module);
     }
 

@@ -2,13 +2,13 @@ package app.di;
 
 import app.job.delay.OutboxDelayJobTag;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls TestMockModule.mockCommandHandler() again and returns its result. Nothing is
  * cached here.
  */
-public final class ResourceProviderFactory implements b_2<OutboxDelayJobTag> {
+public final class ResourceProviderFactory implements Factory<OutboxDelayJobTag> {
   private final TestMockModule component;
 
   public ResourceProviderFactory(TestMockModule component) {
@@ -18,11 +18,11 @@ public final class ResourceProviderFactory implements b_2<OutboxDelayJobTag> {
   @Override
   public OutboxDelayJobTag get() {
     OutboxDelayJobTag instance = component.mockCommandHandler();
-    e.c.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 
-  public static b_2<OutboxDelayJobTag> create(TestMockModule component) {
+  public static Factory<OutboxDelayJobTag> create(TestMockModule component) {
     return new ResourceProviderFactory(component);
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SchedulerFactory implements Factory<j.u> {
+public final class SchedulerFactory implements Factory<okhttp3.Interceptor> {
   private final NetworkModule module;
 
   private final Provider<CustomerNetworkProvider> p0;
@@ -18,13 +18,13 @@ public final class SchedulerFactory implements Factory<j.u> {
   }
 
   @Override
-  public j.u get() {
+  public okhttp3.Interceptor get() {
     // The CustomerNetworkProvider is resolved at each get(), not when the factory is built, then
-    // passed to provideDispatcher. A null j.u throws NullPointerException.
+    // passed to provideDispatcher. A null okhttp3.Interceptor throws NullPointerException.
     return Preconditions.checkNotNull(module.provideDispatcher(p0.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<j.u> create(NetworkModule module,
+  public static Factory<okhttp3.Interceptor> create(NetworkModule module,
       Provider<CustomerNetworkProvider> p0) {
     return new SchedulerFactory(module, p0);
   }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class SearchFactory implements Factory<SearchPresenter> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public SearchFactory(MockAppModule module) {
+  public SearchFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class SearchFactory implements Factory<SearchPresenter> {
     return Preconditions.checkNotNull(module.getSearchFilter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SearchPresenter> create(MockAppModule module) {
+  public static Factory<SearchPresenter> create(AccountModule module) {
     return new SearchFactory(module);
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class SearchFilterFactory implements Factory<com.bravolio.mail.simplesearch.SearchModel2> {
   private final AppModule2 module;
@@ -17,6 +17,6 @@ public final class SearchFilterFactory implements Factory<com.bravolio.mail.simp
   public com.bravolio.mail.simplesearch.SearchModel2 get() {
     // SearchModel2 is supplied by AppModule2.provideSearchFilter() on every get(), and a null
     // return fails with this message.
-    return e.c.Preconditions.checkNotNull(module.provideSearchFilter(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSearchFilter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class SearchQueryFactory implements Factory<com.bravolio.mail.simplesearch.SearchModel> {
   private final AppModule module;
@@ -17,6 +17,6 @@ public final class SearchQueryFactory implements Factory<com.bravolio.mail.simpl
   public com.bravolio.mail.simplesearch.SearchModel get() {
     // The SearchModel comes from AppModule.provideSearchModel() on every get() and is not cached
     // here. A null result fails with this message.
-    return e.c.Preconditions.checkNotNull(module.provideSearchModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSearchModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

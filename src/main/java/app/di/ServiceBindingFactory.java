@@ -15,9 +15,9 @@ public final class ServiceBindingFactory implements Factory<FeatureFlags> {
 
   @Override
   public FeatureFlags get() {
-    // mockAccountSource runs again on each call and nothing is stored; a null result throws
+    // mockFeatureFlags runs again on each call and nothing is stored; a null result throws
     // NullPointerException here.
-    return Preconditions.checkNotNull(module.mockAccountSource(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.mockFeatureFlags(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<FeatureFlags> create(TestMockModule module) {

@@ -1,13 +1,13 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link Factory} implementation for {@link MockProvidersModule#provideContext()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ServiceFactory implements Factory<j.x> {
+public final class ServiceFactory implements Factory<okhttp3.OkHttpClient> {
   private final MockProvidersModule module;
 
   public ServiceFactory(MockProvidersModule module) {
@@ -15,14 +15,14 @@ public final class ServiceFactory implements Factory<j.x> {
   }
 
   @Override
-  public j.x get() {
+  public okhttp3.OkHttpClient get() {
     // Calls the module on every get() with no caching here; a null result fails checkNotNull with
     // the message below.
     return Preconditions.checkNotNull(
         module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<j.x> create(MockProvidersModule module) {
+  public static Factory<okhttp3.OkHttpClient> create(MockProvidersModule module) {
     return new ServiceFactory(module);
   }
 }

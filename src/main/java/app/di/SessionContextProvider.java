@@ -3,13 +3,13 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import j.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Asks MockProvidersModule.provideSessionContext afresh on every get; this factory keeps no
  * instance.
  */
-public final class SessionContextProvider implements Factory<x> {
+public final class SessionContextProvider implements Factory<OkHttpClient> {
   private final MockProvidersModule component;
 
   public SessionContextProvider(MockProvidersModule component) {
@@ -17,13 +17,13 @@ public final class SessionContextProvider implements Factory<x> {
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     // Null from the module throws NullPointerException.
     return Preconditions.checkNotNull(
         component.provideSessionContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<x> create(MockProvidersModule component) {
+  public static Factory<OkHttpClient> create(MockProvidersModule component) {
     return new SessionContextProvider(component);
   }
 }

@@ -6,22 +6,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * get() calls provideToastFactory each time; no instance is kept here.
+ * get() calls provideCacheManager each time; no instance is kept here.
  */
 public final class SessionFactory2 implements Factory<ToastFactory> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public SessionFactory2(AccountModule2 module) {
+    public SessionFactory2(AppModule2 module) {
         this.module = module;
     }
 
-    public static Factory<ToastFactory> create(AccountModule2 module) {
+    public static Factory<ToastFactory> create(AppModule2 module) {
         return new SessionFactory2(module);
     }
 
     @Override
     public ToastFactory get() {
         // A null result raises NullPointerException.
-        return Preconditions.checkNotNull(module.provideToastFactory(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCacheManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

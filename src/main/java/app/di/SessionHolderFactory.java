@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies AccountsRefreshController from TestMockModule and holds no instance itself.
@@ -20,6 +20,6 @@ public final class SessionHolderFactory implements Factory<app.accountmanager.Ac
   public app.accountmanager.AccountsRefreshController get() {
     // Each get() calls mockAccountsRefreshController() again, and a null result fails with this
     // message.
-    return e.c.Preconditions.checkNotNull(module.mockAccountsRefreshController(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.mockAccountsRefreshController(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

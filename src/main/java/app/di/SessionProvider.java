@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import app.autocomplete.UsernameProvider;
 
 /**
- * Supplies the UsernameProvider returned by MockAppModule.getAuthTokenStore, fetched again on
+ * Supplies the UsernameProvider returned by AccountModule.getAuthTokenStore, fetched again on
  * every get.
  */
 public final class SessionProvider implements Factory<UsernameProvider> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public SessionProvider(MockAppModule component) {
+  public SessionProvider(AccountModule component) {
     this.component = component;
   }
 
@@ -23,7 +23,7 @@ public final class SessionProvider implements Factory<UsernameProvider> {
         component.getAuthTokenStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UsernameProvider> create(MockAppModule component) {
+  public static Factory<UsernameProvider> create(AccountModule component) {
     return new SessionProvider(component);
   }
 }

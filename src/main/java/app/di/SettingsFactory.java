@@ -2,29 +2,29 @@ package app.di;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AccountComponent#mockSettingsStore()}.
+ * A {@link Factory} implementation for {@link TestMockModule#mockSettingsPreferences()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class SettingsFactory implements Factory<SettingsPreferences> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public SettingsFactory(AccountComponent module) {
+  public SettingsFactory(TestMockModule module) {
     this.module = module;
   }
 
   @Override
   public SettingsPreferences get() {
-    // Calls module.mockSettingsStore() on every get() with no caching here; a null result fails
+    // Calls module.mockSettingsPreferences() on every get() with no caching here; a null result fails
     // checkNotNull with the message below instead of being returned.
     return Preconditions.checkNotNull(
-        module.mockSettingsStore(), "Cannot return null from a non-@Nullable @Provides method");
+        module.mockSettingsPreferences(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SettingsPreferences> create(AccountComponent module) {
+  public static Factory<SettingsPreferences> create(TestMockModule module) {
     return new SettingsFactory(module);
   }
 }

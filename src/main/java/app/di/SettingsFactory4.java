@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Every get() calls providePreferencesOrder; no result is stored between calls.
+ * Every get() calls getSettingsPreferences; no result is stored between calls.
  */
 public final class SettingsFactory4 implements Factory<PreferencesOrder> {
     private final AccountModule module;
@@ -22,6 +22,6 @@ public final class SettingsFactory4 implements Factory<PreferencesOrder> {
     @Override
     public PreferencesOrder get() {
         // A null result throws NullPointerException.
-        return Preconditions.checkNotNull(module.providePreferencesOrder(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getSettingsPreferences(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

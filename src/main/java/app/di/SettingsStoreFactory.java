@@ -2,17 +2,17 @@ package app.di;
 
 import app.contacts.ContactNameResolver;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AccountComponent#mockIdentityBinder()}.
+ * A {@link Factory} implementation for {@link TestMockModule#mockIdentityBinder()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class SettingsStoreFactory implements Factory<ContactNameResolver> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public SettingsStoreFactory(AccountComponent module) {
+  public SettingsStoreFactory(TestMockModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class SettingsStoreFactory implements Factory<ContactNameResolver> 
         module.mockIdentityBinder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ContactNameResolver> create(AccountComponent module) {
+  public static Factory<ContactNameResolver> create(TestMockModule module) {
     return new SettingsStoreFactory(module);
   }
 }

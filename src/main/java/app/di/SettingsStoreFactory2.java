@@ -2,9 +2,9 @@ package app.di;
 
 import com.bravolio.mail.settings.ordering.PreferencesOrder;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class SettingsStoreFactory2 implements Factory<PreferencesOrder> {
   private final AppModule2 module;
@@ -30,6 +30,6 @@ public final class SettingsStoreFactory2 implements Factory<PreferencesOrder> {
   public PreferencesOrder get() {
     // The provider is read before provideSettingsStore() runs, and a null PreferencesOrder fails
     // with this message.
-    return e.c.Preconditions.checkNotNull(module.provideSettingsStore(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSettingsStore(stateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

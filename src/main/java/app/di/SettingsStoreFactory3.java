@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class SettingsStoreFactory3 implements Factory<LocaleMatcher> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public SettingsStoreFactory3(MockAppModule module) {
+  public SettingsStoreFactory3(AccountModule module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class SettingsStoreFactory3 implements Factory<LocaleMatcher> {
     return Preconditions.checkNotNull(module.getIntentRouter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LocaleMatcher> create(MockAppModule module) {
+  public static Factory<LocaleMatcher> create(AccountModule module) {
     return new SettingsStoreFactory3(module);
   }
 }

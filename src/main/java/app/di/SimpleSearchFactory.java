@@ -1,20 +1,20 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Binds SearchModel2 to MockAppModule.getSearchQuery(). Each get() asks the module again, and a
+ * Binds SearchModel2 to AccountModule.getSearchQuery(). Each get() asks the module again, and a
  * null result is refused.
  */
 public final class SimpleSearchFactory implements Factory<com.bravolio.mail.simplesearch.SearchModel2> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public SimpleSearchFactory(MockAppModule module) {
+    public SimpleSearchFactory(AccountModule module) {
         this.module = module;
     }
 
-    public static Factory<com.bravolio.mail.simplesearch.SearchModel2> create(MockAppModule module) {
+    public static Factory<com.bravolio.mail.simplesearch.SearchModel2> create(AccountModule module) {
         return new SimpleSearchFactory(module);
     }
 

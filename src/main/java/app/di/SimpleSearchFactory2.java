@@ -15,9 +15,9 @@ public final class SimpleSearchFactory2 implements Factory<SearchModel> {
 
   @Override
   public SearchModel get() {
-    // Each get calls mockSearchParser again without caching; a null SearchModel throws
+    // Each get calls mockSearchModel again without caching; a null SearchModel throws
     // NullPointerException here.
-    return Preconditions.checkNotNull(module.mockSearchParser(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.mockSearchModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SearchModel> create(TestMockModule module) {

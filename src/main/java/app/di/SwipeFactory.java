@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class SwipeFactory implements Factory<SwipeStore> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public SwipeFactory(MockAppModule module) {
+  public SwipeFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class SwipeFactory implements Factory<SwipeStore> {
     return Preconditions.checkNotNull(module.getSwipeHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SwipeStore> create(MockAppModule module) {
+  public static Factory<SwipeStore> create(AccountModule module) {
     return new SwipeFactory(module);
   }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class SyncEnabledFlagFactory implements Factory<Boolean> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public SyncEnabledFlagFactory(MockAppModule module) {
+  public SyncEnabledFlagFactory(AccountModule module) {
     this.module = module;
   }
 
-  public static Factory<Boolean> create(MockAppModule module) {
+  public static Factory<Boolean> create(AccountModule module) {
     return new SyncEnabledFlagFactory(module);
   }
 
@@ -17,6 +17,6 @@ public final class SyncEnabledFlagFactory implements Factory<Boolean> {
   public Boolean get() {
     // getOfflineFlag() supplies this Boolean, and the null check lets callers unbox it without a
     // guard.
-    return e.c.Preconditions.checkNotNull(module.getOfflineFlag(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getOfflineFlag(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() calls provideConnectionAwareWorker, so injections receive whatever instance that
+ * Each get() calls mockConnectionAwareWorkerThree, so injections receive whatever instance that
  * method hands back.
  */
 public final class SyncFactory implements Factory<ConnectionAwareWorker> {
-    private final AccountComponent module;
+    private final TestMockModule module;
 
-    public SyncFactory(AccountComponent module) {
+    public SyncFactory(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<ConnectionAwareWorker> create(AccountComponent module) {
+    public static Factory<ConnectionAwareWorker> create(TestMockModule module) {
         return new SyncFactory(module);
     }
 
     @Override
     public ConnectionAwareWorker get() {
         // Null throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideConnectionAwareWorker(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.mockConnectionAwareWorkerThree(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

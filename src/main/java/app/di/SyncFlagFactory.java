@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
  * Supplies the boxed sync flag from getSyncFlag, asked again on each get.
  */
 public final class SyncFlagFactory implements Factory<Boolean> {
-  private final MockAppModule component;
+  private final AccountModule component;
 
-  public SyncFlagFactory(MockAppModule component) {
+  public SyncFlagFactory(AccountModule component) {
     this.component = component;
   }
 
-  public static Factory<Boolean> create(MockAppModule component) {
+  public static Factory<Boolean> create(AccountModule component) {
     return new SyncFlagFactory(component);
   }
 

@@ -7,13 +7,13 @@ import app.accountmanager.AccountService;
 import dagger.internal.Factory;
 
 public final class SyncProvider implements Factory<AccountService> {
-  private final AccountComponent module;
+  private final TestMockModule module;
 
-  public SyncProvider(AccountComponent module) {
+  public SyncProvider(TestMockModule module) {
     this.module = module;
   }
 
-  public static Factory<AccountService> create(AccountComponent module) {
+  public static Factory<AccountService> create(TestMockModule module) {
     return new SyncProvider(module);
   }
 

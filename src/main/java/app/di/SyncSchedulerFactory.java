@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class SyncSchedulerFactory implements Factory<app.network.ServiceFactory> {
   private final NetworkModule module;
@@ -17,6 +17,6 @@ public final class SyncSchedulerFactory implements Factory<app.network.ServiceFa
   public app.network.ServiceFactory get() {
     // This ServiceFactory is built by createSocketFactory() on each call, and a null result fails
     // with this message.
-    return e.c.Preconditions.checkNotNull(module.createSocketFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createSocketFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

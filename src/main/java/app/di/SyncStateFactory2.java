@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * EnvironmentConfig is taken from its provider on each get() and passed to provideMigration, so it
+ * EnvironmentConfig is taken from its provider on each get() and passed to provideDeviceHelper, so it
  * is looked up per call, not at construction.
  */
 public final class SyncStateFactory2 implements Factory<Migration> {
@@ -30,6 +30,6 @@ public final class SyncStateFactory2 implements Factory<Migration> {
     @Override
     public Migration get() {
         // A null migration throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideMigration(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDeviceHelper(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

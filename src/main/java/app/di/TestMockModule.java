@@ -373,8 +373,8 @@ public class TestMockModule {
      * This returns a real StorageBackendImpl, so code using it runs that implementation rather
      * than mock defaults. Every call builds a new instance.
      */
-    public app.state.storage.StorageBackend createStorageBackend() {
-        return new app.state.storage.impl.StorageBackendImpl();
+    public app.state.executor.StorageBackend createStorageBackend() {
+        return new app.state.executor.impl.DefaultStorageBackend();
     }
 
     public com.bravolio.mail.credentials.storage.CredentialsStore mockCredentialsStore() {
@@ -406,7 +406,7 @@ public class TestMockModule {
     }
 
     public StateDispatcher<com.bravolio.mail.account.AccountRemovalModel.State> mockAccountRemovalStateDispatcher(
-            app.state.storage.StorageBackend storageBackend) {
+            app.state.executor.StorageBackend storageBackend) {
         return Mockito.mock(StateDispatcher.class);
     }
 

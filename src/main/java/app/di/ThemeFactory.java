@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Each get() calls provideRetryPolicy on the component; nothing is cached here.
  */
 public final class ThemeFactory implements Factory<RetryPolicy> {
-    private final AccountComponent module;
+    private final TestMockModule module;
 
-    public ThemeFactory(AccountComponent module) {
+    public ThemeFactory(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<RetryPolicy> create(AccountComponent module) {
+    public static Factory<RetryPolicy> create(TestMockModule module) {
         return new ThemeFactory(module);
     }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
 public final class ThemeStoreFactory implements Factory<app.mail.api.ServiceFactory> {
   private final NetworkModule module;
@@ -17,6 +17,6 @@ public final class ThemeStoreFactory implements Factory<app.mail.api.ServiceFact
   public app.mail.api.ServiceFactory get() {
     // The ServiceFactory comes from NetworkModule.createTokenStore() on each get(), and null fails
     // with this message.
-    return e.c.Preconditions.checkNotNull(module.createTokenStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createTokenStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

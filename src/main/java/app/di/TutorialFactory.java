@@ -2,17 +2,17 @@ package app.di;
 
 import com.bravolio.mail.tutorial.TutorialPageList;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link MockAppModule#getTutorialController()}.
+ * A {@link Factory} implementation for {@link AccountModule#getTutorialController()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class TutorialFactory implements Factory<TutorialPageList> {
-  private final MockAppModule module;
+  private final AccountModule module;
 
-  public TutorialFactory(MockAppModule module) {
+  public TutorialFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class TutorialFactory implements Factory<TutorialPageList> {
         module.getTutorialController(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TutorialPageList> create(MockAppModule module) {
+  public static Factory<TutorialPageList> create(AccountModule module) {
     return new TutorialFactory(module);
   }
 }

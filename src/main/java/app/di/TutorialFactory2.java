@@ -6,22 +6,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() calls provideTutorialPageList again; the factory holds only the module.
+ * Each get() calls provideTutorialController again; the factory holds only the module.
  */
 public final class TutorialFactory2 implements Factory<TutorialPageList> {
-    private final AccountModule2 module;
+    private final AppModule2 module;
 
-    public TutorialFactory2(AccountModule2 module) {
+    public TutorialFactory2(AppModule2 module) {
         this.module = module;
     }
 
-    public static Factory<TutorialPageList> create(AccountModule2 module) {
+    public static Factory<TutorialPageList> create(AppModule2 module) {
         return new TutorialFactory2(module);
     }
 
     @Override
     public TutorialPageList get() {
         // A null list throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideTutorialPageList(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideTutorialController(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

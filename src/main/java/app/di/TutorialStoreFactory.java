@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * Delegates every get() to getCacheStore on the module; nothing is cached between calls.
  */
 public final class TutorialStoreFactory implements Factory<ToastFactory> {
-    private final MockAppModule module;
+    private final AccountModule module;
 
-    public TutorialStoreFactory(MockAppModule module) {
+    public TutorialStoreFactory(AccountModule module) {
         super();
         this.module = module;
     }
@@ -25,7 +25,7 @@ public final class TutorialStoreFactory implements Factory<ToastFactory> {
         return provided;
     }
 
-    public static Factory<ToastFactory> create(MockAppModule module) {
+    public static Factory<ToastFactory> create(AccountModule module) {
         return new TutorialStoreFactory(module);
     }
 }

@@ -7,26 +7,26 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import d.l.a.v;
+import com.squareup.picasso.Picasso;
 
-import d.l.a.f_2;
+import com.squareup.picasso.Cache;
 
-import j.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies v from AppModule2.provideRestClient, built from a Context, an x and an f_2.
+ * Supplies Picasso from AppModule2.provideRestClient, built from a Context, an OkHttpClient and an Cache.
  */
-public final class ViewModelProvider implements Factory<v> {
+public final class ViewModelProvider implements Factory<Picasso> {
   private final AppModule2 module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<x> scopeProvider;
+  private final Provider<OkHttpClient> scopeProvider;
 
-  private final Provider<f_2> loaderProvider;
+  private final Provider<Cache> loaderProvider;
 
   public ViewModelProvider(AppModule2 module, Provider<Context> contextProvider,
-      Provider<x> scopeProvider, Provider<f_2> loaderProvider) {
+      Provider<OkHttpClient> scopeProvider, Provider<Cache> loaderProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.scopeProvider = scopeProvider;
@@ -34,15 +34,15 @@ public final class ViewModelProvider implements Factory<v> {
   }
 
   @Override
-  public v get() {
-    // Arguments run left to right, so the Context, x and f_2 providers are asked in that order on
+  public Picasso get() {
+    // Arguments run left to right, so the Context, OkHttpClient and Cache providers are asked in that order on
     // every get; null throws NullPointerException.
     return Preconditions.checkNotNull(
         module.provideRestClient(contextProvider.get(), scopeProvider.get(), loaderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<v> create(AppModule2 module, Provider<Context> contextProvider,
-      Provider<x> scopeProvider, Provider<f_2> loaderProvider) {
+  public static Factory<Picasso> create(AppModule2 module, Provider<Context> contextProvider,
+      Provider<OkHttpClient> scopeProvider, Provider<Cache> loaderProvider) {
     return new ViewModelProvider(module, contextProvider, scopeProvider, loaderProvider);
   }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
-import e.c.Factory;
-import e.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds StoreCredentialsTask through AppModule.provideStoreCredentialsTask, passing it the

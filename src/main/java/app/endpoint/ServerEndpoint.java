@@ -3,7 +3,7 @@ package app.endpoint;
 import android.text.TextUtils;
 
 import app.di.ServiceLocator;
-import app.mail.core.network.api.MailService;
+import app.mail.api.MailService;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
@@ -138,7 +138,7 @@ public class ServerEndpoint {
         this.settings.setServer(baseUrl);
 
         // cycle rest client to refresh changes
-        mailService.clearCache();
+        mailService.recreateService();
         mailServiceImpl.rebuildApi();
     }
 
@@ -164,10 +164,10 @@ public class ServerEndpoint {
 
         // cycle rest client to refresh changes
         try {
-            mailService.clearCache();
+            mailService.recreateService();
             mailServiceImpl.rebuildApi();
         } catch (Exception e) {
-            o.a.a_2.j("unable to update endpoint definitions with server url " + baseUrl + ", resetting server url to https://mail.example");
+            timber.log.Timber.w("unable to update endpoint definitions with server url " + baseUrl + ", resetting server url to https://mail.example");
 
             this.settings.setServer(null);
             this.baseUrl = "https://mail.example";

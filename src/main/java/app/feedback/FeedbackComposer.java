@@ -28,7 +28,7 @@ import com.bravolio.mail.outbox.OutboxModel;
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mobile.oxmail.R;
 
-import d.a.a.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,17 +80,17 @@ public class FeedbackComposer {
         String subject = context.getString(R.string.feedback_share);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.F(R.string.feedback);
-        builder.B(R.string.compose_send);
-        builder.u(R.string.cancel);
-        builder.q(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        builder.title(R.string.feedback);
+        builder.positiveText(R.string.compose_send);
+        builder.negativeText(R.string.cancel);
+        builder.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // The system details are collected now, when the dialog is built, not when the user sends.
-        builder.o(subject, buildFullBody(),createSendListener());
-        builder.g(R.string.settings_feedback_send_log, false, null);
+        builder.input(subject, buildFullBody(),createSendListener());
+        builder.checkBoxPromptRes(R.string.settings_feedback_send_log, false, null);
         FeedbackDialog dialog = new FeedbackDialog(builder);
 
         // increase the lines on the feedback edittext to increase the max height.
-        EditText text = dialog.i();
+        EditText text = dialog.getInputEditText();
         if (text != null) {
             text.setLines(5);
         }
@@ -117,7 +117,7 @@ public class FeedbackComposer {
     }
 
     private String getInstallId() {
-        return d.g.a.a.a_2.b();
+        return com.jaredrummler.android.device.DeviceName.getDeviceName();
     }
 
     private String osRelease() {
@@ -150,7 +150,7 @@ public class FeedbackComposer {
      */
     private MaterialDialog.InputCallback createSendListener() {
         return (dialog, input) -> {
-            boolean includeLogs = dialog.n();
+            boolean includeLogs = dialog.isPromptCheckBoxChecked();
             String subject = buildSubject();
             // A null input becomes the text "null" through String.valueOf before it is escaped.
             String messageBody = encodeSequence(String.valueOf(input));
@@ -209,7 +209,7 @@ public class FeedbackComposer {
         FileInputStream conflictStream = new FileInputStream(zippedFile);
 
         boolean bool = attachmentCache.put(cacheId, conflictStream, size);
-        l.b.d.c_2.b(conflictStream);
+        org.apache.commons.io.IOUtils.closeQuietly(conflictStream);
 
         // A failed cache put is reported as FileNotFoundException so the caller's IOException
         // handler shows the toast.
@@ -252,7 +252,7 @@ public class FeedbackComposer {
         String newMailNotification = onOffLabel(settings.isNotificationEnabled());
 
         String countryInfo = LocaleHelper.getCurrentCountry();
-        long now = l.c.a.b_2.u().f();
+        long now = org.joda.time.DateTime.now().getMillis();
         String timezoneInfo = timeZoneInfo(now);
         String languageInfo = LocaleHelper.getCurrentLanguage();
 
@@ -418,7 +418,7 @@ public class FeedbackComposer {
             super.show();
 
             // put input field focus at the start of the edit area.
-            EditText editArea = this.i();
+            EditText editArea = this.getInputEditText();
             if (editArea != null) {
                 // Posted so it runs on a later UI pass; the prefilled text begins with the
                 // separator block, so position 0 lies above it.

@@ -7,9 +7,9 @@ import com.bravolio.mail.cache.OutboxCache;
 import com.bravolio.mail.outbox.OutboxModel;
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the five FeedbackComposer fields from their providers, each resolved once at injection

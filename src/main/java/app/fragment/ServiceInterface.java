@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -66,7 +66,7 @@ public interface ServiceInterface {
      * Return and parameter types come from androidx packages, so implementations compile only
      * against those same classes.
      */
-    androidx.lifecycle.d_2 getLifecycle();
+    androidx.lifecycle.Lifecycle getLifecycle();
 
     void onPause();
 
@@ -90,7 +90,7 @@ public interface ServiceInterface {
 
     void onCreate(Bundle savedInstanceState);
 
-    r getViewLifecycleOwner();
+    LifecycleOwner getViewLifecycleOwner();
 
     void setRetainInstance(boolean retain);
 

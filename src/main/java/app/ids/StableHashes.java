@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 
 public class StableHashes {
 
-    private static final HashFunction hashFunction = Hashing.a();
+    private static final HashFunction hashFunction = Hashing.murmur3_128();
 
     public StableHashes() {
     }
@@ -26,7 +26,7 @@ public class StableHashes {
             // The bytes hashed follow the platform's default charset.
             hasher.putString(component, Charset.defaultCharset());
         }
-        return hasher.hash().c();
+        return hasher.hash().asLong();
     }
 
     public static long hashKey(String keyName) {

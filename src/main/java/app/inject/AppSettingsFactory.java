@@ -2,10 +2,10 @@ package app.inject;
 
 import app.inject.module.CustomerPresentationProvider;
 
-import e.c.b_2;
-import e.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AppSettingsFactory implements b_2<CustomerPresentationProvider> {
+public final class AppSettingsFactory implements Factory<CustomerPresentationProvider> {
   private final ServiceFactory component;
 
   public AppSettingsFactory(ServiceFactory component) {
@@ -16,10 +16,10 @@ public final class AppSettingsFactory implements b_2<CustomerPresentationProvide
   public CustomerPresentationProvider get() {
     // Each get call builds a new CustomerPresentationProvider through createAppSettings. Nothing
     // is cached here.
-    return e_2.c(component.createAppSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.createAppSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<CustomerPresentationProvider> create(ServiceFactory component) {
+  public static Factory<CustomerPresentationProvider> create(ServiceFactory component) {
     return new AppSettingsFactory(component);
   }
 }

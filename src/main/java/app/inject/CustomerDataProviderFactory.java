@@ -2,10 +2,10 @@ package app.inject;
 
 import app.inject.module.CustomerDataProvider;
 
-import e.c.b_2;
-import e.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CustomerDataProviderFactory implements b_2<CustomerDataProvider> {
+public final class CustomerDataProviderFactory implements Factory<CustomerDataProvider> {
   private final ServiceFactory component;
 
   public CustomerDataProviderFactory(ServiceFactory component) {
@@ -15,10 +15,10 @@ public final class CustomerDataProviderFactory implements b_2<CustomerDataProvid
   @Override
   public CustomerDataProvider get() {
     // Every get call builds a fresh component through the factory. Nothing is cached here.
-    return e_2.c(component.createCustomerDataProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.createCustomerDataProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<CustomerDataProvider> create(ServiceFactory component) {
+  public static Factory<CustomerDataProvider> create(ServiceFactory component) {
     return new CustomerDataProviderFactory(component);
   }
 }

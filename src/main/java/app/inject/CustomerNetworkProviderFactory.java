@@ -2,10 +2,10 @@ package app.inject;
 
 import app.inject.module.CustomerNetworkProvider;
 
-import e.c.b_2;
-import e.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CustomerNetworkProviderFactory implements b_2<CustomerNetworkProvider> {
+public final class CustomerNetworkProviderFactory implements Factory<CustomerNetworkProvider> {
   private final ServiceFactory component;
 
   public CustomerNetworkProviderFactory(ServiceFactory component) {
@@ -14,10 +14,10 @@ public final class CustomerNetworkProviderFactory implements b_2<CustomerNetwork
 
   @Override
   public CustomerNetworkProvider get() {
-    return e_2.c(component.createCustomerNetworkProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(component.createCustomerNetworkProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<CustomerNetworkProvider> create(ServiceFactory component) {
+  public static Factory<CustomerNetworkProvider> create(ServiceFactory component) {
     return new CustomerNetworkProviderFactory(component);
   }
 }

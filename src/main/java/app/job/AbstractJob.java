@@ -8,7 +8,7 @@ import com.evernote.android.job.Job;
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class AbstractJob extends Job {
-  f.a.b.c.a_2 taskRunner;
+  app.state.executor.StorageBackend taskRunner;
 
   @Override
   protected Result onRunJob(Params params) {
@@ -18,10 +18,10 @@ public abstract class AbstractJob extends Job {
     }
 
     ServiceLocator.getInstance().injectAbstractJob(this);
-    // If the runnable has not set a value when c returns, FAILURE is returned.
+    // If the runnable has not set a value when runAndWait returns, FAILURE is returned.
     final AtomicReference<Result> result = new AtomicReference<>(Result.FAILURE);
     // The job runs through the task runner; its result is kept for the return value.
-    taskRunner.c(new Runnable() {
+    taskRunner.runAndWait(new Runnable() {
       @Override public void run() {
         Result jobResult = runJob(params);
         result.set(jobResult);

@@ -1,13 +1,13 @@
 package app.job;
 
-public final class AbstractJobMembersInjector implements e.b_2<AbstractJob> {
-  private final g.a.a_2<f.a.b.c.a_2> taskRunnerProvider;
+public final class AbstractJobMembersInjector implements dagger.MembersInjector<AbstractJob> {
+  private final javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider;
 
-  public AbstractJobMembersInjector(g.a.a_2<f.a.b.c.a_2> taskRunnerProvider) {
+  public AbstractJobMembersInjector(javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider) {
     this.taskRunnerProvider = taskRunnerProvider;
   }
 
-  public static e.b_2<AbstractJob> create(g.a.a_2<f.a.b.c.a_2> taskRunnerProvider) {
+  public static dagger.MembersInjector<AbstractJob> create(javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider) {
     return new AbstractJobMembersInjector(taskRunnerProvider);
   }
 
@@ -15,12 +15,12 @@ public final class AbstractJobMembersInjector implements e.b_2<AbstractJob> {
    * Subclass injectors in other packages call this because taskRunner is package-private to
    * app.job.
    */
-  public static void injectTaskRunner(AbstractJob instance, g.a.a_2<f.a.b.c.a_2> taskRunnerProvider) {
+  public static void injectTaskRunner(AbstractJob instance, javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider) {
     instance.taskRunner = taskRunnerProvider.get();
   }
 
   @Override
-  public void a(AbstractJob instance) {
+  public void injectMembers(AbstractJob instance) {
     // Injecting into null is rejected.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

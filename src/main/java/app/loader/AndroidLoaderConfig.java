@@ -20,13 +20,13 @@ public class AndroidLoaderConfig implements LoaderConfig {
     }
 
     @Override
-    public n.e_2 getSubscribeScheduler() {
-        return n.o.a_2.d();
+    public rx.Scheduler getSubscribeScheduler() {
+        return rx.schedulers.Schedulers.newThread();
     }
 
     @Override
-    public n.e_2 getObserveScheduler() {
-        return n.h.b.a_2.a(Looper.getMainLooper());
+    public rx.Scheduler getObserveScheduler() {
+        return rx.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper());
     }
 
     @Override

@@ -8,13 +8,13 @@ public class ExecutorLoaderConfig implements LoaderConfig {
      * Both scheduler getters use the same call, and the dispatcher needs no handler.
      */
     @Override
-    public n.e_2 getSubscribeScheduler() {
-        return n.o.a_2.c();
+    public rx.Scheduler getSubscribeScheduler() {
+        return rx.schedulers.Schedulers.io();
     }
 
     @Override
-    public n.e_2 getObserveScheduler() {
-        return n.o.a_2.c();
+    public rx.Scheduler getObserveScheduler() {
+        return rx.schedulers.Schedulers.io();
     }
 
     @Override

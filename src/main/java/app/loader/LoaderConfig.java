@@ -7,9 +7,9 @@ import app.state.executor.StorageBackend;
  */
 public interface LoaderConfig {
 
-    n.e_2 getSubscribeScheduler();
+    rx.Scheduler getSubscribeScheduler();
 
-    n.e_2 getObserveScheduler();
+    rx.Scheduler getObserveScheduler();
 
     StorageBackend createDispatcher();
 }

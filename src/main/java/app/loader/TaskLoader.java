@@ -3,7 +3,12 @@ package app.loader;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 import app.state.executor.StorageBackend;
-import util.log.Logger2;
+import app.log.Logger2;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.observables.ConnectableObservable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,10 +28,10 @@ public class TaskLoader {
     public static class Entry {
 
 
-		public n.l.b_2 observable;
+		public ConnectableObservable observable;
 		public LoadRequest request;
 
-		public Entry(n.l.b_2 observable, LoadRequest request) {
+		public Entry(ConnectableObservable observable, LoadRequest request) {
 			this.observable = observable;
 			this.request = request;
 		}
@@ -40,8 +45,8 @@ public class TaskLoader {
 	private boolean enabled = true;
     private Comparator<Entry> comparator;
 
-    private n.e_2 subscribeScheduler;
-    private n.e_2 observeScheduler;
+    private Scheduler subscribeScheduler;
+    private Scheduler observeScheduler;
 
     private final StateDispatcher<Object> stateDispatcher;
 
@@ -67,11 +72,11 @@ public class TaskLoader {
 	private void startEntry(Entry entry) {
 		activeEntry = entry;
 		this.activeRequest = entry.request;
-		n.l.b_2 observable = entry.observable;
+		ConnectableObservable observable = entry.observable;
 
 		// The loader's state is set to LOADING before the entry's observable is triggered.
 		stateDispatcher.markLoading(this);
-		observable.t();
+		observable.connect();
 	}
 
 	/**
@@ -80,7 +85,7 @@ public class TaskLoader {
 	 */
 	private void failEntry(Entry entry, Exception e) {
 		entry.request.fail(e);
-		entry.observable.t();
+		entry.observable.connect();
 	}
 
 	private <Result> Callable<Result> toCallable(final LoadRequest<Result> request) {
@@ -99,13 +104,13 @@ public class TaskLoader {
 		};
 	}
 
-	private n.f_2 createCallback() {
-		return new n.f_2() {
+	private Observer createCallback() {
+		return new Observer() {
 
                 boolean done = false;
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // An error arriving after a value was delivered is escalated as an Error
                     // rather than reported.
                     if (done) throw new Error(e);
@@ -118,14 +123,14 @@ public class TaskLoader {
                 }
 
                 @Override
-                public void e(Object o) {
+                public void onNext(Object o) {
                     done = true;
                     stateDispatcher.markSuccess(TaskLoader.this);
                     runNext();
                 }
 
                 @Override
-                public void d() {
+                public void onCompleted() {
                 }
 
             };
@@ -173,7 +178,7 @@ public class TaskLoader {
 	}
 
 	public void cancel(final Filter2 filter) {
-		cancelMatching(filter, new CancelledException());
+		cancelMatching(filter, new LoadCancelledException());
 	}
 
 	/**
@@ -246,15 +251,15 @@ public class TaskLoader {
 		stateDispatcher.addContextListener(this, listener, dispatchState, priority);
 	}
 
-	public <Result> n.b_2<Result> load(final LoadRequest<Result> request) {
+	public <Result> Observable<Result> load(final LoadRequest<Result> request) {
 		return submit(request, toCallable(request), null);
 	}
 
 
-    protected <Result> n.l.b_2<Result> submit(final LoadRequest request, final Callable<Result> callable, n.f_2<Result> callback) {
+    protected <Result> ConnectableObservable<Result> submit(final LoadRequest request, final Callable<Result> callable, Observer<Result> callback) {
 
-        final n.l.b_2<Result> observable = n.b_2
-            .d(new Callable<Result>() {
+        final ConnectableObservable<Result> observable = Observable
+            .fromCallable(new Callable<Result>() {
                 @Override
                 public Result call() throws Exception {
                     captureOwnerThread();
@@ -264,34 +269,34 @@ public class TaskLoader {
                     return callable.call();
                 }
             })
-            .n(subscribeScheduler)
-            .f(observeScheduler)
-            .i();
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .replay();
 
-        if (callback != null) observable.l(callback);
+        if (callback != null) observable.subscribe(callback);
 
         // Advances the queue after a value or a real failure. Requests failed through fail() skip
         // this, since they were removed from the queue and never active.
-        observable.l(new n.f_2<Result>() {
+        observable.subscribe(new Observer<Result>() {
             @Override
-            public void e(Result result) {
-                n.f_2 next = createCallback();
+            public void onNext(Result result) {
+                Observer next = createCallback();
                 observable
-                    .f(observeScheduler)
-                    .l(next);
+                    .observeOn(observeScheduler)
+                    .subscribe(next);
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 if ((request).isFinished()) return;
-	            n.f_2 next = createCallback();
+	            Observer next = createCallback();
                 observable
-                    .f(observeScheduler)
-                    .l(next);
+                    .observeOn(observeScheduler)
+                    .subscribe(next);
             }
 
             @Override
-            public void d() {
+            public void onCompleted() {
 
             }
         });

@@ -194,8 +194,8 @@ public class BackendException extends IOException {
 
     private static Buffer readBuffer(ResponseBody body) throws IOException {
         BufferedSource source = body.source();
-        source.g(Long.MAX_VALUE);
-        return source.b();
+        source.request(Long.MAX_VALUE);
+        return source.getBuffer();
     }
 
     private static Charset charsetOf(ResponseBody body) {

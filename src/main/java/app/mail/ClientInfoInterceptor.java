@@ -24,8 +24,8 @@ public class ClientInfoInterceptor implements Interceptor {
     private Request addHeaders(Request request) {
         Request.Builder builder = request.newBuilder();
 
-        builder.d("User-Agent", clientInfo.getUserAgent());
-        builder.d("Accept-Language", clientInfo.getDeviceId());
+        builder.header("User-Agent", clientInfo.getUserAgent());
+        builder.header("Accept-Language", clientInfo.getDeviceId());
 
         return builder.build();
     }

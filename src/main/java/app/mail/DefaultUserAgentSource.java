@@ -24,7 +24,7 @@ public class DefaultUserAgentSource extends UserAgentSource {
     }
 
     private void buildUserAgent() {
-        this.userAgent = "Mailvendor.Android.Mail/16.5 (OS: " + Build.VERSION.RELEASE + "; device: " + d.g.a.a.a_2.b() + ")";
+        this.userAgent = "Mailvendor.Android.Mail/16.5 (OS: " + Build.VERSION.RELEASE + "; device: " + com.jaredrummler.android.device.DeviceName.getDeviceName() + ")";
     }
 
     @Override

@@ -18,13 +18,20 @@ public class NetworkConstants {
     public static final long FIVE_MINUTES = TimeUnit.MINUTES.toMillis(5);
 
     /**
+     * Client timeouts in milliseconds: regular requests, and the slower middleware requests
+     * (autoconfig, account validation).
+     */
+    public static final long DEFAULT_CLIENT = ONE_MINUTE;
+    public static final long MIDDLEWARE_CLIENT = FIVE_MINUTES;
+
+    /**
      * Hands each OkHttp log line to Timber.
      */
     public static final HttpLoggingInterceptor.Logger LOGGER = new HttpLoggingInterceptor.Logger() {
 
         @Override
         public void log(String message) {
-            Timber.h(message);
+            Timber.v(message);
         }
 
     };

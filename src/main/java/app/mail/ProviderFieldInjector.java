@@ -2,23 +2,23 @@ package app.mail;
 
 import app.network.session.SessionHandler;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class ProviderFieldInjector implements b_2<SessionParamInterceptor> {
-    private final a_2<SessionHandler> provider;
+public final class ProviderFieldInjector implements MembersInjector<SessionParamInterceptor> {
+    private final Provider<SessionHandler> provider;
 
-    public ProviderFieldInjector(a_2<SessionHandler> provider) {
+    public ProviderFieldInjector(Provider<SessionHandler> provider) {
         this.provider = provider;
     }
 
-    public static b_2<SessionParamInterceptor> create(a_2<SessionHandler> provider) {
+    public static MembersInjector<SessionParamInterceptor> create(Provider<SessionHandler> provider) {
         return new ProviderFieldInjector(provider);
     }
 
     @Override
-    public void a(SessionParamInterceptor obj) {
+    public void injectMembers(SessionParamInterceptor obj) {
         // A null target fails immediately instead of being skipped.
         if (obj == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

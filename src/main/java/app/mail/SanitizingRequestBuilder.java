@@ -2,13 +2,13 @@ package app.mail;
 
 import app.util.UrlUtils;
 
-import j.a0;
+import okhttp3.Request;
 
-public class SanitizingRequestBuilder extends a0.a_2 {
+public class SanitizingRequestBuilder extends Request.Builder {
     @Override
-    public a0.a_2 i(String urlString) {
+    public Request.Builder url(String urlString) {
         // Every URL goes through UrlUtils.withBaseUrl before reaching the parent builder.
-        super.i(UrlUtils.withBaseUrl(urlString));
+        super.url(UrlUtils.withBaseUrl(urlString));
         return this;
     }
 }

@@ -31,18 +31,18 @@ public class SessionParamInterceptor implements Interceptor {
         }
 
         HttpUrl.Builder builder = request.url().newBuilder();
-        builder.b("session", session);
+        builder.addQueryParameter("session", session);
 
         // cid and uid are each passed only when known, and the session value alone is enough to
         // rewrite the URL.
-        String contextId = sessionState.getContextId();
+        String contextId = sessionState.getAuthToken();
         if (contextId != null) {
-            builder.b("cid", contextId);
+            builder.addQueryParameter("cid", contextId);
         }
 
-        String userId = sessionState.getUserId();
+        String userId = sessionState.getRememberToken();
         if (userId != null) {
-            builder.b("uid", userId);
+            builder.addQueryParameter("uid", userId);
         }
 
         HttpUrl url = builder.build();

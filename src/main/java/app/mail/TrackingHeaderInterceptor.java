@@ -27,13 +27,13 @@ public class TrackingHeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
 
         // add user id
-        builder.d("X-User-ID", userId);
+        builder.header("X-User-ID", userId);
 
         // add context id
-        builder.d("X-Context-ID", contextId);
+        builder.header("X-Context-ID", contextId);
 
         // add tracking id
-        builder.d("X-Tracking-ID", newTrackingId());
+        builder.header("X-Tracking-ID", newTrackingId());
 
         return builder.build();
 
@@ -50,8 +50,8 @@ public class TrackingHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        String contextId = sessionState.getContextId();
-        String userId = sessionState.getUserId();
+        String contextId = sessionState.getAuthToken();
+        String userId = sessionState.getRememberToken();
 
         if (userId == null || contextId == null) {
             return chain.proceed(chain.request());

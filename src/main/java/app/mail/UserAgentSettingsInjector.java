@@ -2,26 +2,26 @@ package app.mail;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills DefaultUserAgentSource.settings, which loadDeviceId reads.
  */
-public final class UserAgentSettingsInjector implements b_2<DefaultUserAgentSource> {
-    private final a_2<SettingsPreferences> settingsProvider;
+public final class UserAgentSettingsInjector implements MembersInjector<DefaultUserAgentSource> {
+    private final Provider<SettingsPreferences> settingsProvider;
 
-    public UserAgentSettingsInjector(a_2<SettingsPreferences> provider) {
+    public UserAgentSettingsInjector(Provider<SettingsPreferences> provider) {
         this.settingsProvider = provider;
     }
 
-    public static b_2<DefaultUserAgentSource> create(a_2<SettingsPreferences> provider) {
+    public static MembersInjector<DefaultUserAgentSource> create(Provider<SettingsPreferences> provider) {
         return new UserAgentSettingsInjector(provider);
     }
 
     @Override
-    public void a(DefaultUserAgentSource obj) {
+    public void injectMembers(DefaultUserAgentSource obj) {
         if (obj == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -225,8 +225,8 @@ public class MailServiceImpl implements MailService {
         try {
             // The session is persisted only after a successful refresh. Any non-backend exception
             // is mapped the same way as an I/O failure.
-            this.sessionManager.refreshSession();
-            this.sessionManager.saveSession();
+            this.sessionManager.clearSession();
+            this.sessionManager.login();
         } catch (BackendException e) {
             throw e;
         } catch (Exception e) {

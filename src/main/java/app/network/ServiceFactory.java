@@ -73,7 +73,7 @@ public class ServiceFactory {
 
         // Add security features. ALWAYS!
         this.clientConfigurer.configureTls(clientBuilder);
-        this.clientConfigurer.configureHostnames(clientBuilder);
+        this.clientConfigurer.configureConnectionSpecs(clientBuilder);
 
         // Configure maximum timeouts
         this.clientConfigurer.configureTimeouts(clientBuilder);

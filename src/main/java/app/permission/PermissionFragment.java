@@ -55,16 +55,16 @@ public class PermissionFragment extends SetupFragment {
     }
 
     @Override
-    public void K6(Bundle state) {
-        super.K6(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
         // The request starts right after the superclass call. Override requestPermissionOnStart()
         // to change that.
         requestPermissionOnStart();
     }
 
     @Override
-    public void R7(Bundle savedInstanceState) {
-        super.R7(savedInstanceState);
+    public void setArguments(Bundle savedInstanceState) {
+        super.setArguments(savedInstanceState);
         // The fields stay null or 0 until this runs, and 0 ids suppress the dialogs.
         PermissionFragmentBuilder.injectArguments(this);
     }
@@ -82,7 +82,7 @@ public class PermissionFragment extends SetupFragment {
 
     @Override
     public void onReady() {
-        eventBus.k(new NamedRequest(permission));
+        eventBus.post(new NamedRequest(permission));
 
     }
 
@@ -104,11 +104,11 @@ public class PermissionFragment extends SetupFragment {
     protected void handleDenied(PermissionDeniedResponse response) {
         // Any unset id means no dialog, but the step still completes.
         if(deniedTitleId == 0 || deniedPermanentlyContentId == 0 || deniedContentId == 0) {
-            Timber.j("Missing id: no permission dialog is shown.");
+            Timber.w("Missing id: no permission dialog is shown.");
             recheckPermission();
             return;
         }
-        PermissionUtils.showDeniedDialog(J5(), response, deniedTitleId, deniedContentId, deniedPermanentlyContentId,new MaterialDialog.SingleButtonCallback() {
+        PermissionUtils.showDeniedDialog(getActivity(), response, deniedTitleId, deniedContentId, deniedPermanentlyContentId,new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 recheckPermission();
@@ -123,11 +123,11 @@ public class PermissionFragment extends SetupFragment {
     protected void handleRationale(final PermissionToken token) {
         // Without both ids the token is continued at once, so the request never stays pending.
         if(rationaleTitleId == 0 || rationaleMessageId == 0) {
-            Timber.j("Missing id: no permission dialog is shown.");
+            Timber.w("Missing id: no permission dialog is shown.");
             token.continuePermissionRequest();
             return;
         }
-        PermissionUtils.showRationaleDialog(J5(), token, rationaleTitleId, rationaleMessageId, new MaterialDialog.SingleButtonCallback() {
+        PermissionUtils.showRationaleDialog(getActivity(), token, rationaleTitleId, rationaleMessageId, new MaterialDialog.SingleButtonCallback() {
 
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -149,7 +149,7 @@ public class PermissionFragment extends SetupFragment {
     }
 
     public void requestPermission() {
-        PermissionUtils.requestPermission(J5(), new PermissionCallback() {
+        PermissionUtils.requestPermission(getActivity(), new PermissionCallback() {
 
             @Override
             public String getPermission() {

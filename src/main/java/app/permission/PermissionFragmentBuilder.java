@@ -16,7 +16,7 @@ public final class PermissionFragmentBuilder {
     }
 
     public static final void injectArguments(PermissionFragment fragment) {
-        Bundle args = fragment.O5();
+        Bundle args = fragment.getArguments();
         if (args == null) {
           // Thrown before any field is touched, so a fragment without arguments never runs on
           // defaults.
@@ -46,7 +46,7 @@ public final class PermissionFragmentBuilder {
 
     public PermissionFragment build() {
         PermissionFragment fragment = new PermissionFragment();
-        fragment.R7(mArguments);
+        fragment.setArguments(mArguments);
         return fragment;
     }
 

@@ -37,13 +37,13 @@ public class PermissionUtils {
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-                Timber.h("permission denied: " + response.getPermissionName());
+                Timber.v("permission denied: " + response.getPermissionName());
                 callback.onPermissionDenied(response);
             }
 
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                Timber.h("permission granted: " + response.getPermissionName());
+                Timber.v("permission granted: " + response.getPermissionName());
                 callback.onPermissionGranted(response);
             }
 
@@ -67,20 +67,20 @@ public class PermissionUtils {
     public static void showDeniedDialog(Context activity, PermissionDeniedResponse denied, int titleId, int deniedContentId, int permanentlyDeniedContentId, MaterialDialog.SingleButtonCallback listener) {
         if (activity != null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.F(titleId);
-            builder.B(R.string.ok);
+            builder.title(titleId);
+            builder.positiveText(R.string.ok);
 
             // Permanent denial gets its own text, because asking again will not bring back the
             // system prompt.
             if (denied.isPermanentlyDenied()) {
-                builder.i(permanentlyDeniedContentId);
+                builder.content(permanentlyDeniedContentId);
             } else {
-                builder.i(deniedContentId);
+                builder.content(deniedContentId);
             }
 
-            builder.A(listener);
-            builder.e(false);
-            builder.D();
+            builder.onPositive(listener);
+            builder.canceledOnTouchOutside(false);
+            builder.show();
         }
     }
 
@@ -88,10 +88,10 @@ public class PermissionUtils {
         // Without a context or a token nothing is shown and the token is left pending.
         if (activity != null && token != null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.F(titleId);
-            builder.i(messageId);
-            builder.B(R.string.ok);
-            builder.A(new MaterialDialog.SingleButtonCallback() {
+            builder.title(titleId);
+            builder.content(messageId);
+            builder.positiveText(R.string.ok);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // The token is continued before listener runs, so listener need not continue
@@ -102,8 +102,8 @@ public class PermissionUtils {
                     }
                 }
             });
-            builder.e(false);
-            builder.D();
+            builder.canceledOnTouchOutside(false);
+            builder.show();
         }
     }
 

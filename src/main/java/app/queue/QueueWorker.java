@@ -38,8 +38,8 @@ public class QueueWorker extends TaskLoader {
             throw new IllegalStateException("queueAndWait() is called from a Worker in the same queue");
 
         return load(action)
-            .getWaiter()
-            .await();
+            .toBlocking()
+            .single();
     }
 
     /**

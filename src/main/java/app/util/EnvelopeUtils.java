@@ -11,7 +11,7 @@ public class EnvelopeUtils {
      * Returns whether every element of the iterable is an instance of the given type.
      */
     public static boolean isAllInstanceOf(Iterable<FolderCounters> list, Class<? extends FolderCounters> type) {
-        return Iterables.tryFind(list, obj -> !type.isInstance(obj)).g() == null;
+        return Iterables.tryFind(list, obj -> !type.isInstance(obj)).orNull() == null;
     }
 
     /**

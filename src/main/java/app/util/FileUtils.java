@@ -109,10 +109,10 @@ public class FileUtils {
             output.close();
             // The caller's input stream is also closed here after a complete copy.
             stream.close();
-            o.a.a_2.f("Wrote file to cache " + file);
+            timber.log.Timber.i("Wrote file to cache " + file);
             return true;
         } catch (Exception e) {
-            o.a.a_2.j("Could not write file to cache");
+            timber.log.Timber.w("Could not write file to cache");
             return false;
         }
     }

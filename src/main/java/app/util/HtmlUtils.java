@@ -25,6 +25,6 @@ public class HtmlUtils {
     }
 
     public static String escapeHtml(String htmlString) {
-        return l.a.a.b.c_2.a(htmlString);
+        return org.apache.commons.lang3.StringEscapeUtils.escapeHtml4(htmlString);
     }
 }

@@ -13,17 +13,17 @@ public class IterableUtils {
      */
     public static <T> Iterable<T> concatIterables(Iterable<? extends T> first, Iterable<? extends T> second) {
         // Beware: Wrap it in a list first for caching since it's a lazy operation
-        return Lists.i(Iterables.concat(first, second));
+        return Lists.newArrayList(Iterables.concat(first, second));
     }
 
     public static <T> Iterable<T> filterToList(Iterable<T> iterable, Predicate<? super T> predicate) {
         // Null is handled here because Guava's filter rejects a null iterable. A null predicate is
         // tolerated only for null or empty input.
         if (iterable == null || Iterables.isEmpty(iterable)) {
-            return Lists.h();
+            return Lists.newArrayList();
         }
         // Beware: Wrap it in a list first for caching since it's a lazy operation
-        return Lists.i(Iterables.filter(iterable, predicate));
+        return Lists.newArrayList(Iterables.filter(iterable, predicate));
     }
 
     /**
@@ -40,10 +40,10 @@ public class IterableUtils {
         // Null and empty input never reach Iterables.transform, so the function is not called for
         // them.
         if (iterable == null || Iterables.isEmpty(iterable)) {
-            return Lists.h();
+            return Lists.newArrayList();
         }
         // Beware: Wrap it in a list first for caching since it's a lazy operation
-        return Lists.i(Iterables.transform(iterable, function));
+        return Lists.newArrayList(Iterables.transform(iterable, function));
     }
 
     /**

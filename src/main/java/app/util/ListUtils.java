@@ -13,20 +13,20 @@ public class ListUtils {
         // Guava's filter and transform reject a null iterable, so null gives the same result as
         // empty input.
         return iterable == null || Iterables.isEmpty(iterable)
-                ? Lists.h()
-                : Lists.i(Iterables.filter(iterable, predicate));
+                ? Lists.newArrayList()
+                : Lists.newArrayList(Iterables.filter(iterable, predicate));
     }
 
     public static <F, T> List<T> transformIterable(Iterable<F> iterable, Function<? super F, ? extends T> transformFn) {
         return iterable == null || Iterables.isEmpty(iterable)
-                ? Lists.h()
-                : Lists.i(Iterables.transform(iterable, transformFn));
+                ? Lists.newArrayList()
+                : Lists.newArrayList(Iterables.transform(iterable, transformFn));
     }
 
     public static <F, T> List<T> transformListElements(List<F> list, Function<? super F, ? extends T> transformFn) {
         // Lists.transform alone is a lazy view that reruns transformFn on every get.
         return list == null || list.isEmpty()
-                ? Lists.h()
-                : Lists.i(Lists.transform(list, transformFn));
+                ? Lists.newArrayList()
+                : Lists.newArrayList(Lists.transform(list, transformFn));
     }
 }

@@ -6,9 +6,9 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
 
-public class TimeZoneProvider implements l.c.a.u.f_2 {
+public class TimeZoneProvider implements org.joda.time.tz.Provider {
     /**
-     * Filled once at class load with every ID the JVM knows; b() hands out this same mutable set.
+     * Filled once at class load with every ID the JVM knows; getAvailableIDs() hands out this same mutable set.
      */
     public static final Set<String> ZONE_IDS = new HashSet<>();
 
@@ -17,13 +17,13 @@ public class TimeZoneProvider implements l.c.a.u.f_2 {
     }
 
     @Override
-    public l.c.a.f_2 a(String zoneId) {
+    public org.joda.time.DateTimeZone getZone(String zoneId) {
         if (zoneId == null) {
-            return l.c.a.f_2.c;
+            return org.joda.time.DateTimeZone.UTC;
         }
         TimeZone timeZone = TimeZone.getTimeZone(zoneId);
         if (timeZone == null) {
-            return l.c.a.f_2.c;
+            return org.joda.time.DateTimeZone.UTC;
         }
         // The offset includes DST only if DST applies at the moment of the call. For example, a
         // raw +3600000 ms plus 3600000 ms DST savings gives 7200000.
@@ -31,11 +31,11 @@ public class TimeZoneProvider implements l.c.a.u.f_2 {
         if (timeZone.inDaylightTime(new Date())) {
             offset += timeZone.getDSTSavings();
         }
-        return l.c.a.f_2.g(offset);
+        return org.joda.time.DateTimeZone.forOffsetMillis(offset);
     }
 
     @Override
-    public Set<String> b() {
+    public Set<String> getAvailableIDs() {
         return ZONE_IDS;
     }
 }

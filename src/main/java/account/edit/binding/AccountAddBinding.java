@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.bravolio.mail.account.AccountData;
+import com.bravolio.mail.account.AccountDescriptor;
 import com.bravolio.mail.view.CollapsedHintTextInputLayout;
 
 /**
@@ -116,7 +116,7 @@ public abstract class AccountAddBinding extends ViewDataBinding {
   /**
    * Last value given to setAccount.
    */
-  protected AccountData mAccount;
+  protected AccountDescriptor mAccount;
 
   /**
    * Views are assigned in parameter order. Many neighbours share a type, so a swapped pair in a
@@ -172,5 +172,5 @@ public abstract class AccountAddBinding extends ViewDataBinding {
   /**
    * Implementations store the account; a null account is allowed.
    */
-  public abstract void setAccount(@Nullable AccountData account);
+  public abstract void setAccount(@Nullable AccountDescriptor account);
 }

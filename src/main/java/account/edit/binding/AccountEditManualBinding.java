@@ -283,7 +283,7 @@ public class AccountEditManualBinding extends AccountAddBinding {
      */
     @Override
     public void setAccount(AccountDescriptor account) {
-        this.account = account;
+        this.mAccount = account;
         synchronized (this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -362,7 +362,7 @@ public class AccountEditManualBinding extends AccountAddBinding {
             mDirtyFlags = 0;
         }
         // Read the account once so that every getter in this pass uses the same descriptor.
-        AccountDescriptor accountDescriptor = account;
+        AccountDescriptor accountDescriptor = mAccount;
         BindableValue<String> AccountDescriptoraccountAccountNameGetValue = null;
         BindableValue<String> AccountDescriptoraccountAddressGetValue = null;
         BindableValue<String> AccountDescriptoraccountAuthTypeGetValue = null;
@@ -386,95 +386,95 @@ public class AccountEditManualBinding extends AccountAddBinding {
             // is passed on for the slot.
             if ((dirtyFlags & 0x18001L) != 0) {
                 if (accountDescriptor != null) {
-                    AccountDescriptoraccountIncomingSecurityGetValue = accountDescriptor.getIncomingSecurity();
+                    AccountDescriptoraccountIncomingSecurityGetValue = accountDescriptor.getIncomingConnectionSecurity();
                 }
                 // Slot 0 here matches case 0 in onFieldChange and bit 0x1. The pairs below follow
                 // the same numbering up to slot 14 and bit 0x4000.
-                F(0, AccountDescriptoraccountIncomingSecurityGetValue);
+                updateRegistration(0, AccountDescriptoraccountIncomingSecurityGetValue);
             }
             if ((dirtyFlags & 0x18002L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountOutgoingUserPasswordGetValue = accountDescriptor.getOutgoingUserPassword();
                 }
-                F(1, AccountDescriptoraccountOutgoingUserPasswordGetValue);
+                updateRegistration(1, AccountDescriptoraccountOutgoingUserPasswordGetValue);
             }
             if ((dirtyFlags & 0x18004L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountIncomingServerPortGetValue = accountDescriptor.getIncomingServerPort();
                 }
-                F(2, AccountDescriptoraccountIncomingServerPortGetValue);
+                updateRegistration(2, AccountDescriptoraccountIncomingServerPortGetValue);
             }
             if ((dirtyFlags & 0x18008L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountOutgoingUserNameGetValue = accountDescriptor.getOutgoingUserName();
                 }
-                F(3, AccountDescriptoraccountOutgoingUserNameGetValue);
+                updateRegistration(3, AccountDescriptoraccountOutgoingUserNameGetValue);
             }
             if ((dirtyFlags & 0x18010L) != 0) {
                 if (accountDescriptor != null) {
-                    AccountDescriptoraccountAuthTypeGetValue = accountDescriptor.getAuthType();
+                    AccountDescriptoraccountAuthTypeGetValue = accountDescriptor.getAuthentificationType();
                 }
-                F(4, AccountDescriptoraccountAuthTypeGetValue);
+                updateRegistration(4, AccountDescriptoraccountAuthTypeGetValue);
             }
             if ((dirtyFlags & 0x18020L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountOutgoingServerGetValue = accountDescriptor.getOutgoingServerName();
                 }
-                F(5, AccountDescriptoraccountOutgoingServerGetValue);
+                updateRegistration(5, AccountDescriptoraccountOutgoingServerGetValue);
             }
             if ((dirtyFlags & 0x18040L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountIncomingUserNameGetValue = accountDescriptor.getIncomingUserName();
                 }
-                F(6, AccountDescriptoraccountIncomingUserNameGetValue);
+                updateRegistration(6, AccountDescriptoraccountIncomingUserNameGetValue);
             }
             if ((dirtyFlags & 0x18080L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountIncomingUserPasswordGetValue = accountDescriptor.getIncomingUserPassword();
                 }
-                F(7, AccountDescriptoraccountIncomingUserPasswordGetValue);
+                updateRegistration(7, AccountDescriptoraccountIncomingUserPasswordGetValue);
             }
             if ((dirtyFlags & 0x18100L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountIncomingServerGetValue = accountDescriptor.getIncomingServerName();
                 }
-                F(8, AccountDescriptoraccountIncomingServerGetValue);
+                updateRegistration(8, AccountDescriptoraccountIncomingServerGetValue);
             }
             if ((dirtyFlags & 0x18200L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountOutgoingServerPortGetValue = accountDescriptor.getOutgoingServerPort();
                 }
-                F(9, AccountDescriptoraccountOutgoingServerPortGetValue);
+                updateRegistration(9, AccountDescriptoraccountOutgoingServerPortGetValue);
             }
             if ((dirtyFlags & 0x18400L) != 0) {
                 if (accountDescriptor != null) {
-                    AccountDescriptoraccountOutgoingSecurityGetValue = accountDescriptor.getOutgoingSecurity();
+                    AccountDescriptoraccountOutgoingSecurityGetValue = accountDescriptor.getOutgoingConnectionSecurity();
                 }
-                F(10, AccountDescriptoraccountOutgoingSecurityGetValue);
+                updateRegistration(10, AccountDescriptoraccountOutgoingSecurityGetValue);
             }
             if ((dirtyFlags & 0x18800L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountAccountNameGetValue = accountDescriptor.getAccountName();
                 }
-                F(11, AccountDescriptoraccountAccountNameGetValue);
+                updateRegistration(11, AccountDescriptoraccountAccountNameGetValue);
             }
             if ((dirtyFlags & 0x19000L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountServerTypeGetValue = accountDescriptor.getServerType();
                 }
-                F(12, AccountDescriptoraccountServerTypeGetValue);
+                updateRegistration(12, AccountDescriptoraccountServerTypeGetValue);
             }
             if ((dirtyFlags & 0x1a000L) != 0) {
                 if (accountDescriptor != null) {
                     AccountDescriptoraccountPersonalNameGetValue = accountDescriptor.getPersonalName();
                 }
-                F(13, AccountDescriptoraccountPersonalNameGetValue);
+                updateRegistration(13, AccountDescriptoraccountPersonalNameGetValue);
             }
             if ((dirtyFlags & 0x1c000L) != 0) {
                 if (accountDescriptor != null) {
-                    AccountDescriptoraccountAddressGetValue = accountDescriptor.getAccountAddress();
+                    AccountDescriptoraccountAddressGetValue = accountDescriptor.getAddress();
                 }
-                F(14, AccountDescriptoraccountAddressGetValue);
+                updateRegistration(14, AccountDescriptoraccountAddressGetValue);
             }
         }
         // Each view block tests the same mask as the block that loaded its local. This keeps the
@@ -486,22 +486,22 @@ public class AccountEditManualBinding extends AccountAddBinding {
         // reapply these rules. Error texts are read from resources at this point, once per field
         // and rule.
         if ((dirtyFlags & 0x10000L) != 0) {
-            c.a.a.a.a.d.a_2.a(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-            c.a.a.a.a.d.a_2.a(this.serverInput, true, this.serverInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-            c.a.a.a.a.d.b_2.a(this.serverInput, "email", this.serverInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
-            c.a.a.a.a.d.a_2.a(this.portInput, true, this.portInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.serverInput, true, this.serverInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindType(this.serverInput, "email", this.serverInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.portInput, true, this.portInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
             UrlFieldBinding.applyUrlRule(this.portInput, true, this.portInput.getResources().getString(R.string.account_input_validation_server_address_error_message), false);
-            c.a.a.a.a.d.a_2.a(this.userInput, true, this.userInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.userInput, true, this.userInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
             PortFieldBinding.applyPortRule(this.userInput, true, this.userInput.getResources().getString(R.string.account_input_validation_server_port_error_message), false);
-            c.a.a.a.a.d.a_2.a(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-            c.a.a.a.a.d.a_2.a(this.smtpServerInput, true, this.smtpServerInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-            c.a.a.a.a.d.a_2.a(this.smtpPortInput, true, this.smtpPortInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.smtpServerInput, true, this.smtpServerInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.smtpPortInput, true, this.smtpPortInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
             UrlFieldBinding.applyUrlRule(this.smtpPortInput, true, this.smtpPortInput.getResources().getString(R.string.account_input_validation_server_address_error_message), false);
-            c.a.a.a.a.d.a_2.a(this.smtpUserInput, true, this.smtpUserInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.smtpUserInput, true, this.smtpUserInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
             PortFieldBinding.applyPortRule(this.smtpUserInput, true, this.smtpUserInput.getResources().getString(R.string.account_input_validation_server_port_error_message), false);
-            c.a.a.a.a.d.a_2.a(this.smtpPasswordInput, true, this.smtpPasswordInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-            c.a.a.a.a.d.a_2.a(this.securityInput, true, this.securityInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-            c.a.a.a.a.d.a_2.a(this.folderInput, true, this.folderInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.smtpPasswordInput, true, this.smtpPasswordInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.securityInput, true, this.securityInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.folderInput, true, this.folderInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
         }
         // The view blocks below reuse the locals filled above. A view is never written unless its
         // mask matched.

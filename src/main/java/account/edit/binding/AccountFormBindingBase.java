@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.bravolio.mail.account.AccountData;
+import com.bravolio.mail.account.AccountDescriptor;
 
 /**
  * Views of the account form. Only nameLayout and mailLayout may be null; the other views are
@@ -40,7 +40,7 @@ public abstract class AccountFormBindingBase extends ViewDataBinding {
   /**
    * Last value given to setAccount; executeBindings reads it on each pass.
    */
-  protected AccountData mAccount;
+  protected AccountDescriptor mAccount;
 
   protected AccountFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText nameInput, TextInputEditText serverInput, TextInputEditText passwordInput,
@@ -60,5 +60,5 @@ public abstract class AccountFormBindingBase extends ViewDataBinding {
    * Implementations store the account and schedule a rebind. A null account binds null values to
    * all fields.
    */
-  public abstract void setAccount(@Nullable AccountData account);
+  public abstract void setAccount(@Nullable AccountDescriptor account);
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.bravolio.mail.account.AccountData;
+import com.bravolio.mail.account.AccountDescriptor;
 import com.bravolio.mobile.oxmail.R;
 
 public class AccountFormBindingImpl extends AccountFormBindingBase {
@@ -126,7 +126,7 @@ public class AccountFormBindingImpl extends AccountFormBindingBase {
   }
 
   @Override
-  public void setAccount(@Nullable AccountData Account) {
+  public void setAccount(@Nullable AccountDescriptor Account) {
     mAccount = Account;
     synchronized(this) {
         // 0x10 is in every per-value mask, so a new account rereads and re-registers all four
@@ -147,7 +147,7 @@ public class AccountFormBindingImpl extends AccountFormBindingBase {
         mDirtyFlags = 0;
     }
     BindableType<String> AccountPassword = null;
-    com.bravolio.mail.account.AccountData account = mAccount;
+    com.bravolio.mail.account.AccountDescriptor account = mAccount;
     BindableType<String> AccountAccountName = null;
     BindableType<String> AccountPersonalName = null;
     BindableType<String> AccountAddress = null;
@@ -184,12 +184,12 @@ public class AccountFormBindingImpl extends AccountFormBindingBase {
     }
     // Validators are attached only on a full rebind, not when the account or a value changes.
     if ((dirtyFlags & 0x20L) != 0) {
-        c.a.a.a.a.d.a_2.a(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-        c.a.a.a.a.d.a_2.a(this.serverInput, true, this.serverInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+        br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+        br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.serverInput, true, this.serverInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
         // serverInput gets both the empty check and the "email" rule.
-        c.a.a.a.a.d.b_2.a(this.serverInput, "email", this.serverInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
-        c.a.a.a.a.d.a_2.a(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-        c.a.a.a.a.d.a_2.a(this.mailInput, true, this.mailInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+        br.com.ilhasoft.support.validation.binding.TypeBindings.bindType(this.serverInput, "email", this.serverInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
+        br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+        br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.mailInput, true, this.mailInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
     }
     // serverInput shows Address, and mailInput below shows PersonalName.
     if ((dirtyFlags & 0x38L) != 0) {

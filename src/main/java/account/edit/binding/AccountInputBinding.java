@@ -195,7 +195,7 @@ public class AccountInputBinding extends AccountEditBinding {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (account != null) {
-                    accountUserBindableValue = account.getEmail();
+                    accountUserBindableValue = account.getAddress();
                 }
                 updateRegistration(2, accountUserBindableValue);
             }
@@ -218,10 +218,10 @@ public class AccountInputBinding extends AccountEditBinding {
         // call. setAccount alone never repeats these calls.
         if ((dirtyFlags & 0x20L) != 0) {
             // validation rules are only attached on the initial binding
-            c.a.a.a.a.d.a_2.a(this.addressInput, true, this.addressInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-            c.a.a.a.a.d.b_2.a(this.addressInput, "email", this.addressInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
-            c.a.a.a.a.d.a_2.a(this.addressInput2, true, this.addressInput2.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-            c.a.a.a.a.d.a_2.a(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.addressInput, true, this.addressInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindType(this.addressInput, "email", this.addressInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.addressInput2, true, this.addressInput2.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             EditTextBinding.bindText(this.addressInput2, accountAddressBindableValue);

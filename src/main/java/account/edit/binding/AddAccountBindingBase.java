@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.bravolio.mail.account.AccountData;
+import com.bravolio.mail.account.AccountDescriptor;
 
 /**
  * Views of the add-account form. Every view here is non-null, including both layouts and the help
@@ -44,7 +44,7 @@ public abstract class AddAccountBindingBase extends ViewDataBinding {
   /**
    * Last value given to setAccount; executeBindings reads it on each pass.
    */
-  protected AccountData mAccount;
+  protected AccountDescriptor mAccount;
 
   protected AddAccountBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView addProviderHelp, TextInputEditText nameInput, TextInputEditText mailInput,
@@ -65,5 +65,5 @@ public abstract class AddAccountBindingBase extends ViewDataBinding {
    * Implementations store the account and schedule a rebind. A null account binds null values to
    * all fields.
    */
-  public abstract void setAccount(@Nullable AccountData account);
+  public abstract void setAccount(@Nullable AccountDescriptor account);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.bravolio.mail.account.AccountData;
+import com.bravolio.mail.account.AccountDescriptor;
 import com.bravolio.mobile.oxmail.R;
 
 public class AddAccountBindingImpl extends AddAccountBindingBase {
@@ -129,7 +129,7 @@ public class AddAccountBindingImpl extends AddAccountBindingBase {
   }
 
   @Override
-  public void setAccount(@Nullable AccountData Account) {
+  public void setAccount(@Nullable AccountDescriptor Account) {
     mAccount = Account;
     synchronized(this) {
         // 0x10 is in every per-value mask, so a new account rereads and re-registers all four
@@ -152,7 +152,7 @@ public class AddAccountBindingImpl extends AddAccountBindingBase {
     BindableType<String> AccountAccountName = null;
     BindableType<String> AccountIncomingUserPassword = null;
     BindableType<String> AccountPersonalName = null;
-    com.bravolio.mail.account.AccountData account = mAccount;
+    com.bravolio.mail.account.AccountDescriptor account = mAccount;
     BindableType<String> AccountAddress = null;
 
     // 0x3f covers all six flag bits.
@@ -186,12 +186,12 @@ public class AddAccountBindingImpl extends AddAccountBindingBase {
     }
     // Validators are attached only on a full rebind, not when the account or a value changes.
     if ((dirtyFlags & 0x20L) != 0) {
-        c.a.a.a.a.d.a_2.a(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-        c.a.a.a.a.d.a_2.a(this.mailInput, true, this.mailInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+        br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+        br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.mailInput, true, this.mailInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
         // mailInput gets both the empty check and the "email" rule.
-        c.a.a.a.a.d.b_2.a(this.mailInput, "email", this.mailInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
-        c.a.a.a.a.d.a_2.a(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
-        c.a.a.a.a.d.a_2.a(this.serverInput, true, this.serverInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+        br.com.ilhasoft.support.validation.binding.TypeBindings.bindType(this.mailInput, "email", this.mailInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
+        br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+        br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.serverInput, true, this.serverInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
     }
     if ((dirtyFlags & 0x34L) != 0) {
         EditTextBinding.bindText(this.mailInput, AccountAddress);

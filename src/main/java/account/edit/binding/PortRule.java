@@ -2,7 +2,7 @@ package account.edit.binding;
 
 import android.widget.TextView;
 
-public class PortRule extends c.a.a.a.a.e.e_2<TextView, Boolean> {
+public class PortRule extends br.com.ilhasoft.support.validation.rule.Rule<TextView, Boolean> {
     /**
      * The Boolean is the required flag handed in by applyPortRule.
      */
@@ -11,7 +11,7 @@ public class PortRule extends c.a.a.a.a.e.e_2<TextView, Boolean> {
     }
 
     @Override
-    protected boolean b(TextView view) {
+    protected boolean isValid(TextView view) {
         try {
             // Only whole numbers 0 to 65535 pass. Empty, non-numeric or beyond-int text fails
             // through NumberFormatException.
@@ -23,12 +23,12 @@ public class PortRule extends c.a.a.a.a.e.e_2<TextView, Boolean> {
     }
 
     @Override
-    public void c(TextView view) {
-        c.a.a.a.a.f.a_2.d(view, this.c_4);
+    public void onValidationFailed(TextView view) {
+        br.com.ilhasoft.support.validation.util.EditTextHandler.setError(view, this.errorMessage);
     }
 
     @Override
-    public void d(TextView view) {
-        c.a.a.a.a.f.a_2.c(view);
+    public void onValidationSucceeded(TextView view) {
+        br.com.ilhasoft.support.validation.util.EditTextHandler.removeError(view);
     }
 }

@@ -12,7 +12,7 @@ public class UrlFieldBinding {
      */
     public static void applyUrlRule(EditText editText, boolean required, String errorMessage, boolean autoDismiss) {
         if (autoDismiss)
-            c.a.a.a.a.f.a_2.a(editText);
-        c.a.a.a.a.f.c_2.b(R.id.validator_rule, editText, new UrlRule(editText, required, errorMessage));
+            br.com.ilhasoft.support.validation.util.EditTextHandler.disableErrorOnChanged(editText);
+        br.com.ilhasoft.support.validation.util.ViewTagHelper.appendValue(R.id.validator_rule, editText, new UrlRule(editText, required, errorMessage));
     }
 }

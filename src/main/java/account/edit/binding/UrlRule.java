@@ -3,25 +3,25 @@ package account.edit.binding;
 import android.util.Patterns;
 import android.widget.TextView;
 
-public class UrlRule extends c.a.a.a.a.e.e_2<TextView, Boolean> {
+public class UrlRule extends br.com.ilhasoft.support.validation.rule.Rule<TextView, Boolean> {
     public UrlRule(TextView view, Boolean value, String errorMessage) {
         super(view, value, errorMessage);
     }
 
     @Override
-    protected boolean b(TextView view) {
+    protected boolean isValid(TextView view) {
         String url = view.getText().toString();
         // matches() needs the whole text to be a URL, so empty text or surrounding spaces fail.
         return Patterns.WEB_URL.matcher(url).matches();
     }
 
     @Override
-    public void c(TextView view) {
-        c.a.a.a.a.f.a_2.d(view, this.c_4);
+    public void onValidationFailed(TextView view) {
+        br.com.ilhasoft.support.validation.util.EditTextHandler.setError(view, this.errorMessage);
     }
 
     @Override
-    public void d(TextView view) {
-        c.a.a.a.a.f.a_2.c(view);
+    public void onValidationSucceeded(TextView view) {
+        br.com.ilhasoft.support.validation.util.EditTextHandler.removeError(view);
     }
 }

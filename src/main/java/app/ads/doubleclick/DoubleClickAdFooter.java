@@ -18,7 +18,7 @@ import com.bravolio.mobile.oxmail.R;
 
 import java.util.List;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 public abstract class DoubleClickAdFooter extends AdFooterPresenter {
 
@@ -122,13 +122,13 @@ public abstract class DoubleClickAdFooter extends AdFooterPresenter {
     }
 
     protected void onAdFailed(int errorCode) {
-        a_2.h("ad failed to load: " + errorCode);
+        Timber.v("ad failed to load: " + errorCode);
     }
 
     protected void onAdLoaded() {
         View view = this.adView;
         YoYo.with(Techniques.FadeIn).playOn(view);
-        a_2.h("ad loaded");
+        Timber.v("ad loaded");
     }
 
     protected abstract String getAdUnitId();

@@ -25,7 +25,7 @@ import com.bravolio.mobile.oxmail.R;
 
 import app.ads.AdRecyclerDelegate;
 import app.di.ServiceLocator;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.text.title.TitleCaser;
 
 import java.util.Collection;

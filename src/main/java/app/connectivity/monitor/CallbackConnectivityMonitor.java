@@ -44,7 +44,7 @@ public class CallbackConnectivityMonitor implements ConnectivityMonitor {
         return new NetworkCallback() {
             @Override public void onAvailable(Network network) {
                 super.onAvailable(network);
-                o.a.a_2.a("network " + name + " is available");
+                timber.log.Timber.d("network " + name + " is available");
                 // Marks a change before updating the flag, so later isConnected calls read the
                 // per-transport flags.
                 changed = true;
@@ -54,7 +54,7 @@ public class CallbackConnectivityMonitor implements ConnectivityMonitor {
 
             @Override public void onLost(Network network) {
                 super.onLost(network);
-                o.a.a_2.a("network " + name + " was lost");
+                timber.log.Timber.d("network " + name + " was lost");
                 changed = true;
                 available.set(false);
                 listener.onConnectivityChanged();

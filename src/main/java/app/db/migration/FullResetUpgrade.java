@@ -10,7 +10,7 @@ import org.greenrobot.greendao.database.Database;
 public class FullResetUpgrade implements Migration {
     @Override
     public void upgrade(Database db, int fromVersion, int toVersion) {
-        o.a.a_2.h("upgrading from version "+fromVersion + " to version "+toVersion);
+        timber.log.Timber.v("upgrading from version "+fromVersion + " to version "+toVersion);
         DaoMaster.dropAllTables(db, true);
         DaoMaster.createAllTables(db, true);
         // The full-text body table is created separately from the DaoMaster tables.

@@ -98,17 +98,17 @@ public class IncrementalMigrator implements Migration {
         // A reset rebuilds everything, so every other increment in the range is skipped, including
         // those after the reset.
         if(resetIncrement!=null) {
-            o.a.a_2.h("found reset increment, performing reset");
+            timber.log.Timber.v("found reset increment, performing reset");
             resetIncrement.apply2(db);
         } else {
             for (Increment i : l) {
                 int toVersion = i.getVersion();
                 int fromVersion = toVersion -1;
-                o.a.a_2.h("upgrading with increments from version "+fromVersion + " to version "+toVersion);
+                timber.log.Timber.v("upgrading with increments from version "+fromVersion + " to version "+toVersion);
                 // Times each increment for the log line below.
                 Stopwatch sw = new Stopwatch("");
                 i.apply2(db);
-                o.a.a_2.h("upgrade from version "+fromVersion + " to version "+toVersion + " took "+sw.elapsedMillis() + " ms");
+                timber.log.Timber.v("upgrade from version "+fromVersion + " to version "+toVersion + " took "+sw.elapsedMillis() + " ms");
 
             }
         }

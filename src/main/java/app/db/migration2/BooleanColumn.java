@@ -1,10 +1,10 @@
 package app.db.migration2;
 
-import f.b.a.h.b_2;
+import org.greenrobot.greendao.database.Database;
 
 public class BooleanColumn extends ColumnMigration {
 
-    public BooleanColumn(b_2 db, String table, String columnName, boolean defaultValue) {
+    public BooleanColumn(Database db, String table, String columnName, boolean defaultValue) {
         super(db, table, columnName, "INTEGER", toFlag(defaultValue));
     }
 

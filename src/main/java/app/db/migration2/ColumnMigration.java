@@ -1,6 +1,6 @@
 package app.db.migration2;
 
-import f.b.a.h.b_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Adds one column to an existing table, e.g. table mail, column read, INTEGER, default 0 gives
@@ -13,7 +13,7 @@ public class ColumnMigration extends Migration {
     final String columnType;
     final String defaultValue;
 
-    public ColumnMigration(b_2 db, String table, String columnName, String type, String defaultValue) {
+    public ColumnMigration(Database db, String table, String columnName, String type, String defaultValue) {
         super(db);
 
         this.tableName = table;
@@ -23,7 +23,7 @@ public class ColumnMigration extends Migration {
     }
 
     @Override
-    protected void apply(b_2 db) {
+    protected void apply(Database db) {
         StringBuilder migrationString = new StringBuilder("ALTER TABLE ")
                 .append(tableName).append(" ADD COLUMN ")
                 .append(columnName).append(" ").append(columnType);
@@ -32,7 +32,7 @@ public class ColumnMigration extends Migration {
         migrationString = new StringBuilder(withDefault(migrationString.toString(), defaultValue));
         migrationString.append(";");
 
-        db.b(migrationString.toString());
+        db.execSQL(migrationString.toString());
     }
 
     /**

@@ -1,15 +1,15 @@
 package app.db.migration2;
 
-import f.b.a.h.b_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Base for one schema step; execute runs apply against the db given at construction.
  */
 public abstract class Migration {
 
-    final b_2 db;
+    final Database db;
 
-    public Migration(b_2 db) {
+    public Migration(Database db) {
         this.db = db;
     }
 
@@ -17,5 +17,5 @@ public abstract class Migration {
         apply(db);
     }
 
-    protected abstract void apply(b_2 db);
+    protected abstract void apply(Database db);
 }

@@ -1,9 +1,9 @@
 package app.db.migration2;
 
-import f.b.a.h.b_2;
+import org.greenrobot.greendao.database.Database;
 
 public class TextColumn extends ColumnMigration {
-    public TextColumn(b_2 db, String table, String columnName, String defaultValue) {
+    public TextColumn(Database db, String table, String columnName, String defaultValue) {
         super(db, table, columnName, "TEXT", defaultValue);
     }
 

@@ -22,7 +22,7 @@ import app.settings.FeatureFlags;
 import app.settings.MailFeature;
 
 import lombok.AllArgsConstructor;
-import app.inject.module.Builder;
+import lombok.Builder;
 import lombok.NoArgsConstructor;
 import lombok.NonNull;
 

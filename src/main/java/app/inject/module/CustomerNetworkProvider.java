@@ -13,10 +13,10 @@ import app.mail.NetworkConstants;
 import d.j.a.j.tls.ClientConfigurer;
 import d.j.a.j.tls.TlsClientConfigurer;
 
-import j.u;
+import okhttp3.Interceptor;
 
 import lombok.AllArgsConstructor;
-import app.inject.module.Builder;
+import lombok.Builder;
 import lombok.NoArgsConstructor;
 import lombok.NonNull;
 
@@ -54,14 +54,14 @@ public class CustomerNetworkProvider {
      * value skips that store.
      */
     @Builder.Default
-    public LazyValue<u> publicKeyPinsInterceptor = create(CustomerNetworkProvider::createPublicKeyPinsInterceptor);
+    public LazyValue<Interceptor> publicKeyPinsInterceptor = create(CustomerNetworkProvider::createPublicKeyPinsInterceptor);
 
     /**
      * Creates a {@link PinningInterceptor} backed by the stored public key pins.
      *
      * @return the pinning interceptor
      */
-    private static u createPublicKeyPinsInterceptor() {
+    private static Interceptor createPublicKeyPinsInterceptor() {
         // This uses the application instance rather than a passed Context, so OxMail.getInstance()
         // must be available whenever this runs.
         PinStore fileStore = createPublicKeyPinsStore(OxMail.getInstance());

@@ -20,7 +20,7 @@ public class BackoffSleepJob extends LoadRequest<Void> {
     @Override
     public Void load() throws Exception {
         long timeMillis = backoff.nextDelay();
-        o.a.a_2.h("sleeping for " + timeMillis + " milliseconds");
+        timber.log.Timber.v("sleeping for " + timeMillis + " milliseconds");
         sleeper.sleep(timeMillis);
         return null;
     }

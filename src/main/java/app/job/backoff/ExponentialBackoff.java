@@ -22,17 +22,17 @@ public class ExponentialBackoff {
         return Math.min(maxDelay, currentDelay * 2);
     }
 
-    public static ExponentialBackoff restore(com.evernote.android.job.q.h.b_2 extras) {
+    public static ExponentialBackoff restore(com.evernote.android.job.util.support.PersistableBundleCompat extras) {
         // These keys must match the ones written by save.
-        long currentDelay = extras.b("EXTRA_TIME", DEFAULT_INITIAL_DELAY);
-        long currentDelayMaximum = extras.b("EXTRA_TIME_MAXIMUM", DEFAULT_MAX_DELAY);
+        long currentDelay = extras.getLong("EXTRA_TIME", DEFAULT_INITIAL_DELAY);
+        long currentDelayMaximum = extras.getLong("EXTRA_TIME_MAXIMUM", DEFAULT_MAX_DELAY);
         return new ExponentialBackoff(currentDelay, currentDelayMaximum);
     }
 
-    public static com.evernote.android.job.q.h.b_2 save(ExponentialBackoff input) {
-        com.evernote.android.job.q.h.b_2 extras = new com.evernote.android.job.q.h.b_2();
-        extras.c("EXTRA_TIME", input.currentDelay);
-        extras.c("EXTRA_TIME_MAXIMUM", input.maxDelay);
+    public static com.evernote.android.job.util.support.PersistableBundleCompat save(ExponentialBackoff input) {
+        com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
+        extras.putLong("EXTRA_TIME", input.currentDelay);
+        extras.putLong("EXTRA_TIME_MAXIMUM", input.maxDelay);
         return extras;
     }
 

@@ -12,14 +12,14 @@ public abstract class DelayJob {
    */
   public void scheduleDelayJob(ExponentialBackoff backoff) {
     long delay = backoff.nextDelay();
-    com.evernote.android.job.q.h.b_2 backoffState = ExponentialBackoff.save(backoff);
+    com.evernote.android.job.util.support.PersistableBundleCompat backoffState = ExponentialBackoff.save(backoff);
     String jobTag = getJobTag();
 
-    o.a.a_2.h("scheduling delay: " + jobTag + " : " + delay + " ms");
+    timber.log.Timber.v("scheduling delay: " + jobTag + " : " + delay + " ms");
     JobRequest.Builder jobBuilder = new JobRequest.Builder(jobTag);
-    jobBuilder.y(delay);
-    jobBuilder.A(backoffState);
-    jobBuilder.v().I();
+    jobBuilder.setExact(delay);
+    jobBuilder.setExtras(backoffState);
+    jobBuilder.build().schedule();
   }
 
   /**

@@ -12,7 +12,7 @@ public abstract class DelayJobBase extends AbstractJob {
   @Override
   protected Result runJob(Params params) {
     ServiceLocator.getInstance().injectAbstractJob(this);
-    ExponentialBackoff backoff = ExponentialBackoff.restore(params.a());
+    ExponentialBackoff backoff = ExponentialBackoff.restore(params.getExtras());
     RunOnce store = getStore();
 
     // Once the store has run, later runs only execute the action. Otherwise the steps are acquire,

@@ -9,30 +9,30 @@ import com.bravolio.mail.action.PushActionController;
 /**
  * Fills a DelayedActionJob, including the fields it inherits from AbstractJob and DelayJobBase.
  */
-public final class DelayedActionJobMembersInjector implements e.b_2<DelayedActionJob> {
-  private final g.a.a_2<f.a.b.c.a_2> taskRunnerProvider;
-  private final g.a.a_2<WakeLockLoader> storageProvider;
-  private final g.a.a_2<PushActionController> actionHandlerProvider;
-  private final g.a.a_2<FolderActionTask> dataStoreProvider;
+public final class DelayedActionJobMembersInjector implements dagger.MembersInjector<DelayedActionJob> {
+  private final javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider;
+  private final javax.inject.Provider<WakeLockLoader> storageProvider;
+  private final javax.inject.Provider<PushActionController> actionHandlerProvider;
+  private final javax.inject.Provider<FolderActionTask> dataStoreProvider;
 
-  public DelayedActionJobMembersInjector(g.a.a_2<f.a.b.c.a_2> taskRunnerProvider,
-      g.a.a_2<WakeLockLoader> storageProvider, g.a.a_2<PushActionController> actionHandlerProvider,
-      g.a.a_2<FolderActionTask> dataStoreProvider) {
+  public DelayedActionJobMembersInjector(javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider,
+      javax.inject.Provider<WakeLockLoader> storageProvider, javax.inject.Provider<PushActionController> actionHandlerProvider,
+      javax.inject.Provider<FolderActionTask> dataStoreProvider) {
     this.taskRunnerProvider = taskRunnerProvider;
     this.storageProvider = storageProvider;
     this.actionHandlerProvider = actionHandlerProvider;
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.b_2<DelayedActionJob> create(
-      g.a.a_2<f.a.b.c.a_2> taskRunnerProvider, g.a.a_2<WakeLockLoader> storageProvider,
-      g.a.a_2<PushActionController> actionHandlerProvider,
-      g.a.a_2<FolderActionTask> dataStoreProvider) {
+  public static dagger.MembersInjector<DelayedActionJob> create(
+      javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider, javax.inject.Provider<WakeLockLoader> storageProvider,
+      javax.inject.Provider<PushActionController> actionHandlerProvider,
+      javax.inject.Provider<FolderActionTask> dataStoreProvider) {
     return new DelayedActionJobMembersInjector(taskRunnerProvider, storageProvider, actionHandlerProvider, dataStoreProvider);
   }
 
   @Override
-  public void a(DelayedActionJob instance) {
+  public void injectMembers(DelayedActionJob instance) {
     // A null instance is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

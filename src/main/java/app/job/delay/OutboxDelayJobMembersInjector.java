@@ -9,30 +9,30 @@ import com.bravolio.mail.outbox.OutboxPresenter;
 /**
  * Fills an OutboxDelayJob, including the fields it inherits from AbstractJob and DelayJobBase.
  */
-public final class OutboxDelayJobMembersInjector implements e.b_2<OutboxDelayJob> {
-  private final g.a.a_2<f.a.b.c.a_2> taskRunnerProvider;
-  private final g.a.a_2<WakeLockLoader> storageProvider;
-  private final g.a.a_2<OutboxPresenter> outboxHandlerProvider;
-  private final g.a.a_2<OutboxEventSubscriber> outboxStoreProvider;
+public final class OutboxDelayJobMembersInjector implements dagger.MembersInjector<OutboxDelayJob> {
+  private final javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider;
+  private final javax.inject.Provider<WakeLockLoader> storageProvider;
+  private final javax.inject.Provider<OutboxPresenter> outboxHandlerProvider;
+  private final javax.inject.Provider<OutboxEventSubscriber> outboxStoreProvider;
 
-  public OutboxDelayJobMembersInjector(g.a.a_2<f.a.b.c.a_2> taskRunnerProvider,
-      g.a.a_2<WakeLockLoader> storageProvider, g.a.a_2<OutboxPresenter> outboxHandlerProvider,
-      g.a.a_2<OutboxEventSubscriber> outboxStoreProvider) {
+  public OutboxDelayJobMembersInjector(javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider,
+      javax.inject.Provider<WakeLockLoader> storageProvider, javax.inject.Provider<OutboxPresenter> outboxHandlerProvider,
+      javax.inject.Provider<OutboxEventSubscriber> outboxStoreProvider) {
     this.taskRunnerProvider = taskRunnerProvider;
     this.storageProvider = storageProvider;
     this.outboxHandlerProvider = outboxHandlerProvider;
     this.outboxStoreProvider = outboxStoreProvider;
   }
 
-  public static e.b_2<OutboxDelayJob> create(
-      g.a.a_2<f.a.b.c.a_2> taskRunnerProvider, g.a.a_2<WakeLockLoader> storageProvider,
-      g.a.a_2<OutboxPresenter> outboxHandlerProvider,
-      g.a.a_2<OutboxEventSubscriber> outboxStoreProvider) {
+  public static dagger.MembersInjector<OutboxDelayJob> create(
+      javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider, javax.inject.Provider<WakeLockLoader> storageProvider,
+      javax.inject.Provider<OutboxPresenter> outboxHandlerProvider,
+      javax.inject.Provider<OutboxEventSubscriber> outboxStoreProvider) {
     return new OutboxDelayJobMembersInjector(taskRunnerProvider, storageProvider, outboxHandlerProvider, outboxStoreProvider);
   }
 
   @Override
-  public void a(OutboxDelayJob instance) {
+  public void injectMembers(OutboxDelayJob instance) {
     // A null instance is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

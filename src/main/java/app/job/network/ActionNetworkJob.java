@@ -13,10 +13,10 @@ public class ActionNetworkJob extends NetworkJobBase {
   protected Result runJob(Params params) {
     // Own fields are injected before the base class reads the store and scheduler.
     ServiceLocator.getInstance().injectActionNetworkJob(this);
-    o.a.a_2.h("started job ActionNetworkJob");
+    timber.log.Timber.v("started job ActionNetworkJob");
     // Logged before and after, so the result shows up with the job name.
     Result jobResult = super.runJob(params);
-    o.a.a_2.h("finished job ActionNetworkJob with result " + jobResult);
+    timber.log.Timber.v("finished job ActionNetworkJob with result " + jobResult);
     return jobResult;
   }
 

@@ -8,29 +8,29 @@ import com.bravolio.mail.action.FolderActionTask;
 /**
  * Fills an ActionNetworkJob, including the fields it inherits from AbstractJob and NetworkJobBase.
  */
-public final class ActionNetworkJobMembersInjector implements e.b_2<ActionNetworkJob> {
-  private final g.a.a_2<f.a.b.c.a_2> taskRunnerProvider;
-  private final g.a.a_2<WakeLockLoader> storageProvider;
-  private final g.a.a_2<FolderActionTask> storeProvider;
-  private final g.a.a_2<ActionNetworkJobTag> networkJobProvider;
+public final class ActionNetworkJobMembersInjector implements dagger.MembersInjector<ActionNetworkJob> {
+  private final javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider;
+  private final javax.inject.Provider<WakeLockLoader> storageProvider;
+  private final javax.inject.Provider<FolderActionTask> storeProvider;
+  private final javax.inject.Provider<ActionNetworkJobTag> networkJobProvider;
 
-  public ActionNetworkJobMembersInjector(g.a.a_2<f.a.b.c.a_2> taskRunnerProvider,
-      g.a.a_2<WakeLockLoader> storageProvider, g.a.a_2<FolderActionTask> storeProvider,
-      g.a.a_2<ActionNetworkJobTag> networkJobProvider) {
+  public ActionNetworkJobMembersInjector(javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider,
+      javax.inject.Provider<WakeLockLoader> storageProvider, javax.inject.Provider<FolderActionTask> storeProvider,
+      javax.inject.Provider<ActionNetworkJobTag> networkJobProvider) {
     this.taskRunnerProvider = taskRunnerProvider;
     this.storageProvider = storageProvider;
     this.storeProvider = storeProvider;
     this.networkJobProvider = networkJobProvider;
   }
 
-  public static e.b_2<ActionNetworkJob> create(
-      g.a.a_2<f.a.b.c.a_2> taskRunnerProvider, g.a.a_2<WakeLockLoader> storageProvider,
-      g.a.a_2<FolderActionTask> storeProvider, g.a.a_2<ActionNetworkJobTag> networkJobProvider) {
+  public static dagger.MembersInjector<ActionNetworkJob> create(
+      javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider, javax.inject.Provider<WakeLockLoader> storageProvider,
+      javax.inject.Provider<FolderActionTask> storeProvider, javax.inject.Provider<ActionNetworkJobTag> networkJobProvider) {
     return new ActionNetworkJobMembersInjector(taskRunnerProvider, storageProvider, storeProvider, networkJobProvider);
   }
 
   @Override
-  public void a(ActionNetworkJob instance) {
+  public void injectMembers(ActionNetworkJob instance) {
     // A null instance is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -10,8 +10,8 @@ public abstract class NetworkJobBase extends AbstractJob {
   @Override
   protected Result runJob(Params params) {
     ServiceLocator.getInstance().injectNetworkJobBase(this);
-    // When l() is false nothing runs, yet the job still reports SUCCESS.
-    if (!l()) {
+    // When isRequirementNetworkTypeMet() is false nothing runs, yet the job still reports SUCCESS.
+    if (!isRequirementNetworkTypeMet()) {
       return Result.SUCCESS;
     }
     storage.acquire();

@@ -7,23 +7,23 @@ import d.j.a.wakelock.WakeLockLoader;
  * Sets only the fields of AbstractJob and NetworkJobBase. Subclass fields are filled by their own
  * injectors.
  */
-public final class NetworkJobBaseMembersInjector implements e.b_2<NetworkJobBase> {
-  private final g.a.a_2<f.a.b.c.a_2> taskRunnerProvider;
-  private final g.a.a_2<WakeLockLoader> storageProvider;
+public final class NetworkJobBaseMembersInjector implements dagger.MembersInjector<NetworkJobBase> {
+  private final javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider;
+  private final javax.inject.Provider<WakeLockLoader> storageProvider;
 
-  public NetworkJobBaseMembersInjector(g.a.a_2<f.a.b.c.a_2> taskRunnerProvider,
-      g.a.a_2<WakeLockLoader> storageProvider) {
+  public NetworkJobBaseMembersInjector(javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider,
+      javax.inject.Provider<WakeLockLoader> storageProvider) {
     this.taskRunnerProvider = taskRunnerProvider;
     this.storageProvider = storageProvider;
   }
 
-  public static e.b_2<NetworkJobBase> create(
-      g.a.a_2<f.a.b.c.a_2> taskRunnerProvider, g.a.a_2<WakeLockLoader> storageProvider) {
+  public static dagger.MembersInjector<NetworkJobBase> create(
+      javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider, javax.inject.Provider<WakeLockLoader> storageProvider) {
     return new NetworkJobBaseMembersInjector(taskRunnerProvider, storageProvider);
   }
 
   @Override
-  public void a(NetworkJobBase instance) {
+  public void injectMembers(NetworkJobBase instance) {
     // A null instance is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

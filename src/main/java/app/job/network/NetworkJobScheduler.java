@@ -16,20 +16,20 @@ public abstract class NetworkJobScheduler {
      */
     public void scheduleJob() {
         String jobTag = getJobTag();
-        o.a.a_2.h("scheduling network job: " + jobTag);
+        timber.log.Timber.v("scheduling network job: " + jobTag);
         JobRequest.Builder jobBuilder = new JobRequest.Builder(jobTag);
         // The job waits until a network connection is available.
         jobBuilder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
-        jobBuilder.B(ONE_DAY_MILLIS);
-        jobBuilder.E(true);
-        jobBuilder.v().I();
+        jobBuilder.setPeriodic(ONE_DAY_MILLIS);
+        jobBuilder.setUpdateCurrent(true);
+        jobBuilder.build().schedule();
     }
 
     public void cancelJob() {
         // Logs only when at least one job was actually cancelled.
         int cancelCount = JobManager.instance().cancelAllForTag(getJobTag());
         if (cancelCount > 0) {
-            o.a.a_2.h("cancelled " + cancelCount + " jobs: " + getJobTag());
+            timber.log.Timber.v("cancelled " + cancelCount + " jobs: " + getJobTag());
         }
     }
 

@@ -8,29 +8,29 @@ import com.bravolio.mail.outbox.OutboxEventSubscriber;
 /**
  * Fills an OutboxNetworkJob, including the fields it inherits from AbstractJob and NetworkJobBase.
  */
-public final class OutboxNetworkJobMembersInjector implements e.b_2<OutboxNetworkJob> {
-  private final g.a.a_2<f.a.b.c.a_2> taskRunnerProvider;
-  private final g.a.a_2<WakeLockLoader> storageProvider;
-  private final g.a.a_2<OutboxEventSubscriber> outboxStoreProvider;
-  private final g.a.a_2<OutboxNetworkJobTag> schedulerProvider;
+public final class OutboxNetworkJobMembersInjector implements dagger.MembersInjector<OutboxNetworkJob> {
+  private final javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider;
+  private final javax.inject.Provider<WakeLockLoader> storageProvider;
+  private final javax.inject.Provider<OutboxEventSubscriber> outboxStoreProvider;
+  private final javax.inject.Provider<OutboxNetworkJobTag> schedulerProvider;
 
-  public OutboxNetworkJobMembersInjector(g.a.a_2<f.a.b.c.a_2> taskRunnerProvider,
-      g.a.a_2<WakeLockLoader> storageProvider, g.a.a_2<OutboxEventSubscriber> outboxStoreProvider,
-      g.a.a_2<OutboxNetworkJobTag> schedulerProvider) {
+  public OutboxNetworkJobMembersInjector(javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider,
+      javax.inject.Provider<WakeLockLoader> storageProvider, javax.inject.Provider<OutboxEventSubscriber> outboxStoreProvider,
+      javax.inject.Provider<OutboxNetworkJobTag> schedulerProvider) {
     this.taskRunnerProvider = taskRunnerProvider;
     this.storageProvider = storageProvider;
     this.outboxStoreProvider = outboxStoreProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static e.b_2<OutboxNetworkJob> create(
-      g.a.a_2<f.a.b.c.a_2> taskRunnerProvider, g.a.a_2<WakeLockLoader> storageProvider,
-      g.a.a_2<OutboxEventSubscriber> outboxStoreProvider, g.a.a_2<OutboxNetworkJobTag> schedulerProvider) {
+  public static dagger.MembersInjector<OutboxNetworkJob> create(
+      javax.inject.Provider<app.state.executor.StorageBackend> taskRunnerProvider, javax.inject.Provider<WakeLockLoader> storageProvider,
+      javax.inject.Provider<OutboxEventSubscriber> outboxStoreProvider, javax.inject.Provider<OutboxNetworkJobTag> schedulerProvider) {
     return new OutboxNetworkJobMembersInjector(taskRunnerProvider, storageProvider, outboxStoreProvider, schedulerProvider);
   }
 
   @Override
-  public void a(OutboxNetworkJob instance) {
+  public void injectMembers(OutboxNetworkJob instance) {
     // A null instance is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -90,7 +90,7 @@ public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
 
         private Response<T> retryAfterRefresh() throws IOException {
             // The session is invalidated and saved before the repeat request is built.
-            session.invalidate(); session.save();
+            session.clearSession(); session.login();
             // A Retrofit Call can run only once, so the retry executes a clone. Its result is
             // returned even if it is unauthorized again.
             return delegate.clone().execute();
@@ -100,7 +100,7 @@ public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
         @Override
         public Response<T> execute() throws IOException {
             final Response<T> response = delegate.execute();
-            return BackendException.isUnauthorized(response)
+            return BackendException.isAuthFailure(response)
                     ? retryAfterRefresh()
                     : response;
         }
@@ -129,6 +129,11 @@ public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
         @Override
         public Request request() {
             return delegate.request();
+        }
+
+        @Override
+        public okio.Timeout timeout() {
+            return delegate.timeout();
         }
 
         @Override

@@ -32,14 +32,14 @@ import com.bravolio.mail.sto.StubsSto;
 
 import app.annotation.Subscribe;
 
-import m.b_2;
-import m.o.a_2;
-import m.o.f_2;
-import m.o.h_2;
-import m.o.i_2;
-import m.o.n_2;
-import m.o.o_2;
-import m.o.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Paths here carry no leading slash and start with a version prefix, v1 or v2, chosen per
@@ -47,131 +47,131 @@ import m.o.r;
  */
 public interface MailApi {
     @Subscribe
-    @n_2("v2/accounts")
-    b_2<AccountRtoWrapper> createAccount(@a_2 AccountSto body);
+    @POST("v2/accounts")
+    Call<AccountRtoWrapper> createAccount(@Body AccountSto body);
 
     /**
      * Folder, manifest and account-read endpoints lack Subscribe. Match a neighbour's annotations
      * when adding one.
      */
-    @n_2("v1/folders")
-    b_2<FolderCreateRto> createFolder(@a_2 FolderCreateSto body);
+    @POST("v1/folders")
+    Call<FolderCreateRto> createFolder(@Body FolderCreateSto body);
 
     @Subscribe
-    @h_2(hasBody = true, method = "DELETE", path = "v2/accounts/{id}")
-    b_2<Void> deleteAccount(@r("id") String id);
+    @HTTP(hasBody = true, method = "DELETE", path = "v2/accounts/{id}")
+    Call<Void> deleteAccount(@Path("id") String id);
 
     /**
      * DELETE with hasBody = true lets a request object travel with the delete; the same pattern
      * recurs below.
      */
-    @h_2(hasBody = true, method = "DELETE", path = "v1/folders")
-    b_2<Void> deleteFolder(@a_2 FolderDeleteSto body);
+    @HTTP(hasBody = true, method = "DELETE", path = "v1/folders")
+    Call<Void> deleteFolder(@Body FolderDeleteSto body);
 
     @Subscribe
-    @f_2("v1/config")
-    b_2<ConfigRto> getConfig();
+    @GET("v1/config")
+    Call<ConfigRto> getConfig();
 
     /**
      * If-None-Match carries an entity tag. Under HTTP, the server may answer 304 Not Modified
      * while the tag still matches.
      */
     @Subscribe
-    @f_2("v1/contacts")
-    b_2<ContactRtosWrapper> getContacts(@i_2("If-None-Match") String etag);
+    @GET("v1/contacts")
+    Call<ContactRtosWrapper> getContacts(@Header("If-None-Match") String etag);
 
     @Subscribe
-    @n_2("v1/mails/envelopes")
-    b_2<MailEnvelopeRtosWrapper> getEnvelopes(@a_2 EnvelopesSto body);
+    @POST("v1/mails/envelopes")
+    Call<MailEnvelopeRtosWrapper> getEnvelopes(@Body EnvelopesSto body);
 
     @Subscribe
-    @n_2("v1/mails/complete")
-    b_2<MailBodyRtosWrapper> getMailBodies(@a_2 BodySto body);
+    @POST("v1/mails/complete")
+    Call<MailBodyRtosWrapper> getMailBodies(@Body BodySto body);
 
-    @f_2("v1/manifest")
-    b_2<ManifestRto> getManifest();
-
-    @Subscribe
-    @f_2("v1/users/current")
-    b_2<UserDataRto> getUserData(@i_2("If-None-Match") String etag);
+    @GET("v1/manifest")
+    Call<ManifestRto> getManifest();
 
     @Subscribe
-    @f_2("v1/version")
-    b_2<VersionRto> getVersion();
+    @GET("v1/users/current")
+    Call<UserDataRto> getUserData(@Header("If-None-Match") String etag);
 
     @Subscribe
-    @n_2("v1/mails/flags/flagged")
-    b_2<Void> flagMails(@a_2 FlagSto body);
+    @GET("v1/version")
+    Call<VersionRto> getVersion();
+
+    @Subscribe
+    @POST("v1/mails/flags/flagged")
+    Call<Void> flagMails(@Body FlagSto body);
 
     /**
      * Shares its path with flagMails; only the HTTP method tells the two apart.
      */
     @Subscribe
-    @h_2(hasBody = true, method = "DELETE", path = "v1/mails/flags/flagged")
-    b_2<Void> unflagMails(@a_2 FlagSto body);
+    @HTTP(hasBody = true, method = "DELETE", path = "v1/mails/flags/flagged")
+    Call<Void> unflagMails(@Body FlagSto body);
 
-    @f_2("v2/accounts")
-    b_2<AccountRtosWrapper> getAccounts();
+    @GET("v2/accounts")
+    Call<AccountRtosWrapper> getAccounts();
 
     /**
      * Account reads and writes use v2 paths, while ids and folders stay on v1.
      */
-    @f_2("v2/accounts/{id}")
-    b_2<AccountRtoWrapper> getAccount(@r("id") String id, @i_2("If-None-Match") String etag);
+    @GET("v2/accounts/{id}")
+    Call<AccountRtoWrapper> getAccount(@Path("id") String id, @Header("If-None-Match") String etag);
 
-    @f_2("v1/accounts/ids")
-    b_2<AccountIdsWrapper> getAccountIds(@i_2("If-None-Match") String etag);
+    @GET("v1/accounts/ids")
+    Call<AccountIdsWrapper> getAccountIds(@Header("If-None-Match") String etag);
 
-    @f_2("v1/folders/mail")
-    b_2<AccountRtosWrapper> getMailFolders();
-
-    @Subscribe
-    @n_2("v1/mails/stubs")
-    b_2<ConversationRtosWrapper> getStubs(@a_2 StubsSto body, @i_2("If-None-Match") String etag);
+    @GET("v1/folders/mail")
+    Call<AccountRtosWrapper> getMailFolders();
 
     @Subscribe
-    @n_2("v1/mails/stubs/new")
-    b_2<ConversationRtosWrapper> createStubs(@a_2 NewStubsSto body);
+    @POST("v1/mails/stubs")
+    Call<ConversationRtosWrapper> getStubs(@Body StubsSto body, @Header("If-None-Match") String etag);
 
     @Subscribe
-    @o_2("v2/accounts/{id}")
-    b_2<AccountRtoWrapper> updateAccount(@r("id") String id, @a_2 AccountSto body);
+    @POST("v1/mails/stubs/new")
+    Call<ConversationRtosWrapper> createStubs(@Body NewStubsSto body);
+
+    @Subscribe
+    @PUT("v2/accounts/{id}")
+    Call<AccountRtoWrapper> updateAccount(@Path("id") String id, @Body AccountSto body);
 
     /**
      * Shares its path with markUnread below; only the method differs.
      */
     @Subscribe
-    @h_2(hasBody = true, method = "DELETE", path = "v1/mails/flags/unread")
-    b_2<Void> unmarkUnread(@a_2 MarkSto body);
+    @HTTP(hasBody = true, method = "DELETE", path = "v1/mails/flags/unread")
+    Call<Void> unmarkUnread(@Body MarkSto body);
 
     @Subscribe
-    @n_2("v1/mails/flags/unread")
-    b_2<Void> markUnread(@a_2 MarkSto body);
+    @POST("v1/mails/flags/unread")
+    Call<Void> markUnread(@Body MarkSto body);
 
     @Subscribe
-    @h_2(hasBody = true, method = "DELETE", path = "v1/mails/delete")
-    b_2<DeleteMoveRto> deleteMails(@a_2 DeleteSto body);
+    @HTTP(hasBody = true, method = "DELETE", path = "v1/mails/delete")
+    Call<DeleteMoveRto> deleteMails(@Body DeleteSto body);
 
     @Subscribe
-    @n_2("v1/mails/move")
-    b_2<DeleteMoveRto> moveMails(@a_2 MoveSto body);
+    @POST("v1/mails/move")
+    Call<DeleteMoveRto> moveMails(@Body MoveSto body);
 
-    @o_2("v1/folders")
-    b_2<FolderUpdateRto> updateFolder(@a_2 FolderUpdateSto body);
-
-    @Subscribe
-    @n_2("v1/push/subscribe")
-    b_2<Void> subscribePush(@a_2 PushSubscribeSto body);
+    @PUT("v1/folders")
+    Call<FolderUpdateRto> updateFolder(@Body FolderUpdateSto body);
 
     @Subscribe
-    @n_2("v1/push/unsubscribe")
-    b_2<Void> unsubscribePush(@a_2 PushUnsubscribeSto body);
+    @POST("v1/push/subscribe")
+    Call<Void> subscribePush(@Body PushSubscribeSto body);
 
     @Subscribe
-    @n_2("v1/auth/logout")
-    b_2<Void> logout();
+    @POST("v1/push/unsubscribe")
+    Call<Void> unsubscribePush(@Body PushUnsubscribeSto body);
 
     @Subscribe
-    @h_2(hasBody = true, method = "DELETE", path = "v1/folders/clear")
-    b_2<Void> clearFolder(@a_2 ClearSto body);
+    @POST("v1/auth/logout")
+    Call<Void> logout();
+
+    @Subscribe
+    @HTTP(hasBody = true, method = "DELETE", path = "v1/folders/clear")
+    Call<Void> clearFolder(@Body ClearSto body);
 }

@@ -70,7 +70,7 @@ public class MailRestClient implements MailService {
         // so a failed call leaves the reference unchanged. A response without the header stores
         // null.
         final String EtagIn = ref1.get();
-        final Response<Void> resp = executeChecked(service.getAccountIds(EtagIn));
+        final Response<?> resp = executeChecked(service.getAccountIds(EtagIn));
         final String EtagOut = extractEtag(resp);
         ref1.set(EtagOut);
     }
@@ -81,23 +81,23 @@ public class MailRestClient implements MailService {
     }
 
     @Override
-    public void markMails(String name, List<String> list) throws Exception {
+    public void markRead(String name, List<String> list) throws Exception {
         final MarkSto markSto = new MarkSto(name, list);
-        execute(service.markMails(markSto));
+        execute(service.unmarkUnread(markSto));
     }
 
     @Override
     public MailBodyRto getMailBody(String folderId, String mailId) throws Exception {
         // The identifier value is read on every call, and only the first returned body is used.
         final BodySto sto = new BodySto(folderId, mailId, identifier.get());
-        final List<MailBodyRto> rtos = execute(service.getMailBodies(sto)).getBodies();
+        final List<MailBodyRto> rtos = execute(service.getMailBodies(sto)).getMailBodyRtos();
         return rtos.get(0);
     }
 
     @Override
-    public void unmarkMails(String name, List<String> list) throws Exception {
+    public void markUnread(String name, List<String> list) throws Exception {
         final MarkSto markSto = new MarkSto(name, list);
-        execute(service.unmarkMails(markSto));
+        execute(service.markUnread(markSto));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MailRestClient implements MailService {
         // Copies into a fresh list, so callers always get a mutable list, which is empty when the
         // server sends no accounts.
         List<AccountRto> dest = new ArrayList<>();
-        final List<AccountRto> src = executeChecked(service.getAccounts()).body().getAccounts();
+        final List<AccountRto> src = executeChecked(service.getAccounts()).body().getAccountRtos();
         if (null != src)
             dest.addAll(src);
         return dest;
@@ -119,7 +119,7 @@ public class MailRestClient implements MailService {
     @Override
     public List<AccountRto> getMailFolderAccounts() throws Exception {
         List<AccountRto> dest = new ArrayList<>();
-        final List<AccountRto> src = executeChecked(service.getMailFolders()).body().getAccounts();
+        final List<AccountRto> src = executeChecked(service.getMailFolders()).body().getAccountRtos();
         if (null != src)
             dest.addAll(src);
         return dest;
@@ -152,12 +152,12 @@ public class MailRestClient implements MailService {
     public void saveCredentials(String login, String password) throws Exception {
         // Credentials are set on the session before it is persisted.
         session.setCredentials(login, password);
-        session.save();
+        session.login();
     }
 
     @Override
     public AccountRto updateAccount(String name, AccountSto sto) throws Exception {
-        return executeChecked(service.updateAccount(name, sto)).body().getAccount();
+        return executeChecked(service.updateAccount(name, sto)).body().getAccountRto();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MailRestClient implements MailService {
 
     @Override
     public AccountRto createAccount(AccountSto sto) throws Exception {
-        return executeChecked(service.createAccount(sto)).body().getAccount();
+        return executeChecked(service.createAccount(sto)).body().getAccountRto();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MailRestClient implements MailService {
         Response<AccountRtoWrapper> resp = executeChecked(service.getAccount(name, etagIn));
         String etagOut = extractEtag(resp);
         ref.set(etagOut);
-        return resp.body().getAccount();
+        return resp.body().getAccountRto();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MailRestClient implements MailService {
     public List<MailEnvelopeRto> getEnvelopes(String name, List<String> list) throws Exception {
         List<MailEnvelopeRto> dest = new ArrayList<>();
         final EnvelopesSto sto = new EnvelopesSto(name, list);
-        dest.addAll(execute(service.getEnvelopes(sto)).getEnvelopes());
+        dest.addAll(execute(service.getEnvelopes(sto)).getMailEnvelopeRtos());
         return dest;
     }
 
@@ -348,7 +348,7 @@ public class MailRestClient implements MailService {
             int statusCode = sourceResp.code();
             // A parsable error body takes precedence. Otherwise only the HTTP status with code
             // 1000 is reported.
-            ErrorRto errorRto = BackendException.parseErrorRto(sourceResp);
+            ErrorRto errorRto = BackendException.readErrorRto(sourceResp);
             if (errorRto != null) {
                 throw BackendException.fromErrorRto(statusCode, errorRto);
 

@@ -24,12 +24,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * failure.
  */
 public interface MailService {
-    void clearCache();
+    void recreateService();
 
     AccountRto createAccount(AccountSto accountSto) throws Exception;
 
     /**
-     * createFolder, updateFolder and clearFolder narrow their checked failure to BackendException.
+     * createFolder, updateFolder and deleteFolder narrow their checked failure to BackendException.
      */
     FolderCreateRto createFolder(String str, String str2) throws BackendException;
 
@@ -83,7 +83,7 @@ public interface MailService {
      */
     void refreshAccountsEtag(AtomicReference<String> atomicReference) throws Exception;
 
-    void removeAccount(String str) throws Exception;
+    void clearFolder(String str) throws Exception;
 
     void unflagMails(String str, List<String> list) throws Exception;
 
@@ -91,11 +91,11 @@ public interface MailService {
 
     AccountRto updateAccount(String str, AccountSto accountSto) throws Exception;
 
-    void copyMails(String str, List<String> list) throws Exception;
+    void deleteFolder(String str) throws BackendException;
 
-    void clearFolder(String str) throws BackendException;
+    void saveCredentials(String str, String str2) throws Exception;
 
-    void moveFolder(String str, String str2) throws Exception;
+    void subscribePush(String token, List<String> topics) throws Exception;
 
-    void subscribePush(String token) throws Exception;
+    void unsubscribePush(String token) throws Exception;
 }

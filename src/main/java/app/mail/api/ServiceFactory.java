@@ -89,9 +89,9 @@ public class ServiceFactory {
 
         builder.dns(dns);
 
-        tokenStore.configureSockets(builder);
-        tokenStore.configureTrust(builder);
-        tokenStore.configureHosts(builder);
+        tokenStore.configureTls(builder);
+        tokenStore.configureConnectionSpecs(builder);
+        tokenStore.configureTimeouts(builder);
 
         // Application interceptors run in the order added, so the endpoint interceptor, when
         // present, sees the request before the header and auth interceptors.

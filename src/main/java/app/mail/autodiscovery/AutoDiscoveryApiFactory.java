@@ -4,14 +4,14 @@ import app.di.ServiceLocator;
 
 import d.j.a.j.tls.ClientConfigurer;
 
-import j.u;
-import j.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import m.l_2;
+import retrofit2.Retrofit;
 
 public class AutoDiscoveryApiFactory {
     ClientConfigurer httpConfigurator;
-    u httpClient;
+    Interceptor httpClient;
 
     public AutoDiscoveryApiFactory() {
         // Injection must come before createHttpClient, which dereferences httpConfigurator.
@@ -19,20 +19,20 @@ public class AutoDiscoveryApiFactory {
     }
 
     public AutoDiscoveryApi createApi() {
-        x client = createHttpClient();
-        l_2.b_2 builder = new l_2.b_2();
-        builder.c("https://autodiscovery.mailvendor.example");
-        builder.g(client);
-        builder.b(d.d.a.a.a_2.d());
-        return builder.e().d(AutoDiscoveryApi.class);
+        OkHttpClient client = createHttpClient();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://autodiscovery.mailvendor.example");
+        builder.client(client);
+        builder.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create());
+        return builder.build().create(AutoDiscoveryApi.class);
     }
 
-    public x createHttpClient() {
+    public OkHttpClient createHttpClient() {
         // Each call configures a fresh builder, so every API gets its own client.
-        x.b_2 builder = new x.b_2();
-        this.httpConfigurator.configureConnection(builder);
-        this.httpConfigurator.configureInterceptors(builder);
-        this.httpConfigurator.configureSecurity(builder);
-        return builder.c();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        this.httpConfigurator.configureTimeouts(builder);
+        this.httpConfigurator.configureConnectionSpecs(builder);
+        this.httpConfigurator.configureTls(builder);
+        return builder.build();
     }
 }

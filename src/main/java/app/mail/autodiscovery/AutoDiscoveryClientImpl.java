@@ -12,8 +12,8 @@ import java.io.IOException;
 
 import lombok.NonNull;
 
-import m.b_2;
-import m.k_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class AutoDiscoveryClientImpl implements AutoDiscoveryClient {
     @NonNull
@@ -24,10 +24,10 @@ public class AutoDiscoveryClientImpl implements AutoDiscoveryClient {
         ServiceLocator.getInstance().inject(this);
     }
 
-    private <T> T unwrap(b_2<T> call) throws BackendException {
+    private <T> T unwrap(Call<T> call) throws BackendException {
         // Non-success responses throw inside executeAndCheck, so only successful ones reach this
         // extraction.
-        return executeAndCheck(call).a();
+        return executeAndCheck(call).body();
     }
 
     private BackendException mapError(AutoDiscoveryRto.Error serverError) {
@@ -48,25 +48,25 @@ public class AutoDiscoveryClientImpl implements AutoDiscoveryClient {
         }
     }
 
-    private ErrorRto parseErrorBody(k_2<?> response) throws BackendException {
+    private ErrorRto parseErrorBody(Response<?> response) throws BackendException {
         try {
-            return LoganSquare.parse(response.d().byteStream(), ErrorRto.class);
+            return LoganSquare.parse(response.errorBody().byteStream(), ErrorRto.class);
         } catch (Throwable t) {
             return null;
         }
     }
 
-    private <T> k_2<T> executeAndCheck(b_2<T> call) throws BackendException {
-        k_2<T> response;
+    private <T> Response<T> executeAndCheck(Call<T> call) throws BackendException {
+        Response<T> response;
         try {
-            response = call.a();
+            response = call.execute();
             // A null response maps to status 101.
             if (response == null) {
                 throw BackendException.withStatus(101);
-            } else if (response.f()) {
+            } else if (response.isSuccessful()) {
                 return response;
             } else {
-                int code = response.b();
+                int code = response.code();
                 // The response code goes with either error. Server error details take precedence
                 // over the generic 1000.
                 ErrorRto errorRto = parseErrorBody(response);

@@ -2,30 +2,30 @@ package app.mail.autodiscovery;
 
 import d.j.a.j.tls.ClientConfigurer;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import j.u;
+import okhttp3.Interceptor;
 
-public final class AutoDiscoveryFactoryInjector implements b_2<AutoDiscoveryApiFactory> {
-    private final a_2<u> clientProvider;
-    private final a_2<ClientConfigurer> configuratorProvider;
+public final class AutoDiscoveryFactoryInjector implements MembersInjector<AutoDiscoveryApiFactory> {
+    private final Provider<Interceptor> clientProvider;
+    private final Provider<ClientConfigurer> configuratorProvider;
 
     /**
      * The argument order is configurator then client, in both the constructor and create.
      */
-    public AutoDiscoveryFactoryInjector(a_2<ClientConfigurer> configuratorProvider, a_2<u> clientProvider) {
+    public AutoDiscoveryFactoryInjector(Provider<ClientConfigurer> configuratorProvider, Provider<Interceptor> clientProvider) {
         this.configuratorProvider = configuratorProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static b_2<AutoDiscoveryApiFactory> create(a_2<ClientConfigurer> configuratorProvider, a_2<u> clientProvider) {
+    public static MembersInjector<AutoDiscoveryApiFactory> create(Provider<ClientConfigurer> configuratorProvider, Provider<Interceptor> clientProvider) {
         return new AutoDiscoveryFactoryInjector(configuratorProvider, clientProvider);
     }
 
     @Override
-    public void a(AutoDiscoveryApiFactory autoDiscoveryApiFactory) {
+    public void injectMembers(AutoDiscoveryApiFactory autoDiscoveryApiFactory) {
         // A null factory fails fast rather than being skipped.
         if (autoDiscoveryApiFactory == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

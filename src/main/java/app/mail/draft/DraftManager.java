@@ -21,12 +21,12 @@ public class DraftManager extends UsageTracker {
 
   public void reserveIds(final DraftListener listener) {
     FetchIdsTask task = new FetchIdsTask();
-    // Only onSuccess is overridden, so the listener hears about successful reservations alone.
-    drafts.submit(task).subscribe(
+    // Only onNext is overridden, so the listener hears about successful reservations alone.
+    drafts.load(task).subscribe(
         new ThrowingSubscriber<IdReservation>() {
 
           @Override
-          public void onSuccess(IdReservation idReservation) {
+          public void onNext(IdReservation idReservation) {
             listener.onReserved(idReservation);
           }
 

@@ -2,25 +2,25 @@ package app.mail.draft;
 
 import app.queue.SimpleQueueWorker;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
 public final class DraftManagerMembersInjector
-    implements b_2<DraftManager> {
-  private final a_2<SimpleQueueWorker> provider;
+    implements MembersInjector<DraftManager> {
+  private final Provider<SimpleQueueWorker> provider;
 
-  public DraftManagerMembersInjector(a_2<SimpleQueueWorker> provider2) {
+  public DraftManagerMembersInjector(Provider<SimpleQueueWorker> provider2) {
     this.provider = provider2;
   }
 
-  public static b_2<DraftManager> create(a_2<SimpleQueueWorker> provider2) {
+  public static MembersInjector<DraftManager> create(Provider<SimpleQueueWorker> provider2) {
     return new DraftManagerMembersInjector(provider2);
   }
 
 
   @Override
-  public void a(DraftManager instance) {
+  public void injectMembers(DraftManager instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base presenter for envelope lists. It keeps the multi-selection state with its unread and
@@ -50,7 +50,7 @@ public abstract class BaseEnvelopePresenter implements EnvelopePresenter {
     // item whose swipe action waits for the result of the folder picker or the spam move
     public MailView pendingAction;
 
-    c_2 eventBus;
+    EventBus eventBus;
 
     public ListSelection selection;
 
@@ -365,7 +365,7 @@ public abstract class BaseEnvelopePresenter implements EnvelopePresenter {
         Folder folder = getCurrentFolder();
         if (folder != null) {
             String origin = context.getString(R.string.localytics_events_email_action_delete_origin_multiselect);
-            eventBus.k(new FolderMessageRef(deleted, origin, folder, findSystemAncestor(folder)));
+            eventBus.post(new FolderMessageRef(deleted, origin, folder, findSystemAncestor(folder)));
         }
     }
 
@@ -502,7 +502,7 @@ public abstract class BaseEnvelopePresenter implements EnvelopePresenter {
             Folder folder = getCurrentFolder();
             if (folder != null) {
                 String origin = context.getString(R.string.localytics_events_email_action_mark_origin_multiselect);
-                eventBus.k(new MessageLocation(marked, origin, folder, findSystemAncestor(folder)));
+                eventBus.post(new MessageLocation(marked, origin, folder, findSystemAncestor(folder)));
             }
         }
         notifier.refreshBadge();

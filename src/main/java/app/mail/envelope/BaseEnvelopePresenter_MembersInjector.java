@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import com.bravolio.mail.notification.UnreadBadgeUpdater;
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dagger members injector. It fills settings, notifier, event bus and context from their providers
@@ -19,11 +19,11 @@ import org.greenrobot.eventbus.c_2;
 public final class BaseEnvelopePresenter_MembersInjector implements MembersInjector<BaseEnvelopePresenter> {
   private final Provider<SettingsPreferences> settingsProvider;
   private final Provider<UnreadBadgeUpdater> notifierProvider;
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
   private final Provider<Context> contextProvider;
 
   public BaseEnvelopePresenter_MembersInjector(Provider<SettingsPreferences> settingsProvider,
-      Provider<UnreadBadgeUpdater> notifierProvider, Provider<c_2> eventBusProvider,
+      Provider<UnreadBadgeUpdater> notifierProvider, Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider) {
     this.settingsProvider = settingsProvider;
     this.notifierProvider = notifierProvider;
@@ -33,7 +33,7 @@ public final class BaseEnvelopePresenter_MembersInjector implements MembersInjec
 
   public static MembersInjector<BaseEnvelopePresenter> create(
       Provider<SettingsPreferences> settingsProvider,
-      Provider<UnreadBadgeUpdater> notifierProvider, Provider<c_2> eventBusProvider,
+      Provider<UnreadBadgeUpdater> notifierProvider, Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider) {
     return new BaseEnvelopePresenter_MembersInjector(settingsProvider, notifierProvider,
         eventBusProvider, contextProvider);
@@ -53,7 +53,7 @@ public final class BaseEnvelopePresenter_MembersInjector implements MembersInjec
   }
 
   public static void injectEventBus(BaseEnvelopePresenter instance,
-      Provider<c_2> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     instance.eventBus = eventBusProvider.get();
   }
 

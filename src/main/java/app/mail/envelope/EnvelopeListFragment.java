@@ -20,14 +20,14 @@ import com.bravolio.mobile.oxmail.R;
 
 import app.di.ServiceLocator;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The EnvelopeListFragment is an abstract class for mail envelope list fragments.
  * It manages the selection of envelopes and the handling of action mode items.
  */
 public abstract class EnvelopeListFragment extends InjectableFragment implements EnvelopeView {
-    protected c_2 eventBus;
+    protected EventBus eventBus;
     b_2 actionMode;
     protected EnvelopePresenter presenter;
     /**
@@ -90,7 +90,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
                 presenter.toggleReadSelected();
                 break;
             default:
-                Toast.makeText(J5(), R.string.tobeimplemented, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.tobeimplemented, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -148,8 +148,8 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
      * @param data        picked folder's ID and the pending envelope's ID
      */
     @Override
-    public void F6(int requestCode, int resultCode, Intent data) {
-        super.F6(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled picker still resolves the waiting swipe item, with no follow-up action.
         if (resultCode == Activity.RESULT_CANCELED) {
@@ -186,11 +186,11 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
     }
 
     @Override
-    public void R6() {
+    public void onDestroyView() {
         // Dropped before the superclass call, so icon and subtitle setters called later do
         // nothing.
         actionMode = null;
-        super.R6();
+        super.onDestroyView();
     }
 
     @Override
@@ -210,12 +210,12 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
     public void startActionMode() {
         // Action mode is started at most once; further selections reuse it.
         if (actionMode == null) {
-            actionMode = ((androidx.appcompat.app.e_2) J5()).Q0(actionModeCallback);
+            actionMode = ((androidx.appcompat.app.e_2) getActivity()).Q0(actionModeCallback);
         }
     }
 
     @Override
-    public void j7(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Dependencies are injected before ButterKnife binds the view fields.
         ServiceLocator.getInstance().injectEnvelopeListFragment(this);
@@ -244,7 +244,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
      */
     @Override
     public void moveEnvelopes(Long items, long pendingFolderId) {
-        Intent select = new Intent(J5(), FolderSelectActivity.class);
+        Intent select = new Intent(getActivity(), FolderSelectActivity.class);
         select.putExtra("EXTRA_FOLDER_ID", pendingFolderId);
         select.putExtra("EXTRA_ENVELOPE_ID", items);
         select.putExtra("DISABLED_FOLDER_ID", pendingFolderId);

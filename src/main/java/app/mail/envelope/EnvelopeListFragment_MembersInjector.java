@@ -8,7 +8,7 @@ import com.bravolio.mail.base.InjectableFragmentMembersInjector;
 
 import app.plugins.MailPluginRegistry;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dagger members injector. It fills the base fragment fields from settingsProvider first, then the
@@ -16,21 +16,21 @@ import org.greenrobot.eventbus.c_2;
  */
 public final class EnvelopeListFragment_MembersInjector implements MembersInjector<EnvelopeListFragment> {
   private final Provider<MailPluginRegistry> settingsProvider;
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  public EnvelopeListFragment_MembersInjector(Provider<MailPluginRegistry> settingsProvider, Provider<c_2> eventBusProvider) {
+  public EnvelopeListFragment_MembersInjector(Provider<MailPluginRegistry> settingsProvider, Provider<EventBus> eventBusProvider) {
     this.settingsProvider = settingsProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<EnvelopeListFragment> create(Provider<MailPluginRegistry> settingsProvider, Provider<c_2> eventBusProvider) {
+  public static MembersInjector<EnvelopeListFragment> create(Provider<MailPluginRegistry> settingsProvider, Provider<EventBus> eventBusProvider) {
     return new EnvelopeListFragment_MembersInjector(settingsProvider, eventBusProvider);
   }
 
   /**
    * Sets only the event bus field, without the base fragment fields.
    */
-  public static void injectEventBus(EnvelopeListFragment instance, Provider<c_2> eventBusProvider) {
+  public static void injectEventBus(EnvelopeListFragment instance, Provider<EventBus> eventBusProvider) {
     instance.eventBus = eventBusProvider.get();
   }
 

@@ -159,7 +159,7 @@ public class MailBodyLoader {
      * @param result The result of the mail body load has completed
      */
     private void dispatchUpdate(MailDetailTask.MailDetailResult result) {
-        taskRunner.submit(new UpdateMailTask(result.body, result.attachments, result.mailKey, result.reference));
+        taskRunner.load(new UpdateMailTask(result.body, result.attachments, result.mailKey, result.reference));
 
     }
 
@@ -206,7 +206,7 @@ public class MailBodyLoader {
         if (requestState.isInState(LoadStep.LOAD_BODY, LoadState.INITIAL)) {
             presenter.loadBody();
         }
-        requestState.addContextListener(LoadStep.LOAD_BODY, new StateDispatcher.StateListener() {
+        requestState.addContextListener(LoadStep.LOAD_BODY, new StateDispatcher.Listener() {
 
             @Override
             public void onStateChanged(StateDispatcher dispatcher, Object context, LoadState state,

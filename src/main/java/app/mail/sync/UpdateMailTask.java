@@ -1,6 +1,6 @@
 package app.mail.sync;
 
-import lib.loader.BackgroundTask;
+import app.loader.LoadRequest;
 import app.di.ServiceLocator;
 
 import com.bravolio.mail.conversation.ConversationRepository;
@@ -20,7 +20,7 @@ import java.util.Objects;
  *
  * @see MailBodyLoader
  */
-public class UpdateMailTask extends BackgroundTask<Void> {
+public class UpdateMailTask extends LoadRequest<Void> {
 
     final MailBodyDto request;
     final List<MailAttachmentDto> attachments;

@@ -9,14 +9,14 @@ import app.di.ServiceLocator;
 import app.mail.BackendException;
 import app.queue.ConnectionAwareWorker;
 import app.queue.QueueWorker;
-import client.mail.app.queue.WorkerEvents;
+import app.queue.WorkerQueue;
 import app.util.ListUtils;
 
 import app.loader.TaskLoader;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public abstract class BaseMailSession {
     private List<ErrorEventRelay> listeners = new ArrayList<>();
     private boolean loginRequested = false;
 
-    WorkerEvents.QueueListener connectivityListener = new WorkerEvents.QueueListener() {
+    WorkerQueue.QueueListener connectivityListener = new WorkerQueue.QueueListener() {
         @Override
         public void onItemAdded(QueueWorker worker) {
             if (worker instanceof ConnectionAwareWorker) {

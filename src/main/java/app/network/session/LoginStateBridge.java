@@ -59,15 +59,15 @@ public class LoginStateBridge {
     }
 
     private void postLoginState(boolean fresh) {
-        eventBus.k(new BooleanFlag(fresh));
+        eventBus.post(new BooleanFlag(fresh));
     }
 
     private void postInitialized() {
-        eventBus.k(new EmptyMarker());
+        eventBus.post(new EmptyMarker());
     }
 
     private void postLoginError() {
-        eventBus.k(new EmptyRecord());
+        eventBus.post(new EmptyRecord());
     }
 
     private void registerCallbacks() {

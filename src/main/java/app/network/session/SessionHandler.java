@@ -18,12 +18,12 @@ import app.events.CapabilityList;
 import app.mail.BackendException;
 import app.mail.SanitizingRequestBuilder;
 import app.mail.UserAgentSource;
-import client.mail.app.network.api.ServiceFactory;
+import app.mail.api.ServiceFactory;
 import app.endpoint.ServerEndpoint;
 
 import dagger.Lazy;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Cookie;
@@ -95,11 +95,11 @@ public class SessionHandler {
     }
 
     private void notifyCapabilities(List<Capability> capabilities) {
-        eventBusProvider.get().k(new CapabilityList(capabilities));
+        eventBusProvider.get().post(new CapabilityList(capabilities));
     }
 
     private void storeCookies(Response response) {
-        final HttpUrl url = HttpUrl.q(ServerEndpoint.getActiveUrl());
+        final HttpUrl url = HttpUrl.get(ServerEndpoint.getActiveUrl());
         List<Cookie> cookieBatch = Cookie.parseAll(url, response.headers());
         for (Cookie cookie : cookieBatch) {
             cookies.add(cookie.name() + "=" + cookie.value());
@@ -241,7 +241,7 @@ public class SessionHandler {
                     LoginSto login = new LoginSto(this.login, this.password, this.clientId);
                     content = LoganSquare.serialize(login);
 
-                    MediaType json = MediaType.c("application/json");
+                    MediaType json = MediaType.get("application/json");
                     RequestBody body = RequestBody.create(json, content);
                     String url = buildLoginUrl(server);
 

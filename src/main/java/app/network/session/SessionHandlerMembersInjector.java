@@ -8,7 +8,7 @@ import com.bravolio.mail.settings.SettingsPreferences;
 
 import app.connectivity.ConnectivityObserver;
 import app.mail.UserAgentSource;
-import client.mail.app.network.api.ServiceFactory;
+import app.mail.api.ServiceFactory;
 
 import dagger.internal.DoubleCheck;
 

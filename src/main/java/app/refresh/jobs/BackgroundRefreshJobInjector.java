@@ -3,11 +3,11 @@ package app.refresh.jobs;
 import app.job.AbstractJobMembersInjector;
 import com.bravolio.mail.notification.PushCooldownScheduler;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
-import lib.flow.state.store.StorageBackend;
+import app.state.executor.StorageBackend;
 
 /**
  * Sets the package-private fields BackgroundRefreshJob reads in runJob. Each stays null until this

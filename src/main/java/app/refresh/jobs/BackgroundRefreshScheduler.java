@@ -13,7 +13,7 @@ public class BackgroundRefreshScheduler {
     }
 
     public void schedule() {
-        new JobRequest.Builder("BackgroundRefreshJob").y(intervalMillis).E(true).v().I();
+        new JobRequest.Builder("BackgroundRefreshJob").setExact(intervalMillis).setUpdateCurrent(true).build().schedule();
     }
 
 }

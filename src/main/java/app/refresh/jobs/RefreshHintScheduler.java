@@ -8,9 +8,9 @@ public class RefreshHintScheduler {
      */
     public void schedule(long delayMillis) {
         new JobRequest.Builder("RefreshHintJob")
-                .E(true)
-                .y(delayMillis)
-                .v()
-                .I();
+                .setUpdateCurrent(true)
+                .setExact(delayMillis)
+                .build()
+                .schedule();
     }
 }

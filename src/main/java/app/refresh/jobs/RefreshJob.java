@@ -12,7 +12,7 @@ import d.j.a.wakelock.WakeLockLoader;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -24,7 +24,7 @@ public class RefreshJob extends AbstractJob {
     WakeLockLoader refresher;
     FolderEnvelopesController folder;
     /**
-     * Single-count latch, released once by the refresher's callback. executeJob blocks on it after
+     * Single-count latch, released once by the refresher's callback. onRunJob blocks on it after
      * the base execution.
      */
     CountDownLatch latch = new CountDownLatch(1);
@@ -42,9 +42,9 @@ public class RefreshJob extends AbstractJob {
     }
 
     @Override
-    protected Job.Result executeJob(Job.Params params) {
+    protected Job.Result onRunJob(Job.Params params) {
         // A base FAILURE is returned at once, without waiting on the latch.
-        Job.Result result = super.executeJob(params);
+        Job.Result result = super.onRunJob(params);
         if (Job.Result.FAILURE.equals(result)) {
             return result;
         } else {
@@ -52,16 +52,16 @@ public class RefreshJob extends AbstractJob {
             // computed anyway.
             awaitRefresh();
             result = computeResult();
-            a_2.h("finished job " + RefreshJob.class.getSimpleName() + " with result " + result);
+            Timber.v("finished job " + RefreshJob.class.getSimpleName() + " with result " + result);
             return result;
         }
     }
 
     @Override
     protected Job.Result runJob(Job.Params params) {
-        a_2.h("started job " + RefreshJob.class.getSimpleName());
+        Timber.v("started job " + RefreshJob.class.getSimpleName());
         ServiceLocator.getInstance().inject(this);
-        refresher.runWithWakeLock(this::releaseLatch);
+        refresher.acquire(this::releaseLatch);
         // The listener stores the folder that computeResult reads. Until it fires, folder stays
         // null.
         new FolderPresenter().setListener((__, folder) -> {

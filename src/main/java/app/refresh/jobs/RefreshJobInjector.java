@@ -3,11 +3,11 @@ package app.refresh.jobs;
 import app.job.AbstractJobMembersInjector;
 import d.j.a.wakelock.WakeLockLoader;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
-import lib.flow.state.store.StorageBackend;
+import app.state.executor.StorageBackend;
 
 /**
  * Sets only refresher. RefreshJob.folder is filled later by the FolderPresenter listener, not by

@@ -15,10 +15,10 @@ public class RefreshJobScheduler {
     public void schedule() {
         new JobRequest.Builder("RefreshJob")
                 .setBackoffCriteria(REFRESH_INTERVAL_MILLIS, JobRequest.BackoffPolicy.EXPONENTIAL)
-                .E(true)
-                .F()
-                .v()
-                .I();
+                .setUpdateCurrent(true)
+                .startNow()
+                .build()
+                .schedule();
     }
 
 }

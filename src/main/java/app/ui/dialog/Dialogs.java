@@ -2,22 +2,22 @@ package app.ui.dialog;
 
 import android.content.Context;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class Dialogs {
 
   /**
    * Passes dismissCallback as cancelCallback, so the second action only closes the dialog.
    */
-  public static f_2 showDialog(Context context, int headerResId, int contentResId,
-      int okResId, int cbResId, f_2.m_2 okCallback) {
+  public static MaterialDialog showDialog(Context context, int headerResId, int contentResId,
+      int okResId, int cbResId, MaterialDialog.SingleButtonCallback okCallback) {
     String text = context.getString(contentResId);
     return buildDialog(context, headerResId, text, okResId, cbResId, okCallback, dismissCallback());
   }
 
-  public static f_2 showDialog(Context context, int headerResId, int contentResId,
-      int okResId, f_2.m_2 okCallback) {
+  public static MaterialDialog showDialog(Context context, int headerResId, int contentResId,
+      int okResId, MaterialDialog.SingleButtonCallback okCallback) {
     String text = context.getString(contentResId);
     return buildDialog(context, headerResId, text, okResId, okCallback);
   }
@@ -25,7 +25,7 @@ public class Dialogs {
   /**
    * Passes a null header so buildDialog skips setting one.
    */
-  public static f_2 showDialog(Context context, int contentResId, int okResId, f_2.m_2 okCallback) {
+  public static MaterialDialog showDialog(Context context, int contentResId, int okResId, MaterialDialog.SingleButtonCallback okCallback) {
     String text = context.getString(contentResId);
     return buildDialog(context, null, text, okResId, okCallback);
   }
@@ -33,7 +33,7 @@ public class Dialogs {
   /**
    * Takes ready text instead of a resource id; the OK action only dismisses.
    */
-  public static f_2 showDialog(Context context, int headerResId, String text,
+  public static MaterialDialog showDialog(Context context, int headerResId, String text,
       int okResId) {
     return buildDialog(context, headerResId, text, okResId, dismissCallback());
   }
@@ -41,61 +41,61 @@ public class Dialogs {
   /**
    * headerResId is boxed so that null can mean no header.
    */
-  public static f_2 buildDialog(Context context, Integer headerResId, String text,
+  public static MaterialDialog buildDialog(Context context, Integer headerResId, String text,
       int okResId, int cbResId,
-      f_2.m_2 okCallback, f_2.m_2 cancelCallback) {
-    f_2.d_2 builder = new f_2.d_2(context);
-    builder.k(text);
-    builder.B(okResId);
-    builder.u(cbResId);
-    builder.A(okCallback);
-    builder.y(cancelCallback);
-    builder.d(false);
+      MaterialDialog.SingleButtonCallback okCallback, MaterialDialog.SingleButtonCallback cancelCallback) {
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+    builder.content(text);
+    builder.positiveText(okResId);
+    builder.negativeText(cbResId);
+    builder.onPositive(okCallback);
+    builder.onNegative(cancelCallback);
+    builder.cancelable(false);
     if (headerResId != null) {
-      builder.F(headerResId);
+      builder.title(headerResId);
     }
-    return builder.b();
+    return builder.build();
   }
 
-  public static f_2 buildDialog(Context context, Integer headerResId, String text,
-      int okResId, f_2.m_2 okCallback) {
-    f_2.d_2 builder = new f_2.d_2(context);
-    builder.k(text);
-    builder.B(okResId);
-    builder.A(okCallback);
-    builder.d(false);
+  public static MaterialDialog buildDialog(Context context, Integer headerResId, String text,
+      int okResId, MaterialDialog.SingleButtonCallback okCallback) {
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+    builder.content(text);
+    builder.positiveText(okResId);
+    builder.onPositive(okCallback);
+    builder.cancelable(false);
     if (headerResId != null) {
-      builder.F(headerResId);
+      builder.title(headerResId);
     }
-    return builder.b();
+    return builder.build();
   }
 
   /**
    * Text-based variant; a null headerText leaves the header unset.
    */
-  public static f_2 buildDialog(Context context, String headerText, String contentText, String contentProgressText,
+  public static MaterialDialog buildDialog(Context context, String headerText, String contentText, String contentProgressText,
       String okText,
-      f_2.m_2 okCallback, f_2.m_2 cancelCallback) {
-    f_2.d_2 builder = new f_2.d_2(context);
-    builder.k(contentText);
-    builder.C(contentProgressText);
-    builder.v(okText);
-    builder.A(okCallback);
-    builder.y(cancelCallback);
-    builder.d(false);
+      MaterialDialog.SingleButtonCallback okCallback, MaterialDialog.SingleButtonCallback cancelCallback) {
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+    builder.content(contentText);
+    builder.positiveText(contentProgressText);
+    builder.negativeText(okText);
+    builder.onPositive(okCallback);
+    builder.onNegative(cancelCallback);
+    builder.cancelable(false);
     if (headerText != null) {
-      builder.G(headerText);
+      builder.title(headerText);
     }
-    return builder.b();
+    return builder.build();
   }
 
   /**
    * Returns a new instance per call that dismisses whichever dialog invokes it.
    */
-  public static f_2.m_2 dismissCallback() {
-    return new f_2.m_2() {
+  public static MaterialDialog.SingleButtonCallback dismissCallback() {
+    return new MaterialDialog.SingleButtonCallback() {
       @Override
-      public void a(f_2 dialog, b_2 which) {
+      public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
       }
     };

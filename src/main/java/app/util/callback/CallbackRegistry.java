@@ -1,6 +1,6 @@
 package app.util.callback;
 
-import core.task.state.backend.StorageBackend;
+import app.state.executor.StorageBackend;
 
 import java.util.ArrayList;
 import java.util.List;

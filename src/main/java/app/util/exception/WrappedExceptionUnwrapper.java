@@ -1,20 +1,20 @@
 package app.util.exception;
 
-import n.i.a_2;
-import n.i.e_2;
+import rx.exceptions.CompositeException;
+import rx.exceptions.OnErrorFailedException;
 
 public class WrappedExceptionUnwrapper extends ExceptionUnwrapper<Throwable> {
 
   @Override
   protected Throwable unwrap(Throwable throwable) {
     // Second entry of the first matching cause in the chain
-    a_2 tuple = (a_2) findCause(throwable, t -> t instanceof a_2);
+    CompositeException tuple = (CompositeException) findCause(throwable, t -> t instanceof CompositeException);
     // With no matching cause this throws, and resolve then returns the original throwable.
-    return (Throwable) tuple.b().get(1);
+    return (Throwable) tuple.getExceptions().get(1);
   }
 
   @Override
   protected boolean isWrapper(Throwable throwable) {
-    return (throwable instanceof IllegalStateException || throwable instanceof e_2);
+    return (throwable instanceof IllegalStateException || throwable instanceof OnErrorFailedException);
   }
 }

@@ -3,13 +3,13 @@ package com.evlaren.aspect;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An image view whose measured size keeps a width/height ratio, with width (0) or height (1) held
  * fixed.
  */
-public class AspectRatioImageView extends m_2 implements AspectRatioView {
+public class AspectRatioImageView extends AppCompatImageView implements AspectRatioView {
 
     private int lockMode = 0;
     private float ratio = 0.0F;

@@ -17,7 +17,7 @@ import com.bravolio.mobile.oxmail.R;
 public class AboutActivity extends BackActivity {
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         return new WebContentArgsBuilder("about").build();
     }
 
@@ -42,9 +42,9 @@ public class AboutActivity extends BackActivity {
 
     private void showLogoFragment() {
         LogoFragment logoFragment = new LogoFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.n(R.id.logo, logoFragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.logo, logoFragment);
+        transaction.commit();
     }
 
 	@Override
@@ -55,7 +55,7 @@ public class AboutActivity extends BackActivity {
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_about;
 	}
 

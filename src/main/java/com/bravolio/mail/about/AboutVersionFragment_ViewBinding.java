@@ -11,6 +11,10 @@ import butterknife.internal.Utils;
  */
 public class AboutVersionFragment_ViewBinding implements Unbinder {
   public AboutVersionFragment_ViewBinding(AboutVersionFragment target, View source) {
-    target.listView = Utils.d(source, android.R.id.list, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -73,7 +73,7 @@ public class AccountAddPresenterImpl implements AccountEditView {
     ServiceLocator.getInstance().inject(this);
   }
 
-  private AccountData createAccountData (AccountProvider provider){
+  private AccountDescriptor createAccountData (AccountProvider provider){
     AccountProviderPreset preset = provider.getPreset();
     AccountDto account = accountRepository.getDefaultAccount();
     // Known providers combine their preset with the default account's info.
@@ -98,14 +98,14 @@ public class AccountAddPresenterImpl implements AccountEditView {
   }
 
   @Override
-  public void saveAccount (AccountData data){
+  public void saveAccount (AccountDescriptor data){
     errorListener.onStart();
     AccountSto account = AccountMapper.toAccountSto(data);
     accountRepository.addAccount(account);
   }
 
   @Override
-  public AccountData getAccountData (String providerId){
+  public AccountDescriptor getAccountData (String providerId){
     // A null providerId and custom providers both get an empty form.
     if (providerId == null){
       return createEmptyAccountData();
@@ -142,8 +142,8 @@ public class AccountAddPresenterImpl implements AccountEditView {
   /**
    * Subclasses can override this to supply other empty form data.
    */
-  protected AccountData createEmptyAccountData (){
-    return new AccountData();
+  protected AccountDescriptor createEmptyAccountData (){
+    return new AccountDescriptor();
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.bravolio.mail.account;
 
 import app.accountmanager.AccountService;
-import app.common.core.api.mail.MailService;
+import app.mail.api.MailService;
 import app.di.ServiceLocator;
 import app.queue.SimpleQueueWorker;
 
@@ -10,12 +10,12 @@ import com.bravolio.mail.model.mapper.AccountMapper;
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mail.sto.AccountSto;
 
-import app.loader.i_2;
+import app.loader.LoadRequest;
 
 /**
  * Creates the account remotely, stores it to obtain its id, then builds its folder service.
  */
-public class AccountCreateTask extends i_2<AccountFolderService> {
+public class AccountCreateTask extends LoadRequest<AccountFolderService> {
 
     MailService accountApi;
     SimpleQueueWorker mailboxStore;
@@ -45,7 +45,7 @@ public class AccountCreateTask extends i_2<AccountFolderService> {
     /**
      * Returns the id that idResolver.addAccount yields. It is run through mailboxStore's queue.
      */
-    public static class AccountIdTask extends i_2<Long> {
+    public static class AccountIdTask extends LoadRequest<Long> {
 
         AccountService idResolver;
         AccountDto account;

@@ -4,7 +4,6 @@ import app.accountmanager.AccountService;
 import app.di.ServiceLocator;
 import app.loader.LoadRequest;
 import app.mail.api.MailService;
-import app.mail.network.OAuthService;
 import app.queue.SimpleQueueWorker;
 
 import com.bravolio.mail.dto.AccountDto;
@@ -16,7 +15,7 @@ import com.bravolio.mail.settings.SettingsPreferences;
  */
 public class AccountDeleteTask extends LoadRequest<AccountFolderService> {
     MailService accountApi;
-    OAuthService mailService;
+    app.network.MailService mailService;
     AccountManager accountStore;
     SimpleQueueWorker taskRunner;
     SettingsPreferences settingsStore;

@@ -1,7 +1,6 @@
 package com.bravolio.mail.account;
 
 import app.mail.api.MailService;
-import app.mail.network.OAuthService;
 import app.queue.SimpleQueueWorker;
 
 import com.bravolio.mail.settings.SettingsPreferences;
@@ -17,15 +16,15 @@ import javax.inject.Provider;
 public final class AccountDeleteTask_MembersInjector implements MembersInjector<AccountDeleteTask> {
     private final Provider<MailService> accountApiProvider;
     /**
-     * Supplies the OAuthService, which is stored in the field named mailService.
+     * Supplies the app.network.MailService, which is stored in the field named mailService.
      */
-    private final Provider<OAuthService> mailServiceProvider;
+    private final Provider<app.network.MailService> mailServiceProvider;
     private final Provider<AccountManager> accountStoreProvider;
     private final Provider<SimpleQueueWorker> taskRunnerProvider;
     private final Provider<SettingsPreferences> settingsProvider;
 
 
-    public AccountDeleteTask_MembersInjector(Provider<MailService> accountApiProvider, Provider<OAuthService> mailServiceProvider, Provider<AccountManager> accountStoreProvider, Provider<SimpleQueueWorker> taskRunnerProvider, Provider<SettingsPreferences> settingsProvider) {
+    public AccountDeleteTask_MembersInjector(Provider<MailService> accountApiProvider, Provider<app.network.MailService> mailServiceProvider, Provider<AccountManager> accountStoreProvider, Provider<SimpleQueueWorker> taskRunnerProvider, Provider<SettingsPreferences> settingsProvider) {
         this.accountApiProvider = accountApiProvider;
         this.mailServiceProvider = mailServiceProvider;
         this.accountStoreProvider = accountStoreProvider;
@@ -33,7 +32,7 @@ public final class AccountDeleteTask_MembersInjector implements MembersInjector<
         this.settingsProvider = settingsProvider;
     }
 
-    public static MembersInjector<AccountDeleteTask> create(Provider<MailService> accountApiProvider, Provider<OAuthService> mailServiceProvider, Provider<AccountManager> accountStoreProvider, Provider<SimpleQueueWorker> taskRunnerProvider, Provider<SettingsPreferences> settingsProvider) {
+    public static MembersInjector<AccountDeleteTask> create(Provider<MailService> accountApiProvider, Provider<app.network.MailService> mailServiceProvider, Provider<AccountManager> accountStoreProvider, Provider<SimpleQueueWorker> taskRunnerProvider, Provider<SettingsPreferences> settingsProvider) {
         return new AccountDeleteTask_MembersInjector(accountApiProvider, mailServiceProvider, accountStoreProvider, taskRunnerProvider, settingsProvider);
     }
 

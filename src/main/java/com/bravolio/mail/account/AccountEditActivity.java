@@ -18,7 +18,7 @@ public class AccountEditActivity extends BackActivity {
     public static final String ACCOUNT_POSITION = "ACCOUNT_POSITION";
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         Intent intent = getIntent();
         // Missing extras fall back to id 0, position 0 and the manual form.
         Long accountId = intent.getLongExtra(ACCOUNT_ID, 0L);
@@ -36,7 +36,7 @@ public class AccountEditActivity extends BackActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_account_edit;
     }
 

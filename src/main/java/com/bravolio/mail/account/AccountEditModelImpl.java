@@ -81,7 +81,7 @@ public class AccountEditModelImpl implements AccountRepository {
     }
 
     @Override
-    public void updateAccount(AccountDto account, AccountData form) {
+    public void updateAccount(AccountDto account, AccountDescriptor form) {
         // saveCallback.onCancel runs before the edit request is issued. The callback must have
         // been registered through validateAccount.
         saveCallback.onCancel();

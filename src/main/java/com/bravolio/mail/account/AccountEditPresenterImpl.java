@@ -28,7 +28,7 @@ public class AccountEditPresenterImpl implements AccountEditPresenter {
     SettingsPreferences settings;
 
     AccountDto account;
-    AccountData form;
+    AccountDescriptor form;
     int formHash;
     String selectedAuth;
     List<String> authOptions;
@@ -180,7 +180,7 @@ public class AccountEditPresenterImpl implements AccountEditPresenter {
     }
 
     @Override
-    public AccountData getAccountData() {
+    public AccountDescriptor getAccountData() {
         return form;
     }
 

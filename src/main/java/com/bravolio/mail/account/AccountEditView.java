@@ -8,9 +8,9 @@ import com.bravolio.mail.rto.MiddlewareAccountSto;
 public interface AccountEditView {
 	void showAccount(MiddlewareAccountSto account );
 	void showProgress();
-	void showDetails(AccountData details);
+	void showDetails(AccountDescriptor details);
 	boolean isBusy();
-	AccountData findDetails(String emailAddress);
+	AccountDescriptor findDetails(String emailAddress);
 	void setErrorListener(ErrorListener onErrorListener);
     void setSuccessListener(SuccessListener activity);
 

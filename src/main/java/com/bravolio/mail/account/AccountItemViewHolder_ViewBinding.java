@@ -11,9 +11,9 @@ import com.bravolio.mobile.oxmail.R;
 
 public class AccountItemViewHolder_ViewBinding implements Unbinder {
   public AccountItemViewHolder_ViewBinding(AccountItemViewHolder target, View source) {
-    target.addressView = Utils.d(source, R.id.account_address, "field 'addressView'", TextView.class);
-    target.typeView = Utils.d(source, R.id.account_type, "field 'typeView'", TextView.class);
-    target.initialsView = Utils.d(source, R.id.account_icon_initials, "field 'initialsView'", TextView.class);
-    target.avatarView = Utils.d(source, R.id.account_icon, "field 'avatarView'", ImageView.class);
+    target.addressView = Utils.findRequiredViewAsType(source, R.id.account_address, "field 'addressView'", TextView.class);
+    target.typeView = Utils.findRequiredViewAsType(source, R.id.account_type, "field 'typeView'", TextView.class);
+    target.initialsView = Utils.findRequiredViewAsType(source, R.id.account_icon_initials, "field 'initialsView'", TextView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.account_icon, "field 'avatarView'", ImageView.class);
   }
 }

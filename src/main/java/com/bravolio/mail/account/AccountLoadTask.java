@@ -27,9 +27,9 @@ public class AccountLoadTask extends LoadRequest<AccountDto> {
 	SettingsPreferences settings;
 	UserManager session;
 	final AccountDto account;
-	final AccountData callback;
+	final AccountDescriptor callback;
 
-	public AccountLoadTask(AccountDto account, AccountData accountData) {
+	public AccountLoadTask(AccountDto account, AccountDescriptor accountData) {
 		// Injection runs first and sets only the service fields, not account or callback.
 		ServiceLocator.getInstance().injectAccountLoadTask(this);
 		this.account = account;

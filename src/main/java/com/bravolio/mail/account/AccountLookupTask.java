@@ -3,9 +3,9 @@ package com.bravolio.mail.account;
 import app.di.ServiceLocator;
 import app.network.MailService;
 
-import app.loader.i_2;
+import app.loader.LoadRequest;
 
-public class AccountLookupTask extends i_2<String> {
+public class AccountLookupTask extends LoadRequest<String> {
 
     MailService accountService;
     final String accountName;

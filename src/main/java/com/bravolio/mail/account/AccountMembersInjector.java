@@ -4,29 +4,29 @@ import android.content.Context;
 
 import app.accountmanager.UserManager;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider names do not match their types or targets. For example, accountStoreProvider supplies
  * an AccountEditView into accountManager, and configProvider supplies the UserManager into
  * session.
  */
-public final class AccountMembersInjector implements b_2<DefaultAccountPresenter> {
-  private final a_2<AccountEditView> accountStoreProvider;
+public final class AccountMembersInjector implements MembersInjector<AccountSetupPresenter> {
+  private final Provider<AccountEditView> accountStoreProvider;
 
-  private final a_2<AutoconfigPresenter> clientProvider;
+  private final Provider<AutoconfigPresenter> clientProvider;
 
-  private final a_2<ErrorHandler> mailboxProvider;
+  private final Provider<ErrorHandler> mailboxProvider;
 
-  private final a_2<UserManager> configProvider;
+  private final Provider<UserManager> configProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AccountMembersInjector(a_2<AccountEditView> accountStoreProvider,
-      a_2<AutoconfigPresenter> clientProvider, a_2<ErrorHandler> mailboxProvider,
-      a_2<UserManager> configProvider, a_2<Context> contextProvider) {
+  public AccountMembersInjector(Provider<AccountEditView> accountStoreProvider,
+      Provider<AutoconfigPresenter> clientProvider, Provider<ErrorHandler> mailboxProvider,
+      Provider<UserManager> configProvider, Provider<Context> contextProvider) {
     this.accountStoreProvider = accountStoreProvider;
     this.clientProvider = clientProvider;
     this.mailboxProvider = mailboxProvider;
@@ -34,16 +34,16 @@ public final class AccountMembersInjector implements b_2<DefaultAccountPresenter
     this.contextProvider = contextProvider;
   }
 
-  public static b_2<DefaultAccountPresenter> create(
-      a_2<AccountEditView> accountStoreProvider, a_2<AutoconfigPresenter> clientProvider,
-      a_2<ErrorHandler> mailboxProvider, a_2<UserManager> configProvider,
-      a_2<Context> contextProvider) {
+  public static MembersInjector<AccountSetupPresenter> create(
+      Provider<AccountEditView> accountStoreProvider, Provider<AutoconfigPresenter> clientProvider,
+      Provider<ErrorHandler> mailboxProvider, Provider<UserManager> configProvider,
+      Provider<Context> contextProvider) {
     return new AccountMembersInjector(accountStoreProvider, clientProvider, mailboxProvider,
         configProvider, contextProvider);
   }
 
   @Override
-  public void a(DefaultAccountPresenter instance) {
+  public void injectMembers(AccountSetupPresenter instance) {
     // A null instance throws before any provider is read.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -16,7 +16,7 @@ public interface AccountMenuView extends Checkable, DomainSelectionListener {
 
 	void setVisible(boolean enabled);
 
-	AccountData getDetails();
+	AccountDescriptor getDetails();
 
 	boolean isMode(AccountMode automatic);
 

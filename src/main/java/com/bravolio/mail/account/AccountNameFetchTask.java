@@ -2,13 +2,13 @@ package com.bravolio.mail.account;
 
 import app.di.ServiceLocator;
 import app.loader.LoadRequest;
-import app.mail.network.OAuthService;
+import app.network.MailService;
 
 /**
  * Fetches a single string value from the OAuth service's initOAuth reply.
  */
 public class AccountNameFetchTask extends LoadRequest<String> {
-    OAuthService mailService;
+    MailService mailService;
     final String accountName;
     final String serverName;
 

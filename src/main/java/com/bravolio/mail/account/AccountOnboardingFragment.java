@@ -25,7 +25,7 @@ import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.login.setup.SetupFragment;
 import com.bravolio.mobile.oxmail.R;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -85,12 +85,12 @@ public class AccountOnboardingFragment extends SetupFragment implements AccountL
     }
 
     @Override
-    public void R6() {
+    public void onDestroyView() {
         // presenter is null if the view was never created.
         if (presenter != null) {
             presenter.onDestroy();
         }
-        super.R6();
+        super.onDestroyView();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AccountOnboardingFragment extends SetupFragment implements AccountL
     private void setupRecyclerView() {
         RecyclerView.LayoutManager accountLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean U1() {
+            public boolean isAutoMeasureEnabled() {
                 return true;
             }
         };
@@ -152,7 +152,7 @@ public class AccountOnboardingFragment extends SetupFragment implements AccountL
     @OnClick(R.id.account_onboarding_add)
     public void onAddClicked(View view) {
         // Request code 1 is the one onActivityResult checks.
-        startActivityForResult(new Intent(J5(), AccountAddActivity.class), 1);
+        startActivityForResult(new Intent(requireActivity(), AccountAddActivity.class), 1);
     }
 
     @OnClick(R.id.account_onboarding_finish)
@@ -209,21 +209,21 @@ public class AccountOnboardingFragment extends SetupFragment implements AccountL
 
     public void showAllAccountsDialog() {
         // Dialog with its own adapter on the same presenter and no row limit.
-        f_2.d_2 builder = new f_2.d_2(J5());
-        builder.F(R.string.account_onboarding_showall_dialog_title);
-        builder.l(R.layout.view_show_all_accounts_custom_dialog, false);
-        builder.B(R.string.ok);
-        builder.A((dialogInterface, i) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(requireActivity());
+        builder.title(R.string.account_onboarding_showall_dialog_title);
+        builder.customView(R.layout.view_show_all_accounts_custom_dialog, false);
+        builder.positiveText(R.string.ok);
+        builder.onPositive((dialogInterface, i) -> {
             dialogInterface.dismiss();
         });
-        f_2 dialog = builder.b();
+        MaterialDialog dialog = builder.build();
 
         // The account list is looked up in this view under the same id as the inline list.
-        final View toolbar = dialog.h();
+        final View toolbar = dialog.getCustomView();
 
         RecyclerView.LayoutManager accountLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean U1() {
+            public boolean isAutoMeasureEnabled() {
                 return true;
             }
         };

@@ -33,12 +33,12 @@ public class AccountOnboardingFragment_ViewBinding implements Unbinder {
   public AccountOnboardingFragment_ViewBinding(final AccountOnboardingFragment target,
       View source) {
     View view;
-    target.progressOverlayView = Utils.d(source, R.id.login_onboarding_progress_overlay, "field 'progressOverlayView'", RelativeLayout.class);
-    target.informationView = Utils.d(source, R.id.account_onboarding_information, "field 'informationView'", TextView.class);
-    target.titleView = Utils.d(source, R.id.account_onboarding_title, "field 'titleView'", TextView.class);
-    target.subtitleView = Utils.d(source, R.id.account_onboarding_subtitle, "field 'subtitleView'", TextView.class);
+    target.progressOverlayView = Utils.findRequiredViewAsType(source, R.id.login_onboarding_progress_overlay, "field 'progressOverlayView'", RelativeLayout.class);
+    target.informationView = Utils.findRequiredViewAsType(source, R.id.account_onboarding_information, "field 'informationView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.account_onboarding_title, "field 'titleView'", TextView.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source, R.id.account_onboarding_subtitle, "field 'subtitleView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.account_onboarding_add, "field 'addButton' and method 'onAddClicked'");
-    target.addButton = Utils.a(view, R.id.account_onboarding_add, "field 'addButton'", Button.class);
+    target.addButton = Utils.castView(view, R.id.account_onboarding_add, "field 'addButton'", Button.class);
     addButtonView = view;
     // Debouncing listeners turn rapid repeated taps into a single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class AccountOnboardingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.account_onboarding_finish, "field 'finishButton' and method 'onFinishClicked'");
-    target.finishButton = Utils.a(view, R.id.account_onboarding_finish, "field 'finishButton'", Button.class);
+    target.finishButton = Utils.castView(view, R.id.account_onboarding_finish, "field 'finishButton'", Button.class);
     finishButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,10 +56,10 @@ public class AccountOnboardingFragment_ViewBinding implements Unbinder {
         target.onFinishClicked(v);
       }
     });
-    target.recyclerView = Utils.d(source, R.id.account_onboarding_accounts, "field 'recyclerView'", RecyclerView.class);
-    target.errorContainer = Utils.d(source, R.id.account_onboarding_error_holder, "field 'errorContainer'", ConstraintLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.account_onboarding_accounts, "field 'recyclerView'", RecyclerView.class);
+    target.errorContainer = Utils.findRequiredViewAsType(source, R.id.account_onboarding_error_holder, "field 'errorContainer'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.account_onboarding_showall, "field 'showAllButton' and method 'onShowAll'");
-    target.showAllButton = Utils.a(view, R.id.account_onboarding_showall, "field 'showAllButton'", Button.class);
+    target.showAllButton = Utils.castView(view, R.id.account_onboarding_showall, "field 'showAllButton'", Button.class);
     showAllButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -80,7 +80,7 @@ public class AccountProvidersFragment extends Fragment implements ProviderListVi
 
   private View createProviderView(AccountProvider p) {
 
-    View view = LayoutInflater.from(J5()).inflate(R.layout.view_account_provider, providersGroup, false);
+    View view = LayoutInflater.from(requireActivity()).inflate(R.layout.view_account_provider, providersGroup, false);
 
     ProviderViewHolder holder = new ProviderViewHolder();
     ButterKnife.bind(holder, view);
@@ -100,7 +100,7 @@ public class AccountProvidersFragment extends Fragment implements ProviderListVi
 
     // getIdentifier returns 0 when no drawable has that name; id "abc" needs
     // R.drawable.provider_abc, or building the row throws.
-    int id = getResources().getIdentifier(name, "drawable", J5().getPackageName());
+    int id = getResources().getIdentifier(name, "drawable", requireActivity().getPackageName());
     boolean missing = id == 0;
     if (missing) {
       throw new IllegalArgumentException("unable to load R.drawable." + name);
@@ -115,9 +115,9 @@ public class AccountProvidersFragment extends Fragment implements ProviderListVi
 
   private View createOtherProviderView() {
 
-    View view = LayoutInflater.from(J5()).inflate(R.layout.view_account_provider_other, providersGroup, false);
+    View view = LayoutInflater.from(requireActivity()).inflate(R.layout.view_account_provider_other, providersGroup, false);
 
-    view.setOnClickListener(view1 -> ((AccountAddActivity)J5()).openAccountForm());
+    view.setOnClickListener(view1 -> ((AccountAddActivity)requireActivity()).openAccountForm());
 
     return view;
   }
@@ -127,14 +127,14 @@ public class AccountProvidersFragment extends Fragment implements ProviderListVi
    * ClassCastException.
    */
   @Override public void openOAuthAccountForm(AccountProvider provider) {
-    ((AccountAddActivity)J5()).openOAuthAccountForm(provider);
+    ((AccountAddActivity)requireActivity()).openOAuthAccountForm(provider);
   }
 
   @Override public void openAccountForm() {
-    ((AccountAddActivity)J5()).openAccountForm();
+    ((AccountAddActivity)requireActivity()).openAccountForm();
   }
 
   @Override public void openProviderAccountForm(AccountProvider provider) {
-    ((AccountAddActivity)J5()).openProviderAccountForm(provider);
+    ((AccountAddActivity)requireActivity()).openProviderAccountForm(provider);
   }
 }

@@ -7,9 +7,9 @@ import app.autocomplete.DomainInputListener;
  */
 public interface AccountSettingsView extends AccountAddView, DomainInputListener {
 
-	void showAccountDetails(AccountData details);
+	void showAccountDetails(AccountDescriptor details);
 
-	void updateAccountDetails(AccountData details);
+	void updateAccountDetails(AccountDescriptor details);
 
 	void showServerSettings();
 

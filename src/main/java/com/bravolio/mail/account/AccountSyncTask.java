@@ -17,7 +17,7 @@ import com.bravolio.mail.rto.FolderRto;
 import com.bravolio.mail.rto.StandardFoldersRto;
 
 import app.accountmanager.AccountService;
-import app.data.accounts.AccountInfoStore;
+import d.j.a.n.accounts.AccountListener;
 import app.di.ServiceLocator;
 import app.ids.StableHashes;
 import app.loader.LoadRequest;
@@ -27,7 +27,7 @@ import app.queue.SimpleQueueWorker;
 import app.util.ListUtils;
 import app.util.RetryPolicy;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
     FolderAliasRepository folderStore;
     FolderEnvelopesFactory folderService;
     SimpleQueueWorker taskRunner;
-    AccountInfoStore accountInfoStore;
+    AccountListener accountInfoStore;
     RetryPolicy retryPolicy;
     AccountFolderService accountSource;
 

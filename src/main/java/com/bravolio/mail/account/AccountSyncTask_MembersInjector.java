@@ -1,7 +1,7 @@
 package com.bravolio.mail.account;
 
 import app.accountmanager.AccountService;
-import app.data.accounts.AccountInfoStore;
+import d.j.a.n.accounts.AccountListener;
 import app.mail.api.MailService;
 import app.queue.SimpleQueueWorker;
 import app.util.RetryPolicy;
@@ -23,12 +23,12 @@ public final class AccountSyncTask_MembersInjector implements MembersInjector<Ac
     private final Provider<FolderEnvelopesFactory> folderServiceProvider;
     private final Provider<SimpleQueueWorker> taskRunnerProvider;
     /**
-     * Supplies the AccountInfoStore that is written into the accountInfoStore field.
+     * Supplies the AccountListener that is written into the accountInfoStore field.
      */
-    private final Provider<AccountInfoStore> accountInfoProvider;
+    private final Provider<AccountListener> accountInfoProvider;
     private final Provider<RetryPolicy> retryPolicyProvider;
 
-    public AccountSyncTask_MembersInjector(Provider<MailService> accountApiProvider, Provider<AccountService> mailCacheProvider, Provider<FolderAliasRepository> folderStoreProvider, Provider<FolderEnvelopesFactory> folderServiceProvider, Provider<SimpleQueueWorker> taskRunnerProvider, Provider<AccountInfoStore> accountInfoProvider, Provider<RetryPolicy> retryPolicyProvider) {
+    public AccountSyncTask_MembersInjector(Provider<MailService> accountApiProvider, Provider<AccountService> mailCacheProvider, Provider<FolderAliasRepository> folderStoreProvider, Provider<FolderEnvelopesFactory> folderServiceProvider, Provider<SimpleQueueWorker> taskRunnerProvider, Provider<AccountListener> accountInfoProvider, Provider<RetryPolicy> retryPolicyProvider) {
         this.accountApiProvider = accountApiProvider;
         this.mailCacheProvider = mailCacheProvider;
         this.folderStoreProvider = folderStoreProvider;
@@ -38,7 +38,7 @@ public final class AccountSyncTask_MembersInjector implements MembersInjector<Ac
         this.retryPolicyProvider = retryPolicyProvider;
     }
 
-    public static MembersInjector<AccountSyncTask> create(Provider<MailService> accountApiProvider, Provider<AccountService> mailCacheProvider, Provider<FolderAliasRepository> folderStoreProvider, Provider<FolderEnvelopesFactory> folderServiceProvider, Provider<SimpleQueueWorker> taskRunnerProvider, Provider<AccountInfoStore> accountInfoProvider, Provider<RetryPolicy> retryPolicyProvider) {
+    public static MembersInjector<AccountSyncTask> create(Provider<MailService> accountApiProvider, Provider<AccountService> mailCacheProvider, Provider<FolderAliasRepository> folderStoreProvider, Provider<FolderEnvelopesFactory> folderServiceProvider, Provider<SimpleQueueWorker> taskRunnerProvider, Provider<AccountListener> accountInfoProvider, Provider<RetryPolicy> retryPolicyProvider) {
         return new AccountSyncTask_MembersInjector(accountApiProvider, mailCacheProvider, folderStoreProvider, folderServiceProvider, taskRunnerProvider, accountInfoProvider, retryPolicyProvider);
     }
 

@@ -13,7 +13,7 @@ public final class AutoAccountAddFragmentBuilder {
   }
 
   public static final void injectArguments(AutoAccountAddFragment fragment) {
-    final Bundle args = fragment.O5();
+    final Bundle args = fragment.getArguments();
 
     if (args == null) {
       throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
@@ -31,7 +31,7 @@ public final class AutoAccountAddFragmentBuilder {
 
   public AutoAccountAddFragment build() {
     AutoAccountAddFragment fragment = new AutoAccountAddFragment();
-    fragment.R7(args);
+    fragment.setArguments(args);
     return fragment;
   }
 }

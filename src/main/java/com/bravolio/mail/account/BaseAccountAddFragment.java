@@ -36,10 +36,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.bravolio.mail.compose.TopFeedbackBars;
 import com.bravolio.mobile.oxmail.R;
 
-import c.a.a.a.a.c_2;
+import br.com.ilhasoft.support.validation.Validator;
 import app.autocomplete.DomainAutocompleteAdapter;
 import app.autocomplete.DomainProvider;
-import account.edit.binding.AccountSettingsBinding;
+import account.edit.binding.AccountAddBinding;
 import app.di.ServiceLocator;
 import app.util.KeyboardUtils;
 import app.util.ServerTypeUtils;
@@ -52,7 +52,7 @@ import java.util.Map;
  *
  */
 public abstract class BaseAccountAddFragment extends Fragment implements AccountSettingsView,
-    c_2.a_2 {
+    Validator.ValidationListener {
 
     /**
      * ButterKnife fills the fields below in onCreateView. Anything that touches a view must run
@@ -107,7 +107,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
 
     ViewDataBinding defaultBinding;
     ViewDataBinding manualDataBinding;
-    AccountSettingsBinding manualBinding;
+    AccountAddBinding manualBinding;
 
     /**
      * onViewCreated and updateProviderHelp read this value, and it is lower-cased there, so it
@@ -119,8 +119,8 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     /**
      * Each helper wraps the binding of its group and is given this fragment.
      */
-    c_2 defaultInputHelper;
-    c_2 manualInputHelper;
+    Validator defaultInputHelper;
+    Validator manualInputHelper;
     Map<String, DomainProvider> providers;
 
     /**
@@ -138,7 +138,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
      */
     @Override
     public void finish() {
-        J5().finish();
+        requireActivity().finish();
     }
 
     @Override
@@ -149,24 +149,24 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
             contentView,
             R.string.account_error_mandatory_information_missing
         );
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showWarningDialog(String message, final Runnable runnable) {
-        d.a.a.f_2.d_2 builder = new d.a.a.f_2.d_2(J5());
-        builder.F(R.string.account_validate_warning_dialog_title);
-        builder.k(message);
-        builder.B(R.string.account_validate_warning_dialog_ignore);
-        builder.u(R.string.account_validate_dialog_edit);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(requireActivity());
+        builder.title(R.string.account_validate_warning_dialog_title);
+        builder.content(message);
+        builder.positiveText(R.string.account_validate_warning_dialog_ignore);
+        builder.negativeText(R.string.account_validate_dialog_edit);
         // Only "ignore" runs the continuation. The edit button dismisses the dialog and stops the
         // progress so the form can be corrected.
-        builder.A((dialog, which) -> runnable.run());
-        builder.y((dialog, which) -> {
+        builder.onPositive((dialog, which) -> runnable.run());
+        builder.onNegative((dialog, which) -> {
             dialog.dismiss();
             hideProgress();
         });
-        builder.D();
+        builder.show();
     }
 
     @Override
@@ -178,59 +178,59 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
 
     @Override
     public void showEditDialog(String message) {
-        d.a.a.f_2.d_2 editDialog = new d.a.a.f_2.d_2(J5());
-        editDialog.k(message);
-        editDialog.B(R.string.account_validate_dialog_edit);
-        editDialog.A((dialog, which) -> {
+        com.afollestad.materialdialogs.MaterialDialog.Builder editDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(requireActivity());
+        editDialog.content(message);
+        editDialog.positiveText(R.string.account_validate_dialog_edit);
+        editDialog.onPositive((dialog, which) -> {
             dialog.dismiss();
             hideProgress();
         });
-        editDialog.D();
+        editDialog.show();
     }
 
     @Override
     public void showAutoconfigFailedDialog() {
-        d.a.a.f_2.d_2 builder = new d.a.a.f_2.d_2(J5());
-        builder.k(getString(R.string.account_error_autoconfig_failed));
-        builder.C(getString(R.string.ok));
-        builder.v(getString(R.string.cancel));
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(requireActivity());
+        builder.content(getString(R.string.account_error_autoconfig_failed));
+        builder.positiveText(getString(R.string.ok));
+        builder.negativeText(getString(R.string.cancel));
         // OK hands back to the presenter. Cancel dismisses the dialog and hides the progress.
-        builder.A((dialog, which) -> presenter.showLoading());
-        builder.y((dialog, which) -> {
+        builder.onPositive((dialog, which) -> presenter.showLoading());
+        builder.onNegative((dialog, which) -> {
             dialog.dismiss();
             hideProgress();
         });
-        builder.D();
+        builder.show();
     }
 
     @Override
     public void showConnectionError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_connection);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showOfflineError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_offline);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showServerError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_server);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showMaintenanceError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.maintenance);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showGenericError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_generic);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
@@ -283,9 +283,9 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public void P6() {
+    public void onDestroy() {
         presenter.onDestroy();
-        super.P6();
+        super.onDestroy();
     }
 
     @Override
@@ -305,9 +305,9 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public boolean Y6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != R.id.confirm) {
-            return super.Y6(item);
+            return super.onOptionsItemSelected(item);
         }
 
         // The confirm item is consumed whether or not submission runs.
@@ -319,23 +319,23 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public void f7() {
-        super.f7();
-        S7(true);
+    public void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void showLeaveConfirmation() {
-        d.a.a.f_2.d_2 confirmDialog = new d.a.a.f_2.d_2(J5());
-        confirmDialog.i(R.string.account_edit_confirm);
-        confirmDialog.B(R.string.account_edit_confirm_leave);
-        confirmDialog.u(R.string.account_edit_confirm_stay);
-        confirmDialog.A((dialog, which) -> {
+        com.afollestad.materialdialogs.MaterialDialog.Builder confirmDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(requireActivity());
+        confirmDialog.content(R.string.account_edit_confirm);
+        confirmDialog.positiveText(R.string.account_edit_confirm_leave);
+        confirmDialog.negativeText(R.string.account_edit_confirm_stay);
+        confirmDialog.onPositive((dialog, which) -> {
             presenter.setVisible(true);
-            J5().onBackPressed();
+            requireActivity().onBackPressed();
         });
-        confirmDialog.y((dialog, which) -> dialog.dismiss());
-        confirmDialog.D();
+        confirmDialog.onNegative((dialog, which) -> dialog.dismiss());
+        confirmDialog.show();
     }
 
     @OnClick(R.id.account_add)
@@ -354,7 +354,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
      */
     public void onUserInteraction() {
         if (snackbar != null) {
-            snackbar.k();
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -365,11 +365,11 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     private void attachInputHelpers() {
-        defaultInputHelper = new c_2(defaultBinding);
-        defaultInputHelper.f(this);
+        defaultInputHelper = new Validator(defaultBinding);
+        defaultInputHelper.setValidationListener(this);
 
-        manualInputHelper = new c_2(manualDataBinding);
-        manualInputHelper.f(this);
+        manualInputHelper = new Validator(manualDataBinding);
+        manualInputHelper.setValidationListener(this);
     }
 
     @Override
@@ -380,20 +380,20 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
         showInputGroup();
         updateProviderHelp();
 
-        S7(true);
+        setHasOptionsMenu(true);
     }
 
     private ViewDataBinding bindManualGroup(ViewGroup group) {
         // manualBinding and manualDataBinding hold the same object. The cast requires the manual
-        // group's binding to be an AccountSettingsBinding.
-        manualBinding = (AccountSettingsBinding) androidx.databinding.f_2.a(group);
+        // group's binding to be an AccountAddBinding.
+        manualBinding = (AccountAddBinding) androidx.databinding.DataBindingUtil.bind(group);
         return manualBinding;
     }
 
     @Override
     public void bindDefaultAccount(AccountDescriptor descriptor) {
         bindDefaultData(defaultBinding, descriptor);
-        defaultBinding.o();
+        defaultBinding.executePendingBindings();
 
         applyBinding(defaultBinding);
     }
@@ -401,7 +401,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     @Override
     public void bindManualAccount(AccountDescriptor descriptor) {
         bindAccount(descriptor);
-        manualBinding.o();
+        manualBinding.executePendingBindings();
     }
 
     private void bindAccount(AccountDescriptor descriptor) {
@@ -460,7 +460,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
                 // passes the same pair the other way round. Each listener reads the other
                 // dropdown's current text, so the port always follows the latest pair.
                 int port = MailServerDefaults.getDefaultPort(connectionSecurityIndex, position);
-                manualBinding.incomingPortInput.setText(Integer.toString(port));
+                manualBinding.userInput.setText(Integer.toString(port));
             }
 
             @Override
@@ -479,7 +479,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
                 // Here the selected position is the security index, and the server type index is
                 // looked up from that dropdown's text.
                 int port = MailServerDefaults.getDefaultPort(position, serverTypeIndex);
-                manualBinding.incomingPortInput.setText(Integer.toString(port));
+                manualBinding.userInput.setText(Integer.toString(port));
             }
 
             @Override
@@ -533,8 +533,8 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
                 String authType = outgoingAuthentificationSpinner.getText().toString();
                 // This compares a position in the account_authentification resource array with a
                 // position in MailServerDefaults.authTypes, so both lists must keep the same
-                // order. While "mail" is selected, every edit of the incoming password is mirrored
-                // into the SMTP password.
+                // order. While "mail" is selected, every edit of the incoming user name is mirrored
+                // into the SMTP user name.
                 boolean useCredentialsFromMail = ServerTypeUtils.indexOfServerType(authType, authTypes) == MailServerDefaults.authTypes.indexOf("mail");
                 if (useCredentialsFromMail) {
                     manualBinding.smtpPasswordInput.setText(s);
@@ -542,7 +542,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
             }
         });
         
-        manualBinding.userInput.addTextChangedListener(new TextWatcher() {
+        manualBinding.smtpServerInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -558,8 +558,8 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
                 // Update authentification credentials
                 String[] authTypes = getResources().getStringArray(R.array.account_authentification);
                 String authType = outgoingAuthentificationSpinner.getText().toString();
-                // The same rule applies to the username: while "mail" is selected, the incoming
-                // username is mirrored into securityInput.
+                // The same rule applies to the password: while "mail" is selected, the incoming
+                // password is mirrored into securityInput (the SMTP password).
                 boolean useCredentialsFromMail = ServerTypeUtils.indexOfServerType(authType, authTypes) == MailServerDefaults.authTypes.indexOf("mail");
                 if (useCredentialsFromMail) {
                     manualBinding.securityInput.setText(s);
@@ -588,7 +588,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
         boolean useCredentialsFromMail = authTypeIndex == MailServerDefaults.authTypes.indexOf("mail");
         if (useCredentialsFromMail) {
             manualBinding.smtpPasswordInput.setText(manualBinding.passwordInput.getText());
-            manualBinding.securityInput.setText(manualBinding.userInput.getText());
+            manualBinding.securityInput.setText(manualBinding.smtpServerInput.getText());
         }
 
     }
@@ -625,9 +625,9 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
         input.setTextColor(getResources().getColor(R.color.text_disabled));
 
         if (locked) {
-            manualInputHelper.a(input);
+            manualInputHelper.disableValidation(input);
         } else {
-            manualInputHelper.b(input);
+            manualInputHelper.enableValidation(input);
         }
     }
 
@@ -687,9 +687,9 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     private void submitAccount() {
         // The helper of the mode on screen handles the submit.
         if (presenter.isMode(AccountMenuView.AccountMode.DEFAULT)) {
-            defaultInputHelper.g();
+            defaultInputHelper.toValidate();
         } else {
-            manualInputHelper.g();
+            manualInputHelper.toValidate();
         }
     }
 
@@ -764,7 +764,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
         // The provider name is lower-cased into a string resource name; for example, "Example"
         // looks up provider_help_example.
         final String providerResName = providerHelpKey(provider.toLowerCase());
-        int resId = getResources().getIdentifier(providerResName, "string", J5().getPackageName());
+        int resId = getResources().getIdentifier(providerResName, "string", requireActivity().getPackageName());
 
         // getIdentifier returns 0 when no such resource exists. The empty text then hides both
         // help views.
@@ -790,7 +790,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
         // Injection comes first because setupDomainAutocomplete and setTitle below read provider
         // and providers.
         ServiceLocator.getInstance().inject(this);
-        d.e.a.b_2.a(this);
+        com.hannesdorfmann.fragmentargs.FragmentArgs.inject(this);
 
         // The bindings must exist before setupInput, because attachInputHelpers wraps them and
         // setupSpinners writes through manualBinding.

@@ -23,10 +23,10 @@ public class BaseAccountAddFragment_ViewBinding implements Unbinder {
     private View addButton;
 
     public BaseAccountAddFragment_ViewBinding(final BaseAccountAddFragment target, View source) {
-        target.contentView = Utils.d(source, R.id.account_add_content, "field 'contentView'", ViewGroup.class);
-        target.inputGroupContainer = Utils.d(source, R.id.account_add_input, "field 'inputGroupContainer'", LinearLayout.class);
-        target.defaultInputGroup = Utils.d(source, R.id.account_add_input_basic, "field 'defaultInputGroup'", ViewGroup.class);
-        target.manualInputGroup = Utils.d(source, R.id.account_add_input_manual, "field 'manualInputGroup'", ViewGroup.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.account_add_content, "field 'contentView'", ViewGroup.class);
+        target.inputGroupContainer = Utils.findRequiredViewAsType(source, R.id.account_add_input, "field 'inputGroupContainer'", LinearLayout.class);
+        target.defaultInputGroup = Utils.findRequiredViewAsType(source, R.id.account_add_input_basic, "field 'defaultInputGroup'", ViewGroup.class);
+        target.manualInputGroup = Utils.findRequiredViewAsType(source, R.id.account_add_input_manual, "field 'manualInputGroup'", ViewGroup.class);
         // The manual button may be absent from a layout. It is therefore looked up without a
         // requirement and gets a listener only when found.
         target.manualView = source.findViewById(R.id.account_add_manual);
@@ -40,14 +40,14 @@ public class BaseAccountAddFragment_ViewBinding implements Unbinder {
 
             });
         }
-        target.incomingServerTypeSpinner = Utils.d(source, R.id.account_input_incoming_servertype, "field 'incomingServerTypeSpinner'", AutoCompleteTextView.class);
-        target.incomingConnectionSecuritySpinner = Utils.d(source, R.id.account_input_incoming_connectionsecurity, "field 'incomingConnectionSecuritySpinner'", AutoCompleteTextView.class);
-        target.outgoingConnectionSecuritySpinner = Utils.d(source, R.id.account_input_outgoing_connectionsecurity, "field 'outgoingConnectionSecuritySpinner'", AutoCompleteTextView.class);
-        target.outgoingAuthentificationSpinner = Utils.d(source, R.id.account_input_outgoing_authentification, "field 'outgoingAuthentificationSpinner'", AutoCompleteTextView.class);
+        target.incomingServerTypeSpinner = Utils.findRequiredViewAsType(source, R.id.account_input_incoming_servertype, "field 'incomingServerTypeSpinner'", AutoCompleteTextView.class);
+        target.incomingConnectionSecuritySpinner = Utils.findRequiredViewAsType(source, R.id.account_input_incoming_connectionsecurity, "field 'incomingConnectionSecuritySpinner'", AutoCompleteTextView.class);
+        target.outgoingConnectionSecuritySpinner = Utils.findRequiredViewAsType(source, R.id.account_input_outgoing_connectionsecurity, "field 'outgoingConnectionSecuritySpinner'", AutoCompleteTextView.class);
+        target.outgoingAuthentificationSpinner = Utils.findRequiredViewAsType(source, R.id.account_input_outgoing_authentification, "field 'outgoingAuthentificationSpinner'", AutoCompleteTextView.class);
         target.progressView = Utils.findRequiredView(source, R.id.account_progress, "field 'progressView'");
-        target.accountAddProviderHelp = Utils.b(source, R.id.account_add_provider_help, "field 'accountAddProviderHelp'", TextView.class);
-        target.accountAddProviderHelpManual = Utils.b(source, R.id.account_add_provider_help_manual, "field 'accountAddProviderHelpManual'", TextView.class);
-        target.domainAutocompleteView = Utils.b(source, R.id.domain_autocomplete_view, "field 'domainAutocompleteView'", RecyclerView.class);
+        target.accountAddProviderHelp = Utils.findOptionalViewAsType(source, R.id.account_add_provider_help, "field 'accountAddProviderHelp'", TextView.class);
+        target.accountAddProviderHelpManual = Utils.findOptionalViewAsType(source, R.id.account_add_provider_help_manual, "field 'accountAddProviderHelpManual'", TextView.class);
+        target.domainAutocompleteView = Utils.findOptionalViewAsType(source, R.id.domain_autocomplete_view, "field 'domainAutocompleteView'", RecyclerView.class);
         // The add button is required. Both handlers are debounced, so a burst of taps triggers
         // only one call.
         addButton = Utils.findRequiredView(source, R.id.account_add, "method 'onAddAccoundExecuted'");

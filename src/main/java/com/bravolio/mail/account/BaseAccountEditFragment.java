@@ -29,9 +29,9 @@ import com.bravolio.mobile.oxmail.R;
 import app.di.ServiceLocator;
 import app.text.title.TitleCaser;
 import app.util.KeyboardUtils;
-import c.a.a.a.a.c_2;
-import d.a.a.f_2;
-import d.e.a.b_2;
+import br.com.ilhasoft.support.validation.Validator;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hannesdorfmann.fragmentargs.FragmentArgs;
 import d.l.a.v;
 import d.l.a.z;
 
@@ -39,7 +39,7 @@ import d.l.a.z;
  * Base for account edit screens. Subclasses supply the data binding through createBinding and the
  * input view through createInputView, and may override onPresenterReady.
  */
-public abstract class BaseAccountEditFragment extends Fragment implements AccountInputPresenter, c_2.a_2 {
+public abstract class BaseAccountEditFragment extends Fragment implements AccountInputPresenter, Validator.ValidationListener {
 
     @BindView(R.id.account_edit_content) ViewGroup contentView;
     @BindView(R.id.account_progress) View progressView;
@@ -50,7 +50,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     v imageLoader;
     TitleCaser initialsFormatter;
     AccountEditPresenter presenter;
-    c_2 bindingHelper;
+    Validator bindingHelper;
     ViewGroup inputGroup;
     int avatarColor;
     TSnackbar snackbar;
@@ -61,9 +61,9 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     StringBuffer initialsBuffer = new StringBuffer();
 
     @Override
-    public void E6(Bundle savedState) {
-        super.E6(savedState);
-        b_2.a(this);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
+        FragmentArgs.inject(this);
         ServiceLocator.getInstance().inject(this);
         presenter = new AccountEditPresenterImpl(this);
 
@@ -71,7 +71,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
         // The binding is then built from that data.
         presenter.selectAccount(accountId);
 
-        AccountData account = presenter.getAccountData();
+        AccountDescriptor account = presenter.getAccountData();
 
         ViewDataBinding binding = createBinding(account);
 
@@ -84,7 +84,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     }
 
     @Override
-    public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root element's layout params are not resolved
         // against container.
         View layout = inflater.inflate(R.layout.fragment_account_edit, null);
@@ -97,16 +97,16 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     }
 
     @Override
-    public void N6(Menu menu, MenuInflater inflater) {
-        super.N6(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_account_add_edit, menu);
     }
 
     @Override
-    public boolean Y6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the confirm item is handled here; every other item goes to the superclass.
         if (item.getItemId() != R.id.confirm) {
-            return super.Y6(item);
+            return super.onOptionsItemSelected(item);
         }
         // A confirm tap while the presenter is busy is still consumed, but nothing is submitted,
         // so repeated taps cannot submit twice.
@@ -118,98 +118,98 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
 
     @Override
     public void showLeaveConfirmation() {
-        f_2.d_2 dialog = new f_2.d_2(J5());
-        dialog.i(R.string.account_edit_confirm);
-        dialog.B(R.string.account_edit_confirm_leave);
-        dialog.u(R.string.account_edit_confirm_stay);
-        dialog.A((i, id) -> finish());
-        dialog.y((i, id) -> i.dismiss());
-        dialog.D();
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(requireActivity());
+        dialog.content(R.string.account_edit_confirm);
+        dialog.positiveText(R.string.account_edit_confirm_leave);
+        dialog.negativeText(R.string.account_edit_confirm_stay);
+        dialog.onPositive((i, id) -> finish());
+        dialog.onNegative((i, id) -> i.dismiss());
+        dialog.show();
     }
 
     @Override
     public void showMissingInfoError() {
         // Each error overwrites snackbar, so onUserInteraction dismisses only the most recent one.
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.account_error_mandatory_information_missing);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showError(String title) {
-        ((AppCompatActivity) J5()).G0().w(title);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(title);
     }
 
     @OnClick(R.id.account_delete)
     public void onDelete(View v) {
-        f_2.d_2 dialog = new f_2.d_2(J5());
-        dialog.i(R.string.account_delete_confirm);
-        dialog.B(R.string.ok);
-        dialog.u(R.string.cancel);
-        dialog.A((i, id) -> presenter.save());
-        dialog.y((i, id) -> i.dismiss());
-        dialog.D();
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(requireActivity());
+        dialog.content(R.string.account_delete_confirm);
+        dialog.positiveText(R.string.ok);
+        dialog.negativeText(R.string.cancel);
+        dialog.onPositive((i, id) -> presenter.save());
+        dialog.onNegative((i, id) -> i.dismiss());
+        dialog.show();
     }
 
-    protected void onPresenterReady(AccountData account, AccountEditPresenter presenter) {
+    protected void onPresenterReady(AccountDescriptor account, AccountEditPresenter presenter) {
 
     }
 
     @Override
     public void showDuplicateError() {
-        String title = j6(R.string.account_error_duplicate);
+        String title = getString(R.string.account_error_duplicate);
         showValidationError(title);
     }
 
     @Override
     public void showInvalidError() {
-        String title = j6(R.string.account_error_invalid);
+        String title = getString(R.string.account_error_invalid);
         showValidationError(title);
     }
 
     @Override
     public void showValidationWarning(String title, Runnable r) {
-        f_2.d_2 dialog = new f_2.d_2(J5());
-        dialog.F(R.string.account_validate_warning_dialog_title);
-        dialog.k(title);
-        dialog.B(R.string.account_validate_warning_dialog_ignore);
-        dialog.u(R.string.account_validate_dialog_edit);
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(requireActivity());
+        dialog.title(R.string.account_validate_warning_dialog_title);
+        dialog.content(title);
+        dialog.positiveText(R.string.account_validate_warning_dialog_ignore);
+        dialog.negativeText(R.string.account_validate_dialog_edit);
         // The callback passed to A runs r and leaves the progress view alone. The one passed to y
         // closes the dialog and fades out progress so the form can be edited.
-        dialog.A((i, id) -> r.run());
-        dialog.y((i, id) -> {
+        dialog.onPositive((i, id) -> r.run());
+        dialog.onNegative((i, id) -> {
             i.dismiss();
             hideLoading();
         });
-        dialog.D();
+        dialog.show();
     }
 
     @Override
     public void showValidationError(String title) {
-        f_2.d_2 dialog = new f_2.d_2(J5());
-        dialog.k(title);
-        dialog.B(R.string.account_validate_dialog_edit);
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(requireActivity());
+        dialog.content(title);
+        dialog.positiveText(R.string.account_validate_dialog_edit);
         // Closing this dialog also fades out the progress view.
-        dialog.A((i, id) -> {
+        dialog.onPositive((i, id) -> {
             i.dismiss();
             hideLoading();
         });
-        dialog.D();
+        dialog.show();
     }
 
     @Override
     public void showInsecureWarning(Runnable r) {
-        f_2.d_2 dialog = new f_2.d_2(J5());
-        dialog.k(j6(R.string.account_error_insecure));
-        dialog.C(j6(R.string.ok));
-        dialog.v(j6(R.string.cancel));
-        dialog.A((i, id) -> r.run());
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(requireActivity());
+        dialog.content(getString(R.string.account_error_insecure));
+        dialog.positiveText(getString(R.string.ok));
+        dialog.negativeText(getString(R.string.cancel));
+        dialog.onPositive((i, id) -> r.run());
         // Same split as the validation warning: r runs on one callback, and the other closes the
         // dialog and hides progress.
-        dialog.y((i, id) -> {
+        dialog.onNegative((i, id) -> {
             i.dismiss();
             hideLoading();
         });
-        dialog.D();
+        dialog.show();
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     @Override
     public void showConnectionError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_connection);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
@@ -242,7 +242,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     public void hideLoading() {
         // Uses the platform medium animation time. The view becomes GONE only when the fade ends,
         // so it stays visible for the whole animation.
-        int animTime = d6().getInteger(android.R.integer.config_mediumAnimTime);
+        int animTime = getResources().getInteger(android.R.integer.config_mediumAnimTime);
         YoYo.with(Techniques.FadeOut)
                 .duration(animTime)
                 .onEnd((animator) -> progressView.setVisibility(View.GONE))
@@ -255,7 +255,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
         KeyboardUtils.hideKeyboardInFragmentThen(this, () -> {
             // Must be made VISIBLE before fading in, because hideLoading leaves it GONE.
             progressView.setVisibility(View.VISIBLE);
-            int animTime = d6().getInteger(android.R.integer.config_mediumAnimTime);
+            int animTime = getResources().getInteger(android.R.integer.config_mediumAnimTime);
             YoYo.with(Techniques.FadeIn)
                     .duration(animTime)
                     .playOn(progressView);
@@ -265,43 +265,43 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     @Override
     public void showGenericError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_generic);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showMaintenanceError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.maintenance);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
-    public void f7() {
-        super.f7();
-        S7(true);
+    public void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void finish() {
-        J5().finish();
+        requireActivity().finish();
     }
 
     @Override
     public void showServerError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_server);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showOfflineError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_offline);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
-    public void P6() {
+    public void onDestroy() {
         // The presenter is released before delegating to the superclass.
         presenter.onDestroy();
-        super.P6();
+        super.onDestroy();
     }
 
     @Override
@@ -331,12 +331,12 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
      */
     public void onUserInteraction() {
         if (snackbar != null) {
-            snackbar.k();
+            snackbar.dismiss();
             snackbar = null;
         }
     }
 
-    protected abstract ViewDataBinding createBinding(AccountData account);
+    protected abstract ViewDataBinding createBinding(AccountDescriptor account);
 
     protected abstract ViewGroup createInputView(LayoutInflater inflater, ViewGroup container);
 
@@ -344,11 +344,11 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
      * Subclasses may override this. The default delegates to the helper created in attachBinding.
      */
     protected void submitForm() {
-        bindingHelper.g();
+        bindingHelper.toValidate();
     }
 
     @Override
-    public void z5() {
+    public void onValidationSuccess() {
         cancelEditing();
     }
 
@@ -364,8 +364,8 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     }
 
     private void attachBinding(ViewDataBinding binding) {
-        bindingHelper = new c_2(binding);
-        // Registers this fragment as the c_2.a_2 listener of the helper.
-        bindingHelper.f(this);
+        bindingHelper = new Validator(binding);
+        // Registers this fragment as the validation listener of the helper.
+        bindingHelper.setValidationListener(this);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -19,18 +19,18 @@ public class BaseAccountEditFragment_ViewBinding implements Unbinder {
 
     public BaseAccountEditFragment_ViewBinding(final BaseAccountEditFragment target, View source) {
         // Each string argument names the field or method that the id is bound for.
-        target.contentView = c_2.d(source, R.id.account_edit_content, "field 'contentView'", ViewGroup.class);
-        target.progressView = c_2.c(source, R.id.account_progress, "field 'progressView'");
-        target.initialsView = c_2.d(source, R.id.account_edit_intials, "field 'initialsView'", TextView.class);
-        target.avatarView = c_2.d(source, R.id.account_edit_avatar, "field 'avatarView'", ImageView.class);
-        target.inputHolder = c_2.d(source, R.id.account_input_holder, "field 'inputHolder'", ViewGroup.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.account_edit_content, "field 'contentView'", ViewGroup.class);
+        target.progressView = Utils.findRequiredView(source, R.id.account_progress, "field 'progressView'");
+        target.initialsView = Utils.findRequiredViewAsType(source, R.id.account_edit_intials, "field 'initialsView'", TextView.class);
+        target.avatarView = Utils.findRequiredViewAsType(source, R.id.account_edit_avatar, "field 'avatarView'", ImageView.class);
+        target.inputHolder = Utils.findRequiredViewAsType(source, R.id.account_input_holder, "field 'inputHolder'", ViewGroup.class);
         View view;
         // The click listener only forwards the clicked view to target.onDelete.
-        view = c_2.c(source, R.id.account_delete, "method 'onDelete'");
+        view = Utils.findRequiredView(source, R.id.account_delete, "method 'onDelete'");
         this.deleteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View clicked) {
+          public void doClick(View clicked) {
             target.onDelete(clicked);
           }
         });

@@ -23,7 +23,7 @@ import app.loader.ObjectLatch;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 
 import java.util.List;
 import java.util.Objects;

@@ -49,7 +49,7 @@ public class MailServerDefaults {
     /**
      * An index outside 0..2 throws IndexOutOfBoundsException.
      */
-    public static String getAuthTypeName(AccountData account) {
+    public static String getAuthTypeName(AccountDescriptor account) {
         return authTypes.get(account.getAuthentificationTypeIndex());
     }
 
@@ -77,7 +77,7 @@ public class MailServerDefaults {
         return smtpPorts.get(securityTypes.get(securityTypeIndex));
     }
 
-    public static String getProtocolName(AccountData account) {
+    public static String getProtocolName(AccountDescriptor account) {
         return protocolNames.get(account.getServerTypeIndex());
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bravolio.mobile.oxmail.R;
 
-import core.mail.app.binding.AddAccountBinding;
+import account.edit.binding.AddAccountBindingBase;
 
 /**
  * Manual account form. Back handling leaves MANUAL mode before it defers to the base class.
@@ -37,19 +37,19 @@ public class ManualAccountAddFragment extends BaseAccountAddFragment {
 
   @Override
   protected ViewDataBinding createBinding (ViewGroup container){
-    return androidx.databinding.f_2.a(container);
+    return androidx.databinding.DataBindingUtil.bind(container);
   }
 
   @Override
-  protected void bindAccount (ViewDataBinding binding, AccountData data){
+  protected void bindAccount (ViewDataBinding binding, AccountDescriptor data){
     // The binding must be an AddAccountBinding, or this cast throws ClassCastException.
-    AddAccountBinding addBinding = (AddAccountBinding) binding;
-    ViewUtils.setVisible(o6(), false);
+    AddAccountBindingBase addBinding = (AddAccountBindingBase) binding;
+    ViewUtils.setVisible(getView(), false);
     addBinding.setAccount(data);
   }
 
   @Override
   protected void onBindingCreated (ViewDataBinding binding){
-    ViewUtils.setVisible(o6(), true);
+    ViewUtils.setVisible(getView(), true);
   }
 }

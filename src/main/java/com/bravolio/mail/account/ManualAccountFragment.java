@@ -17,16 +17,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bravolio.mobile.oxmail.R;
 
-import account.edit.binding.AccountSettingsBinding;
+import account.edit.binding.AccountAddBinding;
 import app.util.ServerTypeUtils;
 
 /**
- * Manual account form. It binds AccountData to the layout and wires the dropdowns so that choosing
+ * Manual account form. It binds AccountDescriptor to the layout and wires the dropdowns so that choosing
  * a server type or security level fills in the matching default port.
  */
 public class ManualAccountFragment extends BaseAccountEditFragment {
 
-    AccountSettingsBinding binding;
+    AccountAddBinding binding;
 
     TextInputLayout incomingServerTypeLayout;
     AutoCompleteTextView incomingServerTypeInput;
@@ -50,7 +50,7 @@ public class ManualAccountFragment extends BaseAccountEditFragment {
     }
 
     @Override
-    protected ViewDataBinding createBinding(AccountData form) {
+    protected ViewDataBinding createBinding(AccountDescriptor form) {
 
         // inputGroup must already hold the view from createInputView. The binding is kept in a
         // field because the listeners in setupSpinners read it.
@@ -60,9 +60,9 @@ public class ManualAccountFragment extends BaseAccountEditFragment {
         // Hint animation is off while the form values are pushed in, so filling the fields does
         // not animate every hint. It is switched back on afterwards.
         ViewUtils.setHintAnimationEnabled(top, false);
-        AccountSettingsBinding b = binding;
+        AccountAddBinding b = binding;
         b.setAccount(form);
-        b.o();
+        b.executePendingBindings();
         ViewUtils.setHintAnimationEnabled(top, true);
 
         return b;
@@ -79,7 +79,7 @@ public class ManualAccountFragment extends BaseAccountEditFragment {
     }
 
     @Override
-    protected void onPresenterReady(AccountData form, AccountEditPresenter presenter) {
+    protected void onPresenterReady(AccountDescriptor form, AccountEditPresenter presenter) {
 
         // Runs before setupSpinners, whose lock handling toggles hint animation again on
         // securityInput.
@@ -88,7 +88,7 @@ public class ManualAccountFragment extends BaseAccountEditFragment {
         setupSpinners(form);
     }
 
-    private void setupSpinners(AccountData form) {
+    private void setupSpinners(AccountDescriptor form) {
 
         ServerTypeUtils.populateDropdownFromAccount(
                 incomingServerTypeInput,

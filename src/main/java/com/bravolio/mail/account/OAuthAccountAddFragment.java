@@ -19,7 +19,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.bravolio.mail.compose.TopFeedbackBars;
 import com.bravolio.mobile.oxmail.R;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * OAuth add screen without an input form. It starts the presenter with serverAddress and
@@ -35,8 +35,8 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
     TSnackbar snackbar;
 
     @Override
-    public void E6(Bundle savedState) {
-        super.E6(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
         // Arguments must be injected before the delayed call below reads serverAddress and
         // accountName.
         OAuthAccountAddFragmentBuilder.injectArguments(this);
@@ -44,15 +44,15 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
 
         // Credentials are handed over after a delay equal to the medium animation time. The
         // Handler posts to the current thread's looper.
-        int animTime = d6().getInteger(android.R.integer.config_mediumAnimTime);
+        int animTime = getResources().getInteger(android.R.integer.config_mediumAnimTime);
         new Handler().postDelayed(() -> {
             presenter.onCredentialsEntered(serverAddress, accountName);
         }, animTime);
     }
 
     @Override
-    public void F6(int requestCode, int resultCode, Intent data) {
-        super.F6(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode and data reach the presenter; requestCode is not checked.
         presenter.onActivityResult(resultCode, data);
     }
@@ -63,26 +63,26 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
     }
 
     @Override
-    public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_account_add_oauth, null);
         ButterKnife.bind(this, layout);
         return layout;
     }
 
     @Override
-    public void P6() {
-        super.P6();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onDestroy();
     }
 
     @Override
     public void showDuplicateError() {
-        showValidationError(j6(R.string.account_error_duplicate));
+        showValidationError(getString(R.string.account_error_duplicate));
     }
 
     @Override
     public void showInvalidError() {
-        showValidationError(j6(R.string.account_error_invalid));
+        showValidationError(getString(R.string.account_error_invalid));
     }
 
     @Override
@@ -93,71 +93,71 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
 
     @Override
     public void showValidationWarning(String title, Runnable r) {
-        f_2.d_2 dialog = new f_2.d_2(J5());
-        dialog.F(R.string.account_validate_warning_dialog_title);
-        dialog.k(title);
-        dialog.B(R.string.account_validate_warning_dialog_ignore);
-        dialog.u(R.string.account_validate_dialog_edit);
-        dialog.A((i, id) -> r.run());
-        dialog.y((i, id) -> {
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(requireActivity());
+        dialog.title(R.string.account_validate_warning_dialog_title);
+        dialog.content(title);
+        dialog.positiveText(R.string.account_validate_warning_dialog_ignore);
+        dialog.negativeText(R.string.account_validate_dialog_edit);
+        dialog.onPositive((i, id) -> r.run());
+        dialog.onNegative((i, id) -> {
             i.dismiss();
             hideLoading();
         });
-        dialog.D();
+        dialog.show();
     }
 
     @Override
     public void showValidationError(String title) {
-        f_2.d_2 dialog = new f_2.d_2(J5());
-        dialog.k(title);
-        dialog.B(R.string.account_validate_dialog_edit);
-        dialog.A((i, id) -> {
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(requireActivity());
+        dialog.content(title);
+        dialog.positiveText(R.string.account_validate_dialog_edit);
+        dialog.onPositive((i, id) -> {
             i.dismiss();
             hideLoading();
         });
-        dialog.D();
+        dialog.show();
     }
 
     @Override
     public void showInsecureWarning(Runnable r) {
         // Reuses the validation-warning dialog with the insecure-connection message, so "ignore"
         // runs r.
-        showValidationWarning(j6(R.string.account_error_insecure), r);
+        showValidationWarning(getString(R.string.account_error_insecure), r);
     }
 
     @Override
     public void showConnectionError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_connection);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showGenericError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_generic);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showMaintenanceError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.maintenance);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void finish() {
-        J5().finish();
+        requireActivity().finish();
     }
 
     @Override
     public void showServerError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_server);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
     public void showOfflineError() {
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_offline);
-        snackbar.C();
+        snackbar.show();
     }
 
     /**
@@ -169,7 +169,7 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
 
     @Override
     public void hideLoading() {
-        int animTime = d6().getInteger(android.R.integer.config_mediumAnimTime);
+        int animTime = getResources().getInteger(android.R.integer.config_mediumAnimTime);
         YoYo.with(Techniques.FadeOut)
                 .duration(animTime)
                 .onEnd((animator) -> progressView.setVisibility(View.GONE))
@@ -178,13 +178,13 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
 
     @Override
     public void close() {
-        ((AccountAddActivity) J5()).closeAccountAdd();
+        ((AccountAddActivity) requireActivity()).closeAccountAdd();
     }
 
     @Override
     public void showError(String error) {
         // Errors open OAuthWebActivity with the message instead of showing a dialog or snackbar.
-        OAuthWebActivity.start(this, J5(), error);
+        OAuthWebActivity.start(this, requireActivity(), error);
     }
 
     /**
@@ -193,9 +193,9 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
      */
     public void onUserInteraction() {
         if (snackbar != null) {
-            snackbar.k();
+            snackbar.dismiss();
             snackbar = null;
-            o6().getHandler().postDelayed(() -> close(), d6().getInteger(android.R.integer.config_mediumAnimTime));
+            getView().getHandler().postDelayed(() -> close(), getResources().getInteger(android.R.integer.config_mediumAnimTime));
         }
     }
 }

@@ -16,7 +16,7 @@ public final class OAuthAccountAddFragmentBuilder {
   }
 
   public static final void injectArguments(OAuthAccountAddFragment target) {
-    Bundle args = target.O5();
+    Bundle args = target.getArguments();
     // A missing bundle or either missing key throws; a key present with a null value is accepted.
     if (args == null) {
       throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
@@ -37,7 +37,7 @@ public final class OAuthAccountAddFragmentBuilder {
 
   public OAuthAccountAddFragment build() {
     OAuthAccountAddFragment fragment = new OAuthAccountAddFragment();
-    fragment.R7(mArguments);
+    fragment.setArguments(mArguments);
     return fragment;
   }
 }

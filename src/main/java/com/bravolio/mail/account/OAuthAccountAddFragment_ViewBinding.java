@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -13,7 +13,7 @@ import com.bravolio.mobile.oxmail.R;
  */
 public class OAuthAccountAddFragment_ViewBinding implements Unbinder {
     public OAuthAccountAddFragment_ViewBinding(OAuthAccountAddFragment target, View source) {
-        target.contentView = c_2.d(source, R.id.account_add_content, "field 'contentView'", ViewGroup.class);
-        target.progressView = c_2.c(source, R.id.account_progress, "field 'progressView'");
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.account_add_content, "field 'contentView'", ViewGroup.class);
+        target.progressView = Utils.findRequiredView(source, R.id.account_progress, "field 'progressView'");
     }
 }

@@ -29,8 +29,8 @@ public class OAuthAccountEditFragment extends BaseAccountEditFragment {
     int selectedPosition;
 
     @Override
-    public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = super.O6(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = super.onCreateView(inflater, container, savedInstanceState);
         deleteButton = rootView.findViewById(R.id.account_delete);
         return rootView;
     }
@@ -40,7 +40,7 @@ public class OAuthAccountEditFragment extends BaseAccountEditFragment {
      * Other items go to the superclass.
      */
     @Override
-    public boolean Y6(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         switch(item.getItemId()) {
             case R.id.confirm:
                 presenter.setSelectedIndex(selectedPosition);
@@ -50,20 +50,20 @@ public class OAuthAccountEditFragment extends BaseAccountEditFragment {
                 return true;
         }
 
-        return super.Y6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
-     * Hint animation stays off while the account is set and binding.o() runs, then is turned back
+     * Hint animation stays off while the account is set and binding.executePendingBindings() runs, then is turned back
      * on.
      */
     @Override
     protected ViewDataBinding createBinding(final AccountDescriptor accountData) {
         binding = DataBindingUtil.bind(inputGroup);
-        final View decorView = this.o6();
+        final View decorView = this.getView();
         ViewUtils.setHintAnimationEnabled2(decorView,false);
         binding.setAccount(accountData);
-        binding.o();
+        binding.executePendingBindings();
         ViewUtils.setHintAnimationEnabled2(decorView,true);
         return binding;
     }

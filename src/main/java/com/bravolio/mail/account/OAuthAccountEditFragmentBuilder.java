@@ -17,7 +17,7 @@ public final class OAuthAccountEditFragmentBuilder {
    * Both keys are required, and a missing one throws IllegalStateException.
    */
   public static final void injectArguments(OAuthAccountEditFragment fragment) {
-    final Bundle args = fragment.O5();
+    final Bundle args = fragment.getArguments();
 
     if (args == null) {
       throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
@@ -37,7 +37,7 @@ public final class OAuthAccountEditFragmentBuilder {
 
   public OAuthAccountEditFragment build() {
     OAuthAccountEditFragment fragment = new OAuthAccountEditFragment();
-    fragment.R7(args);
+    fragment.setArguments(args);
     return fragment;
   }
 }

@@ -31,8 +31,8 @@ public class OAuthWebFragment extends Fragment implements OAuthCallback {
     ValueHolder presenter;
 
     @Override
-    public void E6(Bundle savedState) {
-        super.E6(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
         ServiceLocator.getInstance().inject(this);
         OAuthWebFragmentBuilder.injectArguments(this);
         presenter = new OAuthWebPresenterImpl(this);
@@ -45,7 +45,7 @@ public class OAuthWebFragment extends Fragment implements OAuthCallback {
     }
 
     @Override
-    public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_oauth_web, null, false);
         ButterKnife.bind(this, view);
 
@@ -89,14 +89,14 @@ public class OAuthWebFragment extends Fragment implements OAuthCallback {
         Intent intent = new Intent();
         // The code string is parsed as a Uri and returned as result data with RESULT_OK.
         intent.setData(Uri.parse(code));
-        J5().setResult(Activity.RESULT_OK, intent);
-        J5().finish();
+        requireActivity().setResult(Activity.RESULT_OK, intent);
+        requireActivity().finish();
     }
 
     @Override
     public void onFailure(String error) {
-        Activity activity = J5();
-        // If J5() returns null the error is dropped; otherwise it becomes the activity title.
+        Activity activity = requireActivity();
+        // If requireActivity() returns null the error is dropped; otherwise it becomes the activity title.
         if (activity == null) {
             return;
         }

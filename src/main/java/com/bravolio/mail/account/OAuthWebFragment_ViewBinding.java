@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -13,6 +13,6 @@ public class OAuthWebFragment_ViewBinding implements Unbinder {
      * Binds the single WebView that E6 loads startUrl into.
      */
     public OAuthWebFragment_ViewBinding(OAuthWebFragment target, View source) {
-        target.webView = c_2.d(source, R.id.oauth_web, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.oauth_web, "field 'webView'", WebView.class);
     }
 }

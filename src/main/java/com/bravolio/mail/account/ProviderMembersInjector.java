@@ -1,28 +1,28 @@
 package com.bravolio.mail.account;
 
-import app.common.core.api.network.ApiClient;
+import app.network.MailService;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Sets AccountLookupTask.accountService from an ApiClient provider, calling get() on each
+ * Sets AccountLookupTask.accountService from an MailService provider, calling get() on each
  * injection.
  */
-public final class ProviderMembersInjector implements b_2<AccountLookupTask> {
-  private final a_2<ApiClient> accountServiceProvider;
+public final class ProviderMembersInjector implements MembersInjector<AccountLookupTask> {
+  private final Provider<MailService> accountServiceProvider;
 
-  public ProviderMembersInjector(a_2<ApiClient> accountServiceProvider) {
+  public ProviderMembersInjector(Provider<MailService> accountServiceProvider) {
     this.accountServiceProvider = accountServiceProvider;
   }
 
-  public static b_2<AccountLookupTask> create(a_2<ApiClient> accountServiceProvider) {
+  public static MembersInjector<AccountLookupTask> create(Provider<MailService> accountServiceProvider) {
     return new ProviderMembersInjector(accountServiceProvider);
   }
 
   @Override
-  public void a(AccountLookupTask instance) {
+  public void injectMembers(AccountLookupTask instance) {
     // A null instance throws NullPointerException before the provider is read.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -3,9 +3,9 @@ package com.bravolio.mail.account;
 import app.accountmanager.FolderPresenter;
 import app.accountmanager.UserManager;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class ProviderMembersInjector2 implements MembersInjector<FolderListPresenter> {
   private final Provider<UserManager> userManagerProvider;

@@ -1,26 +1,26 @@
 package com.bravolio.mail.account;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills ProviderSelector.providerRepository from a ProvidersView provider.
  */
-public final class ServiceMembersInjector implements b_2<ProviderSelector> {
-  private final a_2<ProvidersView> providersViewProvider;
+public final class ServiceMembersInjector implements MembersInjector<ProviderSelector> {
+  private final Provider<ProvidersView> providersViewProvider;
 
-  public ServiceMembersInjector(a_2<ProvidersView> providersViewProvider) {
+  public ServiceMembersInjector(Provider<ProvidersView> providersViewProvider) {
     this.providersViewProvider = providersViewProvider;
   }
 
-  public static b_2<ProviderSelector> create(
-      a_2<ProvidersView> providersViewProvider) {
+  public static MembersInjector<ProviderSelector> create(
+      Provider<ProvidersView> providersViewProvider) {
     return new ServiceMembersInjector(providersViewProvider);
   }
 
   @Override
-  public void a(ProviderSelector instance) {
+  public void injectMembers(ProviderSelector instance) {
     // A null instance throws NullPointerException before the provider is read.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -3,9 +3,9 @@ package com.bravolio.mail.action;
 import com.bravolio.mail.conversation.ConversationRepository;
 import com.bravolio.mail.folder.FolderMailStore;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets folderService and conversationService, calling get() on each provider for every injection.

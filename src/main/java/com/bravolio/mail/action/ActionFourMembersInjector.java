@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Sets the store of RemoveActionTask from the provider, calling it once per injection.
  */
 public final class ActionFourMembersInjector
-    implements MembersInjector<ActionTasks.RemoveActionTask> {
+    implements MembersInjector<PendingActionManager.RemoveActionTask> {
   private final Provider<ActionDtoService> configProvider;
 
   public ActionFourMembersInjector(
@@ -15,13 +15,13 @@ public final class ActionFourMembersInjector
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<ActionTasks.RemoveActionTask> create(
+  public static MembersInjector<PendingActionManager.RemoveActionTask> create(
       Provider<ActionDtoService> configProvider) {  
     return new ActionFourMembersInjector(configProvider);
   }
 
   @Override
-  public void injectMembers(ActionTasks.RemoveActionTask instance) {
+  public void injectMembers(PendingActionManager.RemoveActionTask instance) {
     // A null target is rejected before the provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Sets the executor of PushActionsTask from the provider, calling it once per injection.
  */
 public final class ActionOneMembersInjector
-    implements MembersInjector<ActionTasks.PushActionsTask> {
+    implements MembersInjector<PendingActionManager.PushActionsTask> {
 
   private final Provider<SimpleQueueWorker> configProvider;
 
@@ -17,13 +17,13 @@ public final class ActionOneMembersInjector
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<ActionTasks.PushActionsTask> create(
+  public static MembersInjector<PendingActionManager.PushActionsTask> create(
       Provider<SimpleQueueWorker> configProvider) {
     return new ActionOneMembersInjector(configProvider);
   }
 
   @Override
-  public void injectMembers(ActionTasks.PushActionsTask instance) {
+  public void injectMembers(PendingActionManager.PushActionsTask instance) {
     // A null target is rejected before the provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Sets the store of QueryActionsTask from the provider, calling it once per injection.
  */
 public final class ActionThreeMembersInjector
-    implements MembersInjector<ActionTasks.QueryActionsTask> {
+    implements MembersInjector<PendingActionManager.QueryActionsTask> {
 
   private final Provider<ActionDtoService> configProvider;
 
@@ -15,12 +15,12 @@ public final class ActionThreeMembersInjector
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<ActionTasks.QueryActionsTask> create(Provider<ActionDtoService> configProvider) {  
+  public static MembersInjector<PendingActionManager.QueryActionsTask> create(Provider<ActionDtoService> configProvider) {  
     return new ActionThreeMembersInjector(configProvider);
   }
 
   @Override
-  public void injectMembers(ActionTasks.QueryActionsTask instance) {
+  public void injectMembers(PendingActionManager.QueryActionsTask instance) {
     // A null target is rejected before the provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -30,7 +30,7 @@ public class ClearFolderAction2 extends PendingAction {
 
     @Override
     protected ActionResult doExecute() throws Exception {
-        mailService.removeAccount(folderId);
+        mailService.clearFolder(folderId);
         return new ActionResult(false);
     }
 

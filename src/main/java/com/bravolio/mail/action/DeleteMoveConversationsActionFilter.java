@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * A {@link ActionFilter} to hide conversations with the given {@link DeleteMoveConversationsActionIndex}.
@@ -114,7 +114,7 @@ public class DeleteMoveConversationsActionFilter extends ActionFilter {
       ConversationDto conversation = conversationIter.next();
       // Added conversations are dropped by subject match against the loaded ones.
       if (containsConversation(conversation, movedConversations)) {
-        a_2.h("filtered conversation as moved: " + conversation.getRevision());
+        Timber.v("filtered conversation as moved: " + conversation.getRevision());
         conversationIter.remove();
       }
     }
@@ -123,7 +123,7 @@ public class DeleteMoveConversationsActionFilter extends ActionFilter {
       Long conversationId = conversationIdsIter.next();
       // Removed ids are compared directly with the entry's conversation ids.
       if (conversationIds.contains(conversationId)) {
-        a_2.h("filtered conversation as moved: " + conversationId);
+        Timber.v("filtered conversation as moved: " + conversationId);
         conversationIdsIter.remove();
       }
     }
@@ -131,7 +131,7 @@ public class DeleteMoveConversationsActionFilter extends ActionFilter {
     while (mailIter.hasNext()) {
       MailDto mail = mailIter.next();
       if (containsMail(mail, movedMails)) {
-        a_2.h("filtered mail as moved: " + mail.getRevision());
+        Timber.v("filtered mail as moved: " + mail.getRevision());
         mailIter.remove();
       }
     }
@@ -140,7 +140,7 @@ public class DeleteMoveConversationsActionFilter extends ActionFilter {
     while (mailIdsIter.hasNext()) {
       Long mailId = mailIdsIter.next();
       if (mailIds.contains(mailId)) {
-        a_2.h("filtered mail as moved: " + mailId);
+        Timber.v("filtered mail as moved: " + mailId);
         mailIdsIter.remove();
       }
     }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 public class DeleteMoveMailsTargetFilter extends ActionFilter {
 
@@ -95,7 +95,7 @@ public class DeleteMoveMailsTargetFilter extends ActionFilter {
             while (removedIds.hasNext()) {
                 long id = removedIds.next();
                 if (Objects.equals(targetId, id)) {
-                    a_2.h("filtered removed conversation as mails moved: " + id);
+                    Timber.v("filtered removed conversation as mails moved: " + id);
                     removedIds.remove();
                 }
             }
@@ -104,7 +104,7 @@ public class DeleteMoveMailsTargetFilter extends ActionFilter {
             while (removedMails.hasNext()) {
                 Long id = removedMails.next();
                 if (mailIds.contains(id)) {
-                    a_2.h("filtered removed mail as moved: " + id);
+                    Timber.v("filtered removed mail as moved: " + id);
                     removedMails.remove();
                 }
             }

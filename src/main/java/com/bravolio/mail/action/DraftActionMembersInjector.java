@@ -9,9 +9,9 @@ import app.accountmanager.UserManager;
 import app.config2.IntValue;
 import app.ids.MailSequence;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the seven injected fields of SaveDraftAction, calling get() on each provider for every

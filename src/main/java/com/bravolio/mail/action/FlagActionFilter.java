@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 
 /**
  * Applies a pending flag change to cached conversations and mails. The factories set exactly one

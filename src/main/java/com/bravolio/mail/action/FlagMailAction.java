@@ -64,9 +64,9 @@ public class FlagMailAction extends PendingAction {
 
   private void applyToFolder(String remoteFolderId, List<String> remoteMailIds) throws Exception {
     if (this.flag) {
-      this.mailStore.copyMails(remoteFolderId, remoteMailIds);
+      this.mailStore.flagMails(remoteFolderId, remoteMailIds);
     } else {
-      this.mailStore.markUnread(remoteFolderId, remoteMailIds);
+      this.mailStore.unflagMails(remoteFolderId, remoteMailIds);
     }
   }
 

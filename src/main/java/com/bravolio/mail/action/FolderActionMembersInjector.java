@@ -4,9 +4,9 @@ import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.account.FolderAliasRepository;
 import com.bravolio.mail.folder.FolderMailStore;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the four injected fields of ClearFolderAction, calling get() on each provider for every

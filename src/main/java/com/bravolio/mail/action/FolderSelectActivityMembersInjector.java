@@ -14,7 +14,7 @@ import app.locale.LocaleMatcher;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills FolderSelectActivity: eight fields through the shared ActivityMembersInjector helpers,
@@ -38,7 +38,7 @@ public final class FolderSelectActivityMembersInjector
 
   private final Provider<SettingsPreferences> configProvider;
 
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
@@ -55,7 +55,7 @@ public final class FolderSelectActivityMembersInjector
       Provider<BaseMailController> baseProvider, 
       Provider<LocaleMatcher> settingsProvider, 
       Provider<SettingsPreferences> configProvider, 
-      Provider<c_2> eventBusProvider, 
+      Provider<EventBus> eventBusProvider, 
       Provider<SharedPreferences> preferencesProvider, 
       Provider<UserManager> themeProvider) {
     this.activityClassProvider = activityClassProvider;
@@ -76,7 +76,7 @@ public final class FolderSelectActivityMembersInjector
       Provider<BaseMailController> baseProvider, 
       Provider<LocaleMatcher> settingsProvider, 
       Provider<SettingsPreferences> configProvider, 
-      Provider<c_2> eventBusProvider, 
+      Provider<EventBus> eventBusProvider, 
       Provider<SharedPreferences> preferencesProvider, 
       Provider<UserManager> themeProvider) {  
     return new FolderSelectActivityMembersInjector(

@@ -2,9 +2,9 @@ package com.bravolio.mail.action;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets folderSettings, which FolderTreeLoader.load() reads right away.

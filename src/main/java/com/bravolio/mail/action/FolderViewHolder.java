@@ -10,13 +10,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import androidx.core.content.ContextCompat;
+
+import com.unnamed.b.atv.model.TreeNode;
+import com.unnamed.b.atv.view.AndroidTreeView;
+
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mobile.oxmail.R;
 
 import java.util.List;
 
-public class FolderViewHolder extends d.m.a.a.c.a_2 implements ActionView {
+public class FolderViewHolder extends TreeNode implements ActionView {
 
     @BindView(R.id.icon)
     ImageView icon;
@@ -31,24 +36,24 @@ public class FolderViewHolder extends d.m.a.a.c.a_2 implements ActionView {
     float density;
     private View cachedView;
 
-    d.m.a.a.c.a_2.a_3 viewFactory;
+    TreeNode.BaseNodeViewHolder<Object> viewFactory;
 
     public FolderViewHolder(final Folder folder, final boolean isDisabled, boolean isFilter) {
         super(folder);
         context = OxMail.getInstance();
-        viewFactory = new d.m.a.a.c.a_2.a_3(context) {
+        viewFactory = new TreeNode.BaseNodeViewHolder<Object>(context) {
             @Override
-            public View a(d.m.a.a.c.a_2 label, Object value) {
+            public View createNodeView(TreeNode label, Object value) {
 
-                LayoutInflater layoutInflater = LayoutInflater.from(e);
+                LayoutInflater layoutInflater = LayoutInflater.from(context);
                 final View view = layoutInflater.inflate(R.layout.view_node_folder_user, null, false);
 
                 RelativeLayout item = (RelativeLayout) view.findViewById(R.id.item);
 
-                density = e.getResources().getDisplayMetrics().density;
+                density = context.getResources().getDisplayMetrics().density;
                 applyPadding(label, item);
 
-                ButterKnife.b(FolderViewHolder.this, view);
+                ButterKnife.bind(FolderViewHolder.this, view);
 
                 if (!isDisabled) {
                     view.setOnClickListener(new View.OnClickListener() {
@@ -58,11 +63,11 @@ public class FolderViewHolder extends d.m.a.a.c.a_2 implements ActionView {
                         }
                     });
                 }
-                if ((!Folder.FolderType.INBOX.equals(folder.getFolderType()) && !label.C().isEmpty())) {
+                if ((!Folder.FolderType.INBOX.equals(folder.getFolderType()) && !label.getChildren().isEmpty())) {
                     if (isFilter) {
                         icon.setImageResource(R.drawable.ic_filter_account);
                         icon.setEnabled(true);
-                        label.L(true);
+                        label.setExpanded(true);
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -81,13 +86,13 @@ public class FolderViewHolder extends d.m.a.a.c.a_2 implements ActionView {
                             }
                         });
                     } else {
-                        label.L(true);
+                        label.setExpanded(true);
                     }
                 }
                 name.setText(folder.getName());
                 if (isDisabled && !isFilter) {
-                  name.setTextColor(b.h.e.a_2.d(OxMail.getInstance(), R.color.text_disabled));
-                    icon.setColorFilter(b.h.e.a_2.d(OxMail.getInstance(), R.color.text_disabled));
+                  name.setTextColor(ContextCompat.getColor(OxMail.getInstance(), R.color.text_disabled));
+                    icon.setColorFilter(ContextCompat.getColor(OxMail.getInstance(), R.color.text_disabled));
 
                 }
 
@@ -95,17 +100,17 @@ public class FolderViewHolder extends d.m.a.a.c.a_2 implements ActionView {
             }
         };
 
-        N(viewFactory);
+        setViewHolder(viewFactory);
     }
 
-    private void applyPadding(d.m.a.a.c.a_2 label, RelativeLayout item) {
+    private void applyPadding(TreeNode label, RelativeLayout item) {
         int paddingLeft = 0, paddingRight = 0, paddingTop = 0, paddingBottom = 0;
 
         paddingTop = (int) (context.getResources().getInteger(R.integer.padding_navigation_folder_top) * density);
         paddingBottom = (int) (context.getResources().getInteger(R.integer.padding_navigation_folder_bottom) * density);
         paddingRight = (int) (context.getResources().getInteger(R.integer.padding_navigation_folder_right) * density);
 
-        switch (label.E()) {
+        switch (label.getLevel()) {
             case 1:
                 paddingLeft = scale(context.getResources().getInteger(R.integer.padding_navigation_folder_left_sub_level_1), density);
                 break;
@@ -132,23 +137,23 @@ public class FolderViewHolder extends d.m.a.a.c.a_2 implements ActionView {
 
     @SuppressWarnings("unchecked")
     public List<ActionView> getChildViews() {
-        return (List) C();
+        return (List) getChildren();
     }
 
     @Override
     public void dismiss() {
-        viewFactory.e().h(this);
+        viewFactory.getTreeView().collapseNode(this);
         icon.setImageResource(R.drawable.ic_chevron_collapse);
     }
 
     @Override
     public Boolean isSelectionMode() {
-        return J();
+        return isExpanded();
     }
 
     @Override
     public void refresh() {
-        viewFactory.e().k(this);
+        viewFactory.getTreeView().expandNode(this);
         icon.setImageResource(R.drawable.ic_chevron_expand);
     }
 
@@ -162,7 +167,7 @@ public class FolderViewHolder extends d.m.a.a.c.a_2 implements ActionView {
     }
 
     public Folder getFolder() {
-        return (Folder) H();
+        return (Folder) getValue();
     }
 
     @Override
@@ -172,16 +177,16 @@ public class FolderViewHolder extends d.m.a.a.c.a_2 implements ActionView {
 
     @Override
     public void attachView(ActionView viewHolder) {
-        d.m.a.a.c.a_2 label = (d.m.a.a.c.a_2) viewHolder;
-        y(label);
+        TreeNode label = (TreeNode) viewHolder;
+        addChild(label);
     }
 
     @Override
     public View createView(Context context) {
         if (cachedView == null) {
-            d.m.a.a.d.a_2 builder = new d.m.a.a.d.a_2(context, this);
-            builder.q(false);
-            cachedView = builder.m();
+            AndroidTreeView builder = new AndroidTreeView(context, this);
+            builder.setUseAutoToggle(false);
+            cachedView = builder.getView();
         }
         return cachedView;
     }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 public class FolderViewHolder_ViewBinding implements Unbinder {
     public FolderViewHolder_ViewBinding(FolderViewHolder target, View source) {
-        target.icon = c_2.d(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.name = c_2.d(source, com.bravolio.mobile.oxmail.R.id.name, "field 'name'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, com.bravolio.mobile.oxmail.R.id.name, "field 'name'", TextView.class);
     }
 }

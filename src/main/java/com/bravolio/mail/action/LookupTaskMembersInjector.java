@@ -1,8 +1,8 @@
 package com.bravolio.mail.action;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class LookupTaskMembersInjector implements MembersInjector<BulkActionController> {
   private final Provider<ActionCallback2> lookupTaskProvider;

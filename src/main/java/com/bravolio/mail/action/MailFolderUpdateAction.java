@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * Applies a move of mails into folder folderId to the local state, one DeleteMoveMailsIndex entry
@@ -391,14 +391,14 @@ public class MailFolderUpdateAction extends FolderScopedAction {
             long id = entry.getSourceFolderId();
             FolderEnvelopesController folder = folders.getController(id);
             folder.removeObserver(this, () -> {
-                a_2.h("envelopes reset on action intent teardown for folder " + folder.getFolder().getRemoteId());
+                Timber.v("envelopes reset on action intent teardown for folder " + folder.getFolder().getRemoteId());
                 folder.reset();
             });
         }
         Long selectedId = this.getFolderId();
         FolderEnvelopesController selected = folders.getController(selectedId);
         selected.removeObserver(this, () -> {
-            a_2.h("envelopes reset on action intent teardown for folder " + selected.getFolder().getRemoteId());
+            Timber.v("envelopes reset on action intent teardown for folder " + selected.getFolder().getRemoteId());
             selected.reset();
         });
     }

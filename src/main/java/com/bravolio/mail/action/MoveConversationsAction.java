@@ -65,8 +65,8 @@ public class MoveConversationsAction extends ActionStep {
     targetFolder.setUnread(targetFolder.getUnread() + unreadDelta);
     targetFolder.setTotal(targetFolder.getTotal() + totalDelta);
     targetFolder.setEtag(null);
-    accountManager.updateFolder(sourceFolder);
-    accountManager.updateFolder(targetFolder);
+    accountManager.updateFolderDto(sourceFolder);
+    accountManager.updateFolderDto(targetFolder);
   }
 
   @Override

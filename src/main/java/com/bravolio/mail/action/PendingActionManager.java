@@ -28,7 +28,7 @@ import app.util.ListUtils;
 import app.loader.LoadRequest;
 import app.state.StateDispatcher;
 
-import util.log.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;

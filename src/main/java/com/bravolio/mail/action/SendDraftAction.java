@@ -89,7 +89,7 @@ public class SendDraftAction extends PendingAction {
 		String text = accountManager.queueAndWait2(new MailDetailTask.ContentLoadTask(body.getId()));
 		// The loaded content text is stored as the body teaser.
 		body.setTeaser(text);
-		List<MailAttachmentDto> parts = accountManager.queueAndWait2(new MailDetailTask.AttachmentsLoadTask(mail));
+		List<MailAttachmentDto> parts = accountManager.queueAndWait2(new MailDetailTask.AttachmentLoadTask(mail));
 		List<MailContactDto> recipients = ComposeRecipientMapper.flattenRecipients(accountManager.queueAndWait2(new MailQueryWorker(draft, mail)));
 		String ref = mail.getMsgref();
 		

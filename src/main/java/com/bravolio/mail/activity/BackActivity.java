@@ -57,13 +57,13 @@ public abstract class BackActivity extends BaseActivity {
     }
 
     public void popFragment(){
-        getSupportFragmentManager().l();
+        getSupportFragmentManager().popBackStack();
     }
 
     protected void replaceFragment(Fragment fragment){
-        FragmentTransaction t = getSupportFragmentManager().b();
-        t.n(R.id.content, fragment);
-        t.g();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.content, fragment);
+        t.commit();
     }
 
     protected void setupToolbar(){

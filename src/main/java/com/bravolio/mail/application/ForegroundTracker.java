@@ -1,5 +1,7 @@
 package com.bravolio.mail.application;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
@@ -72,7 +74,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         @Override
         public void onActivityResumed(Activity activity) {
             if (inBackground) {
-                o.a.a_2.h("brought to foreground");
+                Timber.v("brought to foreground");
                 inBackground = false;
                 notifyForeground(activity);
             }
@@ -85,7 +87,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             if (level >= TRIM_MEMORY_UI_HIDDEN) {
                 if (!inBackground) {
                     inBackground = true;
-                    o.a.a_2.h("sent to background");
+                    Timber.v("sent to background");
                     notifyBackground();
                 }
             }

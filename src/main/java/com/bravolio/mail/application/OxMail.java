@@ -1,5 +1,7 @@
 package com.bravolio.mail.application;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.os.Build;
@@ -40,7 +42,7 @@ import app.refresh.jobs.RefreshJob;
 import app.locale.ContextLocalizer;
 import app.locale.LocaleMatcher;
 import app.mail.UserAgentSource;
-import app.core.common.mail.api.MailService;
+import app.mail.api.MailService;
 import app.endpoint.ServerEndpoint;
 import app.core.common.mail.network.MailDataStore;
 import app.network.session.LoginStateBridge;
@@ -102,7 +104,7 @@ public class OxMail extends ApplicationBase {
         // A missing stored version also differs, so user data is reset and the logged text reads
         // "null -> 1529689".
         if (!currentVersion.equals(storedVersion)) {
-            pendingUpdate = () -> o.a.a_2.a("app update detected: " + storedVersion + " -> " + currentVersion);
+            pendingUpdate = () -> Timber.d("app update detected: " + storedVersion + " -> " + currentVersion);
             refreshSession();
             settings.setLatestAppVersion(currentVersion);
          }
@@ -112,7 +114,7 @@ public class OxMail extends ApplicationBase {
         /*
             Once Logger is ready, run any pending callbacks
          */
-        o.a.a_2.g(SessionLogger.getInstance());
+        Timber.plant(SessionLogger.getInstance());
         // Does nothing when no update callback is pending.
         runUpdateCallback();
     }
@@ -124,13 +126,13 @@ public class OxMail extends ApplicationBase {
         Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
-                o.a.a_2.e(throwable, "UncaughtException - App crashed unexpectedly");
+                Timber.e(throwable, "UncaughtException - App crashed unexpectedly");
 
                 Throwable filtered = filterThrowable(throwable);
                 // The unwrapped cause is logged separately only when it differs from the original;
                 // the previous handler receives the unwrapped one.
                 if (!Objects.equals(filtered, throwable)) {
-                    o.a.a_2.e(filtered, "Filtered throwable");
+                    Timber.e(filtered, "Filtered throwable");
                 }
 
                 defaultExceptionHandler.uncaughtException(thread, filtered);
@@ -249,7 +251,7 @@ public class OxMail extends ApplicationBase {
                     return new RefreshJob();
 
                 default:
-                     o.a.a_2.j("unknown job tag: " + tag);
+                     Timber.w("unknown job tag: " + tag);
             }
             // Unknown tags fall through to null, which reports the tag as not handled.
             return null;
@@ -325,10 +327,10 @@ public class OxMail extends ApplicationBase {
         } catch (ProviderException e) {
             // Any step may throw this; the remaining steps, including super.onCreate and its
             // startup tasks, are then skipped.
-            o.a.a_2.e(e, "Unable to obtain encryption keys due to failed key generation via KeyStore");
+            Timber.e(e, "Unable to obtain encryption keys due to failed key generation via KeyStore");
         }
 
-        o.a.a_2.h("application created");
+        Timber.v("application created");
     }
 
     @Override

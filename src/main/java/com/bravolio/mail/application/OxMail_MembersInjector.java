@@ -15,7 +15,7 @@ import app.ids.MailSequence;
 import app.refresh.jobs.BackgroundRefreshScheduler;
 import app.locale.LocaleMatcher;
 import app.mail.UserAgentSource;
-import app.core.common.mail.api.MailService;
+import app.mail.api.MailService;
 import app.core.common.mail.network.MailDataStore;
 import app.network.session.LoginStateBridge;
 

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills every injectable field of a BaseActivity by calling get() once on each provider per
@@ -26,7 +26,7 @@ public final class ActivityMembersInjector implements MembersInjector<BaseActivi
     private final Provider<BaseMailController> presenterProvider;
     private final Provider<LocaleMatcher> featureConfigProvider;
     private final Provider<SettingsPreferences> settingsProvider;
-    private final Provider<c_2> eventBusProvider;
+    private final Provider<EventBus> eventBusProvider;
     private final Provider<SharedPreferences> preferencesProvider;
 
     public ActivityMembersInjector(final Provider<Class<? extends Activity>> activityClassProvider,
@@ -35,7 +35,7 @@ public final class ActivityMembersInjector implements MembersInjector<BaseActivi
             final Provider<BaseMailController> presenterProvider,
             final Provider<LocaleMatcher> featureConfigProvider,
             final Provider<SettingsPreferences> settingsProvider,
-            final Provider<c_2> eventBusProvider,
+            final Provider<EventBus> eventBusProvider,
             final Provider<SharedPreferences> preferencesProvider
             ) {
         this.activityClassProvider = activityClassProvider;
@@ -57,7 +57,7 @@ public final class ActivityMembersInjector implements MembersInjector<BaseActivi
             final Provider<BaseMailController> presenterProvider,
             final Provider<LocaleMatcher> featureConfigProvider,
             final Provider<SettingsPreferences> settingsProvider,
-            final Provider<c_2> eventBusProvider,
+            final Provider<EventBus> eventBusProvider,
             final Provider<SharedPreferences> preferencesProvider
             ) {
         return new ActivityMembersInjector(activityClassProvider,
@@ -103,7 +103,7 @@ public final class ActivityMembersInjector implements MembersInjector<BaseActivi
         instance.sessionService = presenterProvider.get();
     }
 
-    public static void injectEventBus(final BaseActivity instance, final Provider<c_2> eventBusProvider) {
+    public static void injectEventBus(final BaseActivity instance, final Provider<EventBus> eventBusProvider) {
         instance.eventBus = eventBusProvider.get();
     }
 

@@ -14,7 +14,7 @@ import com.bravolio.mail.outbox.OutboxEventSubscriber;
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mobile.oxmail.R;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di.ServiceLocator;
 import app.locale.ContextLocalizer;
@@ -33,7 +33,7 @@ public class BaseActivity extends ErrorActivity implements ErrorView {
     FolderActionTask actionDispatcher;
 
     LocaleMatcher localeConfig;
-    protected c_2 eventBus;
+    protected EventBus eventBus;
 
     OutboxEventSubscriber outboxService;
 

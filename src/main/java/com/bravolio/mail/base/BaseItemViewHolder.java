@@ -37,7 +37,7 @@ import app.text.title.TitleCaser;
 import app.compose.MailOverviewView;
 import app.compose.MailWebHolder;
 import app.di.ServiceLocator;
-import d.l.a.c_2;
+import com.squareup.picasso.ContactAvatarRequestHandler;
 import d.l.a.e0;
 import d.l.a.v;
 
@@ -56,84 +56,84 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
     private StringBuffer initialsBuffer = new StringBuffer();
 
     private Context context;
-    @BindView
+    @BindView(R.id.item_avatar_holder)
     protected FrameLayout avatarHolder;
-    @BindView
+    @BindView(R.id.item_avatar_check)
     protected CheckBox avatarCheckBox;
-    @BindView
+    @BindView(R.id.item_subject)
     protected TextView subject;
     private boolean avatarCheckMode;
-    @BindView
+    @BindView(R.id.item_check)
     public CheckBox checkBox;
-    @BindView
+    @BindView(R.id.item_avatar)
     ImageView avatarView;
-    @BindView
+    @BindView(R.id.item_priority_high)
     View priorityHighView;
-    @BindView
+    @BindView(R.id.item_priority_low)
     View priorityLowView;
-    @BindView
+    @BindView(R.id.item_teaser_shimmer)
     LinearLayout shimmerView;
-    @BindView
+    @BindView(R.id.shimmer_line_one)
     LoaderTextView shimmerViewLineOne;
-    @BindView
+    @BindView(R.id.shimmer_line_two)
     LoaderTextView shimmerViewLineTwo;
-    @BindView
+    @BindView(R.id.forward_reply_holder)
     protected ViewGroup forwardReplyHolder;
-    @BindView
+    @BindView(R.id.item_flag_holder)
     public RelativeLayout flaggedViewHolder;
-    @BindView
+    @BindView(R.id.item_flag)
     public ImageView flaggedView;
-    @BindView
+    @BindView(R.id.reply_all)
     protected ImageView replyAllView;
-    @BindView
+    @BindView(R.id.reply)
     protected ImageView replyView;
-    @BindView
+    @BindView(R.id.forward)
     protected ImageView forwardView;
-    @BindView
+    @BindView(R.id.item_overflow_holder)
     protected RelativeLayout mailActionMenu;
-    @BindView
+    @BindView(R.id.item_date)
     protected TextView date;
-    @BindView
+    @BindView(R.id.metadata_flagged)
     protected TextView metadataFlagged;
-    @BindView
+    @BindView(R.id.metadata_unread)
     protected TextView metadataUnread;
-    @BindView
+    @BindView(R.id.contacts_container)
     protected RelativeLayout contactsContainer;
-    @BindView
+    @BindView(R.id.item_participant)
     protected TextView sender;
-    @BindView
+    @BindView(R.id.item_avatar_initials)
     TextView initialsView;
-    @BindView
+    @BindView(R.id.item_teaser)
     TextView teaserView;
-    @BindView
+    @BindView(R.id.mail_answered)
     ImageView answeredView;
-    @BindView
+    @BindView(R.id.mail_forwarded)
     ImageView forwardedView;
-    @BindView
+    @BindView(R.id.mail_answered_forwarded_space)
     Space space;
-    @BindView
+    @BindView(R.id.attachment_text)
     TextView attachmentText;
-    @BindView
+    @BindView(R.id.mail_body_error_group)
     ViewGroup errorGroup;
-    @BindView
+    @BindView(R.id.mail_body_error_icon)
     ImageView errorIcon;
-    @BindView
+    @BindView(R.id.expander)
     protected LinearLayout expander;
-    @BindView
+    @BindView(R.id.item_to)
     ViewGroup toGroup;
-    @BindView
+    @BindView(R.id.item_to_text)
     TextView toView;
 
-    @BindView
+    @BindView(R.id.mail_header_attachments_container)
     protected ViewGroup attachmentsGroup;
-    @BindView
+    @BindView(R.id.item_attachment)
     ImageView attachmentView;
 
-    @BindView
+    @BindView(R.id.item_teaser_body_holder)
     protected ViewGroup teaserBodyHolder;
-    @BindView
+    @BindView(R.id.mail_body_progress_bar)
     ProgressBar bodyLoadingBar;
-    @BindView
+    @BindView(R.id.body_expander_chevron)
     protected ImageView bodyExpander;
     protected View rootView;
     protected BaseItemViewHolder<PresenterType, ItemType>.ContentClickListener contentClickListener;
@@ -396,7 +396,7 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
         avatarTarget = new e0() {
             @Override
             public void c(Bitmap avatar, v.e_2 from) {
-                if (!c_2.l(avatar)) {
+                if (!ContactAvatarRequestHandler.isEmptyAvatar(avatar)) {
                     avatarView.setVisibility(View.VISIBLE);
                     avatarView.setImageBitmap(avatar);
                     // The fade runs only when the bitmap did not come from MEMORY, so cached

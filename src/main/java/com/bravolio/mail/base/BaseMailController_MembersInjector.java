@@ -8,25 +8,25 @@ import com.bravolio.mail.push.PushSubscriber;
 import app.accountmanager.AccountsRefreshController;
 import app.network.session.LoginStateBridge;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Copies one instance from each provider into BaseMailController's fields. Field names do not
  * match provider names: utilsProvider feeds connectionState, and serviceProvider feeds
  * syncManager.
  */
-public final class BaseMailController_MembersInjector implements b_2<BaseMailController> {
+public final class BaseMailController_MembersInjector implements MembersInjector<BaseMailController> {
 
-    private final a_2<PushActionController> actionProvider;
-    private final a_2<OutboxPresenter> outboxProvider;
-    private final a_2<AccountsRefreshController> utilsProvider;
-    private final a_2<PushSubscriber> pushProvider;
-    private final a_2<LoginStateBridge> serviceProvider;
-    private final a_2<OutboxMarker> outboxManagerProvider;
+    private final Provider<PushActionController> actionProvider;
+    private final Provider<OutboxPresenter> outboxProvider;
+    private final Provider<AccountsRefreshController> utilsProvider;
+    private final Provider<PushSubscriber> pushProvider;
+    private final Provider<LoginStateBridge> serviceProvider;
+    private final Provider<OutboxMarker> outboxManagerProvider;
 
-    public BaseMailController_MembersInjector(a_2<PushActionController> actionProvider, a_2<OutboxPresenter> outboxProvider, a_2<AccountsRefreshController> utilsProvider, a_2<PushSubscriber> pushProvider, a_2<LoginStateBridge> serviceProvider, a_2<OutboxMarker> outboxManagerProvider) {
+    public BaseMailController_MembersInjector(Provider<PushActionController> actionProvider, Provider<OutboxPresenter> outboxProvider, Provider<AccountsRefreshController> utilsProvider, Provider<PushSubscriber> pushProvider, Provider<LoginStateBridge> serviceProvider, Provider<OutboxMarker> outboxManagerProvider) {
         this.actionProvider = actionProvider;
         this.outboxProvider = outboxProvider;
         this.utilsProvider = utilsProvider;
@@ -35,7 +35,7 @@ public final class BaseMailController_MembersInjector implements b_2<BaseMailCon
         this.outboxManagerProvider = outboxManagerProvider;
     }
 
-    public static b_2<BaseMailController> create(a_2<PushActionController> actionProvider, a_2<OutboxPresenter> outboxProvider, a_2<AccountsRefreshController> utilsProvider, a_2<PushSubscriber> pushProvider, a_2<LoginStateBridge> serviceProvider, a_2<OutboxMarker> outboxManagerProvider) {
+    public static MembersInjector<BaseMailController> create(Provider<PushActionController> actionProvider, Provider<OutboxPresenter> outboxProvider, Provider<AccountsRefreshController> utilsProvider, Provider<PushSubscriber> pushProvider, Provider<LoginStateBridge> serviceProvider, Provider<OutboxMarker> outboxManagerProvider) {
         return new BaseMailController_MembersInjector(actionProvider, outboxProvider, utilsProvider, pushProvider, serviceProvider, outboxManagerProvider);
     }
 
@@ -44,7 +44,7 @@ public final class BaseMailController_MembersInjector implements b_2<BaseMailCon
      * every provider again.
      */
     @Override
-    public void a(BaseMailController instance) {
+    public void injectMembers(BaseMailController instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

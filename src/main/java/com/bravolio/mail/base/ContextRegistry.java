@@ -4,7 +4,7 @@ import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 
 import app.state.b_2;
-import f.a.b.c.a_2;
+import app.state.executor.StorageBackend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class ContextRegistry<ContextId> extends b_2<ContextId> {
      */
     private static List<ContextRegistry> instances = new ArrayList<>();
 
-    public ContextRegistry(a_2 storageBackend) {
+    public ContextRegistry(StorageBackend storageBackend) {
         super(storageBackend);
         instances.add(this);
     }

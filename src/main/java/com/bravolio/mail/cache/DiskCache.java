@@ -45,7 +45,7 @@ public class DiskCache {
         public void onEntryRemoved(String key) {
             // Long.valueOf throws NumberFormatException here if the key is not a decimal number.
             DiskCache.this.postRemoval(Long.valueOf(key));
-            o.a.a_2.h("removed entry: " + key + ", cache size: " + diskLruCache.size());
+            timber.log.Timber.v("removed entry: " + key + ", cache size: " + diskLruCache.size());
         }
     });
 
@@ -126,9 +126,9 @@ public class DiskCache {
             ensureOpen();
             String entryKey = hashKey(key);
             diskLruCache.U(entryKey, invalidate);
-            o.a.a_2.h("directly removed entry " + key);
+            timber.log.Timber.v("directly removed entry " + key);
         } catch (IOException e) {
-            o.a.a_2.c("unable to removeAccounts entry " + key, e);
+            timber.log.Timber.e("unable to removeAccounts entry " + key, e);
         }
     }
 

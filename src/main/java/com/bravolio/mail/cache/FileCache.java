@@ -69,7 +69,7 @@ public abstract class FileCache {
         try {
             return OxMail.getInstance().getExternalCacheDir().getAbsolutePath();
         } catch (NullPointerException e) {
-            o.a.a_2.j("Cache dir not found");
+            timber.log.Timber.w("Cache dir not found");
             return "";
         }
     }
@@ -79,9 +79,9 @@ public abstract class FileCache {
         // A missing file is skipped without logging.
         if (file == null) return;
         if (file.delete()) {
-            o.a.a_2.h("removed entry: " + filePath);
+            timber.log.Timber.v("removed entry: " + filePath);
         } else {
-            o.a.a_2.j("warning, could not removeAccounts entry: " + filePath);
+            timber.log.Timber.w("warning, could not removeAccounts entry: " + filePath);
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class FileCache {
         boolean result = FileUtils.writeStreamToFile(output, in);
         if (result) {
             // The logged size adds the new entry to the total measured before the write.
-            o.a.a_2.h("added entry: "+ key + ", current size: " + (currentSize + size) + " of total size " + maxSize);
+            timber.log.Timber.v("added entry: "+ key + ", current size: " + (currentSize + size) + " of total size " + maxSize);
         }
         return result;
     }

@@ -8,6 +8,8 @@ import app.di.ServiceLocator;
 import app.queue.SimpleQueueWorker;
 import app.util.FileUtils;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -31,10 +33,10 @@ public class LongKeyCache {
     String directoryName;
     int appVersion;
     long maxSize;
-    public d.f.a.a_2 diskLruCache;
+    public DiskLruCache diskLruCache;
 
-    d.f.a.a_2 openCache(File cacheDir) throws IOException {
-        return d.f.a.a_2.I(cacheDir, appVersion, 1, maxSize);
+    DiskLruCache openCache(File cacheDir) throws IOException {
+        return DiskLruCache.open(cacheDir, appVersion, 1, maxSize);
     }
 
     public String read(long key) throws IOException {
@@ -43,10 +45,10 @@ public class LongKeyCache {
         }
         // The entry is closed in finally, so it is released even when getString or decryption
         // throws.
-        d.f.a.a_2.e_2 entry = null;
+        DiskLruCache.Snapshot entry = null;
         try {
             String cacheKey = String.valueOf(key);
-            entry = diskLruCache.B(cacheKey);
+            entry = diskLruCache.get(cacheKey);
             if (entry == null) {
                 return null;
             }
@@ -77,14 +79,14 @@ public class LongKeyCache {
             if (!opened) open();
             String cacheKey = String.valueOf(key);
             // Only existing entries are removed, so a missing key logs nothing.
-            boolean exists = (diskLruCache.B(cacheKey) != null);
+            boolean exists = (diskLruCache.get(cacheKey) != null);
             if (exists) {
-                diskLruCache.U(cacheKey, invalidate);
-                o.a.a_2.h("directly removed entry " + key);
+                diskLruCache.remove(cacheKey);
+                timber.log.Timber.v("directly removed entry " + key);
             }
         } catch (IOException e) {
             // IO failures are logged and swallowed, and remove never throws.
-            o.a.a_2.c("unable to removeAccounts entry " + key, e);
+            timber.log.Timber.e("unable to removeAccounts entry " + key, e);
         }
     }
 }

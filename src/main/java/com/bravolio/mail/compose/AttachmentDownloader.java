@@ -10,7 +10,7 @@ import app.queue.SimpleQueueWorker;
 
 import java.io.InputStream;
 
-import l.b.d.c_2;
+import org.apache.commons.io.IOUtils;
 import lombok.EqualsAndHashCode;
 import okhttp3.ResponseBody;
 
@@ -44,7 +44,7 @@ public class AttachmentDownloader extends AttachmentDownloadTask {
         // The size passed to the cache comes from the attachment metadata, not from the response.
         long size = attachment.getSize();
         cache.put(key, in, size);
-        c_2.b(in);
+        IOUtils.closeQuietly(in);
         return key;
     }
 

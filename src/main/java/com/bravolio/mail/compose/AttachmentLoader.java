@@ -53,7 +53,7 @@ public class AttachmentLoader {
         ContentResolver resolver = context.getContentResolver();
         InputStream source = resolver.openInputStream(uri);
         boolean success = attachmentCache.put(cacheId, source, size);
-        l.b.d.c_2.b(source);
+        org.apache.commons.io.IOUtils.closeQuietly(source);
         if (!success) {
             throw new FileNotFoundException();
         }
@@ -86,7 +86,7 @@ public class AttachmentLoader {
         MailAttachmentDto attachment;
 
         try {
-            o.a.a_2.h("evaluating mail attachment for uri: " + uri);
+            timber.log.Timber.v("evaluating mail attachment for uri: " + uri);
             ContentResolver resolver = context.getContentResolver();
             String mimeType = resolver.getType(uri);
 
@@ -141,10 +141,10 @@ public class AttachmentLoader {
                 validateAttachment(attachment);
                 storeAttachment(uri, size, cacheId);
             }
-            o.a.a_2.h("evaluated mail attachment: " + attachment);
+            timber.log.Timber.v("evaluated mail attachment: " + attachment);
             return attachment;
         } catch (Exception e) {
-            o.a.a_2.h("invalid mail attachment: " + e);
+            timber.log.Timber.v("invalid mail attachment: " + e);
             throw e;
         }
     }

@@ -46,7 +46,7 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder implements Com
      * This is non-null only while a thumbnail load is pending; it is cleared when the bitmap
      * arrives.
      */
-    private d.l.a.e0 imageTarget;
+    private com.squareup.picasso.Target imageTarget;
     AutocompleteListener listener;
     Context context;
     int position;
@@ -87,21 +87,21 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder implements Com
         // icon; a null content type throws here.
         if (type.contains("image/")) {
             if (imageTarget != null) {
-                d.l.a.v.r(context).d(imageTarget);
+                com.squareup.picasso.Picasso.with(context).cancelRequest(imageTarget);
             }
-            imageTarget = new d.l.a.e0() {
+            imageTarget = new com.squareup.picasso.Target() {
                 @Override
-                public void c(Bitmap bitmap, d.l.a.v.e_2 from) {
+                public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
                     typeIcon.setVisibility(ImageView.VISIBLE);
                     typeIcon.setImageBitmap(bitmap);
                     // This is cleared so the next bind doesn't treat a finished load as pending.
                     imageTarget = null;
                 }
 
-                @Override public void a(Drawable errorDrawable) {
+                @Override public void onBitmapFailed(Drawable errorDrawable) {
                 }
 
-                @Override public void b(Drawable placeHolderDrawable) {
+                @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
             };
@@ -111,11 +111,11 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder implements Com
 
             // The icon is made invisible, not gone, while loading, so the row keeps its size.
             typeIcon.setVisibility(ImageView.INVISIBLE);
-            d.l.a.z request = d.l.a.v.r(context).l(file);
-            request.i(width, height);
-            request.a();
-            request.j(roundedTransform);
-            request.f(imageTarget);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(file);
+            request.resize(width, height);
+            request.centerCrop();
+            request.transform(roundedTransform);
+            request.into(imageTarget);
         } else {
             int typeIconId = FileTypes.getFileTypeIcon(data);
             typeIcon.setImageResource(typeIconId);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -14,19 +14,19 @@ public class AttachmentViewHolder_ViewBinding implements Unbinder {
     private View actionView;
 
     public AttachmentViewHolder_ViewBinding(final AttachmentViewHolder target, View source) {
-        target.fileNameView = c_2.d(source, R.id.name, "field 'fileNameView'", TextView.class);
-        target.fileSizeView = c_2.d(source, R.id.attachment_size, "field 'fileSizeView'", TextView.class);
-        target.typeIcon = c_2.d(source, R.id.attachment_icon, "field 'typeIcon'", ImageView.class);
+        target.fileNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'fileNameView'", TextView.class);
+        target.fileSizeView = Utils.findRequiredViewAsType(source, R.id.attachment_size, "field 'fileSizeView'", TextView.class);
+        target.typeIcon = Utils.findRequiredViewAsType(source, R.id.attachment_icon, "field 'typeIcon'", ImageView.class);
         // The clear icon is looked up once and used for both the field and the click handler, so
         // both always refer to the same view.
-        View actionIcon = c_2.c(source, R.id.attachment_action_icon, "field 'closeIcon' and method 'onAttachmentClearClick'");
-        target.closeIcon = c_2.a(actionIcon, R.id.attachment_action_icon, "field 'closeIcon'", ImageView.class);
+        View actionIcon = Utils.findRequiredView(source, R.id.attachment_action_icon, "field 'closeIcon' and method 'onAttachmentClearClick'");
+        target.closeIcon = Utils.castView(actionIcon, R.id.attachment_action_icon, "field 'closeIcon'", ImageView.class);
         actionView = actionIcon;
         // A click on the clear icon goes straight to onAttachmentClearClick, which reports the
         // stored position.
-        actionIcon.setOnClickListener(new b_2() {
+        actionIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onAttachmentClearClick();
             }
         });

@@ -21,8 +21,8 @@ import com.bravolio.mobile.oxmail.R;
 
 import app.text.title.TitleCaser;
 
-import d.l.a.c_2;
-import d.l.a.e0;
+import com.squareup.picasso.ContactAvatarRequestHandler;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 import java.util.Objects;
@@ -51,8 +51,8 @@ public class AutocompleteViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.contact_avatar_initials)
     TextView initialsView;
 
-    d.l.a.v picasso;
-    e0 avatarTarget;
+    com.squareup.picasso.Picasso picasso;
+    Target avatarTarget;
     String avatarKey;
     /**
      * This buffer is reused for every initials call instead of allocating one per bind.
@@ -132,20 +132,20 @@ public class AutocompleteViewHolder extends RecyclerView.ViewHolder {
     public void bindAvatar(String avatarKey) {
         if (Objects.equals(this.avatarKey, avatarKey)) return;
         if (avatarTarget != null) {
-            picasso.d(avatarTarget);
+            picasso.cancelRequest(avatarTarget);
         }
         // The key is stored before the load starts, so a repeat call while loading is ignored.
         this.avatarKey = avatarKey;
-        avatarTarget = new e0() {
+        avatarTarget = new Target() {
             @Override
-            public void a(Drawable placeHolderDrawable) {
+            public void onBitmapFailed(Drawable placeHolderDrawable) {
                 // This is cleared once the load ends, so the field only ever holds a pending
                 // target.
                 avatarTarget = null;
             }
 
-            @Override public void c(Bitmap bitmap, d.l.a.v.e_2 from) {
-                if (!c_2.l(bitmap)) {
+            @Override public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+                if (!ContactAvatarRequestHandler.isEmptyAvatar(bitmap)) {
                     avatarContainer.setVisibility(View.VISIBLE);
                     avatarView.setVisibility(View.VISIBLE);
                     avatarView.setImageBitmap(bitmap);
@@ -153,12 +153,12 @@ public class AutocompleteViewHolder extends RecyclerView.ViewHolder {
                 avatarTarget = null;
             }
 
-            @Override public void b(Drawable errorDrawable) {
+            @Override public void onPrepareLoad(Drawable errorDrawable) {
             }
         };
         // The avatar stays invisible until a bitmap arrives, so the layout keeps its size.
         avatarView.setVisibility(View.INVISIBLE);
-        picasso.m(avatarKey)
-            .f(avatarTarget);
+        picasso.load(avatarKey)
+            .into(avatarTarget);
     }
 }

@@ -92,7 +92,7 @@ public class ComposeActivity extends BackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o.a.a_2.h("compose");
+        timber.log.Timber.v("compose");
 
         toolbar.setOnTouchListener(new View.OnTouchListener() {
             @Override

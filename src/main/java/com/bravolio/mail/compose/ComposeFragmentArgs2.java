@@ -26,7 +26,7 @@ public final class ComposeFragmentArgs2 {
      * IllegalStateException, and fields assigned before it keep their values.
      */
     public static final void injectArguments(ComposeFragment fragment) {
-        Bundle bundle = fragment.O5();
+        Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
         } else if (!bundle.containsKey("remoteFolderId")) {
@@ -71,7 +71,7 @@ public final class ComposeFragmentArgs2 {
      */
     public ComposeFragment newFragment() {
         ComposeFragment fragment = new ComposeFragment();
-        fragment.R7(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 }

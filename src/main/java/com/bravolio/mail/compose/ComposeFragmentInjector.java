@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.contacts.ContactKeyCodec;
 import app.text.title.TitleCaser;
-import lib.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills ComposeFragment's fields from Dagger providers. Each injection calls get() again, so

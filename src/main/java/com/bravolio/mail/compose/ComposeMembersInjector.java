@@ -12,11 +12,11 @@ import app.date.DateFormatter;
 import app.ids.FolderSequence;
 import app.util.ToastFactory;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bravolio.mail.conversation.ConversationModelFactory;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
@@ -25,55 +25,55 @@ import com.bravolio.mail.folder.FolderEnvelopesFactory;
  * Fills the dependency fields of ComposePresenter2 from seventeen providers; each call to a() asks
  * every provider again.
  */
-public final class ComposeMembersInjector implements b_2<ComposePresenter2> {
-  private final a_2<DateFormatter> dateFormatterProvider;
+public final class ComposeMembersInjector implements MembersInjector<ComposePresenter2> {
+  private final Provider<DateFormatter> dateFormatterProvider;
 
-  private final a_2<ComposeContract> contactsProvider;
+  private final Provider<ComposeContract> contactsProvider;
 
-  private final a_2<EmailValidator> composeProvider;
+  private final Provider<EmailValidator> composeProvider;
 
-  private final a_2<OutboxCache> cacheProvider;
+  private final Provider<OutboxCache> cacheProvider;
 
-  private final a_2<PendingActionManager> actionProvider;
+  private final Provider<PendingActionManager> actionProvider;
 
-  private final a_2<ConversationModelFactory> conversationProvider;
+  private final Provider<ConversationModelFactory> conversationProvider;
 
-  private final a_2<FolderEnvelopesFactory> folderProvider;
+  private final Provider<FolderEnvelopesFactory> folderProvider;
 
-  private final a_2<ToastFactory> cardProvider;
+  private final Provider<ToastFactory> cardProvider;
 
-  private final a_2<RecipientSearcher> loaderProvider;
+  private final Provider<RecipientSearcher> loaderProvider;
 
-  private final a_2<IntValue> ratingProvider;
+  private final Provider<IntValue> ratingProvider;
 
-  private final a_2<SettingsPreferences> settingsProvider;
+  private final Provider<SettingsPreferences> settingsProvider;
 
-  private final a_2<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final a_2<ContactKeyCodec> contactApiProvider;
+  private final Provider<ContactKeyCodec> contactApiProvider;
 
-  private final a_2<ContactUriBuilder> clientProvider;
+  private final Provider<ContactUriBuilder> clientProvider;
 
-  private final a_2<ContactIdLookup> fetcherProvider;
+  private final Provider<ContactIdLookup> fetcherProvider;
 
-  private final a_2<MailToParser> viewModelProvider;
+  private final Provider<MailToParser> viewModelProvider;
 
-  private final a_2<FolderSequence> capabilityProvider;
+  private final Provider<FolderSequence> capabilityProvider;
 
   /**
    * Parameter order is the contract: each provider is stored under its own name and later read for
    * one fixed target field.
    */
-  public ComposeMembersInjector(a_2<DateFormatter> dateFormatterProvider,
-      a_2<ComposeContract> contactsProvider, a_2<EmailValidator> composeProvider,
-      a_2<OutboxCache> cacheProvider, a_2<PendingActionManager> actionProvider,
-      a_2<ConversationModelFactory> conversationProvider,
-      a_2<FolderEnvelopesFactory> folderProvider, a_2<ToastFactory> cardProvider,
-      a_2<RecipientSearcher> loaderProvider, a_2<IntValue> ratingProvider,
-      a_2<SettingsPreferences> settingsProvider, a_2<c_2> eventBusProvider,
-      a_2<ContactKeyCodec> contactApiProvider, a_2<ContactUriBuilder> clientProvider,
-      a_2<ContactIdLookup> fetcherProvider, a_2<MailToParser> viewModelProvider,
-      a_2<FolderSequence> capabilityProvider) {
+  public ComposeMembersInjector(Provider<DateFormatter> dateFormatterProvider,
+      Provider<ComposeContract> contactsProvider, Provider<EmailValidator> composeProvider,
+      Provider<OutboxCache> cacheProvider, Provider<PendingActionManager> actionProvider,
+      Provider<ConversationModelFactory> conversationProvider,
+      Provider<FolderEnvelopesFactory> folderProvider, Provider<ToastFactory> cardProvider,
+      Provider<RecipientSearcher> loaderProvider, Provider<IntValue> ratingProvider,
+      Provider<SettingsPreferences> settingsProvider, Provider<EventBus> eventBusProvider,
+      Provider<ContactKeyCodec> contactApiProvider, Provider<ContactUriBuilder> clientProvider,
+      Provider<ContactIdLookup> fetcherProvider, Provider<MailToParser> viewModelProvider,
+      Provider<FolderSequence> capabilityProvider) {
     this.dateFormatterProvider = dateFormatterProvider;
     this.contactsProvider = contactsProvider;
     this.composeProvider = composeProvider;
@@ -96,21 +96,21 @@ public final class ComposeMembersInjector implements b_2<ComposePresenter2> {
   /**
    * Static factory with the same parameter order as the constructor.
    */
-  public static b_2<ComposePresenter2> create(a_2<DateFormatter> dateFormatterProvider,
-      a_2<ComposeContract> contactsProvider, a_2<EmailValidator> composeProvider,
-      a_2<OutboxCache> cacheProvider, a_2<PendingActionManager> actionProvider,
-      a_2<ConversationModelFactory> conversationProvider,
-      a_2<FolderEnvelopesFactory> folderProvider, a_2<ToastFactory> cardProvider,
-      a_2<RecipientSearcher> loaderProvider, a_2<IntValue> ratingProvider,
-      a_2<SettingsPreferences> settingsProvider, a_2<c_2> eventBusProvider,
-      a_2<ContactKeyCodec> contactApiProvider, a_2<ContactUriBuilder> clientProvider,
-      a_2<ContactIdLookup> fetcherProvider, a_2<MailToParser> viewModelProvider,
-      a_2<FolderSequence> capabilityProvider) {
+  public static MembersInjector<ComposePresenter2> create(Provider<DateFormatter> dateFormatterProvider,
+      Provider<ComposeContract> contactsProvider, Provider<EmailValidator> composeProvider,
+      Provider<OutboxCache> cacheProvider, Provider<PendingActionManager> actionProvider,
+      Provider<ConversationModelFactory> conversationProvider,
+      Provider<FolderEnvelopesFactory> folderProvider, Provider<ToastFactory> cardProvider,
+      Provider<RecipientSearcher> loaderProvider, Provider<IntValue> ratingProvider,
+      Provider<SettingsPreferences> settingsProvider, Provider<EventBus> eventBusProvider,
+      Provider<ContactKeyCodec> contactApiProvider, Provider<ContactUriBuilder> clientProvider,
+      Provider<ContactIdLookup> fetcherProvider, Provider<MailToParser> viewModelProvider,
+      Provider<FolderSequence> capabilityProvider) {
     return new ComposeMembersInjector(dateFormatterProvider, contactsProvider, composeProvider, cacheProvider, actionProvider, conversationProvider, folderProvider, cardProvider, loaderProvider, ratingProvider, settingsProvider, eventBusProvider, contactApiProvider, clientProvider, fetcherProvider, viewModelProvider, capabilityProvider);
   }
 
   @Override
-  public void a(ComposePresenter2 instance) {
+  public void injectMembers(ComposePresenter2 instance) {
     // Rejects a null target before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

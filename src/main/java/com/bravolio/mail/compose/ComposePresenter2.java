@@ -715,7 +715,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
         if (isReplyOrForward())
             markOriginalAnswered();
         view.finish();
-        eventBus.k(new SequenceNumber(composeMode));
+        eventBus.post(new SequenceNumber(composeMode));
     }
     public void setContentEditable(boolean editable) {
         int uid = webBridge.generateCallId();

@@ -6,7 +6,7 @@ import com.bravolio.mail.model.mapper.ContactMapper;
 import app.connectivity.ConnectivityObserver;
 import app.di.ServiceLocator;
 import app.loader.LoadRequest;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.mail.BackendException;
 import app.mail.api.MailService;
 

@@ -39,7 +39,7 @@ public class ContactSearcher {
             selection.append("(").append(condition).append(")");
             // Each term binds two arguments, one per placeholder, and "ann" becomes "%ann%" after
             // escaping.
-            args.addAll(Arrays.asList("%" + EscapeUtils.escape(term) + "%", "%" + EscapeUtils.escape(term) + "%"));
+            args.addAll(Arrays.asList("%" + EscapeUtils.escapeLikePattern(term) + "%", "%" + EscapeUtils.escapeLikePattern(term) + "%"));
         }
 
         List<ComposeRef> recipients = new ArrayList<>();

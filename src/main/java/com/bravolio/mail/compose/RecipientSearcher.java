@@ -84,7 +84,7 @@ public class RecipientSearcher {
      */
     private List<String> tokenize(String search) {
         search = search.toLowerCase().trim();
-        search = EscapeUtils.escape(search);
+        search = EscapeUtils.escapeLikePattern(search);
         String[] split = search.split(" ");
         List<String> arrayList = Arrays.asList(split);
         return arrayList;

@@ -24,7 +24,7 @@ public class TopFeedbackBars {
     public static TSnackbar makeBar(View view, int backgroundColor, int textResource, int messageTextResource, int duration) {
         Resources resources = resourcesOf(view);
         TSnackbar snackbar = buildBar(view, backgroundColor, textResource, resources, duration);
-        snackbar.A(messageTextResource);
+        snackbar.setText(messageTextResource);
         styleCloseAction(snackbar, resources);
         return snackbar;
     }
@@ -35,7 +35,7 @@ public class TopFeedbackBars {
     public static TSnackbar makeBarWithText(View view, int backgroundColor, int textResource, String message, int duration) {
         Resources resources = resourcesOf(view);
         TSnackbar snackbar = buildBar(view, backgroundColor, textResource, resources, duration);
-        snackbar.B(message);
+        snackbar.setText(message);
         styleCloseAction(snackbar, resources);
         return snackbar;
     }
@@ -67,7 +67,7 @@ public class TopFeedbackBars {
     protected static void styleCloseAction(TSnackbar snackbar, Resources resources) {
         // The close button reuses the bar's action view. Its minimum widths are cleared so only
         // the close icon takes space.
-        TextView textView = (TextView) snackbar.q().findViewById(com.karumi.dexter.R.id.snackbar_action);
+        TextView textView = (TextView) snackbar.getView().findViewById(com.karumi.dexter.R.id.snackbar_action);
         textView.setVisibility(View.VISIBLE);
 
         textView.setMinWidth(0);
@@ -76,7 +76,7 @@ public class TopFeedbackBars {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snackbar.k();
+                snackbar.dismiss();
             }
         });
         textView.setTextColor(resources.getColor(R.color.text_feedback));
@@ -95,11 +95,11 @@ public class TopFeedbackBars {
     private static TSnackbar buildBar(View view, int backgroundColor, int textResource, Resources resources, int duration) {
         // The message starts empty. Callers set the real text afterwards and then style the close
         // action.
-        TSnackbar snackbar = TSnackbar.v(view, "", duration);
-        snackbar.y(textResource, resources.getInteger(R.integer.width_top_feedback_bar_icon));
-        snackbar.z(resources.getInteger(R.integer.padding_top_feedback_bar_icon));
+        TSnackbar snackbar = TSnackbar.make(view, "", duration);
+        snackbar.setIconLeft(textResource, resources.getInteger(R.integer.width_top_feedback_bar_icon));
+        snackbar.setIconPadding(resources.getInteger(R.integer.padding_top_feedback_bar_icon));
 
-        View snackbarView = snackbar.q();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(resources.getColor(backgroundColor));
 
         TextView textView = (TextView) snackbarView.findViewById(com.karumi.dexter.R.id.snackbar_text);

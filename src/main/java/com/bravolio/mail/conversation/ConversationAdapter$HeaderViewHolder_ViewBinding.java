@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -15,7 +15,7 @@ public class ConversationAdapter$HeaderViewHolder_ViewBinding implements Unbinde
    * right after ButterKnife.bind.
    */
   public ConversationAdapter$HeaderViewHolder_ViewBinding(ConversationAdapter.HeaderViewHolder target, View source) {
-    target.subjectView = c_2.d(source, R.id.conversation_subject, "field 'subjectView'", TextView.class);
-    target.flagView = c_2.d(source, R.id.item_flag, "field 'flagView'", ImageView.class);
+    target.subjectView = Utils.findRequiredViewAsType(source, R.id.conversation_subject, "field 'subjectView'", TextView.class);
+    target.flagView = Utils.findRequiredViewAsType(source, R.id.item_flag, "field 'flagView'", ImageView.class);
   }
 }

@@ -34,7 +34,7 @@ public class ConversationAdapter extends HeaderAdapter {
   public ConversationAdapter(ConversationModel listener, RecyclerView recyclerView) {
     super(recyclerView);
     this.listener = listener;
-    v(true);
+    setHasStableIds(true);
   }
 
   /**
@@ -113,7 +113,7 @@ public class ConversationAdapter extends HeaderAdapter {
   @Override
   public long getSectionItemIdForPosition(int pos) {
 
-    if (g(pos) == 0) {
+    if (getItemViewType(pos) == 0) {
       // The header row uses the constant Integer.MIN_VALUE; mail rows use their revision, the same
       // key as holderCache.
       return -2147483648L;
@@ -172,7 +172,7 @@ public class ConversationAdapter extends HeaderAdapter {
   @Override
   public void onSectionItemDetached(RecyclerView.ViewHolder holder) {
 
-    if (holder.F0() == 0){
+    if (holder.getItemViewType() == 0){
       return;
     }
 
@@ -200,7 +200,7 @@ public class ConversationAdapter extends HeaderAdapter {
     // only rebuild the holder cache when the data has changed
     if (!Objects.equals(this.mails, mails)) { updateHolderCache(mails); }
     this.mails = mails;
-    j();
+    notifyDataSetChanged();
   }
 
   @Override

@@ -71,7 +71,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     @BindView
     RecyclerView recyclerView;
     ConversationAdapter adapter;
-    org.greenrobot.eventbus.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     AdItemPolicy mailSource;
     // Saved state, kept until the mails are shown to restore the list position.
     Bundle savedState;
@@ -92,7 +92,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     private void postComposeRequest() {
         Folder folder = presenter.getFolder();
         if (folder != null) {
-            eventBus.k(new SourceTargetFolders(folder, presenter
+            eventBus.post(new SourceTargetFolders(folder, presenter
                     .findUserAncestor(folder)));
         }
     }
@@ -100,7 +100,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     private void postRefreshRequest() {
         Folder folder = presenter.getFolder();
         if (folder != null) {
-            eventBus.k(new MoveFolders(folder, presenter
+            eventBus.post(new MoveFolders(folder, presenter
                     .findUserAncestor(folder)));
         }
     }
@@ -121,7 +121,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
      * intent would throw ActivityNotFoundException.
      */
     private boolean canResolveIntent(Intent intent) {
-        return intent.resolveActivity(J5().getPackageManager()) != null;
+        return intent.resolveActivity(getActivity().getPackageManager()) != null;
     }
 
     /**
@@ -136,26 +136,26 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean U1() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
         recyclerView.setLayoutManager(layoutManager);
         // Every scroll state change is handed to the presenter.
-        recyclerView.addOnScrollListener(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int state) {
-                super.a(recyclerView, state);
+            public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+                super.onScrollStateChanged(recyclerView, state);
                 presenter.scrollTo(state);
             }
         });
         adapter = new ConversationAdapter(presenter, recyclerView);
         adapter.setAdItemPolicy(mailSource);
         recyclerView.setAdapter(adapter);
-        androidx.recyclerview.widget.n_2 animator = new d.i.a.b_2<>();
-        animator.Q(false);
+        androidx.recyclerview.widget.SimpleItemAnimator animator = new com.mikepenz.itemanimators.DefaultAnimator<>();
+        animator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(animator);
-        recyclerView.getRecycledViewPool().k(1, Integer.MAX_VALUE);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(1, Integer.MAX_VALUE);
         // Keeps up to 20 detached item views so they can be rebound without going through the
         // recycled pool.
         recyclerView.setItemViewCacheSize(20);
@@ -163,24 +163,24 @@ public class ConversationFragment extends Fragment implements ConversationListVi
 
     private void setupRefreshLayout() {
         // The refresh event is posted before the folder reload starts.
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 postRefreshRequest();
                 refreshMailList();
             }
         });
-        refreshLayout.setColorSchemeColors(d6().getIntArray(R.array.progress_refresh));
+        refreshLayout.setColorSchemeColors(getResources().getIntArray(R.array.progress_refresh));
     }
 
     @Override
     public boolean isBusy() {
-        return ((FolderPagerActivity) J5()).isBusy();
+        return ((FolderPagerActivity) getActivity()).isBusy();
     }
 
     @Override
-    public void E6(Bundle savedInstanceState) {
-        super.E6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ServiceLocator.getInstance().inject(this);
         ConversationFragmentArgs.bindArguments(this);
         savedState = savedInstanceState;
@@ -194,8 +194,8 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     }
 
     @Override
-    public void F6(int requestCode, int resultCode, Intent data) {
-        super.F6(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {
             if (data != null) {
                 try {
@@ -228,26 +228,26 @@ public class ConversationFragment extends Fragment implements ConversationListVi
 
     @Override
     public void onMailClicked(MailDto mailDto) {
-        o.a.a_2.h("onMailClicked: " + mailDto);
-        MessageUpdateCallback callback = (MessageUpdateCallback) J5();
+        timber.log.Timber.v("onMailClicked: " + mailDto);
+        MessageUpdateCallback callback = (MessageUpdateCallback) getActivity();
         callback.openMailPager(folderId, folderType, envelopeId,
                 mailDto.getRevision(), mailDto.getTitle(), mailDto.getTimestamp());
     }
 
     @Override
     public void showLoading() {
-        FolderPagerActivity activity = (FolderPagerActivity) J5();
+        FolderPagerActivity activity = (FolderPagerActivity) getActivity();
         activity.showLoading();
     }
 
     @Override
     public void showSpamResult(int n) {
-        FolderPagerActivity activity = (FolderPagerActivity) J5();
+        FolderPagerActivity activity = (FolderPagerActivity) getActivity();
         activity.showSpamResult(n);
     }
 
     @Override
-    public void N6(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(getMenuResId(), menu);
         optionsMenu = menu;
         if (presenter.hasFlaggedMails()) {
@@ -256,40 +256,40 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     }
 
     @Override
-    public View O6(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_conversation, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onPositionChanged(int index) {
-        adapter.k(index);
+        adapter.notifyItemChanged(index);
     }
 
     @Override
-    public void P6() {
-        boolean orientationChanged = J5().isChangingConfigurations();
+    public void onDestroy() {
+        boolean orientationChanged = getActivity().isChangingConfigurations();
         presenter.close(orientationChanged);
         mailLoader.release();
         progressController.release();
         adapter.resetHolders(orientationChanged);
-        super.P6();
+        super.onDestroy();
     }
 
     @Override
-    public void R6() {
+    public void onDestroyView() {
         // Here the presenter is always closed with true.
         presenter.close(true);
         mailLoader.release();
         progressController.release();
-        super.R6();
+        super.onDestroyView();
     }
 
     @Override
     public void openFolderPicker() {
-        Intent intent = new Intent(J5(), FolderSelectActivity.class);
+        Intent intent = new Intent(getActivity(), FolderSelectActivity.class);
         intent.putExtra("DISABLED_FOLDER_ID",
                 presenter.getAccountId());
         startActivityForResult(intent, 2);
@@ -297,12 +297,12 @@ public class ConversationFragment extends Fragment implements ConversationListVi
 
     @Override
     public void showDone() {
-        FolderPagerActivity activity = (FolderPagerActivity) J5();
+        FolderPagerActivity activity = (FolderPagerActivity) getActivity();
         activity.showDone();
     }
 
     @Override
-    public boolean Y6(MenuItem menu) {
+    public boolean onOptionsItemSelected(MenuItem menu) {
         switch (menu.getItemId()) {
             case R.id.move:
                 presenter.pickTargetFolder(new MoveToFolderListener() {
@@ -325,7 +325,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
                 presenter.toggleFlags();
                 break;
             default:
-                Toast.makeText(J5(), R.string.tobeimplemented, Toast.LENGTH_SHORT)
+                Toast.makeText(getActivity(), R.string.tobeimplemented, Toast.LENGTH_SHORT)
                         .show();
                 break;
         }
@@ -351,63 +351,63 @@ public class ConversationFragment extends Fragment implements ConversationListVi
 
     @Override
     public void showEmpty() {
-        snackbar = TopFeedbackBars.makeErrorShort(this.o6(), R.string.error_connection);
-        snackbar.C();
+        snackbar = TopFeedbackBars.makeErrorShort(this.getView(), R.string.error_connection);
+        snackbar.show();
     }
 
     @Override
     public void showMoved(int n) {
-        FolderPagerActivity activity = (FolderPagerActivity) J5();
+        FolderPagerActivity activity = (FolderPagerActivity) getActivity();
         activity.showMoved(n);
     }
 
     @Override
     public void showError() {
-        snackbar = TopFeedbackBars.makeErrorShort(this.o6(), R.string.error_generic);
-        snackbar.C();
+        snackbar = TopFeedbackBars.makeErrorShort(this.getView(), R.string.error_generic);
+        snackbar.show();
     }
 
     @Override
     public void showContent() {
-        snackbar = TopFeedbackBars.makeErrorShort(this.o6(), R.string.maintenance);
-        snackbar.C();
+        snackbar = TopFeedbackBars.makeErrorShort(this.getView(), R.string.maintenance);
+        snackbar.show();
     }
 
     @Override
     public void showDeleted() {
-        FolderPagerActivity activity = (FolderPagerActivity) J5();
+        FolderPagerActivity activity = (FolderPagerActivity) getActivity();
         activity.showDeleted();
     }
 
     @Override
     public void showSpam(int n) {
-        FolderPagerActivity activity = (FolderPagerActivity) J5();
+        FolderPagerActivity activity = (FolderPagerActivity) getActivity();
         activity.showSpam(n);
     }
 
     @Override
     public void finishHost() {
-        ConversationView view = (ConversationView) J5();
+        ConversationView view = (ConversationView) getActivity();
         view.finishHost();
     }
 
     @Override
-    public void g7(Bundle outState) {
-        super.g7(outState);
-        Parcelable state = recyclerView.getLayoutManager().k1();
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Parcelable state = recyclerView.getLayoutManager().onSaveInstanceState();
         outState.putParcelable("BUNDLE_LIST_POSITION", state);
     }
 
     @Override
     public void showOffline() {
-        snackbar = TopFeedbackBars.makeErrorShort(this.o6(), R.string.error_connection);
-        snackbar.C();
+        snackbar = TopFeedbackBars.makeErrorShort(this.getView(), R.string.error_connection);
+        snackbar.show();
     }
 
     @Override
-    public void h7() {
-        super.h7();
-        S7(true);
+    public void onStart() {
+        super.onStart();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -423,14 +423,14 @@ public class ConversationFragment extends Fragment implements ConversationListVi
 
     @Override
     public void showTrash(int n) {
-        FolderPagerActivity activity = (FolderPagerActivity) J5();
+        FolderPagerActivity activity = (FolderPagerActivity) getActivity();
         activity.showTrash(n);
     }
 
     @Override
     public void showRetry() {
-        snackbar = TopFeedbackBars.makeErrorShort(this.o6(), R.string.error_server);
-        snackbar.C();
+        snackbar = TopFeedbackBars.makeErrorShort(this.getView(), R.string.error_server);
+        snackbar.show();
     }
 
     public long getCurrentEnvelopeId() {
@@ -451,20 +451,20 @@ public class ConversationFragment extends Fragment implements ConversationListVi
      */
     public void onUserInteraction() {
         if (snackbar != null) {
-            snackbar.k();
+            snackbar.dismiss();
             snackbar = null;
         }
     }
 
     @Override
     public void resetAdapter() {
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showAttachmentSpaceError() {
-        snackbar = TopFeedbackBars.makeErrorShort(this.o6(), R.string.detail_view_attachment_error_dialog_space);
-        snackbar.C();
+        snackbar = TopFeedbackBars.makeErrorShort(this.getView(), R.string.detail_view_attachment_error_dialog_space);
+        snackbar.show();
     }
 
     @Override
@@ -486,7 +486,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     @OnClick
     void startCompose() {
         postComposeRequest();
-        d8(new Intent(J5(), ComposeActivity.class));
+        startActivity(new Intent(getActivity(), ComposeActivity.class));
     }
 
     @Override
@@ -494,10 +494,10 @@ public class ConversationFragment extends Fragment implements ConversationListVi
                                String attachmentFileName, String attachmentTitle) {
         Uri uri = DiskLruFileProvider.getUri(getContext(), file, attachmentFileName);
         this.attachmentFile = file;
-        androidx.core.app.o_2 intentBuilder = androidx.core.app.o_2.b(
-                J5());
-        intentBuilder.e(uri);
-        Intent intent = intentBuilder.d().setAction(Intent.ACTION_CREATE_DOCUMENT)
+        androidx.core.app.ShareCompat.IntentBuilder intentBuilder = androidx.core.app.ShareCompat.IntentBuilder.from(
+                getActivity());
+        intentBuilder.setStream(uri);
+        Intent intent = intentBuilder.getIntent().setAction(Intent.ACTION_CREATE_DOCUMENT)
                 .setDataAndTypeAndNormalize(uri, mimeType)
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .putExtra(Intent.EXTRA_TITLE, attachmentTitle)
@@ -513,13 +513,13 @@ public class ConversationFragment extends Fragment implements ConversationListVi
 
     @Override
     public void showHint() {
-        FolderPagerActivity activity = (FolderPagerActivity) J5();
+        FolderPagerActivity activity = (FolderPagerActivity) getActivity();
         activity.showHint();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return adapter.C(position);
+        return adapter.getItemViewType(position);
     }
 
     @Override
@@ -539,15 +539,15 @@ public class ConversationFragment extends Fragment implements ConversationListVi
         ((Activity) getContext()).getWindowManager().getDefaultDisplay()
                 .getMetrics(displaymetrics);
         int height = displaymetrics.heightPixels;
-        float itemHeight = d6().getDimension(R.dimen.height_attachment_item)
-                + (2 * d6().getDimension(R.dimen.margin_attachment_item))
-                + (2 * d6().getDimension(R.dimen.padding_attachment_view));
+        float itemHeight = getResources().getDimension(R.dimen.height_attachment_item)
+                + (2 * getResources().getDimension(R.dimen.margin_attachment_item))
+                + (2 * getResources().getDimension(R.dimen.padding_attachment_view));
         recyclerView.smoothScrollBy(0, position - height + (int) itemHeight);
     }
 
     @Override
     public void updateHostView() {
-        ConversationView view = (ConversationView) J5();
+        ConversationView view = (ConversationView) getActivity();
         view.openConversation();
     }
 
@@ -557,7 +557,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
         if (savedState != null) {
             Parcelable state = savedState
                     .getParcelable("BUNDLE_LIST_POSITION");
-            recyclerView.getLayoutManager().j1(state);
+            recyclerView.getLayoutManager().onRestoreInstanceState(state);
             savedState = null;
         }
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -21,16 +21,16 @@ public class ConversationFragment_ViewBinding implements Unbinder
 {
     public ConversationFragment_ViewBinding(final ConversationFragment fragment, View view)
     {
-        fragment.recyclerView = c_2.d(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        fragment.progressView = c_2.d(view, R.id.conversation_progress_container, "field 'progressView'", RelativeLayout.class);
-        fragment.implicitRefreshProgressBar = c_2.d(view, R.id.folder_refresh_progress_item, "field 'implicitRefreshProgressBar'", ProgressBar.class);
-        fragment.refreshLayout = c_2.d(view, R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        view = c_2.c(view, R.id.compose, "method 'startCompose'");
+        fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        fragment.progressView = Utils.findRequiredViewAsType(view, R.id.conversation_progress_container, "field 'progressView'", RelativeLayout.class);
+        fragment.implicitRefreshProgressBar = Utils.findRequiredViewAsType(view, R.id.folder_refresh_progress_item, "field 'implicitRefreshProgressBar'", ProgressBar.class);
+        fragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        view = Utils.findRequiredView(view, R.id.compose, "method 'startCompose'");
         // The reference to the compose view is kept after the listener is attached.
         composeView = view;
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 fragment.startCompose();
             }

@@ -71,8 +71,8 @@ public class ConversationPresenter implements ActionCallback {
 
   private FolderCounters findSelected(List<FolderCounters> items) {
     // Items are matched by revision against selectedId.
-    return Iterables.C(items, i -> i.getRevision() == selectedId)
-        .g();
+    return Iterables.tryFind(items, i -> i.getRevision() == selectedId)
+        .orNull();
   }
 
   private boolean hasNoItems() {
@@ -162,9 +162,9 @@ public class ConversationPresenter implements ActionCallback {
     // Requires a non-null selectedItem. Unencrypted items go to the detail view and encrypted ones
     // to the conversation view.
     if (!selectedItem.isEncrypted()) {
-      eventBus.k(new TextHolder("DetailView"));
+      eventBus.post(new TextHolder("DetailView"));
     } else {
-      eventBus.k(new TextHolder("ConversationView"));
+      eventBus.post(new TextHolder("ConversationView"));
     }
   }
 }

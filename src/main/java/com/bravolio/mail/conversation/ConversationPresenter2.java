@@ -39,7 +39,7 @@ import com.bravolio.mail.dto.MailContactDto;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.mail.MailController;
 import com.bravolio.mail.model.Folder;
-import com.bravolio.mail.model.ContactMappers;
+import com.bravolio.mail.model.mapper.ComposeRecipientMapper;
 import com.bravolio.mobile.oxmail.R;
 
 import app.ads.AdFooterPresenter;
@@ -183,7 +183,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
         try {
             return Integer.parseInt(height);
         } catch (NumberFormatException ignored) {
-            o.a.a_2.j("unable to parse bodyHeight: " + height);
+            timber.log.Timber.w("unable to parse bodyHeight: " + height);
             return -1;
         }
     }
@@ -344,7 +344,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
         if (to == null || to.size() == 0) {
             return "";
         }
-        String display = ContactMappers.getDisplayAddress(to.get(0));
+        String display = ComposeRecipientMapper.getDisplayAddress(to.get(0));
         if (hasRecipients) {
             Context context = OxMail.getInstance();
             String add = context.getString(R.string.mail_contacts_plus);

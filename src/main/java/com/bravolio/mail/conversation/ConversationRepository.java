@@ -81,7 +81,7 @@ public class ConversationRepository {
      * is returned, and the caller must close it.
      */
     private Cursor rawQuery(String sql, long folderId) {
-        Cursor cursor = getSession().a().e(sql, new String[]{Long.toString(folderId)});
+        Cursor cursor = getSession().getDatabase().rawQuery(sql, new String[]{Long.toString(folderId)});
         cursor.moveToFirst();
         return cursor;
     }
@@ -100,7 +100,7 @@ public class ConversationRepository {
      * After the write, cache entries for the same revisions are dropped.
      */
     public void saveMails(Iterable<MailDto> mails) {
-        this.mailDao().j(mails);
+        this.mailDao().deleteInTx(mails);
 
         Iterable<Long> ids = IterableUtils.transformToList(mails, new Function<MailDto, Long>() {
             @Override
@@ -116,24 +116,24 @@ public class ConversationRepository {
      * The same ids are removed from both the database and the cache.
      */
     public void deleteByIds(Iterable<Long> mailIds) {
-        this.mailDao().g(mailIds);
+        this.mailDao().deleteByKeyInTx(mailIds);
         this.mailCache.deleteAll(mailIds);
     }
 
     public void updateMail(MailDto mail) {
-        this.mailDao().N(mail);
+        this.mailDao().update(mail);
     }
 
     public void updateMails(Iterable<MailDto> mails) {
-        this.mailDao().O(mails);
+        this.mailDao().updateInTx(mails);
     }
 
     public void insertMail(MailDto mail) {
-        this.mailDao().t(mail);
+        this.mailDao().insert(mail);
     }
 
     public void insertMails(Iterable<MailDto> mails) {
-        this.mailDao().u(mails);
+        this.mailDao().insertInTx(mails);
     }
 
     public MailDaoSession getSession() {
@@ -145,14 +145,14 @@ public class ConversationRepository {
      */
     public MailDto findFirstByConversationId(long conversationId) {
         MailDtoDao mailDao = this.mailDao();
-        QueryBuilder<MailDto> builder = mailDao.J();
+        QueryBuilder<MailDto> builder = mailDao.queryBuilder();
 
-        builder.t(MailDtoDao.Properties.ConversationId.a(conversationId));
-        builder.r(MailDtoDao.Properties.Received, MailDtoDao.Properties.Id);
-        builder.l(1);
+        builder.where(MailDtoDao.Properties.ConversationId.eq(conversationId));
+        builder.orderDesc(MailDtoDao.Properties.Received, MailDtoDao.Properties.Id);
+        builder.limit(1);
 
 
-        List<MailDto> result = builder.m();
+        List<MailDto> result = builder.list();
 
         if (result.size() == 0) {
             return null;
@@ -172,15 +172,15 @@ public class ConversationRepository {
      */
     public MailDto findFirstInConversation(long conversationId, List<Long> ids) {
         MailDtoDao mailDao = this.mailDao();
-        QueryBuilder<MailDto> builder = mailDao.J();
+        QueryBuilder<MailDto> builder = mailDao.queryBuilder();
 
-        builder.t(MailDtoDao.Properties.ConversationId.a(conversationId),
-                MailDtoDao.Properties.Id.e(ids));
-        builder.r(MailDtoDao.Properties.Received, MailDtoDao.Properties.Id);
-        builder.l(1);
+        builder.where(MailDtoDao.Properties.ConversationId.eq(conversationId),
+                MailDtoDao.Properties.Id.notIn(ids));
+        builder.orderDesc(MailDtoDao.Properties.Received, MailDtoDao.Properties.Id);
+        builder.limit(1);
 
 
-        List<MailDto> result = builder.m();
+        List<MailDto> result = builder.list();
 
         if (result.size() == 0) {
             return null;
@@ -204,7 +204,7 @@ public class ConversationRepository {
     public long getLatestId() {
         Cursor cursor = null;
         try {
-            cursor = getSession().a().e(LATEST_ID_QUERY, null);
+            cursor = getSession().getDatabase().rawQuery(LATEST_ID_QUERY, null);
             if (cursor.getCount() == 0) {
                 return 0;
             }
@@ -261,7 +261,7 @@ public class ConversationRepository {
      * Returns null when no mail has this id.
      */
     public MailDto findMail(long mailId) {
-        MailDto mail = this.mailDao().A(mailId);
+        MailDto mail = this.mailDao().load(mailId);
 
         if (mail == null) {
             return null;
@@ -271,18 +271,18 @@ public class ConversationRepository {
     }
 
     public MailDto findMailById(Long mailId) {
-        return this.mailDao().A(mailId);
+        return this.mailDao().load(mailId);
     }
 
     public MailDto findQualifiedByRemoteId(String mailId, String remoteFolderId) {
         MailDtoDao mailDao = this.mailDao();
-        QueryBuilder<MailDto> builder = mailDao.J();
+        QueryBuilder<MailDto> builder = mailDao.queryBuilder();
 
-        builder.t(MailDtoDao.Properties.RemoteId.a(mailId),
-                MailDtoDao.Properties.RemoteFolderId.a(remoteFolderId),
-                MailDtoDao.Properties.Qualified.a(Boolean.TRUE));
+        builder.where(MailDtoDao.Properties.RemoteId.eq(mailId),
+                MailDtoDao.Properties.RemoteFolderId.eq(remoteFolderId),
+                MailDtoDao.Properties.Qualified.eq(Boolean.TRUE));
 
-        List<MailDto> result = builder.m();
+        List<MailDto> result = builder.list();
 
         if (result.size() == 0) {
             return null;
@@ -303,28 +303,28 @@ public class ConversationRepository {
      */
     public Cursor queryHashes(long folderId, long date) {
 
-        Database database = this.getSession().a();
+        Database database = this.getSession().getDatabase();
 
         String[] args = new String[] {
                 Long.toString(folderId),
                 Long.toString(date)
         };
 
-        Cursor cursor = database.e(HASHES_QUERY, args);
+        Cursor cursor = database.rawQuery(HASHES_QUERY, args);
         cursor.moveToFirst();
         return cursor;
     }
 
     public List<MailDto> findQualifiedByConversation(long conversationId) {
         MailDtoDao mailDao = this.mailDao();
-        QueryBuilder<MailDto> builder = mailDao.J();
+        QueryBuilder<MailDto> builder = mailDao.queryBuilder();
 
-        builder.t(MailDtoDao.Properties.ConversationId.a(conversationId),
-                MailDtoDao.Properties.Qualified.a(Boolean.TRUE));
+        builder.where(MailDtoDao.Properties.ConversationId.eq(conversationId),
+                MailDtoDao.Properties.Qualified.eq(Boolean.TRUE));
 
-        builder.r(MailDtoDao.Properties.Received, MailDtoDao.Properties.Id);
+        builder.orderDesc(MailDtoDao.Properties.Received, MailDtoDao.Properties.Id);
 
-        return builder.m();
+        return builder.list();
     }
 
     /**
@@ -334,11 +334,11 @@ public class ConversationRepository {
     public List<MailDto> findByConversationIds(Iterable<Long> conversationIds) {
         final MailDtoDao dao = this.mailDao();
 
-        return this.batchLoader.b(conversationIds, new BatchFetcher<MailDto, Long>() {
+        return this.batchLoader.collectBatchesList(conversationIds, new BatchFetcher<MailDto, Long>() {
             @Override
             public QueryBuilder<MailDto> createRequest(List<Long> input) {
-                QueryBuilder<MailDto> builder = dao.J();
-                builder.t(MailDtoDao.Properties.ConversationId.b(input));
+                QueryBuilder<MailDto> builder = dao.queryBuilder();
+                builder.where(MailDtoDao.Properties.ConversationId.in(input));
                 return builder;
             }
         });
@@ -347,11 +347,11 @@ public class ConversationRepository {
     public List<MailDto> findByIds(Iterable<Long> mailIds) {
         final MailDtoDao dao = this.mailDao();
 
-        return this.batchLoader.b(mailIds, new BatchFetcher<MailDto, Long>() {
+        return this.batchLoader.collectBatchesList(mailIds, new BatchFetcher<MailDto, Long>() {
             @Override
             public QueryBuilder<MailDto> createRequest(List<Long> input) {
-                QueryBuilder<MailDto> builder = dao.J();
-                builder.t(MailDtoDao.Properties.Id.b(input));
+                QueryBuilder<MailDto> builder = dao.queryBuilder();
+                builder.where(MailDtoDao.Properties.Id.in(input));
                 return builder;
             }
         });
@@ -364,9 +364,9 @@ public class ConversationRepository {
     // The argument is matched against the remote folder id of the mails
     public List<MailDto> findByRemoteFolder(String folderRemoteId) {
         MailDtoDao mailDao = this.mailDao();
-        QueryBuilder<MailDto> builder = mailDao.J();
-        builder.t(MailDtoDao.Properties.RemoteFolderId.a(folderRemoteId));
-        List<MailDto> result = builder.c().f();
+        QueryBuilder<MailDto> builder = mailDao.queryBuilder();
+        builder.where(MailDtoDao.Properties.RemoteFolderId.eq(folderRemoteId));
+        List<MailDto> result = builder.build().list();
 
         return result;
     }
@@ -388,16 +388,16 @@ public class ConversationRepository {
             }
         });
 
-        return this.batchLoader.a(ids, new BatchFetcher<MailDto, Long>() {
+        return this.batchLoader.collectBatches(ids, new BatchFetcher<MailDto, Long>() {
             @Override
             public QueryBuilder<MailDto> createRequest(List<Long> input) {
                 MailDtoDao dao = mailDao();
-                QueryBuilder<MailDto> builder = dao.J();
+                QueryBuilder<MailDto> builder = dao.queryBuilder();
 
-                builder.t(MailDtoDao.Properties.ConversationId.b(input));
-                builder.u(
-                        MailDtoDao.Properties.Qualified.d(),
-                        MailDtoDao.Properties.Qualified.a(Boolean.FALSE));
+                builder.where(MailDtoDao.Properties.ConversationId.in(input));
+                builder.whereOr(
+                        MailDtoDao.Properties.Qualified.isNull(),
+                        MailDtoDao.Properties.Qualified.eq(Boolean.FALSE));
 
                 return builder;
             }
@@ -413,12 +413,12 @@ public class ConversationRepository {
      * deleteByIds.
      */
     public void deleteByConversations(Iterable<Long> conversationIds) {
-        Iterable<Long> mailIds = IterableUtils.transformToList(this.batchLoader.b(conversationIds, new BatchFetcher<MailDto, Long>() {
+        Iterable<Long> mailIds = IterableUtils.transformToList(this.batchLoader.collectBatchesList(conversationIds, new BatchFetcher<MailDto, Long>() {
             @Override
             public QueryBuilder<MailDto> createRequest(List<Long> input) {
                 MailDtoDao dao = mailDao();
-                QueryBuilder<MailDto> builder = dao.J();
-                builder.t(MailDtoDao.Properties.ConversationId.b(input));
+                QueryBuilder<MailDto> builder = dao.queryBuilder();
+                builder.where(MailDtoDao.Properties.ConversationId.in(input));
                 return builder;
             }
         }), new Function<MailDto, Long>() {

@@ -49,8 +49,8 @@ public final class ConversationRepository_MembersInjector implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sessionProvider = e.c.a_2.a(sessionProvider);
-    instance.mailDaoProvider = e.c.a_2.a(mailDaoProvider);
+    instance.sessionProvider = dagger.internal.DoubleCheck.lazy(sessionProvider);
+    instance.mailDaoProvider = dagger.internal.DoubleCheck.lazy(mailDaoProvider);
     instance.mailCache = cacheProvider.get();
     instance.batchLoader = batchLoaderProvider.get();
   }

@@ -46,20 +46,20 @@ public class FolderPagerActivity extends BackActivity implements
 
     private void setupViewPager(int folderType)
     {
-        pagerAdapter = new ConversationPagerAdapter(r0(), folderType);
+        pagerAdapter = new ConversationPagerAdapter(getSupportFragmentManager(), folderType);
         viewPager.setAdapter(pagerAdapter);
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.c(new ViewPager.j_2()
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int position, float positionOffset, int
+            public void onPageScrolled(int position, float positionOffset, int
                     positionOffsetPixels)
             {
             }
 
             @Override
-            public void b(int position)
+            public void onPageScrollStateChanged(int position)
             {
                 if (position == 0)
                 {
@@ -69,7 +69,7 @@ public class FolderPagerActivity extends BackActivity implements
             }
 
             @Override
-            public void c(int state)
+            public void onPageSelected(int state)
             {
             }
         });
@@ -127,7 +127,7 @@ public class FolderPagerActivity extends BackActivity implements
     {
         if (snackbarRef.get() != null)
         {
-            snackbarRef.get().t();
+            snackbarRef.get().dismiss();
             snackbarRef.set(null);
         }
     }
@@ -172,7 +172,7 @@ public class FolderPagerActivity extends BackActivity implements
     @Override
     public void selectPosition(int position)
     {
-        viewPager.N(position, false);
+        viewPager.setCurrentItem(position, false);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class FolderPagerActivity extends BackActivity implements
     {
         if (snackbarRef.get() != null)
         {
-            snackbarRef.get().Q();
+            snackbarRef.get().show();
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bravolio.mail.activity.BackActivity_ViewBinding;
 import com.bravolio.mobile.oxmail.R;
@@ -19,8 +19,8 @@ public class FolderPagerActivity_ViewBinding extends BackActivity_ViewBinding {
     public FolderPagerActivity_ViewBinding(FolderPagerActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.rootView = c_2.c(source, R.id.root, "field 'rootView'");
-        target.pagerProgress = c_2.c(source, R.id.pager_progress, "field 'pagerProgress'");
-        target.viewPager = c_2.d(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+        target.rootView = Utils.findRequiredView(source, R.id.root, "field 'rootView'");
+        target.pagerProgress = Utils.findRequiredView(source, R.id.pager_progress, "field 'pagerProgress'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
     }
 }

@@ -117,7 +117,7 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
   public void bindAttachment(int position) {
     View child = attachmentsContainer.getChildAt(position);
     final MailAttachmentViewHolder holder = new MailAttachmentViewHolder(child, bodyContainer, presenter);
-    attachmentAdapter.m(holder, position);
+    attachmentAdapter.onBindViewHolder(holder, position);
   }
 
   @Override
@@ -231,9 +231,9 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
   public void openAttachment(File internalFile, String mimeType, String name) {
     final String openKey = context2.getString(R.string.attachment_item_menu_open);
     Uri fileUri = DiskLruFileProvider.getUri(context2, internalFile, name);
-    androidx.core.app.o_2 builder = androidx.core.app.o_2.b((Activity) context2);
-    builder.e(fileUri);
-    Intent attachmentIntent = builder.d()
+    androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from((Activity) context2);
+    builder.setStream(fileUri);
+    Intent attachmentIntent = builder.getIntent()
         .setAction(Intent.ACTION_VIEW)
         .setDataAndTypeAndNormalize(fileUri, mimeType)
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -248,9 +248,9 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
   public void shareAttachment(File internalFile, String mimeType, String name, final String text) {
     final String shareKey = context2.getString(R.string.attachment_item_menu_share);
     Uri fileUri = DiskLruFileProvider.getUri(context2, internalFile, name);
-    androidx.core.app.o_2 builder = androidx.core.app.o_2.b((Activity) context2);
-    builder.e(fileUri);
-    Intent attachmentIntent = builder.d()
+    androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from((Activity) context2);
+    builder.setStream(fileUri);
+    Intent attachmentIntent = builder.getIntent()
         .setAction(Intent.ACTION_SEND)
         .setDataAndTypeAndNormalize(fileUri, mimeType)
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -268,8 +268,8 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
     attachmentsContainer.removeAllViews();
     // The loop bound is read after setItems, so it matches the new list.
     for (int i = 0; i < attachmentAdapter.getItemCount(); i++) {
-      RecyclerView.ViewHolder holder = attachmentAdapter.o(attachmentsContainer, 0);
-      attachmentAdapter.m(holder, i);
+      RecyclerView.ViewHolder holder = attachmentAdapter.onCreateViewHolder(attachmentsContainer, 0);
+      attachmentAdapter.onBindViewHolder(holder, i);
       attachmentsContainer.addView(holder.itemView);
     }
   }

@@ -1,5 +1,7 @@
 package com.bravolio.mail.credentials;
 
+import timber.log.Timber;
+
 import android.app.KeyguardManager;
 import android.content.Context;
 
@@ -54,7 +56,7 @@ public class KeyguardLockPolicy implements LockPolicy {
         // Both differences must agree within 10 ms. Example: after 5 minutes both are 300,000. If
         // the wall clock is moved by an hour, currentDiff is off by 3,600,000 and the app locks.
         if (!periodsMatch(elapsedDiff, currentDiff)) {
-            o.a.a_2.h("locking as periods are not matching: current: " +
+            Timber.v("locking as periods are not matching: current: " +
                     currentDiff + " vs. elapsed: " + elapsedDiff);
             return true;
         }

@@ -1,11 +1,19 @@
 package com.bravolio.mail.dto;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "CONVERSATION_DTO".
 */
-public class ConversationDtoDao extends f.b.a.a_2<ConversationDto, Long> {
+public class ConversationDtoDao extends AbstractDao<ConversationDto, Long> {
 
     public static final String TABLENAME = "CONVERSATION_DTO";
 
@@ -15,42 +23,42 @@ public class ConversationDtoDao extends f.b.a.a_2<ConversationDto, Long> {
     */
     public static class Properties {
         /**
-         * Ordinals 0 to 28 must match the column order in createTable and the cursor offsets in L.
-         * The bind positions in d are each one higher, from 1 to 29.
+         * Ordinals 0 to 28 must match the column order in createTable and the cursor offsets in readEntity.
+         * The bind positions in bindValues are each one higher, from 1 to 29.
          */
-        public final static f.b.a.g_2 Id = new f.b.a.g_2(0, Long.class, "id", true, "_id");
-        public final static f.b.a.g_2 RemoteId = new f.b.a.g_2(1, String.class, "remoteId", false, "REMOTE_ID");
-        public final static f.b.a.g_2 LatestId = new f.b.a.g_2(2, Long.class, "latestId", false, "LATEST_ID");
-        public final static f.b.a.g_2 LatestMailId = new f.b.a.g_2(3, String.class, "latestMailId", false, "LATEST_MAIL_ID");
-        public final static f.b.a.g_2 FolderId = new f.b.a.g_2(4, Long.class, "folderId", false, "FOLDER_ID");
-        public final static f.b.a.g_2 Received = new f.b.a.g_2(5, Long.class, "received", false, "RECEIVED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RemoteId = new Property(1, String.class, "remoteId", false, "REMOTE_ID");
+        public final static Property LatestId = new Property(2, Long.class, "latestId", false, "LATEST_ID");
+        public final static Property LatestMailId = new Property(3, String.class, "latestMailId", false, "LATEST_MAIL_ID");
+        public final static Property FolderId = new Property(4, Long.class, "folderId", false, "FOLDER_ID");
+        public final static Property Received = new Property(5, Long.class, "received", false, "RECEIVED");
         /**
          * Boolean properties are stored as INTEGER 1 or 0, because SQLite has no boolean column
          * type.
          */
-        public final static f.b.a.g_2 Answered = new f.b.a.g_2(6, Boolean.class, "answered", false, "ANSWERED");
-        public final static f.b.a.g_2 Deleted = new f.b.a.g_2(7, Boolean.class, "deleted", false, "DELETED");
-        public final static f.b.a.g_2 Draft = new f.b.a.g_2(8, Boolean.class, "draft", false, "DRAFT");
-        public final static f.b.a.g_2 Flagged = new f.b.a.g_2(9, Boolean.class, "flagged", false, "FLAGGED");
-        public final static f.b.a.g_2 Forwarded = new f.b.a.g_2(10, Boolean.class, "forwarded", false, "FORWARDED");
-        public final static f.b.a.g_2 Recent = new f.b.a.g_2(11, Boolean.class, "recent", false, "RECENT");
-        public final static f.b.a.g_2 Spam = new f.b.a.g_2(12, Boolean.class, "spam", false, "SPAM");
-        public final static f.b.a.g_2 Unread = new f.b.a.g_2(13, Boolean.class, "unread", false, "UNREAD");
-        public final static f.b.a.g_2 User = new f.b.a.g_2(14, Boolean.class, "user", false, "USER");
-        public final static f.b.a.g_2 Color = new f.b.a.g_2(15, Integer.class, "color", false, "COLOR");
-        public final static f.b.a.g_2 Participant = new f.b.a.g_2(16, String.class, "participant", false, "PARTICIPANT");
-        public final static f.b.a.g_2 ParticipantId = new f.b.a.g_2(17, Long.class, "participantId", false, "PARTICIPANT_ID");
-        public final static f.b.a.g_2 Subject = new f.b.a.g_2(18, String.class, "subject", false, "SUBJECT");
-        public final static f.b.a.g_2 Teaser = new f.b.a.g_2(19, String.class, "teaser", false, "TEASER");
-        public final static f.b.a.g_2 Attachments = new f.b.a.g_2(20, Boolean.class, "attachments", false, "ATTACHMENTS");
-        public final static f.b.a.g_2 Priority = new f.b.a.g_2(21, Boolean.class, "priority", false, "PRIORITY");
-        public final static f.b.a.g_2 Count = new f.b.a.g_2(22, Integer.class, "count", false, "COUNT");
-        public final static f.b.a.g_2 CountUnread = new f.b.a.g_2(23, Integer.class, "countUnread", false, "COUNT_UNREAD");
-        public final static f.b.a.g_2 CountFlagged = new f.b.a.g_2(24, Integer.class, "countFlagged", false, "COUNT_FLAGGED");
-        public final static f.b.a.g_2 Qualified = new f.b.a.g_2(25, Boolean.class, "qualified", false, "QUALIFIED");
-        public final static f.b.a.g_2 Consistent = new f.b.a.g_2(26, Boolean.class, "consistent", false, "CONSISTENT");
-        public final static f.b.a.g_2 Completed = new f.b.a.g_2(27, Boolean.class, "completed", false, "COMPLETED");
-        public final static f.b.a.g_2 Hash = new f.b.a.g_2(28, Integer.class, "hash", false, "HASH");
+        public final static Property Answered = new Property(6, Boolean.class, "answered", false, "ANSWERED");
+        public final static Property Deleted = new Property(7, Boolean.class, "deleted", false, "DELETED");
+        public final static Property Draft = new Property(8, Boolean.class, "draft", false, "DRAFT");
+        public final static Property Flagged = new Property(9, Boolean.class, "flagged", false, "FLAGGED");
+        public final static Property Forwarded = new Property(10, Boolean.class, "forwarded", false, "FORWARDED");
+        public final static Property Recent = new Property(11, Boolean.class, "recent", false, "RECENT");
+        public final static Property Spam = new Property(12, Boolean.class, "spam", false, "SPAM");
+        public final static Property Unread = new Property(13, Boolean.class, "unread", false, "UNREAD");
+        public final static Property User = new Property(14, Boolean.class, "user", false, "USER");
+        public final static Property Color = new Property(15, Integer.class, "color", false, "COLOR");
+        public final static Property Participant = new Property(16, String.class, "participant", false, "PARTICIPANT");
+        public final static Property ParticipantId = new Property(17, Long.class, "participantId", false, "PARTICIPANT_ID");
+        public final static Property Subject = new Property(18, String.class, "subject", false, "SUBJECT");
+        public final static Property Teaser = new Property(19, String.class, "teaser", false, "TEASER");
+        public final static Property Attachments = new Property(20, Boolean.class, "attachments", false, "ATTACHMENTS");
+        public final static Property Priority = new Property(21, Boolean.class, "priority", false, "PRIORITY");
+        public final static Property Count = new Property(22, Integer.class, "count", false, "COUNT");
+        public final static Property CountUnread = new Property(23, Integer.class, "countUnread", false, "COUNT_UNREAD");
+        public final static Property CountFlagged = new Property(24, Integer.class, "countFlagged", false, "COUNT_FLAGGED");
+        public final static Property Qualified = new Property(25, Boolean.class, "qualified", false, "QUALIFIED");
+        public final static Property Consistent = new Property(26, Boolean.class, "consistent", false, "CONSISTENT");
+        public final static Property Completed = new Property(27, Boolean.class, "completed", false, "COMPLETED");
+        public final static Property Hash = new Property(28, Integer.class, "hash", false, "HASH");
     }
 
 
@@ -58,16 +66,16 @@ public class ConversationDtoDao extends f.b.a.a_2<ConversationDto, Long> {
      * The config and session are handed straight to the superclass. This class keeps no state of
      * its own.
      */
-    public ConversationDtoDao(f.b.a.j.a_2 config, MailDaoSession daoSession) {
+    public ConversationDtoDao(DaoConfig config, MailDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(f.b.a.h.b_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column except _id is nullable. A NULL Boolean or Integer column therefore reads
         // back as null, not as false or 0.
-        db.b("CREATE TABLE " + constraint + "\"CONVERSATION_DTO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CONVERSATION_DTO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"REMOTE_ID\" TEXT," + // 1: remoteId
                 "\"LATEST_ID\" INTEGER," + // 2: latestId
@@ -98,193 +106,193 @@ public class ConversationDtoDao extends f.b.a.a_2<ConversationDto, Long> {
                 "\"COMPLETED\" INTEGER," + // 27: completed
                 "\"HASH\" INTEGER);"); // 28: hash
         // Add Indexes
-        db.b("CREATE INDEX " + constraint + "IDX_CONVERSATION_DTO_FOLDER_ID ON CONVERSATION_DTO" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CONVERSATION_DTO_FOLDER_ID ON CONVERSATION_DTO" +
                 " (\"FOLDER_ID\");");
         // Like the FOLDER_ID index above, each index takes the same IF NOT EXISTS prefix as the
         // table. A repeated call with ifNotExists true skips objects that already exist. With
         // ifNotExists false, the repeated call fails at the first object that already exists.
-        db.b("CREATE INDEX " + constraint + "IDX_CONVERSATION_DTO_RECEIVED ON CONVERSATION_DTO" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CONVERSATION_DTO_RECEIVED ON CONVERSATION_DTO" +
                 " (\"RECEIVED\");");
-        db.b("CREATE INDEX " + constraint + "IDX_CONVERSATION_DTO_QUALIFIED ON CONVERSATION_DTO" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CONVERSATION_DTO_QUALIFIED ON CONVERSATION_DTO" +
                 " (\"QUALIFIED\");");
-        db.b("CREATE INDEX " + constraint + "IDX_CONVERSATION_DTO_CONSISTENT ON CONVERSATION_DTO" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CONVERSATION_DTO_CONSISTENT ON CONVERSATION_DTO" +
                 " (\"CONSISTENT\");");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(f.b.a.h.b_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // In SQLite, dropping a table also drops its indexes, so the four indexes created above
         // need no separate DROP INDEX.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONVERSATION_DTO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected void d(f.b.a.h.d_2 stmt, ConversationDto entity) {
-        stmt.d();
+    protected void bindValues(DatabaseStatement stmt, ConversationDto entity) {
+        stmt.clearBindings();
  
         // Bind positions are the column index plus one: column 0 binds at 1 and HASH (column 28)
         // binds at 29. Null fields are not bound here, and a new column must keep the same offset.
         Long id = entity.getRevision();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         String remoteId = entity.getSubject();
         if (remoteId != null) {
-            stmt.b(2, remoteId);
+            stmt.bindString(2, remoteId);
         }
  
         Long latestId = entity.getLatestId();
         if (latestId != null) {
-            stmt.c(3, latestId);
+            stmt.bindLong(3, latestId);
         }
  
         String latestMailId = entity.getLatestMailId();
         if (latestMailId != null) {
-            stmt.b(4, latestMailId);
+            stmt.bindString(4, latestMailId);
         }
  
         Long folderId = entity.getDate();
         if (folderId != null) {
-            stmt.c(5, folderId);
+            stmt.bindLong(5, folderId);
         }
  
         Long received = entity.getTimestamp();
         if (received != null) {
-            stmt.c(6, received);
+            stmt.bindLong(6, received);
         }
  
         Boolean answered = entity.getStarred();
         if (answered != null) {
-            // Booleans are bound as 1L or 0L. L reads them back with getShort(...) != 0, so any
+            // Booleans are bound as 1L or 0L. readEntity reads them back with getShort(...) != 0, so any
             // nonzero stored value reads as true.
-            stmt.c(7, answered ? 1L: 0L);
+            stmt.bindLong(7, answered ? 1L: 0L);
         }
  
         Boolean deleted = entity.getAnswered();
         if (deleted != null) {
-            stmt.c(8, deleted ? 1L: 0L);
+            stmt.bindLong(8, deleted ? 1L: 0L);
         }
  
         Boolean draft = entity.getPinned();
         if (draft != null) {
-            stmt.c(9, draft ? 1L: 0L);
+            stmt.bindLong(9, draft ? 1L: 0L);
         }
  
         Boolean flagged = entity.getHidden();
         if (flagged != null) {
-            stmt.c(10, flagged ? 1L: 0L);
+            stmt.bindLong(10, flagged ? 1L: 0L);
         }
  
         Boolean forwarded = entity.getArchived();
         if (forwarded != null) {
-            stmt.c(11, forwarded ? 1L: 0L);
+            stmt.bindLong(11, forwarded ? 1L: 0L);
         }
  
         Boolean recent = entity.getFlagged();
         if (recent != null) {
-            stmt.c(12, recent ? 1L: 0L);
+            stmt.bindLong(12, recent ? 1L: 0L);
         }
  
         Boolean spam = entity.getForwarded();
         if (spam != null) {
-            stmt.c(13, spam ? 1L: 0L);
+            stmt.bindLong(13, spam ? 1L: 0L);
         }
  
         Boolean unread = entity.getMuted();
         if (unread != null) {
-            stmt.c(14, unread ? 1L: 0L);
+            stmt.bindLong(14, unread ? 1L: 0L);
         }
  
         Boolean user = entity.getDraft();
         if (user != null) {
-            stmt.c(15, user ? 1L: 0L);
+            stmt.bindLong(15, user ? 1L: 0L);
         }
  
         Integer color = entity.getColor();
         if (color != null) {
-            // Integer fields unbox and widen to long for binding. L reads them back with getInt,
+            // Integer fields unbox and widen to long for binding. readEntity reads them back with getInt,
             // so a value outside int range would not come back as stored.
-            stmt.c(16, color);
+            stmt.bindLong(16, color);
         }
  
         String participant = entity.getOwner();
         if (participant != null) {
-            stmt.b(17, participant);
+            stmt.bindString(17, participant);
         }
  
         Long participantId = entity.getSentTime();
         if (participantId != null) {
-            stmt.c(18, participantId);
+            stmt.bindLong(18, participantId);
         }
  
         String subject = entity.getTitle();
         if (subject != null) {
-            stmt.b(19, subject);
+            stmt.bindString(19, subject);
         }
  
         String teaser = entity.getSender();
         if (teaser != null) {
-            stmt.b(20, teaser);
+            stmt.bindString(20, teaser);
         }
  
         Boolean attachments = entity.getLocked();
         if (attachments != null) {
-            stmt.c(21, attachments ? 1L: 0L);
+            stmt.bindLong(21, attachments ? 1L: 0L);
         }
  
         Boolean priority = entity.getFavorite();
         if (priority != null) {
-            stmt.c(22, priority ? 1L: 0L);
+            stmt.bindLong(22, priority ? 1L: 0L);
         }
  
         Integer count = entity.getCount();
         if (count != null) {
-            stmt.c(23, count);
+            stmt.bindLong(23, count);
         }
  
         Integer countUnread = entity.getLimit();
         if (countUnread != null) {
-            stmt.c(24, countUnread);
+            stmt.bindLong(24, countUnread);
         }
  
         Integer countFlagged = entity.getSize();
         if (countFlagged != null) {
-            stmt.c(25, countFlagged);
+            stmt.bindLong(25, countFlagged);
         }
  
         Boolean qualified = entity.getSeen();
         if (qualified != null) {
-            stmt.c(26, qualified ? 1L: 0L);
+            stmt.bindLong(26, qualified ? 1L: 0L);
         }
  
         Boolean consistent = entity.getSeenValue();
         if (consistent != null) {
-            stmt.c(27, consistent ? 1L: 0L);
+            stmt.bindLong(27, consistent ? 1L: 0L);
         }
  
         Boolean completed = entity.getImportant();
         if (completed != null) {
-            stmt.c(28, completed ? 1L: 0L);
+            stmt.bindLong(28, completed ? 1L: 0L);
         }
  
         Integer hash = entity.getHash();
         if (hash != null) {
-            stmt.c(29, hash);
+            stmt.bindLong(29, hash);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read from offset + 0, and a NULL there gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public ConversationDto L(Cursor cursor, int offset) {
+    public ConversationDto readEntity(Cursor cursor, int offset) {
         // Arguments are read in column order, 0 to 28, starting at offset. Booleans come from
         // getShort(...) != 0, and every NULL column becomes null.
         ConversationDto entity = new ConversationDto( //
@@ -323,7 +331,7 @@ public class ConversationDtoDao extends f.b.a.a_2<ConversationDto, Long> {
     
     /** @inheritdoc */
     @Override
-    protected Long Q(ConversationDto entity, long rowId) {
+    protected Long updateKeyAfterInsert(ConversationDto entity, long rowId) {
         // Copies the row id into the entity through setId and returns it as the key.
         entity.setId(rowId);
         return rowId;
@@ -331,7 +339,7 @@ public class ConversationDtoDao extends f.b.a.a_2<ConversationDto, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long p(ConversationDto entity) {
+    public Long getKey(ConversationDto entity) {
         // A null entity yields a null key instead of an exception.
         if(entity != null) {
             return entity.getRevision();
@@ -342,8 +350,23 @@ public class ConversationDtoDao extends f.b.a.a_2<ConversationDto, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean z() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, ConversationDto entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ConversationDto entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
+
+    @Override
+    public boolean hasKey(ConversationDto entity) {
+        return entity.getRevision() != null;
+    }
+
 }

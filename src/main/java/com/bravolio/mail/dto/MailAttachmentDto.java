@@ -15,7 +15,7 @@ import lombok.experimental.SuperBuilder;
 @Getter
 @ToString
 @EqualsAndHashCode(callSuper = true)
-@SuperBuilder
+@SuperBuilder(builderMethodName = "newBuilder")
 /**
  * <b>originMailId</b>: In case this MailPart is a nested mail, then originMailId represents the actual owning mail this part belongs to
  * <b>downloadUrl</b>: The URL from which this MailPart can be downloaded.

@@ -32,7 +32,7 @@ public class MailBodyFtsDao {
     }
 
     private Database openDatabase() {
-        return databaseProvider.get().a();
+        return databaseProvider.get().getDatabase();
     }
 
     /**
@@ -54,9 +54,9 @@ public class MailBodyFtsDao {
         Database database = openDatabase();
         String[] bindArgs = {String.valueOf(bodyId)};
         try (Cursor cursor = database.rawQuery("DELETE FROM MAIL_BODY_FTS WHERE rowid = ?;", bindArgs)) {
-            Timber.h("delete full text search body for id: " + bodyId + describeQueryState(cursor));
+            Timber.v("delete full text search body for id: " + bodyId + describeQueryState(cursor));
         } catch (Exception e) {
-            Timber.d(e);
+            Timber.e(e);
         }
     }
 
@@ -66,9 +66,9 @@ public class MailBodyFtsDao {
         // iterable gives "IN ()", which SQLite accepts and which matches no rows.
         String query = String.format("DELETE FROM MAIL_BODY_FTS WHERE rowid IN (%s);", TextUtils.join(",", bodyIds));
         try (Cursor cursor = database.rawQuery(query, null)) {
-            Timber.h("delete full text search bodies for ids: " + TextUtils.join(", ", bodyIds) + describeQueryState(cursor));
+            Timber.v("delete full text search bodies for ids: " + TextUtils.join(", ", bodyIds) + describeQueryState(cursor));
         } catch (Exception e) {
-            Timber.d(e);
+            Timber.e(e);
         }
     }
 
@@ -76,9 +76,9 @@ public class MailBodyFtsDao {
         Database database = openDatabase();
         String[] bindArgs = {String.valueOf(bodyId), body};
         try (Cursor cursor = database.rawQuery("INSERT INTO MAIL_BODY_FTS(rowid,  body) VALUES (?, ?);", bindArgs)) {
-            Timber.h("insert full text search body for id: " + bodyId + describeQueryState(cursor));
+            Timber.v("insert full text search body for id: " + bodyId + describeQueryState(cursor));
         } catch (Exception e) {
-            Timber.d(e);
+            Timber.e(e);
         }
     }
 
@@ -86,8 +86,8 @@ public class MailBodyFtsDao {
      * Copies cached bodies into the full text search table within one transaction and drops them from the cache.
      */
     public void migrateBodies(Database database, List<Long> bodyIds) {
-        Timber.h("Migrating " + bodyIds.size() + " full text search bodies");
-        database.a();
+        Timber.v("Migrating " + bodyIds.size() + " full text search bodies");
+        database.beginTransaction();
         for (Long bodyId : bodyIds) {
             try {
                 // If read throws IOException, this id is skipped, its cache entry is kept and the
@@ -97,12 +97,12 @@ public class MailBodyFtsDao {
                 // Dropped from the cache only after its insert has returned.
                 bodyCache.remove(bodyId, false);
             } catch (IOException e) {
-                Timber.d(e);
+                Timber.e(e);
             }
         }
-        database.d();
-        database.h();
-        Timber.h("Migration finished");
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        Timber.v("Migration finished");
     }
 
     public String getFtsBody(long bodyId) {
@@ -117,7 +117,7 @@ public class MailBodyFtsDao {
             cursor.moveToFirst();
             body = cursor.getString(cursor.getColumnIndex("body"));
         } catch (Exception e) {
-            Timber.d(e);
+            Timber.e(e);
         }
         return body;
     }
@@ -129,13 +129,13 @@ public class MailBodyFtsDao {
         // searchText is a full text MATCH expression, so its query syntax applies. At most 500 ids
         // come back. On an exception, the ids read so far are returned.
         try (Cursor cursor = database.rawQuery("SELECT rowid FROM MAIL_BODY_FTS WHERE body MATCH ? LIMIT 500;", bindArgs)) {
-            Timber.h("Search for full text search body with search string: " + searchText + describeQueryState(cursor));
+            Timber.v("Search for full text search body with search string: " + searchText + describeQueryState(cursor));
             int columnIndex = cursor.getColumnIndex("rowid");
             while (cursor.moveToNext()) {
                 ids.add(cursor.getLong(columnIndex));
             }
         } catch (Exception e) {
-            Timber.d(e);
+            Timber.e(e);
         }
         return ids;
     }

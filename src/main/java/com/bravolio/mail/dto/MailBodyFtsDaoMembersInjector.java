@@ -29,7 +29,7 @@ public final class MailBodyFtsDaoMembersInjector implements MembersInjector<Mail
       throw new NullPointerException(
           "Cannot inject members into a null reference");
     }
-    instance.databaseProvider = DoubleCheck.a(databaseProvider);
+    instance.databaseProvider = DoubleCheck.lazy(databaseProvider);
     // The cache is resolved at injection, while the session is resolved only on use.
     instance.bodyCache = bodyCacheProvider.get();
   }

@@ -19,7 +19,7 @@ import lombok.experimental.SuperBuilder;
 @SuperBuilder
 @NoArgsConstructor
 @AllArgsConstructor
-public class MailContactDto extends MailContactBase {
+public class MailContactDto extends MailContactBase implements Contact {
 
     /**
      * Only id and uri can change after construction. name and address are set through the builder

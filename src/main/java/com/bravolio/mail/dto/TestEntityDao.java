@@ -1,10 +1,12 @@
 package com.bravolio.mail.dto;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -133,4 +135,20 @@ public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
         public final static Property Date = new Property(2, Long.class, "date", false, "DATE");
         public final static Property ToOneId = new Property(3, Long.class, "toOneId", false, "TO_ONE_ID");
     }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, MailAttachmentDto2 entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MailAttachmentDto2 entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
+
+    @Override
+    public boolean hasKey(MailAttachmentDto2 entity) {
+        return entity.getId() != null;
+    }
+
 }

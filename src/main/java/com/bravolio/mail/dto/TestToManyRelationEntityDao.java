@@ -1,10 +1,12 @@
 package com.bravolio.mail.dto;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -108,4 +110,20 @@ public class TestToManyRelationEntityDao extends AbstractDao<MailFolderRefDto, L
          */
         public final static Property TestId = new Property(2, Long.class, "testId", false, "TEST_ID");
     }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, MailFolderRefDto entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MailFolderRefDto entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
+
+    @Override
+    public boolean hasKey(MailFolderRefDto entity) {
+        return entity.getId() != null;
+    }
+
 }

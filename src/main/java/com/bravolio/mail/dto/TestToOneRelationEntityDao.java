@@ -1,10 +1,12 @@
 package com.bravolio.mail.dto;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -96,4 +98,20 @@ public class TestToOneRelationEntityDao extends AbstractDao<MailOwnerDto, Long> 
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
     }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, MailOwnerDto entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MailOwnerDto entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
+
+    @Override
+    public boolean hasKey(MailOwnerDto entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -88,7 +88,7 @@ public class EnvelopeListLoader extends EnvelopeListLoader2<MailDto> {
      */
     @Override
     protected List<MailDto> sortEnvelopes(List<MailDto> existingMails, FolderRefreshWorker.Update update, EnvelopePagingWorker.PagingUpdate pagingUpdate) {
-        o.a.a_2.a("updating envelopes for folder " + getFolder().getRemoteId() + "...");
+        timber.log.Timber.d("updating envelopes for folder " + getFolder().getRemoteId() + "...");
 
         List<MailDto> updatedMails = Lists.i(existingMails);
         removeEnvelopesById(updatedMails, update.getRemovedMailIds());
@@ -97,7 +97,7 @@ public class EnvelopeListLoader extends EnvelopeListLoader2<MailDto> {
         addEnvelopes(updatedMails, pagingUpdate.getRemovedEnvelopes());
 
         sortEnvelopes(updatedMails);
-        o.a.a_2.a("updated to " + updatedMails.size() + " envelopes for folder " + folder.getRemoteId());
+        timber.log.Timber.d("updated to " + updatedMails.size() + " envelopes for folder " + folder.getRemoteId());
         return updatedMails;
     }
 }

@@ -8,9 +8,9 @@ import com.bravolio.mail.model.FolderCounters;
 import app.filter.DualList;
 import app.filter.FilterApplier;
 
-import lib.loader.state.thread.StorageBackend;
+import app.state.executor.StorageBackend;
 
-import tools.log.Logger2;
+import app.log.Logger2;
 
 import java.util.List;
 

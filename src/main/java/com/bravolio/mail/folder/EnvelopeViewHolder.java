@@ -17,7 +17,7 @@ import com.bravolio.mail.swipe.SwipeItem;
 import com.bravolio.mobile.oxmail.R;
 
 import app.mail.envelope.EnvelopePresenter;
-import app.core.base.presenter.ListPresenter;
+import d.j.a.view.MailView;
 import app.mail.envelope.EnvelopeView;
 
 /**
@@ -25,7 +25,7 @@ import app.mail.envelope.EnvelopeView;
  * presenter's sort field and the right one's from its sort order.
  */
 public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
-    extends BaseItemViewHolder<PresenterType, FolderCounters> implements EnvelopeView<PresenterType> {
+    extends BaseItemViewHolder<PresenterType, FolderCounters> implements MailView<PresenterType> {
 
     PresenterType presenter;
     FolderCounters item;
@@ -130,13 +130,13 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
     }
 
     @Override
-    public void showAttachments(ListPresenter presenter, boolean left, boolean right) {
+    public void showAttachments(EnvelopeView presenter, boolean left, boolean right) {
         leftLocked = left;
         rightLocked = right;
 
         // Action mode locks both sides whatever is requested. The requested values are still
         // stored so c can restore them.
-        boolean locked = presenter.isActionModeActive();
+        boolean locked = presenter.isActive();
 
         rightSwipeLayout.setLockDrag(locked || right);
         leftSwipeLayout.setLockDrag(locked || left);
@@ -194,11 +194,11 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
     }
 
     public void closeSwipes() {
-        if (!rightSwipeLayout.E()) {
-            rightSwipeLayout.A(false);
+        if (!rightSwipeLayout.isClosed()) {
+            rightSwipeLayout.close(false);
         }
-        if (!leftSwipeLayout.E()) {
-            leftSwipeLayout.A(false);
+        if (!leftSwipeLayout.isClosed()) {
+            leftSwipeLayout.close(false);
         }
     }
 
@@ -276,15 +276,15 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
     public void postAction(Runnable action) {
         // When both E() checks pass, the action runs at once and a null action is skipped.
         // Otherwise it becomes pendingAction, replacing any waiting one, and runs from c.
-        if (rightSwipeLayout.E() && leftSwipeLayout.E()) {
+        if (rightSwipeLayout.isClosed() && leftSwipeLayout.isClosed()) {
             if (action != null) {
                 action.run();
             }
 
         } else {
             pendingAction = action;
-            rightSwipeLayout.A(true);
-            leftSwipeLayout.A(true);
+            rightSwipeLayout.close(true);
+            leftSwipeLayout.close(true);
         }
     }
 
@@ -320,7 +320,7 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
         }
 
         @Override
-        public void b(final SwipeRevealLayout layout) {
+        public void onOpened(final SwipeRevealLayout layout) {
             offset = 0f;
 
             // Avoid opening and closing list items during layout
@@ -366,7 +366,7 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
             deferredClose = new Runnable() {
                 @Override
                 public void run() {
-                    layout.A(true);
+                    layout.close(true);
                 }
             };
             presenter.toggleSpamEnvelope(item, EnvelopeViewHolder.this);
@@ -389,7 +389,7 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
                 @Override
                 public void run() {
                     layout.setLockDrag(true);
-                    layout.A(true);
+                    layout.close(true);
                 }
             });
         }
@@ -410,7 +410,7 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
                 @Override
                 public void run() {
                     layout.setLockDrag(true);
-                    layout.A(true);
+                    layout.close(true);
                 }
             });
         }
@@ -419,21 +419,21 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
             deferredClose = new Runnable() {
                 @Override
                 public void run() {
-                    layout.A(true);
+                    layout.close(true);
                 }
             };
             presenter.moveEnvelope(item, EnvelopeViewHolder.this);
         }
 
         @Override
-        public void c(SwipeRevealLayout view) {
+        public void onClosed(SwipeRevealLayout view) {
             // Restores the showAttachments locks, undoing those set in onSlide and b.
             rightSwipeLayout.setLockDrag(rightLocked);
             leftSwipeLayout.setLockDrag(leftLocked);
             offset = 0f;
 
             // When F() is true, locks and offset are reset but no stored action runs.
-            if (view.F()) {
+            if (view.isDragLocked()) {
                 return;
             }
 
@@ -467,8 +467,8 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
         public boolean isSwiping(){
              // Needs offset above 0.1, so 0.05 is not a swipe, and both G() checks must be false.
              return  offset > 0.1
-                 && !leftSwipeLayout.G()
-                 && !rightSwipeLayout.G();
+                 && !leftSwipeLayout.isOpened()
+                 && !rightSwipeLayout.isOpened();
         }
 
     }

@@ -19,20 +19,20 @@ import com.bravolio.mobile.oxmail.R;
 public class EnvelopeViewHolder_ViewBinding extends BaseItemViewHolder_ViewBinding {
   public EnvelopeViewHolder_ViewBinding(EnvelopeViewHolder target, View source) {
     super(target, source);
-    target.itemView = Utils.d(source,R.id.item, "field 'itemView'", ViewGroup.class);
-    target.leftSwipeLayout = Utils.d(source,R.id.layout_swipe_left, "field 'leftSwipeLayout'", SwipeRevealLayout.class);
-    target.rightSwipeLayout = Utils.d(source,R.id.layout_swipe_right, "field 'rightSwipeLayout'", SwipeRevealLayout.class);
+    target.itemView = Utils.findRequiredViewAsType(source,R.id.item, "field 'itemView'", ViewGroup.class);
+    target.leftSwipeLayout = Utils.findRequiredViewAsType(source,R.id.layout_swipe_left, "field 'leftSwipeLayout'", SwipeRevealLayout.class);
+    target.rightSwipeLayout = Utils.findRequiredViewAsType(source,R.id.layout_swipe_right, "field 'rightSwipeLayout'", SwipeRevealLayout.class);
     // findRequiredView throws with the quoted field description when the id is absent. Plain View
     // fields need no type argument.
     target.countHolderView = Utils.findRequiredView(source,R.id.item_count_holder, "field 'countHolderView'");
-    target.countView = Utils.d(source,R.id.item_count, "field 'countView'", TextView.class);
-    target.pagingView = Utils.d(source,R.id.item_paging, "field 'pagingView'", ProgressBar.class);
+    target.countView = Utils.findRequiredViewAsType(source,R.id.item_count, "field 'countView'", TextView.class);
+    target.pagingView = Utils.findRequiredViewAsType(source,R.id.item_paging, "field 'pagingView'", ProgressBar.class);
     target.pagingRetryView = Utils.findRequiredView(source,R.id.item_paging_retry, "field 'pagingRetryView'");
     target.rightSwipeView = Utils.findRequiredView(source,R.id.item_swipe_right, "field 'rightSwipeView'");
     target.leftSwipeView = Utils.findRequiredView(source,R.id.item_swipe_left, "field 'leftSwipeView'");
-    target.leftIconView = Utils.d(source,R.id.icon_swipe_left, "field 'leftIconView'", ImageView.class);
-    target.leftTextView = Utils.d(source,R.id.text_icon_swipe_left, "field 'leftTextView'", TextView.class);
-    target.rightIconView = Utils.d(source,R.id.icon_swipe_right, "field 'rightIconView'", ImageView.class);
-    target.rightTextView = Utils.d(source,R.id.text_icon_swipe_right, "field 'rightTextView'", TextView.class);
+    target.leftIconView = Utils.findRequiredViewAsType(source,R.id.icon_swipe_left, "field 'leftIconView'", ImageView.class);
+    target.leftTextView = Utils.findRequiredViewAsType(source,R.id.text_icon_swipe_left, "field 'leftTextView'", TextView.class);
+    target.rightIconView = Utils.findRequiredViewAsType(source,R.id.icon_swipe_right, "field 'rightIconView'", ImageView.class);
+    target.rightTextView = Utils.findRequiredViewAsType(source,R.id.text_icon_swipe_right, "field 'rightTextView'", TextView.class);
   }
 }

@@ -61,13 +61,13 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
      */
     private static final String inboxTag = String.valueOf(INBOX);
 
-    @BindView
+    @BindView(R.id.drawer)
     DrawerLayout drawerLayout;
 
-    @BindView
+    @BindView(R.id.content_frame_drawer)
     View drawerContent;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     NavigationFragment navigationFragment;
@@ -268,7 +268,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
 
     private void showFolder(Folder folder) {
 
-        o.a.a_2.h("showFolder: " + folder);
+        timber.log.Timber.v("showFolder: " + folder);
         FolderType type = folder.getFolderType();
         Long folderId = folder.getId();
 
@@ -287,7 +287,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
      * null folder id.
      */
     private void showInboxInternal(boolean forceLoad) {
-        o.a.a_2.h("showInbox");
+        timber.log.Timber.v("showInbox");
 
         if (!hasNoFolder()) {
             resetToInbox();
@@ -302,7 +302,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
 
     private void showOutbox() {
 
-        o.a.a_2.h("showOutbox");
+        timber.log.Timber.v("showOutbox");
 
         OutboxFragment fragment = new OutboxFragment();
         showFragment(OUTBOX, fragment, fragment);
@@ -311,7 +311,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
 
     private void showVirtualFolder(Folder folder) {
 
-        o.a.a_2.h("showVirtualFolder: " + folder);
+        timber.log.Timber.v("showVirtualFolder: " + folder);
 
         Long folderId = folder.getId();
         folderFragment = VirtualFolderFragmentBuilder.newFragment(folderId);
@@ -493,7 +493,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
     @Override
     public void onFolderChanged(Folder folder) {
 
-        o.a.a_2.h("onFolderClick: " + folder.getRemoteId());
+        timber.log.Timber.v("onFolderClick: " + folder.getRemoteId());
         // The drawer closes before the same-folder check, so picking the folder already shown
         // still closes it.
         drawerLayout.d(GravityCompat.START);
@@ -531,7 +531,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
     @Override
     public void onBackPressed() {
 
-        o.a.a_2.h("back pressed");
+        timber.log.Timber.v("back pressed");
 
         // Back first closes an open drawer, then returns from another folder to the inbox, and
         // only after that leaves the activity.

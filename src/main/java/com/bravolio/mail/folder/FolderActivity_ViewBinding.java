@@ -21,9 +21,9 @@ public class FolderActivity_ViewBinding implements Unbinder {
     public FolderActivity_ViewBinding(FolderActivity activity, View source) {
 
         this.activity = activity;
-        activity.drawerLayout = Utils.d(source, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
-        activity.drawerContent = Utils.c(source, R.id.content_frame_drawer, "field 'drawerContent'");
-        activity.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
+        activity.drawerContent = Utils.findRequiredView(source, R.id.content_frame_drawer, "field 'drawerContent'");
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
     }
 }

@@ -72,7 +72,7 @@ public class FolderEnvelopeLoader2 extends EnvelopeListLoader2<ConversationDto> 
 
     @Override
     protected List<ConversationDto> updateEnvelopes(List<ConversationDto> envelopes, ConversationSynchronizer.ConversationChangeSet convChanges, MailSynchronizer.MailChangeSet mailChanges) {
-        o.a.a_2.a("updating envelopes for folder " + folder.getRemoteId() + "...");
+        timber.log.Timber.d("updating envelopes for folder " + folder.getRemoteId() + "...");
         // Edits a copy, so the caller's list stays unchanged. Removals run before replacements so
         // removed items are not replaced. Sorting runs last so added items end up in order.
         List<ConversationDto> res = Lists.i(envelopes);
@@ -82,7 +82,7 @@ public class FolderEnvelopeLoader2 extends EnvelopeListLoader2<ConversationDto> 
         replaceEnvelopes(res, mailChanges.getUpdated());
         addEnvelopes(res, mailChanges.getAdded());
         sortEnvelopes(res);
-        o.a.a_2.a("updated to " + res.size() + " envelopes for folder " + folder.getRemoteId());
+        timber.log.Timber.d("updated to " + res.size() + " envelopes for folder " + folder.getRemoteId());
         return res;
     }
 

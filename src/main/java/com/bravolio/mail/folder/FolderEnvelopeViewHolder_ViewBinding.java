@@ -19,7 +19,7 @@ public class FolderEnvelopeViewHolder_ViewBinding extends EnvelopeViewHolder_Vie
     public FolderEnvelopeViewHolder_ViewBinding(FolderEnvelopeViewHolder target, View source) {
         super(target, source);
 
-        retryButtonView = Utils.c(source, R.id.item_paging_retry_retry, "method 'onPagingRetryButton'");
+        retryButtonView = Utils.findRequiredView(source, R.id.item_paging_retry_retry, "method 'onPagingRetryButton'");
         retryButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
@@ -27,7 +27,7 @@ public class FolderEnvelopeViewHolder_ViewBinding extends EnvelopeViewHolder_Vie
             }
         });
 
-        retryLayoutView = Utils.c(source, R.id.item_paging_retry, "method 'onPagingRetryLayout'");
+        retryLayoutView = Utils.findRequiredView(source, R.id.item_paging_retry, "method 'onPagingRetryLayout'");
         retryLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {

@@ -255,7 +255,7 @@ public class FolderEnvelopesController extends UsageTracker {
                     public void onNext(List<FolderCounters> adapter) {
                         // Nobody listens for the result any more
                         if (!listeners.hasListeners(LoadType.QUERY)) {
-                            o.a.a_2.h("envelopes reset on no listeners for folder " + folder.getRemoteId());
+                            timber.log.Timber.v("envelopes reset on no listeners for folder " + folder.getRemoteId());
                             // Without listeners the result is dropped and the list cleared, yet
                             // loaded is still set true below.
                             reset();
@@ -299,7 +299,7 @@ public class FolderEnvelopesController extends UsageTracker {
                     public void onNext(List<FolderCounters> adapter) {
                         // Nobody listens for the result any more
                         if (!listeners.hasListeners(LoadType.FILTER)) {
-                            o.a.a_2.h("envelopes reset on no listeners for folder " + folder.getRemoteId());
+                            timber.log.Timber.v("envelopes reset on no listeners for folder " + folder.getRemoteId());
                             reset();
                         } else {
                             envelopes = adapter;

@@ -25,6 +25,13 @@ public class FolderEnvelopesFactory  extends ManagerRegistry<FolderEnvelopesCont
     }
 
     /**
+     * The controller of a folder that has one, else null.
+     */
+    public FolderEnvelopesController getController(Long folderId) {
+        return findManager(folderId);
+    }
+
+    /**
      * Release the mail envelopes controller of a folder
      * @param folderId id of the folder
      * @return the released controller or null

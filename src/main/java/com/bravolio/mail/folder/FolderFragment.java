@@ -63,23 +63,23 @@ import javax.inject.Inject;
  * selects the filtered one.
  */
 public class FolderFragment extends EnvelopeListFragment implements FolderListView, FolderStatusView, ProgressView {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.error_button)
     Button tryAgainButton;
-    @BindView
+    @BindView(R.id.error_container_no_mails)
     RelativeLayout noMailsErrorView;
-    @BindView
+    @BindView(R.id.error_container_load)
     RelativeLayout loadingErrorView;
-    @BindView
+    @BindView(R.id.compose)
     View composeView;
-    @BindView
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.folder_refresh_progress_item)
     ProgressBar implicitRefreshProgressBar;
-    @BindView
+    @BindView(R.id.folder_progress_container)
     RelativeLayout progressView;
-    @BindView
+    @BindView(R.id.folder_progress_filter)
     View filterProgressView;
     SingleFolderController folderLoader;
     FolderListController progressController;
@@ -278,13 +278,13 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void showMovedMessage() {
         String text = getString(R.string.moved);
-        SnackbarHelper.show(o6(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
+        SnackbarHelper.show(getView(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
     }
 
     @Override
     public void showMovedFromSpamMessage(int count) {
         String text = getResources().getQuantityString(R.plurals.moved_from_spam, count, count);
-        SnackbarHelper.show(o6(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
+        SnackbarHelper.show(getView(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
     }
 
     @Override
@@ -295,8 +295,8 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showEnvelope(Folder folder, Envelope envelope) {
-        o.a.a_2.h("onEnvelopeClick: " + envelope);
-        ((FolderItemCallback) J5()).onEnvelopeClick(folder, envelope);
+        timber.log.Timber.v("onEnvelopeClick: " + envelope);
+        ((FolderItemCallback) getActivity()).onEnvelopeClick(folder, envelope);
     }
 
     @Override
@@ -313,15 +313,15 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void P6() {
+    public void onDestroy() {
         // A null presenter means onViewCreated never ran, so there is nothing to close or release.
         if (presenter2 != null) {
-            presenter2.close(J5().isChangingConfigurations());
+            presenter2.close(getActivity().isChangingConfigurations());
             folderLoader.release();
             progressController.release();
             adapter.release();
         }
-        super.P6();
+        super.onDestroy();
     }
 
     @Override
@@ -351,19 +351,19 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void R6() {
+    public void onDestroyView() {
         presenter2.onViewDestroyed();
         folderLoader.release();
         progressController.release();
         adapter.release();
         // Cleared so hasSecondaryActionBar() reports false until a footer is built again.
         secondaryActionBar = null;
-        super.R6();
+        super.onDestroyView();
     }
 
     @Override
     public void showRange(Folder folder, long start, long end) {
-        ((FolderCountsListener) J5()).onCountsChanged(folder, start, end);
+        ((FolderCountsListener) getActivity()).onCountsChanged(folder, start, end);
     }
 
     @Override
@@ -411,10 +411,10 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
                 if (folder != null) {
                     eventBus.k(new CopyFolders(folder, presenter2.getTargetFor(folder)));
                 }
-                d8(new Intent(getContext(), SearchActivity.class));
+                startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
             default:
-                Toast.makeText(J5(), R.string.tobeimplemented, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.tobeimplemented, Toast.LENGTH_SHORT).show();
         }
         return true;
     }
@@ -438,8 +438,8 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void a7() {
-        super.a7();
+    public void onPause() {
+        super.onPause();
         adapter.resume();
     }
 
@@ -461,19 +461,19 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showConnectionError() {
-        snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.error_connection);
+        snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_connection);
         snackbar.C();
     }
 
     @Override
     public void showMovedCount(int count) {
         String text = getResources().getQuantityString(R.plurals.moved, count, count);
-        SnackbarHelper.show(o6(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
+        SnackbarHelper.show(getView(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
     }
 
     @Override
     public void showError() {
-        snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.error_generic);
+        snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_generic);
         snackbar.C();
     }
 
@@ -484,14 +484,14 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showMaintenanceError() {
-        snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.maintenance);
+        snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.maintenance);
         snackbar.C();
     }
 
     @Override
     public void showDeletedMessage() {
         String text = getString(R.string.deleted);
-        SnackbarHelper.show(o6(), text, R.string.delete_undo, spamActionPresenter, snackbarRef);
+        SnackbarHelper.show(getView(), text, R.string.delete_undo, spamActionPresenter, snackbarRef);
     }
 
     @Override
@@ -507,13 +507,13 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void showMovedToSpamMessage(int count) {
         String text = getResources().getQuantityString(R.plurals.moved_to_spam, count, count);
-        SnackbarHelper.show(o6(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
+        SnackbarHelper.show(getView(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
     }
 
     @Override
-    public void f7() {
-        super.f7();
-        S7(true);
+    public void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
         Folder folder = presenter2.getCurrentFolder();
         if (folder != null) {
             eventBus.k(new FolderPair(folder, presenter2.getTargetFor(folder)));
@@ -554,18 +554,18 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showOffline() {
-        snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.error_offline);
+        snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_offline);
         snackbar.C();
     }
 
     @Override
     public boolean hasContactsPermission() {
-        return PermissionUtils.isPermissionGranted(J5(), Manifest.permission.READ_CONTACTS);
+        return PermissionUtils.isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS);
     }
 
     @Override
     public void dismiss() {
-        ((FolderActivity) J5()).onAccountInvalid();
+        ((FolderActivity) getActivity()).onAccountInvalid();
     }
 
     @Override
@@ -610,18 +610,18 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showMessage(final String message) {
-        ((androidx.appcompat.app.e_2) J5()).G0().w(message);
+        ((androidx.appcompat.app.e_2) getActivity()).G0().w(message);
     }
 
     @Override
     public void showDeletedCount(int count) {
         String text = getResources().getQuantityString(R.plurals.deleted, count, count);
-        SnackbarHelper.show(o6(), text, R.string.delete_undo, spamActionPresenter, snackbarRef);
+        SnackbarHelper.show(getView(), text, R.string.delete_undo, spamActionPresenter, snackbarRef);
     }
 
     @Override
-    public void k7(Bundle savedInstanceState) {
-        super.k7(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Restores folderId only when the key was saved. Otherwise the field keeps its current
         // value, which may be null.
         if (savedInstanceState != null && savedInstanceState.containsKey("BUNDLE_FOLDER_ID")) {
@@ -639,7 +639,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showServerError() {
-        snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.error_server);
+        snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_server);
         snackbar.C();
     }
 
@@ -650,7 +650,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void moveEnvelopes(Long envelopeId, long folderId) {
-        Intent intent = new Intent(J5(), FolderSelectActivity.class);
+        Intent intent = new Intent(getActivity(), FolderSelectActivity.class);
         // The current folder is passed as the disabled target so it cannot be chosen as the
         // destination. Request code 2 identifies this result.
         intent.putExtra("DISABLED_FOLDER_ID", folderId);
@@ -660,7 +660,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void onActionModeHidden() {
-        ((FolderActivity) J5()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        ((FolderActivity) getActivity()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
@@ -714,17 +714,17 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void reload() {
-        ((FolderActivity) J5()).onFolderInvalid();
+        ((FolderActivity) getActivity()).onFolderInvalid();
     }
 
     @Override
     public void showTitle(String title) {
-        ((androidx.appcompat.app.e_2) J5()).G0().u(title);
+        ((androidx.appcompat.app.e_2) getActivity()).G0().u(title);
     }
 
     @Override
     public void onActionModeCreated() {
-        ((FolderActivity) J5()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        ((FolderActivity) getActivity()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @OnClick
@@ -733,7 +733,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         if (folder != null) {
             eventBus.k(new SourceTargetFolders(folder, presenter2.getTargetFor(folder)));
         }
-        d8(new Intent(J5(), ComposeActivity.class));
+        startActivity(new Intent(getActivity(), ComposeActivity.class));
     }
 
     @Override
@@ -784,7 +784,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public boolean hasDrawer() {
-        return ((FolderActivity) J5()).isDrawerOpen();
+        return ((FolderActivity) getActivity()).isDrawerOpen();
     }
 
     protected SingleFolderController createFolderLoader(FolderStatusView view) {
@@ -801,7 +801,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
      */
     @Override
     public void showEmptyFolderDialog(int count) {
-        d.a.a.f_2.d_2 adb = new d.a.a.f_2.d_2(J5());
+        d.a.a.f_2.d_2 adb = new d.a.a.f_2.d_2(getActivity());
         adb.F(getEmptyFolderMessageRes());
         adb.j(R.string.empty_folder_dialog_text, count);
         adb.B(R.string.empty_folder_dialog_confirm_button);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -25,31 +25,31 @@ public class FolderFragment_ViewBinding implements Unbinder {
 
   public FolderFragment_ViewBinding(final FolderFragment target, View source) {
     View view;
-    target.refreshLayout = c_2.d(source, R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = c_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.loadingErrorView = c_2.d(source, R.id.error_container_load, "field 'loadingErrorView'", RelativeLayout.class);
-    target.noMailsErrorView = c_2.d(source, R.id.error_container_no_mails, "field 'noMailsErrorView'", RelativeLayout.class);
-    target.progressView = c_2.d(source, R.id.folder_progress_container, "field 'progressView'", RelativeLayout.class);
-    target.filterProgressView = c_2.c(source, R.id.folder_progress_filter, "field 'filterProgressView'");
-    target.implicitRefreshProgressBar = c_2.d(source, R.id.folder_refresh_progress_item, "field 'implicitRefreshProgressBar'", ProgressBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.loadingErrorView = Utils.findRequiredViewAsType(source, R.id.error_container_load, "field 'loadingErrorView'", RelativeLayout.class);
+    target.noMailsErrorView = Utils.findRequiredViewAsType(source, R.id.error_container_no_mails, "field 'noMailsErrorView'", RelativeLayout.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.folder_progress_container, "field 'progressView'", RelativeLayout.class);
+    target.filterProgressView = Utils.findRequiredView(source, R.id.folder_progress_filter, "field 'filterProgressView'");
+    target.implicitRefreshProgressBar = Utils.findRequiredViewAsType(source, R.id.folder_refresh_progress_item, "field 'implicitRefreshProgressBar'", ProgressBar.class);
     // The error button supplies both the tryAgainButton field and the click that calls tryAgain().
     // The view is also kept in tryAgainView.
-    view = c_2.c(source, R.id.error_button, "field 'tryAgainButton' and method 'tryAgain'");
-    target.tryAgainButton = c_2.a(view, R.id.error_button, "field 'tryAgainButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.error_button, "field 'tryAgainButton' and method 'tryAgain'");
+    target.tryAgainButton = Utils.castView(view, R.id.error_button, "field 'tryAgainButton'", Button.class);
     tryAgainView = view;
-    tryAgainView.setOnClickListener(new b_2() {
+    tryAgainView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tryAgain();
       }
     });
     // The compose view is bound as a plain View, and its clicks go to startCompose().
-    view = c_2.c(source, R.id.compose, "field 'composeView' and method 'startCompose'");
+    view = Utils.findRequiredView(source, R.id.compose, "field 'composeView' and method 'startCompose'");
     target.composeView = view;
     composeButtonView = view;
-    composeButtonView.setOnClickListener(new b_2() {
+    composeButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.startCompose();
       }
     });

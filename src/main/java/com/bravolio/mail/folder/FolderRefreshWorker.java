@@ -89,17 +89,17 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
    */
   private RefreshResult applyRefresh(List<ConversationRto> conversationDtos) {
     long minRevision = defaultVersion(conversationDtos);
-    List<com.bravolio.mail.dto.loaders.EntityDtoId> dropped = conversationStore.load(folder.getId(), minRevision);
-    List<com.bravolio.mail.dto.loaders.MailDtoId> savedDtos = mailStore.load(folder.getId(), minRevision);
-    Map<String, com.bravolio.mail.dto.loaders.EntityDtoId> droppedMap = indexById(dropped);
-    Map<String, com.bravolio.mail.dto.loaders.MailDtoId> savedMap = indexById(savedDtos);
+    List<com.bravolio.mail.dto.loaders.ConversationDto> dropped = conversationStore.load(folder.getId(), minRevision);
+    List<com.bravolio.mail.dto.loaders.MailDto> savedDtos = mailStore.load(folder.getId(), minRevision);
+    Map<String, com.bravolio.mail.dto.loaders.ConversationDto> droppedMap = indexById(dropped);
+    Map<String, com.bravolio.mail.dto.loaders.MailDto> savedMap = indexById(savedDtos);
     List<com.bravolio.mail.dto.ConversationDto> added = new ArrayList<>();
     List<com.bravolio.mail.dto.ConversationDto> modified = new ArrayList<>();
     ArrayList<MailDto> addedMails = new ArrayList<>();
     ArrayList<MailDto> updatedMails = new ArrayList<>();
     for(ConversationRto wrapper : conversationDtos) {
       String id = wrapper.getRootMailId();
-      com.bravolio.mail.dto.loaders.EntityDtoId saved = droppedMap.get(id);
+      com.bravolio.mail.dto.loaders.ConversationDto saved = droppedMap.get(id);
       boolean created = saved == null;
       if(created) {
         com.bravolio.mail.dto.ConversationDto dto = ConversationMapper.buildConversationFromWrapper(dtoFactory, wrapper, folder);
@@ -186,12 +186,12 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
    */
   private void updateMails(ConversationRto wrapper,
                            com.bravolio.mail.dto.ConversationDto dto,
-                           Map<String, com.bravolio.mail.dto.loaders.MailDtoId> savedMap,
+                           Map<String, com.bravolio.mail.dto.loaders.MailDto> savedMap,
                            List<MailDto> addedMails,
                            List<MailDto> modifiedMails) {
     for(MailStubRto stub : wrapper.getMails()) {
       String mailId = stub.getId();
-      com.bravolio.mail.dto.loaders.MailDtoId dropped = savedMap.get(mailId);
+      com.bravolio.mail.dto.loaders.MailDto dropped = savedMap.get(mailId);
       boolean created = dropped == null;
       if(created) {
         MailDto dto2 = MailStubMapper.stubToMailWithAccount(stubFactory, stub, dto.getRevision().longValue(), folder);
@@ -268,7 +268,7 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
     return latestMail;
   }
 
-  private <EntityDtoIdType extends com.bravolio.mail.dto.loaders.EntityDtoId>
+  private <EntityDtoIdType extends com.bravolio.mail.dto.loaders.ConversationDto>
   Map<String, EntityDtoIdType> indexById(List<EntityDtoIdType> envelopes) {
     // A duplicate remote id overwrites the earlier entry, so that earlier record is neither
     // matched nor removed.
@@ -296,11 +296,11 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
     folderService.filterUpdates(getFolder().getId(), update);
   }
 
-  private <EntityDtoIdType extends com.bravolio.mail.dto.loaders.EntityDtoId>
+  private <EntityDtoIdType extends com.bravolio.mail.dto.loaders.ConversationDto>
   Collection<Long> toIds(Collection<EntityDtoIdType> p) {
-    return ListUtils.transformIterable(p, new Function<com.bravolio.mail.dto.loaders.EntityDtoId, Long>() {
+    return ListUtils.transformIterable(p, new Function<com.bravolio.mail.dto.loaders.ConversationDto, Long>() {
       @Override
-      public Long apply(com.bravolio.mail.dto.loaders.EntityDtoId mail) {
+      public Long apply(com.bravolio.mail.dto.loaders.ConversationDto mail) {
         return mail.getId();
       }
     });
@@ -317,10 +317,10 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
     return count;
   }
 
-  private MailDto findStub(Map<String, com.bravolio.mail.dto.loaders.MailDtoId> savedMap,
+  private MailDto findStub(Map<String, com.bravolio.mail.dto.loaders.MailDto> savedMap,
                                        ConversationRto wrapper) {
     String id = wrapper.getLatestMailId();
-    com.bravolio.mail.dto.loaders.MailDtoId saved = savedMap.get(id);
+    com.bravolio.mail.dto.loaders.MailDto saved = savedMap.get(id);
     return saved != null ? mailCache.findMailById(saved.getId()) : null;
   }
 

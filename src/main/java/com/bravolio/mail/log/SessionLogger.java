@@ -25,12 +25,12 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-import l.b.d.c_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Process-wide file logger. getInstance creates the single instance lazily under the class lock.
  */
-public class SessionLogger extends o.a.a_2.b_2 {
+public class SessionLogger extends timber.log.Timber.Tree {
   private static SessionLogger instance = null;
   private final String instanceId = loadInstanceId();
   private final String logDir = FileUtils.getFilesDirPath() + File.separator + "logs";
@@ -92,7 +92,7 @@ public class SessionLogger extends o.a.a_2.b_2 {
 
   private static String loadInstanceId() {
     try {
-      return FirebaseInstanceId.l().j();
+      return FirebaseInstanceId.getInstance().getId();
     } catch (IllegalStateException e) {
       // A fixed id is used when this call throws IllegalStateException.
       return "testingInstanceId";
@@ -127,7 +127,7 @@ public class SessionLogger extends o.a.a_2.b_2 {
   }
 
   @Override
-  protected void l(int priority, String tag, String message, Throwable t) {
+  protected void log(int priority, String tag, String message, Throwable t) {
     String formattedMessage = formatMessage(tag, message);
     log(priority, formattedMessage);
   }
@@ -187,7 +187,7 @@ public class SessionLogger extends o.a.a_2.b_2 {
 
         for (File file : files) {
           InputStream inputStream = new FileInputStream(file);
-          c_2.a(inputStream, aggregateStream);
+          IOUtils.copy(inputStream, aggregateStream);
           inputStream.close();
         }
 

@@ -18,20 +18,20 @@ public final class AccountIdsWrapper$$JsonObjectMapper extends JsonMapper<Accoun
     @Override
     public AccountIdsWrapper parse(JsonParser jsonParser) throws IOException {
         AccountIdsWrapper instance = new AccountIdsWrapper();
-        if (jsonParser.l() == null) {
-            jsonParser.L();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object yields null, not an empty wrapper.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.L() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.k();
-            jsonParser.L();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // parseField ignores every key except accountIds.
             parseField(instance, fieldName, jsonParser);
-            jsonParser.M();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,11 +41,11 @@ public final class AccountIdsWrapper$$JsonObjectMapper extends JsonMapper<Accoun
         if ("accountIds".equals(fieldName)) {
             // Any non-array value, including JSON null, sets ids to null. An empty array gives an
             // empty list.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> collection2 = new ArrayList<String>();
-                while (jsonParser.L() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     String item2;
-                    item2 = jsonParser.H(null);
+                    item2 = jsonParser.getValueAsString(null);
                     collection2.add(item2);
                 }
                 instance.setIds(collection2);
@@ -59,23 +59,23 @@ public final class AccountIdsWrapper$$JsonObjectMapper extends JsonMapper<Accoun
     public void serialize(AccountIdsWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // When false, the caller writes the enclosing braces and only the field is emitted.
         if (writeStartAndEnd) {
-            jsonGenerator.E();
+            jsonGenerator.writeStartObject();
         }
         List<String> lslist = object.getIds();
         // A null list writes no key, so it reads back as null. Null items are skipped, so [a,
         // null, b] is written as [a, b].
         if (lslist != null) {
-            jsonGenerator.o("accountIds");
-            jsonGenerator.B();
+            jsonGenerator.writeFieldName("accountIds");
+            jsonGenerator.writeStartArray();
             for (String lslistItem : lslist) {
                 if (lslistItem != null) {
-                    jsonGenerator.G(lslistItem);
+                    jsonGenerator.writeString(lslistItem);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.n();
+            jsonGenerator.writeEndObject();
         }
     }
 }

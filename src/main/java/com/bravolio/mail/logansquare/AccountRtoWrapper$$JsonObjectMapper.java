@@ -21,19 +21,19 @@ public final class AccountRtoWrapper$$JsonObjectMapper extends JsonMapper<Accoun
     @Override
     public AccountRtoWrapper parse(JsonParser jsonParser) throws IOException {
         AccountRtoWrapper instance = new AccountRtoWrapper();
-        if (jsonParser.l() == null) {
-            jsonParser.L();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object yields null, not an empty wrapper.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.L() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.k();
-            jsonParser.L();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.M();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -50,15 +50,15 @@ public final class AccountRtoWrapper$$JsonObjectMapper extends JsonMapper<Accoun
     @Override
     public void serialize(AccountRtoWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.E();
+            jsonGenerator.writeStartObject();
         }
         // A null account writes no key. The nested account is written with its own braces.
         if (object.getAccountRto() != null) {
-            jsonGenerator.o("account");
+            jsonGenerator.writeFieldName("account");
             ACCOUNT_RTO_MAPPER.serialize(object.getAccountRto(), jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.n();
+            jsonGenerator.writeEndObject();
         }
     }
 }

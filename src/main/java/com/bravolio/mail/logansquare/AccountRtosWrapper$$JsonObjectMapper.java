@@ -23,19 +23,19 @@ public final class AccountRtosWrapper$$JsonObjectMapper extends JsonMapper<Accou
     @Override
     public AccountRtosWrapper parse(JsonParser jsonParser) throws IOException {
         AccountRtosWrapper instance = new AccountRtosWrapper();
-        if (jsonParser.l() == null) {
-            jsonParser.L();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object yields null, not an empty wrapper.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.L() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.k();
-            jsonParser.L();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.M();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,9 +45,9 @@ public final class AccountRtosWrapper$$JsonObjectMapper extends JsonMapper<Accou
         if ("accounts".equals(fieldName)) {
             // Any non-array value, including JSON null, sets the list to null. An empty array
             // gives an empty list. Each element is parsed by the AccountRto mapper.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<AccountRto> collection2 = new ArrayList<AccountRto>();
-                while (jsonParser.L() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     AccountRto item2;
                     item2 = ACCOUNT_RTO_MAPPER.parse(jsonParser);
                     collection2
@@ -64,23 +64,23 @@ public final class AccountRtosWrapper$$JsonObjectMapper extends JsonMapper<Accou
     public void serialize(AccountRtosWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // When false, the caller writes the enclosing braces and only the field is emitted.
         if (writeStartAndEnd) {
-            jsonGenerator.E();
+            jsonGenerator.writeStartObject();
         }
         List<AccountRto> lslist = object.getAccountRtos();
         // A null list writes no key, so it reads back as null. Null items are skipped, so three
         // entries with one null are written as two objects.
         if (lslist != null) {
-            jsonGenerator.o("accounts");
-            jsonGenerator.B();
+            jsonGenerator.writeFieldName("accounts");
+            jsonGenerator.writeStartArray();
             for (AccountRto lslistItem : lslist) {
                 if (lslistItem != null) {
                     ACCOUNT_RTO_MAPPER.serialize(lslistItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.n();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -23,19 +23,19 @@ public final class ContactRtosWrapper$$JsonObjectMapper extends JsonMapper<Conta
     @Override
     public ContactRtosWrapper parse(JsonParser jsonParser) throws IOException {
         ContactRtosWrapper instance = new ContactRtosWrapper();
-        if (jsonParser.l() == null) {
-            jsonParser.L();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object yields null, not an empty wrapper.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.L() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.k();
-            jsonParser.L();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.M();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -46,9 +46,9 @@ public final class ContactRtosWrapper$$JsonObjectMapper extends JsonMapper<Conta
             // Any non-array value, including JSON null, sets contacts to null. An empty array
             // gives an empty list. The field is assigned directly because the wrapper has no
             // setter.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ContactRto> collection2 = new ArrayList<ContactRto>();
-                while (jsonParser.L() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     ContactRto item2;
                     item2 = CONTACT_RTO_MAPPER.parse(jsonParser);
                     collection2
@@ -65,23 +65,23 @@ public final class ContactRtosWrapper$$JsonObjectMapper extends JsonMapper<Conta
     public void serialize(ContactRtosWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // When false, the caller writes the enclosing braces and only the field is emitted.
         if (writeStartAndEnd) {
-            jsonGenerator.E();
+            jsonGenerator.writeStartObject();
         }
         List<ContactRto> lslist = object.getContacts();
         // A null list writes no key, so it reads back as null. Null contacts are skipped, so three
         // entries with one null are written as two objects.
         if (lslist != null) {
-            jsonGenerator.o("contacts");
-            jsonGenerator.B();
+            jsonGenerator.writeFieldName("contacts");
+            jsonGenerator.writeStartArray();
             for (ContactRto lslistItem : lslist) {
                 if (lslistItem != null) {
                     CONTACT_RTO_MAPPER.serialize(lslistItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.n();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -23,19 +23,19 @@ public final class ConversationRtosWrapper$$JsonObjectMapper extends JsonMapper<
     @Override
     public ConversationRtosWrapper parse(JsonParser jsonParser) throws IOException {
         ConversationRtosWrapper instance = new ConversationRtosWrapper();
-        if (jsonParser.l() == null) {
-            jsonParser.L();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object yields null, not an empty wrapper.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.L() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.k();
-            jsonParser.L();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.M();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,9 +45,9 @@ public final class ConversationRtosWrapper$$JsonObjectMapper extends JsonMapper<
         if ("threads".equals(fieldName)) {
             // Any non-array value, including JSON null, sets threads to null. An empty array gives
             // an empty list. The field is assigned directly because the wrapper has no setter.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ConversationRto> collection2 = new ArrayList<ConversationRto>();
-                while (jsonParser.L() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     ConversationRto item2;
                     item2 = CONVERSATION_RTO_MAPPER.parse(jsonParser);
                     collection2
@@ -64,23 +64,23 @@ public final class ConversationRtosWrapper$$JsonObjectMapper extends JsonMapper<
     public void serialize(ConversationRtosWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // When false, the caller writes the enclosing braces and only the field is emitted.
         if (writeStartAndEnd) {
-            jsonGenerator.E();
+            jsonGenerator.writeStartObject();
         }
         List<ConversationRto> lslist = object.getThreads();
         // A null list writes no key, so it reads back as null. Null threads are skipped, so three
         // entries with one null are written as two objects, each with its own braces.
         if (lslist != null) {
-            jsonGenerator.o("threads");
-            jsonGenerator.B();
+            jsonGenerator.writeFieldName("threads");
+            jsonGenerator.writeStartArray();
             for (ConversationRto lslistItem : lslist) {
                 if (lslistItem != null) {
                     CONVERSATION_RTO_MAPPER.serialize(lslistItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.n();
+            jsonGenerator.writeEndObject();
         }
     }
 }

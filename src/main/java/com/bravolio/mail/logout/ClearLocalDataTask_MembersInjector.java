@@ -8,9 +8,9 @@ import com.bravolio.mail.settings.SettingsPreferences;
 
 import app.network.session.BaseMailSession;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the five dependencies of ClearLocalDataTask from their providers.

@@ -4,9 +4,9 @@ import com.bravolio.mail.settings.SettingsPreferences;
 
 import app.mail.api.MailService;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the mail service and settings of ClearSettingsTask from their providers.

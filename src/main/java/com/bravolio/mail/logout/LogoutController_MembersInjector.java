@@ -2,9 +2,9 @@ package com.bravolio.mail.logout;
 
 import android.app.Activity;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter and the next activity class of LogoutController.

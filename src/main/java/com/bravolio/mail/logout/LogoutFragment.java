@@ -29,8 +29,8 @@ public class LogoutFragment extends Fragment implements LogoutView {
     private LogoutController controller;
 
     @Override
-    public void E6(Bundle savedInstanceState) {
-        super.E6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The controller is built here and the dialog is shown at once, so every run of E6 shows a
         // new dialog.
         controller = new LogoutController(this);
@@ -38,30 +38,30 @@ public class LogoutFragment extends Fragment implements LogoutView {
     }
 
     @Override
-    public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_logout, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void showLogoutDialog() {
-        d.a.a.f_2.d_2 dialog = new d.a.a.f_2.d_2(J5());
-        dialog.F(R.string.logout_dialog_title);
-        dialog.i(R.string.logout_dialog_message);
-        dialog.B(R.string.logout_dialog_logout);
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(requireActivity());
+        dialog.title(R.string.logout_dialog_title);
+        dialog.content(R.string.logout_dialog_message);
+        dialog.positiveText(R.string.logout_dialog_logout);
         // The dialog is dismissed first, and the controller call is deferred through DelayUtils.
-        dialog.A((_dialog, which) ->  {
+        dialog.onPositive((_dialog, which) ->  {
             _dialog.dismiss();
             DelayUtils.runDelayed(() -> controller.confirmLogout());
         });
-        dialog.u(R.string.cancel);
-        dialog.y((_dialog, which) -> {
+        dialog.negativeText(R.string.cancel);
+        dialog.onNegative((_dialog, which) -> {
             _dialog.dismiss();
             DelayUtils.runDelayed(() -> controller.close());
         });
-        dialog.d(false);
-        dialog.D();
+        dialog.autoDismiss(false);
+        dialog.show();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class LogoutFragment extends Fragment implements LogoutView {
     public void openNextScreen() {
         // The target class comes from the controller's injected nextActivity.
         FragmentActivity hostActivity = getHostActivity();
-        d8(new Intent(hostActivity, controller.getNextActivity()));
+        startActivity(new Intent(hostActivity, controller.getNextActivity()));
     }
 
     private FragmentActivity getHostActivity() {
         // Throws NullPointerException when J5 returns null, instead of passing null on.
-        return Objects.requireNonNull(J5());
+        return Objects.requireNonNull(requireActivity());
     }
 
 }

@@ -3,7 +3,7 @@ package com.bravolio.mail.logout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -13,6 +13,6 @@ import com.bravolio.mobile.oxmail.R;
  */
 public class LogoutFragment_ViewBinding implements Unbinder {
     public LogoutFragment_ViewBinding(LogoutFragment target, View source) {
-        target.progressHolder = c_2.c(source, R.id.progress_holder, "field 'progressHolder'");
+        target.progressHolder = Utils.findRequiredView(source, R.id.progress_holder, "field 'progressHolder'");
     }
 }

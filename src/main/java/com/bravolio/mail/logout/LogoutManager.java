@@ -76,7 +76,7 @@ public class LogoutManager implements LogoutPresenter {
 
     private void runServerCleanup() {
         // clear server based data
-        mailStore.g(f.a.a.f_2.f_3.a);
+        mailStore.g(app.loader.TaskLoader.Filter2.ALL);
         // Both the a and e callbacks lead to startCleanup, so local cleanup runs whichever way the
         // server task ends.
         mailStore.u(new ClearSettingsTask())
@@ -92,9 +92,9 @@ public class LogoutManager implements LogoutPresenter {
     }
 
     /**
-     * Server-side step: calls subscribePush with the stored push token, then logout.
+     * Server-side step: calls unsubscribePush with the stored push token, then logout.
      */
-    public static class ClearSettingsTask extends f.a.a.i_2<Void> {
+    public static class ClearSettingsTask extends app.loader.LoadRequest<Void> {
 
         MailService accountStore;
         SettingsPreferences settings;
@@ -105,7 +105,7 @@ public class LogoutManager implements LogoutPresenter {
 
         @Override
         public Void f() throws Exception {
-            accountStore.subscribePush(settings.getPushToken());
+            accountStore.unsubscribePush(settings.getPushToken());
             accountStore.logout();
             return null;
         }
@@ -143,7 +143,7 @@ public class LogoutManager implements LogoutPresenter {
     private void cancelPendingTasks() {
         // Covers every worker in the shared queue, not only mailStore and cacheStore.
         for (QueueWorker worker : QueueWorker.getSharedQueue()) {
-            worker.g(f.a.a.f_2.f_3.a);
+            worker.g(app.loader.TaskLoader.Filter2.ALL);
         }
     }
 
@@ -183,7 +183,7 @@ public class LogoutManager implements LogoutPresenter {
     /**
      * Local step: the search index, then preferences, then database tables.
      */
-    public static class ClearLocalDataTask extends f.a.a.i_2<Void> {
+    public static class ClearLocalDataTask extends app.loader.LoadRequest<Void> {
 
         SettingsPreferences settings;
         SharedPreferences preferences;

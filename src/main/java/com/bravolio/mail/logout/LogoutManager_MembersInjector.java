@@ -17,9 +17,9 @@ import app.accountmanager.UserManager;
 import app.queue.ConnectionAwareWorker;
 import app.queue.SimpleQueueWorker;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills all fifteen LogoutManager dependencies. Each provider is named after the field it fills,

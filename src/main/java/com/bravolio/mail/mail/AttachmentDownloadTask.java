@@ -68,7 +68,7 @@ public class AttachmentDownloadTask extends LoadRequest<String> {
         // Also called again from saveResponse after a session error, so it must work when repeated
         // for the same attachment.
         String url = attachment.getDownloadUrl();
-        Timber.h("downloading: " + url);
+        Timber.v("downloading: " + url);
 
         ResponseBody responseBody = downloader.fetchRaw(url);
         return saveResponse(responseBody);
@@ -88,7 +88,7 @@ public class AttachmentDownloadTask extends LoadRequest<String> {
         final String filename = attachmentCache.resolveKey(entryName);
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         try {
-            Timber.h("saving download to " + filename);
+            Timber.v("saving download to " + filename);
             editor = attachmentCache.getSnapshot(filename);
             OutputStream outputStream = editor.newOutputStream(0);
 
@@ -144,7 +144,7 @@ public class AttachmentDownloadTask extends LoadRequest<String> {
             // reset session checker
             downloader.setRefreshPending(false);
 
-            Timber.h("download completed with " + bytesRead + " bytes");
+            Timber.v("download completed with " + bytesRead + " bytes");
         } finally {
             // Any exception before commit leaves editor set, so the partial entry is discarded
             // here.

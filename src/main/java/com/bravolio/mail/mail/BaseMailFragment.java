@@ -74,8 +74,8 @@ public abstract class BaseMailFragment extends Fragment {
     public View rootView;
 
     @Override
-    public void K6(Bundle savedInstanceState) {
-        super.K6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The web view and bridge come from the view component, not from this fragment, so they
         // outlive this fragment's own views.
         mailWebView = getViewComponent().getMailView();
@@ -143,8 +143,8 @@ public abstract class BaseMailFragment extends Fragment {
     }
 
     @Override
-    public void P6() {
-        super.P6();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the bridge's presenter so the bridge, which outlives this fragment, stops calling
         // into it.
         mailBridge.setPresenter(null);
@@ -152,7 +152,7 @@ public abstract class BaseMailFragment extends Fragment {
     }
 
     @Override
-    public void R6() {
+    public void onDestroyView() {
         // Resets scroll and zoom while the web view is still attached. It is then detached before
         // the superclass call so another screen can take it.
         mailWebView.scrollTo(0, 0);
@@ -160,8 +160,8 @@ public abstract class BaseMailFragment extends Fragment {
             // zoom out as far as the web view allows
             while (mailWebView.zoomOut()) ;
         }
-        detachWebView(o6());
-        super.R6();
+        detachWebView(getView());
+        super.onDestroyView();
     }
 
     public void releaseWebView() {

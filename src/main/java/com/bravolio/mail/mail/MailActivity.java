@@ -57,7 +57,7 @@ public class MailActivity extends BackActivity {
         String remoteFolderId = data.getStringExtra("EXTRA_REMOTE_FOLDER_ID");
         // A new intent builds a fresh fragment for the newly passed mail, so the activity is
         // reused rather than a new one being started.
-        FragmentManager manager = r0();
+        FragmentManager manager = getSupportFragmentManager();
         MailFragment fragment = createMailFragment(
                 folderId,
                 folderType,
@@ -68,16 +68,16 @@ public class MailActivity extends BackActivity {
                 remoteMailId,
                 remoteFolderId
         );
-        FragmentTransaction transaction = manager.b();
-        transaction.n(R.id.content, fragment);
-        transaction.g();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.content, fragment);
+        transaction.commit();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Sends the screen tag on every resume, not only on creation.
-        eventBus.k(new TextHolder(screenTag));
+        eventBus.post(new TextHolder(screenTag));
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.bravolio.mobile.oxmail.R;
 import app.util.FileTypes;
 import app.util.FileUtils;
 import app.compose.MailBodyView;
-import app.mail.core.image.RoundedCornersTransform;
-import d.l.a.r;
+import app.image.RoundedCornersTransform;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.io.File;
 
@@ -63,7 +63,7 @@ public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements
     Context context;
     RoundedCornersTransform roundTransform;
     PopupMenu optionsMenu;
-    private d.l.a.e0 thumbnailTarget;
+    private com.squareup.picasso.Target thumbnailTarget;
     @BindView
     View attachmentRoot;
 
@@ -140,12 +140,12 @@ public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements
         }
 
         if (thumbnailTarget != null) {
-            d.l.a.v.r(context).d(thumbnailTarget);
+            com.squareup.picasso.Picasso.with(context).cancelRequest(thumbnailTarget);
         }
 
-        thumbnailTarget = new d.l.a.e0() {
+        thumbnailTarget = new com.squareup.picasso.Target() {
             @Override
-            public void c(final Bitmap bitmap, d.l.a.v.e_2 from) {
+            public void onBitmapLoaded(final Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
                 typeIcon.setVisibility(View.VISIBLE);
                 typeIcon.setImageBitmap(bitmap);
                 // Cleared once the bitmap is delivered, so the next call does not reuse a finished
@@ -154,12 +154,12 @@ public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements
             }
 
             @Override
-            public void a(Drawable drawable) {
+            public void onBitmapFailed(Drawable drawable) {
 
             }
 
             @Override
-            public void b(Drawable drawable) {
+            public void onPrepareLoad(Drawable drawable) {
 
             }
         };
@@ -168,12 +168,12 @@ public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements
         int height = (int) context.getResources().getDimension(R.dimen.height_attachment_item_icon);
         // The type icon stays hidden until the thumbnail bitmap arrives.
         typeIcon.setVisibility(View.INVISIBLE);
-        d.l.a.z request = d.l.a.v.r(context).l(file);
-        request.i(width, height);
-        request.a();
-        request.g(r.NO_CACHE);
-        request.j(roundTransform);
-        request.f(thumbnailTarget);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(file);
+        request.resize(width, height);
+        request.centerCrop();
+        request.networkPolicy(NetworkPolicy.NO_CACHE);
+        request.transform(roundTransform);
+        request.into(thumbnailTarget);
     }
 
     @Override

@@ -82,12 +82,12 @@ public class MailDataStore {
      */
     public void removeAttachments(long id) {
         MailAttachmentDtoDao dao = attachmentDao();
-        QueryBuilder<MailAttachmentDto> query = dao.J();
-        query.t(MailAttachmentDtoDao.Properties.MailId.a(id));
-        List<MailAttachmentDto> attachments = query.m();
+        QueryBuilder<MailAttachmentDto> query = dao.queryBuilder();
+        query.where(MailAttachmentDtoDao.Properties.MailId.eq(id));
+        List<MailAttachmentDto> attachments = query.list();
 
         if (attachments != null && !attachments.isEmpty()) {
-            dao.j(attachments);
+            dao.deleteInTx(attachments);
         }
     }
 
@@ -102,7 +102,7 @@ public class MailDataStore {
     }
 
     public void deleteBody(long id) {
-        bodyDao().f(id);
+        bodyDao().deleteByKey(id);
     }
 
 
@@ -137,14 +137,14 @@ public class MailDataStore {
      */
     public void updateAttachmentsName(long id, String name) {
             MailAttachmentDtoDao dao = attachmentDao();
-            QueryBuilder<MailAttachmentDto> query = dao.J();
-            query.t(MailAttachmentDtoDao.Properties.Id.a(id));
-            List<MailAttachmentDto> list = query.m();
+            QueryBuilder<MailAttachmentDto> query = dao.queryBuilder();
+            query.where(MailAttachmentDtoDao.Properties.Id.eq(id));
+            List<MailAttachmentDto> list = query.list();
 
             if (list != null && !list.isEmpty()) {
                 for (MailAttachmentDto dto : list) {
                     dto.setCacheId(name);
-                    dao.N(dto);
+                    dao.update(dto);
                 }
             }
         }
@@ -155,13 +155,13 @@ public class MailDataStore {
      */
     public void updateAttachmentName(long id, String name) {
         MailAttachmentDtoDao dao = attachmentDao();
-        QueryBuilder<MailAttachmentDto> query = dao.J();
-        query.t(MailAttachmentDtoDao.Properties.Id.a(id));
-        MailAttachmentDto dto = query.s();
+        QueryBuilder<MailAttachmentDto> query = dao.queryBuilder();
+        query.where(MailAttachmentDtoDao.Properties.Id.eq(id));
+        MailAttachmentDto dto = query.unique();
 
         if (dto != null) {
             dto.setDownloadUrl(name);
-            dao.N(dto);
+            dao.update(dto);
         }
     }
 
@@ -170,20 +170,20 @@ public class MailDataStore {
      */
     public void updateAttachmentsType(long id, String type) {
             MailAttachmentDtoDao dao = attachmentDao();
-            QueryBuilder<MailAttachmentDto> query = dao.J();
-            query.t(MailAttachmentDtoDao.Properties.Id.a(id));
-            List<MailAttachmentDto> list = query.m();
+            QueryBuilder<MailAttachmentDto> query = dao.queryBuilder();
+            query.where(MailAttachmentDtoDao.Properties.Id.eq(id));
+            List<MailAttachmentDto> list = query.list();
 
             if (list != null && !list.isEmpty()) {
                 for (MailAttachmentDto dto : list) {
                     dto.setPath(type);
-                    dao.N(dto);
+                    dao.update(dto);
                 }
             }
         }
 
     public void updateContact(MailContactDto contact) {
-            contactDao().N(contact);
+            contactDao().update(contact);
     }
 
 
@@ -191,13 +191,13 @@ public class MailDataStore {
      * Contacts are written before the links that point at them.
      */
     public void saveContacts(Iterable<MailContactDto> contacts, Iterable<MailMailContactDto> links) {
-        contactDao().w(contacts);
-        mailContactDao().u(links);
+        contactDao().insertOrReplaceInTx(contacts);
+        mailContactDao().insertInTx(links);
     }
 
 
     public void saveAttachments(Iterable<MailAttachmentDto> attachments) {
-            attachmentDao().u(attachments);
+            attachmentDao().insertInTx(attachments);
     }
 
 
@@ -206,7 +206,7 @@ public class MailDataStore {
     }
 
     public void saveBody(MailBodyDto mail) {
-        bodyDao().t(mail);
+        bodyDao().insert(mail);
     }
 
     public MailDaoSession getCacheEntry() {
@@ -215,7 +215,7 @@ public class MailDataStore {
 
 
     public MailContactDto getContact(long id) {
-        return contactDao().A(id);
+        return contactDao().load(id);
     }
 
 
@@ -224,9 +224,9 @@ public class MailDataStore {
         return batchProcessor.collectBatchesList(ids, new BatchFetcher<MailAttachmentDto, Long>() {
             @Override
             public QueryBuilder<MailAttachmentDto> createRequest(List<Long> ids) {
-                QueryBuilder<MailAttachmentDto> query = dao.J();
-                query.j();
-                query.t(MailAttachmentDtoDao.Properties.MailId.b(ids));
+                QueryBuilder<MailAttachmentDto> query = dao.queryBuilder();
+                query.distinct();
+                query.where(MailAttachmentDtoDao.Properties.MailId.in(ids));
                 return query;
             }
         });
@@ -271,7 +271,7 @@ public class MailDataStore {
             condition.add(Integer.toString(limit));
             condition.add(Integer.toString(offset));
 
-            List<MailContactDto> rows = dao.K("where " + where + " LIMIT ? OFFSET ?", condition.toArray(new String[0]));
+            List<MailContactDto> rows = dao.queryRaw("where " + where + " LIMIT ? OFFSET ?", condition.toArray(new String[0]));
             List<MailContactDto> contactDtos = new ArrayList<>();
             for (MailContactDto c : rows) {
                 contactDtos.add(ComposeRecipientMapper.copyRecipientWithType(c, 0));
@@ -286,22 +286,22 @@ public class MailDataStore {
      * and links whose contact row is gone are dropped.
      */
     public List<MailContactDto> getContacts(long mailId) {
-            QueryBuilder<MailMailContactDto> query1 = mailContactDao().J();
-            query1.t(MailMailContactDtoDao.Properties.MailId.a(mailId));
-            query1.p(MailMailContactDtoDao.Properties.MailContactId);
+            QueryBuilder<MailMailContactDto> query1 = mailContactDao().queryBuilder();
+            query1.where(MailMailContactDtoDao.Properties.MailId.eq(mailId));
+            query1.orderAsc(MailMailContactDtoDao.Properties.MailContactId);
 
-            List<MailMailContactDto> mailContacts = query1.m();
+            List<MailMailContactDto> mailContacts = query1.list();
             List<Long> ids = new ArrayList<>();
 
             for (MailMailContactDto dto : mailContacts) {
                 ids.add(dto.getMailContactId());
             }
 
-            QueryBuilder<MailContactDto> query2 = contactDao().J();
-            query2.t(MailContactDtoDao.Properties.Id.b(ids));
-            query2.p(MailContactDtoDao.Properties.Id);
+            QueryBuilder<MailContactDto> query2 = contactDao().queryBuilder();
+            query2.where(MailContactDtoDao.Properties.Id.in(ids));
+            query2.orderAsc(MailContactDtoDao.Properties.Id);
 
-            List<MailContactDto> contacts = query2.m();
+            List<MailContactDto> contacts = query2.list();
             List<MailContactDto> list = new ArrayList<>(contacts);
             List<MailContactDto> result = new ArrayList<>();
 
@@ -326,7 +326,7 @@ public class MailDataStore {
     public long getLatestAttachmentId() {
             Cursor cursor = null;
             try {
-                cursor = getCacheEntry().a().e(selectLatestAttachmentIdQuery, null);
+                cursor = getCacheEntry().getDatabase().rawQuery(selectLatestAttachmentIdQuery, null);
                 if (cursor.getCount() == 0) {
                     return 0L;
                 }
@@ -355,9 +355,9 @@ public class MailDataStore {
      * Never returns null; no match gives the shared immutable empty list.
      */
     public List<MailAttachmentDto> getAttachments(long id) {
-        QueryBuilder<MailAttachmentDto> queryBuilder = attachmentDao().J();
-        queryBuilder.t(MailAttachmentDtoDao.Properties.MailId.a(id));
-        List<MailAttachmentDto> list = queryBuilder.m();
+        QueryBuilder<MailAttachmentDto> queryBuilder = attachmentDao().queryBuilder();
+        queryBuilder.where(MailAttachmentDtoDao.Properties.MailId.eq(id));
+        List<MailAttachmentDto> list = queryBuilder.list();
         return (list == null || list.isEmpty()) ? Collections.emptyList() : list;
     }
 
@@ -367,7 +367,7 @@ public class MailDataStore {
      * path.
      */
     public MailBodyDto getBody(long mailId) {
-            MailBodyDto entity = bodyDao().A(mailId);
+            MailBodyDto entity = bodyDao().load(mailId);
             return (entity == null) ? null : entity;
         }
 
@@ -401,25 +401,25 @@ public class MailDataStore {
             HashSet<MailMailContactDto> mailReferences = batchProcessor.collectBatchesToSet(ids, new BatchFetcher<MailMailContactDto, Long>() {
                 @Override
                 public QueryBuilder<MailMailContactDto> createRequest(List<Long> ids) {
-                    QueryBuilder<MailMailContactDto> query = mailContactDao.J();
-                    query.j();
-                    query.t(MailMailContactDtoDao.Properties.MailId.b(Lists.i(ids)));
+                    QueryBuilder<MailMailContactDto> query = mailContactDao.queryBuilder();
+                    query.distinct();
+                    query.where(MailMailContactDtoDao.Properties.MailId.in(Lists.newArrayList(ids)));
                     return query;
                 }
             });
 
             // Links must go first; otherwise the next lookup would find them and keep every
             // contact.
-            mailContactDao.j(mailReferences);
+            mailContactDao.deleteInTx(mailReferences);
 
             // contacts still linked to other mails are kept
             HashSet<Long> mailContactIds = collectMailIds(mailReferences);
             HashSet<MailMailContactDto> totalReferences = batchProcessor.collectBatchesToSet(mailContactIds, new BatchFetcher<MailMailContactDto, Long>() {
                 @Override
                 public QueryBuilder<MailMailContactDto> createRequest(List<Long> ids) {
-                    QueryBuilder<MailMailContactDto> query = mailContactDao.J();
-                    query.j();
-                    query.t(MailMailContactDtoDao.Properties.MailContactId.b(ids));
+                    QueryBuilder<MailMailContactDto> query = mailContactDao.queryBuilder();
+                    query.distinct();
+                    query.where(MailMailContactDtoDao.Properties.MailContactId.in(ids));
                     return query;
                 }
             });
@@ -431,8 +431,8 @@ public class MailDataStore {
             batchProcessor.runBatches(mailContactIds, new BatchFetcher<MailContactDto, Long>() {
                 @Override
                 public QueryBuilder<MailContactDto> createRequest(List<Long> ids) {
-                    QueryBuilder<MailContactDto> query = contactDao.J();
-                    query.t(MailContactDtoDao.Properties.Id.b(ids));
+                    QueryBuilder<MailContactDto> query = contactDao.queryBuilder();
+                    query.where(MailContactDtoDao.Properties.Id.in(ids));
                     return query;
                 }
             });
@@ -443,8 +443,8 @@ public class MailDataStore {
             batchProcessor.runBatches(ids, new BatchFetcher<MailAttachmentDto, Long>() {
                 @Override
                 public QueryBuilder<MailAttachmentDto> createRequest(List<Long> ids) {
-                    QueryBuilder<MailAttachmentDto> query = dao.J();
-                    query.t(MailAttachmentDtoDao.Properties.MailId.b(ids));
+                    QueryBuilder<MailAttachmentDto> query = dao.queryBuilder();
+                    query.where(MailAttachmentDtoDao.Properties.MailId.in(ids));
                     return query;
                 }
             });
@@ -455,8 +455,8 @@ public class MailDataStore {
             batchProcessor.runBatches(ids, new BatchFetcher<MailBodyDto, Long>() {
                 @Override
                 public QueryBuilder<MailBodyDto> createRequest(List<Long> ids) {
-                    QueryBuilder<MailBodyDto> query = dao.J();
-                    query.t(MailBodyDtoDao.Properties.Id.b(ids));
+                    QueryBuilder<MailBodyDto> query = dao.queryBuilder();
+                    query.where(MailBodyDtoDao.Properties.Id.in(ids));
                     return query;
                 }
             });

@@ -1,6 +1,6 @@
 package com.bravolio.mail.mail;
 
-import com.bravolio.mail.base.ManagerFactory;
+import com.bravolio.mail.base.ManagerRegistry;
 import com.bravolio.mail.dto.ConversationDto;
 import com.bravolio.mail.dto.MailDto;
 
@@ -10,7 +10,7 @@ import app.loader.Identifiable;
  * Builds one MailDetailPresenter per request key; the key's getId decides which requests share a
  * presenter.
  */
-public class MailDetailFactory extends ManagerFactory<MailDetailPresenter, MailDetailFactory.RequestKey> {
+public class MailDetailFactory extends ManagerRegistry<MailDetailPresenter, MailDetailFactory.RequestKey> {
     @Override
     protected MailDetailPresenter createManager(RequestKey key) {
         return new MailDetailPresenter(key.getMail(), key.getReference());

@@ -25,7 +25,7 @@ public class MailDetailPresenter extends UsageTracker {
   MailDto envelope;
   ConversationDto folder;
   SimpleQueueWorker mailService;
-  MailQueryWorker.MailQueryResult queryResult;
+  MailQueryWorker.Result queryResult;
   MailDetailTask bodyLoader;
   MailDetailTask.MailDetailResult body;
 
@@ -53,9 +53,9 @@ public class MailDetailPresenter extends UsageTracker {
   protected Observable<MailDetailTask.MailDetailResult> buildBodyObservable() {
     // The lambda reads bodyLoader when the load runs, not when the observable is built, so the
     // loader must be assigned first.
-    return Observable.d(() -> bodyLoader.load())
-            .n(Schedulers.from(executor))
-            .f(AndroidSchedulers.mainThread());
+    return Observable.fromCallable(() -> bodyLoader.load())
+            .subscribeOn(Schedulers.from(executor))
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
   public MailDetailTask.MailDetailResult getBody() {
@@ -78,7 +78,7 @@ public class MailDetailPresenter extends UsageTracker {
     return bodyLoader;
   }
 
-  public MailQueryWorker.MailQueryResult getQueryResult() {
+  public MailQueryWorker.Result getQueryResult() {
     return queryResult;
   }
 
@@ -86,7 +86,7 @@ public class MailDetailPresenter extends UsageTracker {
     state.markLoading(LoadStep.LOAD_BODY);
     // A fresh loader per call; bodyLoader is non-null only while a load is in flight.
     bodyLoader = createBodyLoader(folder, envelope);
-    buildBodyObservable().l(new ThrowingSubscriber<MailDetailTask.MailDetailResult>() {
+    buildBodyObservable().subscribe(new ThrowingSubscriber<MailDetailTask.MailDetailResult>() {
       @Override
       public void onError(Throwable e) {
         // A failure also drops a body from an earlier successful load.
@@ -108,7 +108,7 @@ public class MailDetailPresenter extends UsageTracker {
     state.markLoading(LoadStep.QUERY_MAIL);
 
     mailService.load(new MailQueryWorker(folder, envelope))
-            .l(new ThrowingSubscriber<MailQueryWorker.MailQueryResult>() {
+            .subscribe(new ThrowingSubscriber<MailQueryWorker.Result>() {
               @Override
               public void onError(Throwable throwable) {
                 // Unlike loadBody, a failure keeps any earlier queryResult.
@@ -116,7 +116,7 @@ public class MailDetailPresenter extends UsageTracker {
               }
 
               @Override
-              public void onNext(MailQueryWorker.MailQueryResult mailQueryResult) {
+              public void onNext(MailQueryWorker.Result mailQueryResult) {
                 queryResult = mailQueryResult;
                 state.markSuccess(LoadStep.QUERY_MAIL);
               }

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.o_2;
+import androidx.core.app.ShareCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -232,14 +232,14 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     private boolean attachmentOpened;
 
     /**
-     * Finishes the host activity when it receives a broadcast. It is registered in f7() with an
+     * Finishes the host activity when it receives a broadcast. It is registered in onResume() with an
      * action that carries the current mailId, so for mailId 42 it only hears
-     * "BROADCAST_MAIL_SENT_42". P6() unregisters it.
+     * "BROADCAST_MAIL_SENT_42". onDestroy() unregisters it.
      */
     private BroadcastReceiver mailSentReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            J5().finish();
+            getActivity().finish();
         }
     };
 
@@ -273,8 +273,8 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     }
 
     @Override
-    public void E6(Bundle savedInstanceState) {
-        super.E6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // This must run first, because every later step reads mailId, senderAddress,
         // recipientName, ownerId and conversationId from the injected arguments.
@@ -332,7 +332,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     }
 
     private boolean canHandleIntent(Intent intent) {
-        return intent.resolveActivity(J5().getPackageManager()) != null;
+        return intent.resolveActivity(getActivity().getPackageManager()) != null;
     }
 
     /**
@@ -377,16 +377,11 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     }
 
     @Override
-    public void K6(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Injection happens before the super call, so eventBus, appSettings, credentialsStore and
         // avatarFormatter are already set when the base class code runs.
         ServiceLocator.getInstance().inject(this);
-        super.K6(savedInstanceState);
-    }
-
-    @Override
-    public Resources getResources() {
-        return d6();
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -399,13 +394,13 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     }
 
     @Override
-    public void P6() {
-        presenter.detachView(J5().isChangingConfigurations(), J5().isTaskRoot());
+    public void onDestroy() {
+        presenter.detachView(getActivity().isChangingConfigurations(), getActivity().isTaskRoot());
         presenter.release();
-        // Unregisters the receiver that f7() registers.
-        b.n.a.a_2.b(getContext()).e(mailSentReceiver);
-        presenter.setSyncEnabled(J5().isTaskRoot());
-        super.P6();
+        // Unregisters the receiver that onResume() registers.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mailSentReceiver);
+        presenter.setSyncEnabled(getActivity().isTaskRoot());
+        super.onDestroy();
     }
 
     /**
@@ -423,7 +418,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
                     if (mailFolder != null) {
                         // The analytics event is posted only when the current folder is known. It
                         // carries that folder and its nearest non-user ancestor.
-                        eventBus.post(new FolderMessageRef(1, j6(R.string.localytics_events_email_action_delete_origin_button), mailFolder, presenter.findNonUserAncestor(mailFolder)));
+                        eventBus.post(new FolderMessageRef(1, getString(R.string.localytics_events_email_action_delete_origin_button), mailFolder, presenter.findNonUserAncestor(mailFolder)));
                     }
                     break;
                 case R.id.spam:
@@ -438,7 +433,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
                     if (!shouldMarkRead) {
                         Folder folder = presenter.getCurrentFolder();
                         if (folder != null) {
-                            eventBus.post(new MessageLocation(1, j6(R.string.localytics_events_email_action_mark_origin_button), folder, presenter.findNonUserAncestor(folder)));
+                            eventBus.post(new MessageLocation(1, getString(R.string.localytics_events_email_action_mark_origin_button), folder, presenter.findNonUserAncestor(folder)));
                         }
                     }
                     break;
@@ -447,7 +442,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
                     break;
                 default:
                     // Any item id not handled above only shows a toast.
-                    Toast.makeText(J5(), R.string.tobeimplemented, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.tobeimplemented, Toast.LENGTH_SHORT).show();
 
                     break;
             }
@@ -515,7 +510,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     @Override
     public void finishWithResult(int resultCode) {
 
-        Activity activity = J5();
+        Activity activity = getActivity();
         activity.setResult(resultCode);
 
         if (activity instanceof FolderPagerActivity) {
@@ -528,7 +523,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
 
     @Override
     public void openConversation() {
-        Activity a = J5();
+        Activity a = getActivity();
         if (a instanceof ConversationView) {
             ConversationView cv = (ConversationView) a;
             cv.openConversation();
@@ -553,7 +548,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
 
     @Override
     public void openFolderSelect() {
-        Intent intent = new Intent(J5(), FolderSelectActivity.class);
+        Intent intent = new Intent(getActivity(), FolderSelectActivity.class);
         intent.putExtra("DISABLED_FOLDER_ID", presenter.getCurrentFolderId());
         startActivityForResult(intent, 2);
     }
@@ -595,8 +590,8 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     @Override
     public void reportMarkOrigin() {
         Folder mailFolder = presenter.getCurrentFolder();
-        if (mailFolder != null && J5() != null) {
-            eventBus.post(new MessageLocation(1, j6(R.string.localytics_events_email_action_mark_origin_implicit), mailFolder, presenter.findNonUserAncestor(mailFolder)));
+        if (mailFolder != null && getActivity() != null) {
+            eventBus.post(new MessageLocation(1, getString(R.string.localytics_events_email_action_mark_origin_implicit), mailFolder, presenter.findNonUserAncestor(mailFolder)));
         }
 
     }
@@ -615,7 +610,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     @Override
     public void onAttach(Context context) {
         // The activity is cached before the super call.
-        activity = J5();
+        activity = getActivity();
         super.onAttach(context);
     }
 
@@ -639,13 +634,13 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
 
     @Override
     public void showOfflineError() {
-        snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.detail_view_attachment_error_dialog_offline);
+        snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.detail_view_attachment_error_dialog_offline);
         snackbar.show();
     }
 
     @Override
     public void showSpaceError() {
-        snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.detail_view_attachment_error_dialog_space);
+        snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.detail_view_attachment_error_dialog_space);
         snackbar.show();
     }
 
@@ -671,18 +666,18 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     }
 
     @Override
-    public void f7() {
-        super.f7();
+    public void onResume() {
+        super.onResume();
         // This resets the one-open guard so openAttachment() can launch a viewer again.
         attachmentOpened = false;
-        b.n.a.a_2.b(J5()).c(mailSentReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mailSentReceiver,
                 new IntentFilter("BROADCAST_MAIL_SENT_" + mailId));
     }
 
     @Override
-    public void h7() {
-        super.h7();
-        S7(true);
+    public void onStart() {
+        super.onStart();
+        setHasOptionsMenu(true);
     }
 
     private void setBottomBarVisible(boolean visible) {
@@ -696,9 +691,9 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     }
 
     @Override
-    public void a7() {
-        super.a7();
-        presenter.setSyncEnabled(J5().isTaskRoot());
+    public void onPause() {
+        super.onPause();
+        presenter.setSyncEnabled(getActivity().isTaskRoot());
     }
 
     @Override
@@ -717,7 +712,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
 
         headerAttachmentView.setVisibility(View.VISIBLE);
 
-        String filesLabel = d6().getQuantityString(R.plurals.mail_header_attachment_info, size);
+        String filesLabel = getResources().getQuantityString(R.plurals.mail_header_attachment_info, size);
 
         String info = String.format(filesLabel, size, FileUtils.formatFileSize(totalFileSize, getContext()));
         attachmentInfo.setText(info);
@@ -737,7 +732,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
 
 
                     ObjectAnimator.ofInt(mailWebView, "scrollY", mailWebView.getScrollRange() + height)
-                            .setDuration(d6().getInteger(android.R.integer.config_mediumAnimTime)).start();
+                            .setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime)).start();
 
                 }
             }
@@ -751,11 +746,11 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
         // Tapping the subject copies its text to the clipboard and confirms with a toast. Nothing
         // happens if the clipboard service is unavailable.
         MailBodyView.setTouchClickListener(subjectView, v -> {
-            ClipboardManager clipboard = (ClipboardManager) K7().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
-                ClipData clip = ClipData.newPlainText(j6(R.string.compose_forward_subject), subjectText);
+                ClipData clip = ClipData.newPlainText(getString(R.string.compose_forward_subject), subjectText);
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(activity, j6(R.string.mail_detail_subject_copied), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(R.string.mail_detail_subject_copied), Toast.LENGTH_SHORT).show();
             }
         }, mailWebView);
     }
@@ -839,20 +834,20 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
 
     @Override
     public void openParticipant(long id, String name, String address) {
-        Intent i = new Intent(J5(), ParticipantActivity.class);
+        Intent i = new Intent(getActivity(), ParticipantActivity.class);
         i.putExtra("EXTRA_CONTACT_ID", id);
         i.putExtra("EXTRA_CONTACT_NAME", name);
         i.putExtra("EXTRA_CONTACT_ADDRESS", address);
-        d8(i);
+        startActivity(i);
 
     }
 
     @Override
     public void showInvalidMail() {
-        Toast.makeText(J5().getApplicationContext(),
+        Toast.makeText(getActivity().getApplicationContext(),
                 R.string.mail_invalid,
                 Toast.LENGTH_LONG).show();
-        J5().finish();
+        getActivity().finish();
     }
 
     /**
@@ -860,12 +855,12 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
      * current folder, envelope and mail ids are passed along with it.
      */
     public void startCompose(Integer type) {
-        Intent i = new Intent(J5(), ComposeActivity.class);
+        Intent i = new Intent(getActivity(), ComposeActivity.class);
         i.putExtra("EXTRA_FOLDER_ID", folderId);
         i.putExtra("EXTRA_ENVELOPE_ID", envelopeId);
         i.putExtra("EXTRA_MAIL_ID", mailId);
         i.putExtra("EXTRA_TYPE", type);
-        d8(i);
+        startActivity(i);
     }
 
     @OnClick
@@ -928,7 +923,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
         container.removeAllViews();
         container.setMore(moreItemCount);
 
-        LayoutInflater su = J5().getLayoutInflater();
+        LayoutInflater su = getActivity().getLayoutInflater();
         for (int j = 0; j < contacts.size(); j++) {
             View s = su.inflate(R.layout.view_contact, null, false);
             final TextView tv = (TextView) s.findViewById(R.id.contact_title);
@@ -946,7 +941,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
         View s = su.inflate(R.layout.view_contact, null, false);
         final TextView tv = (TextView) s.findViewById(R.id.contact_title);
         // For 3 hidden contacts the text is the plus string, then "3", then the more string.
-        tv.setText(j6(R.string.mail_contacts_plus) + moreItemCount + j6(R.string.mail_contacts_more));
+        tv.setText(getString(R.string.mail_contacts_plus) + moreItemCount + getString(R.string.mail_contacts_more));
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1026,11 +1021,11 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
      */
     @Override
     public void saveAttachment(File file, String mimeType, String name, String previewName) {
-        final Uri cachedUri = DiskLruFileProvider.i(getContext(), file, name);
+        final Uri cachedUri = DiskLruFileProvider.getUri(getContext(), file, name);
         attachmentFile = file;
-        final o_2 builder = o_2.b(J5());
-        builder.e(cachedUri);
-        final Intent intent = builder.d().setAction(Intent.ACTION_CREATE_DOCUMENT)
+        final ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(getActivity());
+        builder.setStream(cachedUri);
+        final Intent intent = builder.getIntent().setAction(Intent.ACTION_CREATE_DOCUMENT)
                 .setDataAndTypeAndNormalize(cachedUri, mimeType)
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .putExtra(Intent.EXTRA_TITLE, previewName)
@@ -1052,12 +1047,12 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     @Override
     public void openAttachment(File file, String mimeType, String name) {
         // This does nothing while the app is in the background, or after an attachment was already
-        // opened since the last f7().
+        // opened since the last onResume().
         if (!appSettings.isInBackground() && !attachmentOpened) {
-            final Uri cachedUri = DiskLruFileProvider.i(getContext(), file, name);
-            final o_2 builder = o_2.b(J5());
-            builder.e(cachedUri);
-            final Intent intent = builder.d().setAction(Intent.ACTION_VIEW)
+            final Uri cachedUri = DiskLruFileProvider.getUri(getContext(), file, name);
+            final ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(getActivity());
+            builder.setStream(cachedUri);
+            final Intent intent = builder.getIntent().setAction(Intent.ACTION_VIEW)
                     .setDataAndTypeAndNormalize(cachedUri, mimeType)
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -1067,7 +1062,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
                 // The flag is set only when a chooser is actually started, not when the fallback
                 // is used.
                 attachmentOpened = true;
-                d8(Intent.createChooser(intent, j6(R.string.attachment_item_menu_open)));
+                startActivity(Intent.createChooser(intent, getString(R.string.attachment_item_menu_open)));
                 resetLock();
             } else {
                 if (!presenter.openAttachmentOrFallback(mimeType, name, callback)) {
@@ -1084,19 +1079,19 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     @Override
     public void shareAttachment(File file, String mimeType, String name, String previewName) {
 
-        final Uri cachedUri = DiskLruFileProvider.i(getContext(), file, name);
+        final Uri cachedUri = DiskLruFileProvider.getUri(getContext(), file, name);
 
-        o_2 builder = o_2.b(J5());
-        builder.e(cachedUri);
+        ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(getActivity());
+        builder.setStream(cachedUri);
 
-        final Intent intent = builder.d().setAction(Intent.ACTION_SEND)
+        final Intent intent = builder.getIntent().setAction(Intent.ACTION_SEND)
                 .setDataAndTypeAndNormalize(cachedUri, mimeType)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Contents.ContentCallback callback = mime -> shareAttachment(file, mime, name, previewName);
 
         if (canHandleIntent(intent)) {
-            d8(Intent.createChooser(intent, j6(R.string.attachment_item_menu_share)));
+            startActivity(Intent.createChooser(intent, getString(R.string.attachment_item_menu_share)));
             resetLock();
         } else{
             if(!presenter.openAttachmentOrFallback(mimeType, name, callback))  {
@@ -1200,7 +1195,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
         int footerY = mailWebView.computeFooterY(height);
         mailFooterContainer.setY(footerY);
 
-        o.a.a_2.h("mail footer container: width: " + mailFooterContainer.getLayoutParams().width
+        timber.log.Timber.v("mail footer container: width: " + mailFooterContainer.getLayoutParams().width
                 + ", height: " + mailFooterContainer.getLayoutParams().height + ", y: " + mailFooterContainer.getY());
         mailFooterContainer.setVisibility(View.VISIBLE);
         mailFooterContainer.requestLayout();

@@ -31,7 +31,7 @@ public final class MailFragmentBuilder {
 	 * {@link #build()} method.
 	 */
 	public static final void injectArguments(OutboxFragment2 target) {
-		Bundle args = target.O5();
+		Bundle args = target.getArguments();
 		// Every argument is required. The first key found missing, in this check order, throws
 		// IllegalStateException. A key stored with a null String still passes.
 		if (args == null) {
@@ -84,7 +84,7 @@ public final class MailFragmentBuilder {
 	public OutboxFragment2 build() {
 		OutboxFragment2 fragment = new OutboxFragment2();
 		// Every build call passes this builder's single Bundle instance.
-		fragment.R7(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 }

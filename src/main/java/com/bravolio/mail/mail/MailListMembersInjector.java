@@ -11,7 +11,7 @@ import com.bravolio.mail.dto.MailBodyFtsDao;
 import com.bravolio.mail.dto.MailMailContactDtoDao;
 
 import dagger.MembersInjector;
-import e.c.a_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -66,14 +66,14 @@ public final class MailListMembersInjector implements MembersInjector<MailDataSt
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The six DAO fields pass the provider itself to a_2.a. The last three fields call get()
+        // The six DAO fields pass the provider itself to DoubleCheck.lazy. The last three fields call get()
         // directly.
-        instance.daoSession = a_2.a(mailProvider);
-        instance.bodyDao = a_2.a(bodyDtoProvider);
-        instance.bodyFtsDao = a_2.a(dtoProvider);
-        instance.attachmentDao = a_2.a(attachmentDtoProvider);
-        instance.contactDao = a_2.a(contactDtoProvider);
-        instance.mailContactDao = a_2.a(mailContactDtoProvider);
+        instance.daoSession = DoubleCheck.lazy(mailProvider);
+        instance.bodyDao = DoubleCheck.lazy(bodyDtoProvider);
+        instance.bodyFtsDao = DoubleCheck.lazy(dtoProvider);
+        instance.attachmentDao = DoubleCheck.lazy(attachmentDtoProvider);
+        instance.contactDao = DoubleCheck.lazy(contactDtoProvider);
+        instance.mailContactDao = DoubleCheck.lazy(mailContactDtoProvider);
         instance.batchProcessor = preferencesProvider.get();
         instance.diskCache = cacheProvider.get();
         instance.outboxCache = cacheStoreProvider.get();

@@ -39,19 +39,19 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
 
     private void setupPager() {
         // Set up the ViewPager with the sections adapter.
-        pagerAdapter = new MailPagerAdapter(r0());
+        pagerAdapter = new MailPagerAdapter(getSupportFragmentManager());
         // Keeps two pages on each side of the current one alive, so swiping to a neighbour does
         // not recreate it.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
                 // Only a value of 0 reports the shown page to the presenter; the other callbacks
                 // do nothing.
                 if (value == 0) {
@@ -61,7 +61,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
             }
 
             @Override
-            public void c(int value) {
+            public void onPageSelected(int value) {
 
             }
         });

@@ -291,7 +291,7 @@ public class MailPresenter implements MailController {
     }
 
 
-    void showMailDetails(MailQueryWorker.MailQueryResult result) {
+    void showMailDetails(MailQueryWorker.Result result) {
         view.showHeader(result.mail, result.folder, result.from, result.to, result.cc, result.bcc);
 
         // start loading the body as soon as we have the mail details

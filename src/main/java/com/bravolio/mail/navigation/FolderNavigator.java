@@ -12,7 +12,7 @@ import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.mapper.FolderMapper;
 import com.bravolio.mobile.oxmail.R;
 
-import treeview.label.FolderLabel;
+import com.unnamed.b.atv.model.TreeNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -237,14 +237,14 @@ public class FolderNavigator {
         }
 
         for (TreeUpdate.PendingInsertion pi : update.insertions) {
-            FolderLabel vch1 = (FolderTreeNodeViewHolder) pi.parent;
+            TreeNode vch1 = (FolderTreeNodeViewHolder) pi.parent;
             FolderTreeNodeViewHolder vch2 = (FolderTreeNodeViewHolder) pi.node;
             roots.systemRoot.updateLabels(pi.index, vch1, vch2);
             Folder f = pi.parent.getFolder();
 
             if (f != null) {
                 // A parent left with exactly one label is taken out of its own parent and hidden.
-                if (vch1.labels().size() == 1) {
+                if (vch1.getChildren().size() == 1) {
                     pi.parent.removeFromParent();
                     pi.parent.hide();
                 }
@@ -254,7 +254,7 @@ public class FolderNavigator {
         }
 
         for (FolderNode detach : update.detached) {
-            roots.userRoot.bindLabel((FolderLabel) detach);
+            roots.userRoot.bindLabel((TreeNode) detach);
             // A parent emptied by the detach is removed from its own parent.
             if (detach.getParent() != null && detach.getParent().getChildren().isEmpty()) {
                 detach.getParent().removeFromParent();
@@ -308,11 +308,11 @@ public class FolderNavigator {
                     return;
 
                 if (selected != null) {
-                    selected.setExpanded(false);
+                    selected.setActive(false);
                 }
 
                 selected = node;
-                selected.setExpanded(true);
+                selected.setActive(true);
             }
         });
     }

@@ -13,38 +13,41 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.di.ServiceLocator;
+import com.unnamed.b.atv.model.TreeNode;
+import com.unnamed.b.atv.view.AndroidTreeView;
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mobile.oxmail.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Node of the navigation folder tree. With folding disabled in settings the node runs flat: counts
  * are its own and the type icon always shows.
  */
-public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNode {
+public class FolderTreeNodeViewHolder extends TreeNode implements FolderNode {
     Context context;
     FolderNode node;
     View nodeView;
     Folder folder;
     View rootView;
-    d.m.a.a.d.a_2 nodeAdapter;
+    AndroidTreeView nodeAdapter;
     SettingsPreferences settings;
     FolderNode.TreeListener listener;
-    d.m.a.a.c.a_2.a_3 treeNode;
+    TreeNode.BaseNodeViewHolder<Object> treeNode;
 
     Boolean expanded = false;
     Boolean flat = true;
 
-    @BindView
+    @BindView(R.id.name)
     TextView nameView;
-    @BindView
+    @BindView(R.id.item)
     RelativeLayout item;
-    @BindView
+    @BindView(R.id.unread)
     TextView counterView;
-    @BindView
+    @BindView(butterknife.R.id.icon)
     ImageView iconView;
     boolean selected;
 
@@ -59,13 +62,13 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
         // A null folder gets no view factory, so its bound views stay null; several methods check
         // for that.
         if (folder == null) {
-            M(false);
+            setSelectable(false);
         } else {
             node = this;
             LayoutInflater inflater = LayoutInflater.from(context);
-            treeNode = new d.m.a.a.c.a_2.a_3(context) {
+            treeNode = new TreeNode.BaseNodeViewHolder<Object>(context) {
                 @Override
-                public View a(d.m.a.a.c.a_2 dataNode, Object extra) {
+                public View createNodeView(TreeNode dataNode, Object extra) {
                     nodeView = inflater.inflate(R.layout.view_node_folder_user, null, false);
                     // Left padding grows with depth; see getIndentation for the cap.
                     nodeView.setPadding(getIndentation(dataNode), nodeView.getPaddingTop(), nodeView.getPaddingRight(), nodeView.getPaddingBottom());
@@ -86,7 +89,7 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
                 }
             };
 
-            N(treeNode);
+            setViewHolder(treeNode);
 
         }
     }
@@ -98,7 +101,7 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
         if (flat) {
             return folder.getUnread();
         } else {
-            if (J()) return folder.getUnread();
+            if (isExpanded()) return folder.getUnread();
             return getUnreadCountRecursive(this, folder);
         }
     }
@@ -141,10 +144,10 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
      * Depth is capped at 6, so with 16px padding depth 9 still indents 96px. Also marks the node
      * expanded when dataNode.C() is non-empty.
      */
-    private int getIndentation(d.m.a.a.c.a_2 dataNode) {
-        if (dataNode.C().size() > 0) expanded = true;
+    private int getIndentation(TreeNode dataNode) {
+        if (dataNode.getChildren().size() > 0) expanded = true;
         float padding = context.getResources().getDimension(R.dimen.padding_margin_navigation);
-        int depth = dataNode.E();
+        int depth = dataNode.getLevel();
         if (depth >= 6) {
             depth = 6;
         }
@@ -164,7 +167,7 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
      * In tree mode a leaf keeps its current image and only the tint changes.
      */
     private void updateIconImage(boolean expand) {
-        if (flat || !isLeaf()) {
+        if (flat || !isBranch()) {
             int icon;
             switch (folder.getFolderType()) {
                 case INBOX:
@@ -228,17 +231,17 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
 
     @Override
     public FolderTreeNodeViewHolder getParent() {
-        return (FolderTreeNodeViewHolder) G();
+        return (FolderTreeNodeViewHolder) super.getParent();
     }
 
-    public Boolean isLeaf() {
-        return !K();
+    public Boolean isBranch() {
+        return !isLeaf();
     }
 
     @Override
     public void expand() {
-        L(false);
-        treeNode.e().h(this);
+        super.setExpanded(false);
+        treeNode.getTreeView().collapseNode(this);
         iconView.setImageResource(R.drawable.ic_chevron_collapse);
     }
 
@@ -247,7 +250,7 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
         // Clears the listener on this node and each descendant; setTreeListener sets it again for
         // the whole subtree.
         listener = null;
-        List<d.m.a.a.c.a_2> dataNodes = C();
+        List<TreeNode> dataNodes = super.getChildren();
         for (int i = 0; i < dataNodes.size(); i++) {
             FolderTreeNodeViewHolder childNode = (FolderTreeNodeViewHolder) dataNodes.get(i);
             childNode.collapse();
@@ -261,22 +264,22 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
 
     @Override
     public Boolean isChecked() {
-        return J();
+        return isExpanded();
     }
 
     @Override
     public void select() {
-        L(true);
-        treeNode.e().k(this);
+        super.setExpanded(true);
+        treeNode.getTreeView().expandNode(this);
         if (!flat) {
             iconView.setImageResource(R.drawable.ic_chevron_expand);
         }
     }
 
     @Override
-    public void setExpanded(boolean value) {
+    public void setActive(boolean value) {
         // State is kept even before the views exist; removeFromParent applies it through
-        // setExpanded(selected) once bound.
+        // setActive(selected) once bound.
         selected = value;
         if (item == null) {
             return;
@@ -290,13 +293,13 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
 
     @Override
     public void toggle() {
-        nodeAdapter = new d.m.a.a.d.a_2(context, this);
-        rootView = nodeAdapter.m();
+        nodeAdapter = new AndroidTreeView(context, this);
+        rootView = nodeAdapter.getView();
     }
 
     @Override
     public void addChild(FolderNode child) {
-        y((d.m.a.a.c.a_2) child);
+        super.addChild((TreeNode) child);
     }
 
     @Override
@@ -306,19 +309,19 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
         Boolean inserted = false;
         if (ascending) {
             for (int i = 0; i < getChildren().size() && !inserted; i++) {
-                String oldName = getChildren().get(i).getFolder().getName().toLowerCase();
+                String oldName = ((FolderNode) getChildren().get(i)).getFolder().getName().toLowerCase();
                 String newName = child.getFolder().getName().toLowerCase();
                 if (newName.compareTo(oldName) < 0) {
-                    z(i, (d.m.a.a.c.a_2) child);
+                    insertChildAt(this, i, (TreeNode) child);
                     inserted = true;
                 }
             }
         } else {
             for (int i = getChildren().size() - 1; i >= 0 && !inserted; i--) {
-                String oldName = getChildren().get(i).getFolder().getName().toLowerCase();
+                String oldName = ((FolderNode) getChildren().get(i)).getFolder().getName().toLowerCase();
                 String newName = child.getFolder().getName().toLowerCase();
                 if (newName.compareTo(oldName) > 0) {
-                    z(i, (d.m.a.a.c.a_2) child);
+                    insertChildAt(this, i, (TreeNode) child);
                     inserted = true;
                 }
             }
@@ -329,11 +332,11 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
 
     @Override
     public void removeFromParent() {
-        expanded = C().size() > 0;
+        expanded = super.getChildren().size() > 0;
         if (iconView != null) {
             updateIcon();
             if (flat) {
-                L(true);
+                super.setExpanded(true);
             } else if (expanded) {
                 iconView.setImageResource(R.drawable.ic_chevron_collapse);
                 iconView.setOnClickListener(new View.OnClickListener() {
@@ -346,10 +349,10 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
             } else {
                 updateIcon();
                 iconView.setOnClickListener(null);
-                L(false);
+                super.setExpanded(false);
             }
         }
-        setExpanded(selected);
+        setActive(selected);
     }
 
     @Override
@@ -365,8 +368,8 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
     }
 
     @Override
-    public void updateLabels(int position, d.m.a.a.c.a_2 dataNode, d.m.a.a.c.a_2 oldParent) {
-        nodeAdapter.f(position, dataNode, oldParent);
+    public void updateLabels(int position, TreeNode dataNode, TreeNode oldParent) {
+        insertNodeAt(nodeAdapter, position, dataNode, oldParent);
     }
 
     @Override
@@ -387,22 +390,22 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
     }
 
     @Override
-    public List<FolderNode> getChildren() {
+    public List getChildren() {
         // Unchecked cast: every child must implement FolderNode, or callers fail when reading
         // elements.
-        return (List<FolderNode>) (List<?>) C();
+        return super.getChildren();
     }
 
     @Override
-    public void bindLabel(d.m.a.a.c.a_2 dataNode) {
-        nodeAdapter.p(dataNode);
+    public void bindLabel(TreeNode dataNode) {
+        nodeAdapter.removeNode(dataNode);
     }
 
     @Override
     public void setTreeListener(FolderNode.TreeListener listener) {
         // Propagates the listener to every descendant, casting each to FolderTreeNodeViewHolder.
         this.listener = listener;
-        List<d.m.a.a.c.a_2> folders = C();
+        List<TreeNode> folders = super.getChildren();
         for (int i = 0; i < folders.size(); i++) {
             FolderTreeNodeViewHolder folder = (FolderTreeNodeViewHolder) folders.get(i);
             folder.setTreeListener(listener);
@@ -415,6 +418,27 @@ public class FolderTreeNodeViewHolder extends d.m.a.a.c.a_2 implements FolderNod
         if (nameView == null) return;
         String folderName = folder.getName();
         nameView.setText(folderName);
+    }
+
+    /**
+     * Puts child at index among parent's children (the tree library only appends): the later
+     * children are taken off and appended again after it.
+     */
+    private static void insertChildAt(TreeNode parent, int index, TreeNode child) {
+        List<TreeNode> tail = new ArrayList<>(parent.getChildren().subList(index, parent.getChildren().size()));
+        for (TreeNode t : tail) parent.deleteChild(t);
+        parent.addChild(child);
+        for (TreeNode t : tail) parent.addChild(t);
+    }
+
+    /**
+     * Like AndroidTreeView.addNode, but at index among parent's children, with their views.
+     */
+    private static void insertNodeAt(AndroidTreeView treeView, int index, TreeNode parent, TreeNode node) {
+        List<TreeNode> tail = new ArrayList<>(parent.getChildren().subList(Math.min(index, parent.size()), parent.size()));
+        for (TreeNode t : tail) treeView.removeNode(t);
+        treeView.addNode(parent, node);
+        for (TreeNode t : tail) treeView.addNode(parent, t);
     }
 
 }

@@ -52,37 +52,37 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     TitleCaser accountStore;
     d.l.a.v eventBus;
 
-    @BindView
+    @BindView(R.id.account_list_container)
     View accountContainer;
-    @BindView
+    @BindView(R.id.navigation_header_username)
     TextView usernameView;
-    @BindView
+    @BindView(R.id.header)
     View headerView;
-    @BindView
+    @BindView(R.id.navigation_folder_list)
     View navigationFolderView;
-    @BindView
+    @BindView(R.id.navigation_header_mail)
     TextView mailView;
-    @BindView
+    @BindView(R.id.account_refresh_progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.navigation_details)
     ImageView showDetailsIcon;
-    @BindView
+    @BindView(R.id.navigation_details_container)
     View showDetailsContainer;
-    @BindView
+    @BindView(R.id.navigation_details_close_text)
     TextView showDetailsText;
-    @BindView
+    @BindView(com.google.android.material.R.id.container)
     RelativeLayout container;
-    @BindView
+    @BindView(R.id.custom_menu)
     RelativeLayout menuCustom;
-    @BindView
+    @BindView(R.id.menu_standard)
     RelativeLayout menuStandard;
-    @BindView
+    @BindView(R.id.navigation_settings_text)
     TextView settingsText;
-    @BindView
+    @BindView(R.id.navigation_header_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.navigation_error_container_load)
     RelativeLayout loadingErrorView;
-    @BindView
+    @BindView(R.id.navigation_progress_container)
     RelativeLayout progressView;
 
     boolean detailsExpanded = false;
@@ -98,9 +98,9 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
             if (detailsExpanded) {
                 onDetailsClick();
             }
-            // The details panel is closed first; the value of J5() must implement
+            // The details panel is closed first; the value of getActivity() must implement
             // EnvelopeChangeListener for the callback cast.
-            accountPresenter.removeAccount(account, () -> ((EnvelopeChangeListener) J5()).onChange(account));
+            accountPresenter.removeAccount(account, () -> ((EnvelopeChangeListener) getActivity()).onChange(account));
         }
     };
 
@@ -115,13 +115,13 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     }
 
     @Override
-    public void P6() {
+    public void onDestroy() {
         // Presenters are stopped before the node views are detached from both containers.
         accountPresenter.onDestroy();
         navigationPresenter.onDestroy();
         container.removeAllViews();
         menuStandard.removeAllViews();
-        super.P6();
+        super.onDestroy();
     }
 
     @Override
@@ -131,8 +131,8 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     }
 
     @Override
-    public void E6(Bundle savedInstanceState) {
-        super.E6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         accountPresenter = new NavigationHostPresenter(this);
         navigationPresenter = new NavigationControllerImpl(this);
@@ -158,7 +158,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
         if (detailsExpanded) {
             onDetailsClick();
         }
-        AccountAddActivity.start(J5());
+        AccountAddActivity.start(getActivity());
     }
 
     @Override
@@ -234,13 +234,13 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     @Override
     public void onBack() {
         // Kept so onUserInteraction can dismiss it on the next user action.
-        snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.login_error_connection);
+        snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.login_error_connection);
         snackbar.C();
     }
 
     @Override
-    public void g7(Bundle outState) {
-        super.g7(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         Long accountId = accountPresenter.getFolderId();
         // Null ids leave the key out, so E6 reads them back as null.
         if (accountId != null) {
@@ -311,9 +311,9 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
 
     @Override
     public void showAccounts(List<Profile> accounts, Profile currentAccount, boolean showAllFolders) {
-        // Throws NullPointerException if J5() returns null; drawer is needed later by the touch
+        // Throws NullPointerException if getActivity() returns null; drawer is needed later by the touch
         // listener.
-        drawer = Objects.requireNonNull(J5()).findViewById(R.id.drawer);
+        drawer = Objects.requireNonNull(getActivity()).findViewById(R.id.drawer);
 
         // A new adapter is built on each call, carrying the current details state.
         folderAdapter = new NavigationAdapter(accounts, currentAccount, accountListener, drawer, detailsExpanded, showAllFolders, this);
@@ -324,12 +324,12 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     @Override
     public void openFolder(Folder folder) {
         accountPresenter.setFolderId(folder.getId());
-        ((FolderChangeListener) J5()).onFolderChanged(folder);
+        ((FolderChangeListener) getActivity()).onFolderChanged(folder);
     }
 
     @Override
     public void showAccountName(String name) {
-        d.a.a.f_2.d_2 alertDialogBuilder = new d.a.a.f_2.d_2(J5());
+        d.a.a.f_2.d_2 alertDialogBuilder = new d.a.a.f_2.d_2(getActivity());
         alertDialogBuilder.G(formatAccountError(name));
         alertDialogBuilder.i(R.string.account_error_text);
 
@@ -349,7 +349,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
 
     private String formatAccountError(String accountName) {
         // The title resource must hold one format argument for the account name.
-        return String.format(j6(R.string.account_error_titel), accountName);
+        return String.format(getString(R.string.account_error_titel), accountName);
     }
 
     public void onUserInteraction() {
@@ -395,9 +395,9 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
                 if (detailsExpanded)
                     onDetailsClick();
             }
-        }, d6().getInteger(android.R.integer.config_mediumAnimTime));
-        Intent settingsIntent = new Intent(J5(), SettingsActivity.class);
-        d8(settingsIntent);
+        }, getResources().getInteger(android.R.integer.config_mediumAnimTime));
+        Intent settingsIntent = new Intent(getActivity(), SettingsActivity.class);
+        startActivity(settingsIntent);
     }
 
     public void selectFolderId(Long folderId) {

@@ -7,7 +7,7 @@ import com.google.common.primitives.Longs;
 import com.bravolio.mail.application.ForegroundTracker;
 import com.bravolio.mail.dto.MailDescriptorDto;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +63,7 @@ public class MailDescriptorQueue implements NotificationQueue {
     // RECEIVED_ORDERING.
     Collections.sort(this.descriptors,RECEIVED_ORDERING);
 
-    a_2.a("added MailDescriptors");
+    Timber.d("added MailDescriptors");
     notifyListener();
   }
 

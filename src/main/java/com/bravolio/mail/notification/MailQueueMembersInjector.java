@@ -2,19 +2,19 @@ package com.bravolio.mail.notification;
 
 import com.bravolio.mail.application.ForegroundTracker;
 
-import e.b_2;
-import g.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class MailQueueMembersInjector implements b_2<MailDescriptorQueue> {
-  private final a_2<MailDescriptorCache> descriptorsProvider;
-  private final a_2<ForegroundTracker> appStateProvider;
+public final class MailQueueMembersInjector implements MembersInjector<MailDescriptorQueue> {
+  private final Provider<MailDescriptorCache> descriptorsProvider;
+  private final Provider<ForegroundTracker> appStateProvider;
 
-  public MailQueueMembersInjector(a_2<MailDescriptorCache> descriptorsProvider, a_2<ForegroundTracker> appStateProvider) {
+  public MailQueueMembersInjector(Provider<MailDescriptorCache> descriptorsProvider, Provider<ForegroundTracker> appStateProvider) {
     this.descriptorsProvider = descriptorsProvider;
     this.appStateProvider = appStateProvider;
   }
 
-  public static b_2<MailDescriptorQueue> create(a_2<MailDescriptorCache> descriptorsProvider, a_2<ForegroundTracker> appStateProvider) {
+  public static MembersInjector<MailDescriptorQueue> create(Provider<MailDescriptorCache> descriptorsProvider, Provider<ForegroundTracker> appStateProvider) {
     return new MailQueueMembersInjector(descriptorsProvider, appStateProvider);
   }
 
@@ -23,7 +23,7 @@ public final class MailQueueMembersInjector implements b_2<MailDescriptorQueue> 
    * constructor calls this through Injector before loading descriptors.
    */
   @Override
-  public void a(MailDescriptorQueue instance) {
+  public void injectMembers(MailDescriptorQueue instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

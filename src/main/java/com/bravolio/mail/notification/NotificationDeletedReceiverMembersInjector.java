@@ -2,19 +2,19 @@ package com.bravolio.mail.notification;
 
 import com.bravolio.mail.conversation.ConversationRepository;
 
-import e.b_2;
-import g.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class NotificationDeletedReceiverMembersInjector implements b_2<NotificationDeletedReceiver> {
-  private final a_2<NotificationHandler> handlerProvider;
-  private final a_2<ConversationRepository> conversationProvider;
+public final class NotificationDeletedReceiverMembersInjector implements MembersInjector<NotificationDeletedReceiver> {
+  private final Provider<NotificationHandler> handlerProvider;
+  private final Provider<ConversationRepository> conversationProvider;
 
-  public NotificationDeletedReceiverMembersInjector(a_2<NotificationHandler> handlerProvider, a_2<ConversationRepository> conversationProvider) {
+  public NotificationDeletedReceiverMembersInjector(Provider<NotificationHandler> handlerProvider, Provider<ConversationRepository> conversationProvider) {
     this.handlerProvider = handlerProvider;
     this.conversationProvider = conversationProvider;
   }
 
-  public static b_2<NotificationDeletedReceiver> create(a_2<NotificationHandler> handlerProvider, a_2<ConversationRepository> conversationProvider) {
+  public static MembersInjector<NotificationDeletedReceiver> create(Provider<NotificationHandler> handlerProvider, Provider<ConversationRepository> conversationProvider) {
     return new NotificationDeletedReceiverMembersInjector(handlerProvider, conversationProvider);
   }
 
@@ -23,7 +23,7 @@ public final class NotificationDeletedReceiverMembersInjector implements b_2<Not
    * this class sets them directly from the same package.
    */
   @Override
-  public void a(NotificationDeletedReceiver instance) {
+  public void injectMembers(NotificationDeletedReceiver instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -25,11 +25,11 @@ import app.config2.IntValue;
 
 import com.google.common.primitives.Ints;
 import com.bravolio.mail.dto.MailDescriptorDto;
-import com.bravolio.mail.model.ContactMappers;
+import com.bravolio.mail.model.mapper.HtmlPreview;
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mobile.oxmail.R;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -200,9 +200,9 @@ public class NotificationDisplayer implements NotificationHandler {
           // doesn't stop the rest of show().
           Notification notification = builder.b();
           notificationManager.notify(notificationId, notification);
-        a_2.a("Notification Manager notifyed");
+        Timber.d("Notification Manager notifyed");
       } catch (Exception ex) {
-          a_2.b(ex);
+          Timber.e(ex);
       }
   }
 
@@ -372,17 +372,17 @@ public class NotificationDisplayer implements NotificationHandler {
         final int notifyId = getNotificationId(descriptor);
         postNotification(notifyId, builder);
       }
-      a_2.a("Displaying notifications on Android Nougat or above");
+      Timber.d("Displaying notifications on Android Nougat or above");
     } else {
       if (descriptors.size() == 1) {
         NotificationCompat.Builder builder = buildSingleBuilder(descriptors.get(0));
-        a_2.a("Displaying single notification");
+        Timber.d("Displaying single notification");
         // Without grouping, each call replaces the previous notification at -1 instead of
         // stacking.
         postNotification(-1, builder);
       } else {
         NotificationCompat.Builder builder = buildMultipleBuilder(descriptors);
-        a_2.a("Displaying multiple notifications");
+        Timber.d("Displaying multiple notifications");
         postNotification(-1, builder);
       }
     }
@@ -491,7 +491,7 @@ public class NotificationDisplayer implements NotificationHandler {
     Spannable spannedSubject = Spans.styledPrefix(subject, subject.length());
 
     // The leading newline puts the teaser below the subject in the expanded text.
-    String htmlPreview = "\n" + ContactMappers.HtmlPreview.ellipsize(descriptor.getTeaser(), dateFormatter);
+    String htmlPreview = "\n" + HtmlPreview.ellipsize(descriptor.getTeaser(), dateFormatter);
 
     NotificationCompat.Builder builder = buildSingleBase(R.drawable.ic_notification, title, 1, descriptor);
     // Uses the received time, not the posting time.

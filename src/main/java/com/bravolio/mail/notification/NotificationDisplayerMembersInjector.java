@@ -6,21 +6,21 @@ import app.config2.IntValue;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import e.b_2;
-import g.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class NotificationDisplayerMembersInjector implements b_2<NotificationDisplayer> {
-  private final a_2<NotificationManager> managerProvider;
-  private final a_2<IntValue> formatterProvider;
-  private final a_2<SettingsPreferences> settingsProvider;
+public final class NotificationDisplayerMembersInjector implements MembersInjector<NotificationDisplayer> {
+  private final Provider<NotificationManager> managerProvider;
+  private final Provider<IntValue> formatterProvider;
+  private final Provider<SettingsPreferences> settingsProvider;
 
-  public NotificationDisplayerMembersInjector(a_2<NotificationManager> managerProvider, a_2<IntValue> formatterProvider, a_2<SettingsPreferences> settingsProvider) {
+  public NotificationDisplayerMembersInjector(Provider<NotificationManager> managerProvider, Provider<IntValue> formatterProvider, Provider<SettingsPreferences> settingsProvider) {
     this.managerProvider = managerProvider;
     this.formatterProvider = formatterProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static b_2<NotificationDisplayer> create(a_2<NotificationManager> managerProvider, a_2<IntValue> formatterProvider, a_2<SettingsPreferences> settingsProvider) {
+  public static MembersInjector<NotificationDisplayer> create(Provider<NotificationManager> managerProvider, Provider<IntValue> formatterProvider, Provider<SettingsPreferences> settingsProvider) {
     return new NotificationDisplayerMembersInjector(managerProvider, formatterProvider, settingsProvider);
   }
 
@@ -30,7 +30,7 @@ public final class NotificationDisplayerMembersInjector implements b_2<Notificat
    * NotificationQueueAdapter.
    */
   @Override
-  public void a(NotificationDisplayer instance) {
+  public void injectMembers(NotificationDisplayer instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

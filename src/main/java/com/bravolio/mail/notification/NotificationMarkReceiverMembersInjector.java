@@ -5,27 +5,27 @@ import d.j.a.wakelock.WakeLockLoader;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.conversation.ConversationRepository;
 
-import e.b_2;
-import g.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills four package-private fields of NotificationMarkReceiver. Adding a dependency there needs a
  * matching provider, constructor argument and assignment here.
  */
-public final class NotificationMarkReceiverMembersInjector implements b_2<NotificationMarkReceiver> {
-  private final a_2<NotificationHandler> handlerProvider;
-  private final a_2<ConversationRepository> conversationProvider;
-  private final a_2<PendingActionManager> actionProvider;
-  private final a_2<WakeLockLoader> idleCheckerProvider;
+public final class NotificationMarkReceiverMembersInjector implements MembersInjector<NotificationMarkReceiver> {
+  private final Provider<NotificationHandler> handlerProvider;
+  private final Provider<ConversationRepository> conversationProvider;
+  private final Provider<PendingActionManager> actionProvider;
+  private final Provider<WakeLockLoader> idleCheckerProvider;
 
-  public NotificationMarkReceiverMembersInjector(a_2<NotificationHandler> handlerProvider, a_2<ConversationRepository> conversationProvider, a_2<PendingActionManager> actionProvider, a_2<WakeLockLoader> idleCheckerProvider) {
+  public NotificationMarkReceiverMembersInjector(Provider<NotificationHandler> handlerProvider, Provider<ConversationRepository> conversationProvider, Provider<PendingActionManager> actionProvider, Provider<WakeLockLoader> idleCheckerProvider) {
     this.handlerProvider = handlerProvider;
     this.conversationProvider = conversationProvider;
     this.actionProvider = actionProvider;
     this.idleCheckerProvider = idleCheckerProvider;
   }
 
-  public static b_2<NotificationMarkReceiver> create(a_2<NotificationHandler> handlerProvider, a_2<ConversationRepository> conversationProvider, a_2<PendingActionManager> actionProvider, a_2<WakeLockLoader> idleCheckerProvider) {
+  public static MembersInjector<NotificationMarkReceiver> create(Provider<NotificationHandler> handlerProvider, Provider<ConversationRepository> conversationProvider, Provider<PendingActionManager> actionProvider, Provider<WakeLockLoader> idleCheckerProvider) {
     return new NotificationMarkReceiverMembersInjector(handlerProvider, conversationProvider, actionProvider, idleCheckerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class NotificationMarkReceiverMembersInjector implements b_2<Notifi
    * from its provider, in declaration order.
    */
   @Override
-  public void a(NotificationMarkReceiver instance) {
+  public void injectMembers(NotificationMarkReceiver instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -1,16 +1,16 @@
 package com.bravolio.mail.notification;
 
-import e.b_2;
-import g.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class NotificationQueueMembersInjector implements b_2<NotificationQueueAdapter> {
-  private final a_2<NotificationQueue> queueProvider;
+public final class NotificationQueueMembersInjector implements MembersInjector<NotificationQueueAdapter> {
+  private final Provider<NotificationQueue> queueProvider;
 
-  public NotificationQueueMembersInjector(a_2<NotificationQueue> queueProvider) {
+  public NotificationQueueMembersInjector(Provider<NotificationQueue> queueProvider) {
     this.queueProvider = queueProvider;
   }
 
-  public static b_2<NotificationQueueAdapter> create(a_2<NotificationQueue> queueProvider) {
+  public static MembersInjector<NotificationQueueAdapter> create(Provider<NotificationQueue> queueProvider) {
     return new NotificationQueueMembersInjector(queueProvider);
   }
 
@@ -19,7 +19,7 @@ public final class NotificationQueueMembersInjector implements b_2<NotificationQ
    * argument.
    */
   @Override
-  public void a(NotificationQueueAdapter instance) {
+  public void injectMembers(NotificationQueueAdapter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -3,25 +3,25 @@ package com.bravolio.mail.notification;
 import com.bravolio.mail.conversation.ConversationRepository;
 import com.bravolio.mail.mail.MailAccessor;
 
-import e.b_2;
-import g.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Mirrors NotificationReplyAllReceiverMembersInjector field for field, but binds to
  * NotificationReceiver.
  */
-public final class NotificationReceiverMembersInjector implements b_2<NotificationReceiver> {
-  private final a_2<NotificationHandler> handlerProvider;
-  private final a_2<ConversationRepository> conversationProvider;
-  private final a_2<MailAccessor> mailProvider;
+public final class NotificationReceiverMembersInjector implements MembersInjector<NotificationReceiver> {
+  private final Provider<NotificationHandler> handlerProvider;
+  private final Provider<ConversationRepository> conversationProvider;
+  private final Provider<MailAccessor> mailProvider;
 
-  public NotificationReceiverMembersInjector(a_2<NotificationHandler> handlerProvider, a_2<ConversationRepository> conversationProvider, a_2<MailAccessor> mailProvider) {
+  public NotificationReceiverMembersInjector(Provider<NotificationHandler> handlerProvider, Provider<ConversationRepository> conversationProvider, Provider<MailAccessor> mailProvider) {
     this.handlerProvider = handlerProvider;
     this.conversationProvider = conversationProvider;
     this.mailProvider = mailProvider;
   }
 
-  public static b_2<NotificationReceiver> create(a_2<NotificationHandler> handlerProvider, a_2<ConversationRepository> conversationProvider, a_2<MailAccessor> mailProvider) {
+  public static MembersInjector<NotificationReceiver> create(Provider<NotificationHandler> handlerProvider, Provider<ConversationRepository> conversationProvider, Provider<MailAccessor> mailProvider) {
     return new NotificationReceiverMembersInjector(handlerProvider, conversationProvider, mailProvider);
   }
 
@@ -30,7 +30,7 @@ public final class NotificationReceiverMembersInjector implements b_2<Notificati
    * provider is called.
    */
   @Override
-  public void a(NotificationReceiver instance) {
+  public void injectMembers(NotificationReceiver instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -3,25 +3,25 @@ package com.bravolio.mail.notification;
 import com.bravolio.mail.conversation.ConversationRepository;
 import com.bravolio.mail.mail.MailAccessor;
 
-import e.b_2;
-import g.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Same fields as NotificationReceiverMembersInjector, but bound to NotificationReplyAllReceiver,
  * the receiver of the reply-all action intent.
  */
-public final class NotificationReplyAllReceiverMembersInjector implements b_2<NotificationReplyAllReceiver> {
-  private final a_2<NotificationHandler> handlerProvider;
-  private final a_2<ConversationRepository> conversationProvider;
-  private final a_2<MailAccessor> mailProvider;
+public final class NotificationReplyAllReceiverMembersInjector implements MembersInjector<NotificationReplyAllReceiver> {
+  private final Provider<NotificationHandler> handlerProvider;
+  private final Provider<ConversationRepository> conversationProvider;
+  private final Provider<MailAccessor> mailProvider;
 
-  public NotificationReplyAllReceiverMembersInjector(a_2<NotificationHandler> handlerProvider, a_2<ConversationRepository> conversationProvider, a_2<MailAccessor> mailProvider) {
+  public NotificationReplyAllReceiverMembersInjector(Provider<NotificationHandler> handlerProvider, Provider<ConversationRepository> conversationProvider, Provider<MailAccessor> mailProvider) {
     this.handlerProvider = handlerProvider;
     this.conversationProvider = conversationProvider;
     this.mailProvider = mailProvider;
   }
 
-  public static b_2<NotificationReplyAllReceiver> create(a_2<NotificationHandler> handlerProvider, a_2<ConversationRepository> conversationProvider, a_2<MailAccessor> mailProvider) {
+  public static MembersInjector<NotificationReplyAllReceiver> create(Provider<NotificationHandler> handlerProvider, Provider<ConversationRepository> conversationProvider, Provider<MailAccessor> mailProvider) {
     return new NotificationReplyAllReceiverMembersInjector(handlerProvider, conversationProvider, mailProvider);
   }
 
@@ -30,7 +30,7 @@ public final class NotificationReplyAllReceiverMembersInjector implements b_2<No
    * mailRepository and mailAccessor from one get() each.
    */
   @Override
-  public void a(NotificationReplyAllReceiver instance) {
+  public void injectMembers(NotificationReplyAllReceiver instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -8,7 +8,7 @@ import d.j.a.wakelock.WakeLockLoader;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,13 +48,13 @@ public class PushCooldownScheduler {
     }
 
     private void scheduleRefresh() {
-        a_2.h("scheduling refresh");
+        Timber.v("scheduling refresh");
         refreshScheduler.schedule();
     }
 
     private void scheduleRefreshHint(long cooldownEnd) {
         long delay = hintDelay(cooldownEnd);
-        a_2.h("scheduling refresh hint for " + dateFormatter.formatInUtc(cooldownEnd));
+        Timber.v("scheduling refresh hint for " + dateFormatter.formatInUtc(cooldownEnd));
         hintScheduler.schedule(delay);
     }
 
@@ -62,7 +62,7 @@ public class PushCooldownScheduler {
         long cooldownEnd = computeCooldownEnd();
         // Stored in settings, so the cooldown holds across scheduler instances.
         settings.setPushCooldownEndTime(cooldownEnd);
-        a_2.h("set push cooldown end time to " + dateFormatter.formatInUtc(cooldownEnd));
+        Timber.v("set push cooldown end time to " + dateFormatter.formatInUtc(cooldownEnd));
         return cooldownEnd;
 
     }
@@ -81,10 +81,10 @@ public class PushCooldownScheduler {
     public void onPush() {
         long cooldownEnd = settings.getPushCooldownEndTime();
         if (isInCooldown(cooldownEnd)) {
-            a_2.h("push is in cooldown, scheduling refresh hint after cooldown...");
+            Timber.v("push is in cooldown, scheduling refresh hint after cooldown...");
             scheduleRefreshHint(cooldownEnd);
         } else if (!areQueuesIdle()) {
-            a_2.h("queues are not idle, scheduling refresh hint after new cooldown...");
+            Timber.v("queues are not idle, scheduling refresh hint after new cooldown...");
             cooldownEnd = startCooldown();
             scheduleRefreshHint(cooldownEnd);
         } else {

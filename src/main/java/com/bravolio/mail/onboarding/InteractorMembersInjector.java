@@ -2,12 +2,11 @@ package com.bravolio.mail.onboarding;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import app.client.core.api.mail.MailService;
-import app.client.core.api.network.ServerConfig;
+import app.mail.api.MailService;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills OnboardingInteractorImpl from the providers. Each call takes fresh values from get(). The
@@ -19,14 +18,14 @@ public final class InteractorMembersInjector implements MembersInjector<Onboardi
     private final Provider<ManifestPresenter> serverManagerProvider;
     private final Provider<SettingsPreferences> settingsProvider;
     private final Provider<MailService> manifestServiceProvider;
-    private final Provider<ServerConfig> serverConfigProvider;
+    private final Provider<app.network.MailService> serverConfigProvider;
 
     public InteractorMembersInjector(
 	  Provider<DomainDiscoveryPresenter> autodiscoverManagerProvider,
       Provider<ManifestPresenter> serverManagerProvider,
       Provider<SettingsPreferences> settingsProvider,
 	  Provider<MailService> manifestServiceProvider,
-      Provider<ServerConfig> serverConfigProvider
+      Provider<app.network.MailService> serverConfigProvider
     ) {
         this.autodiscoverManagerProvider = autodiscoverManagerProvider;
         this.serverManagerProvider = serverManagerProvider;
@@ -40,7 +39,7 @@ public final class InteractorMembersInjector implements MembersInjector<Onboardi
       Provider<ManifestPresenter> serverManagerProvider,
       Provider<SettingsPreferences> settingsProvider,
       Provider<MailService> manifestServiceProvider,
-      Provider<ServerConfig> serverConfigProvider
+      Provider<app.network.MailService> serverConfigProvider
     ) {
         return new InteractorMembersInjector(
           autodiscoverManagerProvider, serverManagerProvider, settingsProvider,
@@ -49,7 +48,7 @@ public final class InteractorMembersInjector implements MembersInjector<Onboardi
     }
 
     @Override
-    public void a(OnboardingInteractorImpl instance) {
+    public void injectMembers(OnboardingInteractorImpl instance) {
         // A null target fails before any provider is queried.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

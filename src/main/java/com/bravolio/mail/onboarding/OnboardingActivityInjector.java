@@ -11,9 +11,9 @@ import com.bravolio.mail.settings.SettingsPreferences;
 
 import app.locale.LocaleMatcher;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.c_2;
 
@@ -66,7 +66,7 @@ public final class OnboardingActivityInjector implements MembersInjector<Onboard
 	}
 
 	@Override
-	public void a(OnboardingActivity instance) {
+	public void injectMembers(OnboardingActivity instance) {
 		// A null instance fails before any helper is called, so no field is half set.
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,8 +1,8 @@
 package com.bravolio.mail.onboarding;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class OnboardingFragmentInjector implements MembersInjector<OnboardingFragment> {
 
@@ -26,7 +26,7 @@ public final class OnboardingFragmentInjector implements MembersInjector<Onboard
 	}
 
 	@Override
-	public void a(OnboardingFragment instance) {
+	public void injectMembers(OnboardingFragment instance) {
 		// A null instance fails before either provider is queried.
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");

@@ -3,8 +3,7 @@ package com.bravolio.mail.onboarding;
 import android.text.TextUtils;
 
 import app.endpoint.ServerEndpoint;
-import app.client.core.api.mail.MailService;
-import app.client.core.api.network.ServerConfig;
+import app.mail.api.MailService;
 import app.di.ServiceLocator;
 
 import app.state.LoadState;
@@ -26,7 +25,7 @@ public class OnboardingInteractorImpl implements OnboardingInteractor {
 
 	MailService manifestService;
 
-	ServerConfig serverConfig;
+	app.network.MailService serverConfig;
 
 	OnboardingCallback discoveryCallback;
 	OnboardingCallback serverCallback;

@@ -80,9 +80,9 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 	View rootView;
 
 	private FragmentActivity requireHostActivity() {
-		// Throws NullPointerException when J5() yields null, so the host casts below never get
+		// Throws NullPointerException when requireActivity() yields null, so the host casts below never get
 		// null.
-		return Objects.requireNonNull(this.J5());
+		return Objects.requireNonNull(this.requireActivity());
 	}
 
 	@OnEditorAction(R.id.onboarding_server)
@@ -126,28 +126,28 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 	public void showServerError() {
 		// Each error replaces the stored snackbar, so onUserInteraction dismisses only the latest
 		// one.
-		snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.login_error_server);
-		snackbar.C();
+		snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.login_error_server);
+		snackbar.show();
 	}
 
 	@Override
 	public void showUnknownError() {
-		snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.login_error_unknown);
-		snackbar.C();
+		snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.login_error_unknown);
+		snackbar.show();
 	}
 
 	@Override
 	public void showMaintenanceError() {
-		snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.maintenance);
-		snackbar.C();
+		snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.maintenance);
+		snackbar.show();
 	}
 
 	@Override
 	public void showNotSupportedError() {
-		snackbar = TopFeedbackBars.makeErrorShort(o6(),
+		snackbar = TopFeedbackBars.makeErrorShort(getView(),
 		  R.string.onboarding_manual_server_error_not_supported
 		);
-		snackbar.C();
+		snackbar.show();
 	}
 
 	@Override
@@ -162,10 +162,10 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 
 	@Override
 	public void showBlacklistedServerError() {
-		snackbar = TopFeedbackBars.makeErrorShort(o6(),
+		snackbar = TopFeedbackBars.makeErrorShort(getView(),
 		  R.string.onboarding_autodiscovery_error_server_blacklisted
 		);
-		snackbar.C();
+		snackbar.show();
 	}
 
 	@Override
@@ -185,20 +185,20 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 
 	@Override
 	public void showInvalidMailError() {
-		snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.invalid_mail_address);
-		snackbar.C();
+		snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.invalid_mail_address);
+		snackbar.show();
 	}
 
 	@Override
 	public void showInsecureAddressError() {
-		snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.login_error_insecure_address);
-		snackbar.C();
+		snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.login_error_insecure_address);
+		snackbar.show();
 	}
 
 	@Override
 	public void showInvalidAddressError() {
-		snackbar = TopFeedbackBars.makeErrorShort(o6(), R.string.login_error_invalid_address);
-		snackbar.C();
+		snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.login_error_invalid_address);
+		snackbar.show();
 	}
 
 	@Override
@@ -227,8 +227,8 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 	}
 
 	@Override
-	public void E6(Bundle savedInstanceState) {
-		super.E6(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		OnboardingWithServerFragmentBuilder.injectArguments(this);
 		// The presenter must exist before the mail text is set, because setText fires the mail
 		// watcher, which calls onMailChanged and so the presenter.
@@ -238,13 +238,13 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 	}
 
 	@Override
-	public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Injection runs first. The Boolean flags read by updateRegisterVisibility and
 		// setupServerDropdown are unboxed and must be non-null here.
 		ServiceLocator.getInstance().inject(this);
 		rootView = inflater.inflate(R.layout.fragment_onboarding_with_server, null);
 		// Views must be bound before the helpers below touch them.
-		ButterKnife.b(this, rootView);
+		ButterKnife.bind(this, rootView);
 		configureInputTypes();
 		updateRegisterVisibility();
 		setupServerDropdown();
@@ -263,12 +263,12 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 			serverAdapter = new ArrayAdapter<>(
 			  Objects.requireNonNull(getContext()),
 			  android.R.layout.simple_spinner_dropdown_item,
-			  d6().getStringArray(R.array.backends)
+			  getResources().getStringArray(R.array.backends)
 			);
 			server.setAdapter((ArrayAdapter<String>) serverAdapter);
 			// Needs serverAdapter assigned above, because selectDefaultServerIndex searches it.
 			server.n(selectDefaultServerIndex());
-			Drawable mDrawable = d6().getDrawable(R.drawable.ic_chevron_expand);
+			Drawable mDrawable = getResources().getDrawable(R.drawable.ic_chevron_expand);
 			mDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 			server.setDropDownDrawable(mDrawable);
 		}
@@ -281,16 +281,16 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 	}
 
 	@Override
-	public void b8(boolean isVisibleToUser) {
-		super.b8(isVisibleToUser);
-		if (isVisibleToUser && A6()) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && isResumed()) {
 			presenter.onShown();
 		}
 	}
 
 	@Override
-	public void H6(Context context) {
-		super.H6(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		if (context instanceof OnboardingActivity) {
 			// activity stays null for any other host. The methods above cast requireHostActivity()
 			// instead of reading this field.
@@ -299,12 +299,12 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 	}
 
 	@Override
-	public void P6() {
+	public void onDestroy() {
 		// presenter is null if E6 never ran. Unbinding happens before super.
 		if (presenter != null) {
 			presenter.onDestroy();
 		}
-		super.P6();
+		super.onDestroy();
 	}
 
 	@Override
@@ -339,13 +339,13 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 		}
 
 		throw new IllegalArgumentException(
-		  j6(R.string.messages_qa_invalid_prefered_server_exception)
+		  getString(R.string.messages_qa_invalid_prefered_server_exception)
 		);
 	}
 
 	@OnClick(R.id.backButton)
 	public void onBackClicked() {
-		FragmentActivity activity = J5();
+		FragmentActivity activity = requireActivity();
 
 		// A host of any other type ignores the back click.
 		if (activity instanceof OnboardingActivity) {
@@ -373,7 +373,7 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 	public void onUserInteraction() {
 		// Cleared after dismissing, so repeated calls do nothing until another error is shown.
 		if (snackbar != null) {
-			snackbar.k();
+			snackbar.dismiss();
 			snackbar = null;
 		}
 	}

@@ -28,7 +28,7 @@ public final class OnboardingWithServerFragmentBuilder {
     public static final void injectArguments(OnboardingWithServerFragment target) {
         // A missing bundle and a missing key both throw instead of leaving pendingMail unset. A
         // key that is present with a null value passes both checks and sets pendingMail to null.
-        Bundle bundle = target.O5();
+        Bundle bundle = target.getArguments();
         if (bundle == null) {
             throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
         }
@@ -43,7 +43,7 @@ public final class OnboardingWithServerFragmentBuilder {
      */
     public OnboardingWithServerFragment createFragment() {
         OnboardingWithServerFragment createdFragment = new OnboardingWithServerFragment();
-        createdFragment.R7(arguments);
+        createdFragment.setArguments(arguments);
         return createdFragment;
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 import com.reginald.editspinner.EditSpinner;
@@ -38,9 +38,9 @@ public class OnboardingWithServerFragment_ViewBinding implements Unbinder {
 
 	public OnboardingWithServerFragment_ViewBinding(final OnboardingWithServerFragment target, View source) {
 		View view;
-		target.scrollView = c_2.d(source, R.id.login_onboarding_scrollview, "field 'scrollView'", ScrollView.class);
-		view = c_2.c(source, R.id.onboarding_mail, "field 'mail' and method 'onMailChanged'");
-		target.mail = c_2.a(view, R.id.onboarding_mail, "field 'mail'", EditText.class);
+		target.scrollView = Utils.findRequiredViewAsType(source, R.id.login_onboarding_scrollview, "field 'scrollView'", ScrollView.class);
+		view = Utils.findRequiredView(source, R.id.onboarding_mail, "field 'mail' and method 'onMailChanged'");
+		target.mail = Utils.castView(view, R.id.onboarding_mail, "field 'mail'", EditText.class);
 		mailView = view;
 		// Fires for programmatic setText as well as for typing, so setMail and E6 also reach
 		// onMailChanged.
@@ -61,8 +61,8 @@ public class OnboardingWithServerFragment_ViewBinding implements Unbinder {
 		((TextView) view).addTextChangedListener(mailTextWatcher);
 		// The server field carries both the editor action, which calls submitMail, and its own
 		// text watcher.
-		view = c_2.c(source, R.id.onboarding_server, "field 'server', method 'onMailAction', and method 'onServerChanged'");
-		target.server = c_2.a(view, R.id.onboarding_server, "field 'server'", EditSpinner.class);
+		view = Utils.findRequiredView(source, R.id.onboarding_server, "field 'server', method 'onMailAction', and method 'onServerChanged'");
+		target.server = Utils.castView(view, R.id.onboarding_server, "field 'server'", EditSpinner.class);
 		serverView = view;
 		((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -87,31 +87,31 @@ public class OnboardingWithServerFragment_ViewBinding implements Unbinder {
 			}
 		};
 		((TextView) view).addTextChangedListener(serverTextWatcher);
-		view = c_2.c(source, R.id.onboarding_execute, "field 'nextButton' and method 'onNextClicked'");
-		target.nextButton = c_2.a(view, R.id.onboarding_execute, "field 'nextButton'", Button.class);
+		view = Utils.findRequiredView(source, R.id.onboarding_execute, "field 'nextButton' and method 'onNextClicked'");
+		target.nextButton = Utils.castView(view, R.id.onboarding_execute, "field 'nextButton'", Button.class);
 		nextButtonView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onNextClicked();
 			}
 		});
-		view = c_2.c(source, R.id.onboarding_register, "field 'register' and method 'onRegisterClicked'");
-		target.register = c_2.a(view, R.id.onboarding_register, "field 'register'", Button.class);
+		view = Utils.findRequiredView(source, R.id.onboarding_register, "field 'register' and method 'onRegisterClicked'");
+		target.register = Utils.castView(view, R.id.onboarding_register, "field 'register'", Button.class);
 		registerView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onRegisterClicked();
 			}
 		});
-		target.background = c_2.d(source, R.id.background, "field 'background'", ImageView.class);
+		target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
 		// The back button gets no field. Only its click is bound.
-		view = c_2.c(source, R.id.backButton, "method 'onBackClicked'");
+		view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackClicked'");
 		backButtonView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onBackClicked();
 			}
 		});

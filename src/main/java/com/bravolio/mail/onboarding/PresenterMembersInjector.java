@@ -2,9 +2,9 @@ package com.bravolio.mail.onboarding;
 
 import com.bravolio.mail.compose.EmailValidator;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class PresenterMembersInjector implements MembersInjector<OnboardingPresenterImpl> {
 
@@ -29,7 +29,7 @@ public final class PresenterMembersInjector implements MembersInjector<Onboardin
     }
 
     @Override
-    public void a(OnboardingPresenterImpl instance) {
+    public void injectMembers(OnboardingPresenterImpl instance) {
         // A null target fails before either provider is queried.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -6,7 +6,7 @@ public interface ServerFragmentPresenter {
 	void onInputChanged();
 	void onDestroy();
 	/**
-	 * Called only when the fragment is visible to the user and A6() holds.
+	 * Called only when the fragment is visible to the user and isResumed() holds.
 	 */
 	void onShown();
 }

@@ -1,10 +1,10 @@
 package com.bravolio.mail.onboarding;
 
-import app.client.core.api.mail.MailService;
+import app.mail.api.MailService;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class ServerMembersInjector implements MembersInjector<ManifestLoadTask> {
 
@@ -19,7 +19,7 @@ public final class ServerMembersInjector implements MembersInjector<ManifestLoad
 	}
 
 	@Override
-	public void a(ManifestLoadTask instance) {
+	public void injectMembers(ManifestLoadTask instance) {
 		// A null target fails before the provider is queried.
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");

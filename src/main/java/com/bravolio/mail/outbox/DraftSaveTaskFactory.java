@@ -9,8 +9,8 @@ import app.ids.MailSequence;
 
 import com.bravolio.mail.conversation.ConversationRepository;
 
-import e.MembersInjector;
-import g.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Member injector for DraftSaveTask that fills all seven of its service fields.

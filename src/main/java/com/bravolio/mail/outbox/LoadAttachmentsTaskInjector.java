@@ -1,14 +1,14 @@
 package com.bravolio.mail.outbox;
 
-import e.MembersInjector;
-import g.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the repository field of a LoadAttachmentsTask. The provider is queried on every injection.
  */
 public final class LoadAttachmentsTaskInjector
 	implements
-	MembersInjector<OutboxTasks.LoadAttachmentsTask>
+	MembersInjector<SendMailTask.LoadAttachmentsTask>
 {
 	private final Provider<OutboxRepository> presenterProvider;
 
@@ -16,12 +16,12 @@ public final class LoadAttachmentsTaskInjector
 		this.presenterProvider = presenterProvider;
 	}
 
-	public static MembersInjector<OutboxTasks.LoadAttachmentsTask> create(Provider<OutboxRepository> presenterProvider) {
+	public static MembersInjector<SendMailTask.LoadAttachmentsTask> create(Provider<OutboxRepository> presenterProvider) {
 		return new LoadAttachmentsTaskInjector(presenterProvider);
 	}
 
 	@Override
-	public void injectMembers(OutboxTasks.LoadAttachmentsTask instance) {
+	public void injectMembers(SendMailTask.LoadAttachmentsTask instance) {
 		// Rejects a null target here, not at first use of the field.
 		if(instance
 			== null) {

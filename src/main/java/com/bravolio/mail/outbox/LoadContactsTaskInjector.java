@@ -1,14 +1,14 @@
 package com.bravolio.mail.outbox;
 
-import e.MembersInjector;
-import g.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the repository field of a LoadContactsTask. The provider is queried on every injection.
  */
 public final class LoadContactsTaskInjector
 	implements
-	MembersInjector<OutboxTasks.LoadContactsTask>
+	MembersInjector<SendMailTask.LoadContactsTask>
 {
 	private final Provider<OutboxRepository> presenterProvider;
 
@@ -16,12 +16,12 @@ public final class LoadContactsTaskInjector
 		this.presenterProvider = presenterProvider;
 	}
 
-	public static MembersInjector<OutboxTasks.LoadContactsTask> create(Provider<OutboxRepository> presenterProvider) {
+	public static MembersInjector<SendMailTask.LoadContactsTask> create(Provider<OutboxRepository> presenterProvider) {
 		return new LoadContactsTaskInjector(presenterProvider);
 	}
 
 	@Override
-	public void injectMembers(OutboxTasks.LoadContactsTask instance) {
+	public void injectMembers(SendMailTask.LoadContactsTask instance) {
 		// Rejects a null target here, not at first use of the field.
 		if(instance
 			== null) {

@@ -2,8 +2,8 @@ package com.bravolio.mail.outbox;
 
 import com.bravolio.mail.mail.MailDataStore;
 
-import e.MembersInjector;
-import g.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets only the attachmentStore field of a SaveAttachmentsTask, taken from a MailDataStore
@@ -11,7 +11,7 @@ import g.a.Provider;
  */
 public final class MailServiceInjector
 	implements
-	MembersInjector<OutboxTasks.SaveAttachmentsTask>
+	MembersInjector<SendMailTask.SaveAttachmentsTask>
 {
 	private final Provider<MailDataStore> mailServiceProvider;
 
@@ -19,12 +19,12 @@ public final class MailServiceInjector
 		this.mailServiceProvider = mailServiceProvider;
 	}
 
-	public static MembersInjector<OutboxTasks.SaveAttachmentsTask> create(Provider<MailDataStore> mailServiceProvider) {
+	public static MembersInjector<SendMailTask.SaveAttachmentsTask> create(Provider<MailDataStore> mailServiceProvider) {
 		return new MailServiceInjector(mailServiceProvider);
 	}
 
 	@Override
-	public void injectMembers(OutboxTasks.SaveAttachmentsTask instance) {
+	public void injectMembers(SendMailTask.SaveAttachmentsTask instance) {
 		// A null target is rejected before the provider is queried.
 		if(instance
 			== null) {

@@ -1,7 +1,7 @@
 package com.bravolio.mail.outbox;
 
-import e.MembersInjector;
-import g.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the sendModel field of an OutboxEventSubscriber from its provider.

@@ -68,37 +68,37 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     RelativeLayout progressView;
 
     /**
-     * {@link b.a.o.b_2} presented when items in the overview are in
+     * {@link androidx.appcompat.view.ActionMode} presented when items in the overview are in
      * edit mode. Will be destroyed when no longer used.
      */
-    b.a.o.b_2 actionMode;
+    androidx.appcompat.view.ActionMode actionMode;
 
     /**
-     * Callback of the {@link b.a.o.b_2} used to select items
+     * Callback of the {@link androidx.appcompat.view.ActionMode} used to select items
      */
-    private b.a.o.b_2.a_2 actionModeCallback = new b.a.o.b_2.a_2() {
-        // Locks the drawer closed. a() below unlocks it, so the two must stay paired.
+    private androidx.appcompat.view.ActionMode.Callback actionModeCallback = new androidx.appcompat.view.ActionMode.Callback() {
+        // Locks the drawer closed. onDestroyActionMode() below unlocks it, so the two must stay paired.
         @Override
-        public boolean b(b.a.o.b_2 mode, Menu menu) {
-            ((FolderActivity) J5()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
+            ((FolderActivity) getActivity()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             inflateActionMenu(mode, menu);
             return true;
         }
 
         @Override
-        public boolean d(b.a.o.b_2 mode, MenuItem item) {
+        public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
             handleMenuItem(item);
             return true;
         }
 
         @Override
-        public boolean c(b.a.o.b_2 mode, android.view.Menu menu) {
+        public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, android.view.Menu menu) {
             return false;
         }
 
         @Override
-        public void a(b.a.o.b_2 mode) {
-            ((FolderActivity) J5()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
+            ((FolderActivity) getActivity()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             // Clears the selection and drops the actionMode reference, so onSyncDone can create a
             // new one.
             closeActionMode();
@@ -108,7 +108,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
 
     Snackbar snackbar;
 
-    protected org.greenrobot.eventbus.c_2 eventBus;
+    protected org.greenrobot.eventbus.EventBus eventBus;
 
     AdItemPolicy selectionBinder;
 
@@ -122,8 +122,8 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
         }
     }
 
-    private void inflateActionMenu(b.a.o.b_2 mode, android.view.Menu menu) {
-        mode.f().inflate(R.menu.menu_action_outbox, menu);
+    private void inflateActionMenu(androidx.appcompat.view.ActionMode mode, android.view.Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.menu_action_outbox, menu);
     }
 
     private void deleteSelectedMessages() {
@@ -142,7 +142,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean U1() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
@@ -156,18 +156,18 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
         recyclerView.setAdapter(outboxAdapter);
         itemAnimator = new SwipeItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
-        recyclerView.getRecycledViewPool().k(0, Integer.MAX_VALUE);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(0, Integer.MAX_VALUE);
     }
 
     @Override
-    public void E6(Bundle savedInstanceState) {
-        super.E6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Must come before setupRecyclerView, which passes the injected selectionBinder to the
         // adapter.
         ServiceLocator.getInstance().inject(this);
         // Kept only until the first showItems call applies it.
         savedState = savedInstanceState;
-        ((androidx.appcompat.app.e_2) J5()).G0().v(R.string.outbox);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.outbox);
 
         // Order matters: presenter first, then adapter, then start(). This way outboxAdapter
         // exists before the presenter starts.
@@ -177,30 +177,30 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     }
 
     @Override
-    public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_outbox, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         initHandler();
         return rootView;
     }
 
     private void showSnackbar(String message) {
-        // Only one snackbar is tracked. Any earlier one is passed to t() before it is replaced.
+        // Only one snackbar is tracked. Any earlier one is dismissed before it is replaced.
         if (snackbar != null) {
-            snackbar.t();
+            snackbar.dismiss();
         }
 
-        snackbar = Snackbar.a0(o6(), message, 0);
-        snackbar.Q();
+        snackbar = Snackbar.make(getView(), message, 0);
+        snackbar.show();
     }
 
     @Override
-    public void P6() {
-        // Guards against E6 never having created the presenter.
+    public void onDestroy() {
+        // Guards against onActivityCreated never having created the presenter.
         if (presenter != null) {
             presenter.onDestroy();
         }
-        super.P6();
+        super.onDestroy();
     }
 
     @Override
@@ -212,10 +212,10 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     public void setCount(int count) {
         // count is used both to pick the plural form and as the format argument. For 3, the form
         // for 3 is chosen and 3 is shown.
-        String toastString = d6().getQuantityString(R.plurals.outbox_delete_error_sending, count, count);
+        String toastString = getResources().getQuantityString(R.plurals.outbox_delete_error_sending, count, count);
         // This snackbar is not stored in the snackbar field, so showSnackbar and clearSelection
         // never touch it.
-        Snackbar.a0(o6(), toastString, 0).Q();
+        Snackbar.make(getView(), toastString, 0).show();
     }
 
     @Override
@@ -231,17 +231,17 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
 
     @Override
     public void setProgress(final int count) {
-        showSnackbar(d6().getQuantityString(R.plurals.deleted, count, count));
+        showSnackbar(getResources().getQuantityString(R.plurals.deleted, count, count));
     }
 
     @Override
     public void setCount() {
-        showSnackbar(j6(R.string.deleted));
+        showSnackbar(getString(R.string.deleted));
     }
 
     public void closeActionMode() {
         presenter.clearSelection();
-        outboxAdapter.j();
+        outboxAdapter.notifyDataSetChanged();
         // Nulling lets onSyncDone create a fresh action mode. isActive reports false from here on.
         actionMode = null;
     }
@@ -249,41 +249,41 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     @Override
     public void showTitle(String title) {
         if (actionMode != null) {
-            actionMode.r(title);
+            actionMode.setTitle(title);
         }
     }
 
     @Override
     public void hideLoading() {
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 
     @Override
     public void openItem(MailDto item) {
-        ((OutboxItemCallbacks) J5()).onItemUpdated(item);
+        ((OutboxItemCallbacks) getActivity()).onItemUpdated(item);
     }
 
     @Override
     public void removeItem(MailDto item) {
-        ((OutboxItemCallbacks) J5()).onItemRemoved(item);
+        ((OutboxItemCallbacks) getActivity()).onItemRemoved(item);
     }
 
     @Override
     public void showItems(List<MailDto> mailDtos) {
-        outboxAdapter.S(mailDtos);
+        outboxAdapter.setItems(mailDtos);
 
         // Restores position and selection only once, for the first items after recreation.
         // Clearing savedState stops later updates from moving the list back.
         if (savedState != null) {
             Parcelable listposition = savedState.getParcelable(BUNDLE_LIST_POSITION);
-            recyclerView.getLayoutManager().j1(listposition);
+            recyclerView.getLayoutManager().onRestoreInstanceState(listposition);
 
             Parcelable listselection = savedState.getParcelable(BUNDLE_LIST_SELECTION);
-            // The selection was stored through l.d.e_2.c in g7 and is read back here through
-            // l.d.e_2.a. The keys and this pair of calls must stay matched.
-            presenter.setSelection((ListSelection) l.d.e_2.a(listselection));
+            // The selection was stored through Parcels.wrap in onSaveInstanceState and is read back here through
+            // Parcels.unwrap. The keys and this pair of calls must stay matched.
+            presenter.setSelection((ListSelection) org.parceler.Parcels.unwrap(listselection));
 
             savedState = null;
         }
@@ -297,7 +297,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
 
     @Override
     public void showDeleteDialog() {
-        outboxAdapter.j();
+        outboxAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -310,17 +310,17 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     public void onSyncDone() {
         // Creates at most one action mode. Repeated calls keep the existing one.
         if (actionMode == null) {
-            actionMode = ((androidx.appcompat.app.e_2) J5()).Q0(actionModeCallback);
+            actionMode = ((androidx.appcompat.app.AppCompatActivity) getActivity()).startSupportActionMode(actionModeCallback);
         }
     }
 
     @Override
-    public void g7(Bundle outState) {
-        super.g7(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Written under the same keys that showItems reads after recreation.
-        outState.putParcelable(BUNDLE_LIST_POSITION, recyclerView.getLayoutManager().k1());
-        outState.putParcelable(BUNDLE_LIST_SELECTION, l.d.e_2.c(presenter.getSelection()));
+        outState.putParcelable(BUNDLE_LIST_POSITION, recyclerView.getLayoutManager().onSaveInstanceState());
+        outState.putParcelable(BUNDLE_LIST_SELECTION, org.parceler.Parcels.wrap(presenter.getSelection()));
     }
 
     @Override
@@ -330,15 +330,15 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
 
     @Override
     public boolean isSwipeEnabled() {
-        FolderActivity activity = (FolderActivity) J5();
+        FolderActivity activity = (FolderActivity) getActivity();
         // A null activity gives false instead of a NullPointerException.
         return activity != null && activity.isDrawerOpen();
     }
 
     @OnClick
     void startCompose() {
-        Intent composeIntent = new Intent(J5(), ComposeActivity.class);
-        d8(composeIntent);
+        Intent composeIntent = new Intent(getActivity(), ComposeActivity.class);
+        startActivity(composeIntent);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     public void clearSelection() {
         // Clearing the reference lets showSnackbar skip t() for the next message.
         if (snackbar != null) {
-            snackbar.t();
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -367,9 +367,9 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     }
 
     @Override
-    public void f7() {
-        super.f7();
-        eventBus.k(new TextHolder("OutboxListView"));
+    public void onResume() {
+        super.onResume();
+        eventBus.post(new TextHolder("OutboxListView"));
     }
 
     @Override

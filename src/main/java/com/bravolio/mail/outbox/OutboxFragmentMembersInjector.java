@@ -3,27 +3,27 @@ package com.bravolio.mail.outbox;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ads.AdItemPolicy;
 
 /**
  * Sets the selectionBinder field from the AdItemPolicy provider and the eventBus field from the
- * c_2 provider.
+ * EventBus provider.
  */
 public final class OutboxFragmentMembersInjector implements MembersInjector<OutboxFragment> {
   private final Provider<AdItemPolicy> settingsProvider;
 
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public OutboxFragmentMembersInjector(
-      Provider<AdItemPolicy> settingsProvider, Provider<c_2> eventBusProvider) {
+      Provider<AdItemPolicy> settingsProvider, Provider<EventBus> eventBusProvider) {
     this.settingsProvider = settingsProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
   public static MembersInjector<OutboxFragment> create(
-      Provider<AdItemPolicy> settingsProvider, Provider<c_2> eventBusProvider) {
+      Provider<AdItemPolicy> settingsProvider, Provider<EventBus> eventBusProvider) {
       return new OutboxFragmentMembersInjector(settingsProvider, eventBusProvider);
   }
 

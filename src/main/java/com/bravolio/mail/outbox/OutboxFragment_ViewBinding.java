@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -18,14 +20,14 @@ public class OutboxFragment_ViewBinding implements Unbinder {
 
   public OutboxFragment_ViewBinding(final OutboxFragment target, View source) {
     View view;
-    target.recyclerView = butterknife.b.c_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.noMailsErrorView = butterknife.b.c_2.d(source, R.id.error_container_no_mails, "field 'noMailsErrorView'", RelativeLayout.class);
-    target.progressView = butterknife.b.c_2.d(source, R.id.progress_container, "field 'progressView'", RelativeLayout.class);
-    view = butterknife.b.c_2.c(source, R.id.compose, "method 'startCompose'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.noMailsErrorView = Utils.findRequiredViewAsType(source, R.id.error_container_no_mails, "field 'noMailsErrorView'", RelativeLayout.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.compose, "method 'startCompose'");
     viewCompose = view;
-    view.setOnClickListener(new butterknife.b.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         // startCompose is package-private, so this class in the same package can call it.
         target.startCompose();
       }

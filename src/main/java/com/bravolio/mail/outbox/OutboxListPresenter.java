@@ -94,7 +94,7 @@ public class OutboxListPresenter implements OutboxView {
             public boolean apply(MailDto conversation) {
                 return conversation.getRevision().longValue() == id;
             }
-        }).g();
+        }).orNull();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.bravolio.mail.base.BaseItemViewHolder_ViewBinding;
 import com.bravolio.mobile.oxmail.R;
 
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's bound fields from the inflated row. Every lookup is required, so a layout

@@ -1,8 +1,8 @@
 package com.bravolio.mail.outbox;
 
 import app.accountmanager.UserManager;
-import lib.core.app.network.api.MailTransport;
-import lib.core.app.network.service.MailService;
+import app.mail.api.MailApi;
+import app.network.MailService;
 import app.queue.ConnectionAwareWorker;
 import app.queue.SimpleQueueWorker;
 
@@ -25,14 +25,14 @@ public final class OutboxMembersInjector implements MembersInjector<SendMailTask
   private final Provider<SimpleQueueWorker> accountProvider;
   private final Provider<ConnectionAwareWorker> mailboxProvider;
   private final Provider<MailService> connectionProvider;
-  private final Provider<MailTransport> apiProvider;
+  private final Provider<MailApi> apiProvider;
   private final Provider<UserManager> cacheProvider;
   private final Provider<StringTransformer> composerProvider;
 
   public OutboxMembersInjector(Provider<SimpleQueueWorker> accountProvider,
       Provider<ConnectionAwareWorker> mailboxProvider,
       Provider<MailService> connectionProvider,
-      Provider<MailTransport> apiProvider,
+      Provider<MailApi> apiProvider,
       Provider<UserManager> cacheProvider,
       Provider<StringTransformer> composerProvider)
   {
@@ -47,7 +47,7 @@ public final class OutboxMembersInjector implements MembersInjector<SendMailTask
   public static MembersInjector<SendMailTask> create(Provider<SimpleQueueWorker> accountProvider,
       Provider<ConnectionAwareWorker> mailboxProvider,
       Provider<MailService> connectionProvider,
-      Provider<MailTransport> apiProvider,
+      Provider<MailApi> apiProvider,
       Provider<UserManager> cacheProvider,
       Provider<StringTransformer> composerProvider)
   {

@@ -13,10 +13,10 @@ import app.job.network.OutboxNetworkJobTag;
 import app.mail.BackendException;
 import app.queue.ConnectionAwareWorker;
 import app.job.backoff.ExponentialBackoff;
-import framework.async.loader.CancelledException;
+import app.loader.LoadCancelledException;
 import app.state.LoadState;
 import app.state.StateDispatcher;
-import o.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class OutboxPresenter {
         public void onStateChanged(StateDispatcher owner, OutboxModel.Operation op, LoadState newState,
                                    Throwable extra) {
             // A cancelled operation is ignored for every operation type, including a failed SEND.
-            if (extra instanceof CancelledException) {
+            if (extra instanceof LoadCancelledException) {
                 return;
             }
             switch (op) {
@@ -183,13 +183,13 @@ public class OutboxPresenter {
      * is online. Otherwise it waits for the running chain, or for the network job when offline.
      */
     private void onAddSuccess() {
-        a_2.h("onInitializationSuccess");
+        Timber.v("onInitializationSuccess");
         outbox.updateTotal();
 
         if (!isSending() && !hasRecoverableSendFailure() && connection.isConnected()) {
             sendNextMail();
         } else if (!connection.isConnected()) {
-            a_2.h("not connected on add");
+            Timber.v("not connected on add");
             connectionNotifier.scheduleJob();
         }
     }
@@ -219,7 +219,7 @@ public class OutboxPresenter {
     }
 
     private void onQuerySuccess() {
-        a_2.h("onQuerySuccess");
+        Timber.v("onQuerySuccess");
         outbox.updateTotal();
         if (!isSending() && !hasRecoverableSendFailure() && connection.isConnected()) {
             sendNextMail();
@@ -244,7 +244,7 @@ public class OutboxPresenter {
      * onSendFailure before sending again.
      */
     public void onSendDelayed(ExponentialBackoff condition) {
-        a_2.h("onDelayed");
+        Timber.v("onDelayed");
         pendingMail = condition;
         mailbox.resume();
         sendNextMail();
@@ -255,12 +255,12 @@ public class OutboxPresenter {
      * to send.
      */
     private MailDto firstSendableMail(List<MailDto> mails) {
-        return Iterables.C(mails, new Predicate<MailDto>() {
+        return Iterables.tryFind(mails, new Predicate<MailDto>() {
             @Override
             public boolean apply(MailDto mailDto) {
                 return MailEntityFactory.isSortKeyUnset(mailDto) == false;
             }
-        }).g();
+        }).orNull();
     }
 
     private void sendNextMail() {
@@ -270,7 +270,7 @@ public class OutboxPresenter {
             if (currentMail == null) {
                 return;
             }
-            a_2.h("sending mail " + currentMail);
+            Timber.v("sending mail " + currentMail);
             outbox.sendMail(currentMail);
         }
     }
@@ -280,7 +280,7 @@ public class OutboxPresenter {
     }
 
     private void onInitializeSuccess() {
-        a_2.h("onInitializeSuccess");
+        Timber.v("onInitializeSuccess");
         outbox.loadMails();
     }
 
@@ -288,12 +288,12 @@ public class OutboxPresenter {
      * The sent mail is removed together with its attachments, which also triggers the next send.
      */
     private void onSendSuccess() {
-        a_2.h("onSendSuccess");
+        Timber.v("onSendSuccess");
         deleteCurrentMail();
     }
 
     private void onRemoveSuccess() {
-        a_2.h("onRemoveSuccess");
+        Timber.v("onRemoveSuccess");
         outbox.updateTotal();
     }
 
@@ -303,14 +303,14 @@ public class OutboxPresenter {
      * worker and retries after the backoff delay.
      */
     private void onSendFailure(Throwable failure) {
-        a_2.h("onSendFail: " + failure);
+        Timber.v("onSendFail: " + failure);
         if (BackendException.isErrorFlagged(failure)) {
             deleteCurrentMail();
         } else if (!BackendException.isRetryable(failure)) {
-            a_2.h("not recoverable error: " + failure);
+            Timber.v("not recoverable error: " + failure);
             updateCurrentMail();
         } else if (!connection.isConnected()) {
-            a_2.h("not connected on error: " + failure);
+            Timber.v("not connected on error: " + failure);
             connectionNotifier.scheduleJob();
         } else {
             mailbox.pause();

@@ -69,7 +69,7 @@ public class OutboxRepository {
   }
 
   public void insertMail(MailDto mail) {
-    mailDao().t(mail);
+    mailDao().insert(mail);
   }
 
   /**
@@ -84,7 +84,7 @@ public class OutboxRepository {
     List<MailAttachmentDto> newList = AttachmentMapper.copyMailItemsForAccount(mailSequence, attachments,
         mailReference);
 
-    attachmentDao.get().u(newList);
+    attachmentDao.get().insertInTx(newList);
   }
 
   /**
@@ -92,7 +92,7 @@ public class OutboxRepository {
    * insertFtsBody. deleteBody and deleteDraft remove them separately.
    */
   public void storeBodyText(long mailReference, String fts) {
-    bodyDao().t(MailBodyMapper.createEmptyBody(mailReference));
+    bodyDao().insert(MailBodyMapper.createEmptyBody(mailReference));
     draftDao().insertFtsBody(mailReference, fts);
   }
 
@@ -100,14 +100,14 @@ public class OutboxRepository {
     List<MailMailContactDto> mailRecipientRelations = RecipientEntryMapper.toEntries(
         recipients, mailReference);
     ComposeRecipientMapper.fillRecipientAddresses(recipients);
-    contactDao().w(recipients);
-    mailContactDao().u(mailRecipientRelations);
+    contactDao().insertOrReplaceInTx(recipients);
+    mailContactDao().insertInTx(mailRecipientRelations);
   }
 
   public List<MailAttachmentDto> loadAttachments(long mailId) {
     QueryBuilder<MailAttachmentDto> qb = attachmentDao.get().queryBuilder();
     List<MailAttachmentDto> mailAttachments =
-        qb.where(MailAttachmentDtoDao.Properties.MailId.a(mailId)).m();
+        qb.where(MailAttachmentDtoDao.Properties.MailId.eq(mailId)).list();
     // A null or empty result yields the immutable Collections.emptyList(), so callers must not add
     // to the returned list.
     if (mailAttachments != null && !mailAttachments.isEmpty()) {
@@ -125,9 +125,8 @@ public class OutboxRepository {
   public List<MailContactDto> loadContacts(long mailReference) {
     QueryBuilder<MailMailContactDto> builder = mailContactDao().queryBuilder();
     List<MailMailContactDto> recipientRelations = builder.where(
-        MailMailContactDtoDao.Properties.MailId.a(mailReference))
-        .p(MailMailContactDtoDao.Properties.MailContactId)
-        .m();
+        MailMailContactDtoDao.Properties.MailId.eq(mailReference))
+        .orderAsc(MailMailContactDtoDao.Properties.MailContactId).list();
 
     // Gathers the contact ids of all relations so the contacts are fetched in one query.
     List<Object> recipientIds = new ArrayList<>();
@@ -136,8 +135,8 @@ public class OutboxRepository {
     }
 
     QueryBuilder<MailContactDto> contactsQb = contactDao().queryBuilder();
-    List<MailContactDto> contacts = contactsQb.where(MailContactDtoDao.Properties.Id.b(recipientIds))
-        .p(MailContactDtoDao.Properties.Id).m();
+    List<MailContactDto> contacts = contactsQb.where(MailContactDtoDao.Properties.Id.in(recipientIds))
+        .orderAsc(MailContactDtoDao.Properties.Id).list();
     List<MailContactDto> joinedContacts = new ArrayList<>(contacts);
 
     // The result follows the order of the relations, and each relation's type is copied onto its
@@ -167,19 +166,19 @@ public class OutboxRepository {
   public List<MailDto> loadOutboxMails() {
     QueryBuilder<MailDto> qb = mailDao().queryBuilder();
     // Only mails in the folder given by FolderMapper.getOutboxId() are returned.
-    qb.where(MailDtoDao.Properties.FolderId.a(FolderMapper.getOutboxId()));
-    qb.p(MailDtoDao.Properties.Received);
-    return qb.m();
+    qb.where(MailDtoDao.Properties.FolderId.eq(FolderMapper.getOutboxId()));
+    qb.orderAsc(MailDtoDao.Properties.Received);
+    return qb.list();
   }
 
   public void deleteAttachments(long mailItemId) {
     QueryBuilder<MailAttachmentDto> qb = attachmentDao.get().queryBuilder();
-    qb.where(MailAttachmentDtoDao.Properties.MailId.a(mailItemId));
-    qb.d().e();
+    qb.where(MailAttachmentDtoDao.Properties.MailId.eq(mailItemId));
+    qb.buildDelete().executeDeleteWithoutDetachingEntities();
   }
 
   public void deleteBody(long mailReference) {
-    bodyDao().f(mailReference);
+    bodyDao().deleteByKey(mailReference);
   }
 
   public void deleteDraft(long mailReference) {
@@ -187,7 +186,7 @@ public class OutboxRepository {
   }
 
   public void deleteMail(long mailId) {
-    mailDao().f(mailId);
+    mailDao().deleteByKey(mailId);
   }
   /**
    * Deletes relations of mail by its identifier
@@ -197,11 +196,11 @@ public class OutboxRepository {
   public void deleteMailContacts(long mailReference) {
     AbstractDao<MailMailContactDto, ?> dao = mailContactDao();
     QueryBuilder<MailMailContactDto> builder = dao.queryBuilder();
-    dao.j(
-        builder.where(MailMailContactDtoDao.Properties.MailId.a(mailReference)).m());
+    dao.deleteInTx(
+        builder.where(MailMailContactDtoDao.Properties.MailId.eq(mailReference)).list());
   }
 
   public void updateMail(MailDto mail) {
-    mailDao().N(mail);
+    mailDao().update(mail);
   }
 }

@@ -125,9 +125,9 @@ public class OutboxSendMonitor
 	@Override
 	public boolean hasUnsentItems() {
 		return Iterables
-			.C(repository
+			.tryFind(repository
 				.getMails(), n -> !MailEntityFactory.isSortKeyUnset(n))
-			.d();
+			.isPresent();
 	}
 
 	@Override

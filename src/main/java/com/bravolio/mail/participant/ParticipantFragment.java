@@ -129,7 +129,7 @@ public class ParticipantFragment extends Fragment
       public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
       {
         // In the other branch the bitmap is not shown, and the initials are used instead.
-        if (!d.l.a.c_2.l(bitmap)) {
+        if (!com.squareup.picasso.ContactAvatarRequestHandler.isEmptyAvatar(bitmap)) {
           initialsView.setVisibility(View.INVISIBLE);
           avatarView.setVisibility(View.VISIBLE);
           avatarView.setImageBitmap(bitmap);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -13,9 +13,9 @@ public class ParticipantFragment_ViewBinding implements Unbinder
 {
   public ParticipantFragment_ViewBinding(ParticipantFragment target, View source)
   {
-    target.username = c_2.d(source, R.id.participant_username, "field 'username'", android.widget.TextView.class);
-    target.address = c_2.d(source, R.id.participant_mail, "field 'address'", android.widget.TextView.class);
-    target.initialsView = c_2.d(source, R.id.participant_avatar_initials, "field 'initialsView'", android.widget.TextView.class);
-    target.avatarView = c_2.d(source, R.id.participant_header_avatar, "field 'avatarView'", android.widget.ImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.participant_username, "field 'username'", android.widget.TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.participant_mail, "field 'address'", android.widget.TextView.class);
+    target.initialsView = Utils.findRequiredViewAsType(source, R.id.participant_avatar_initials, "field 'initialsView'", android.widget.TextView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.participant_header_avatar, "field 'avatarView'", android.widget.ImageView.class);
   }
 }

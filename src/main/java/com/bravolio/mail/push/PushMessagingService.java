@@ -6,7 +6,7 @@ import app.network.session.BaseMailSession;
 
 import log.util.Logger;
 
-import work.tasks.state.executor.StorageBackend;
+import app.state.executor.StorageBackend;
 
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.messaging.FirebaseMessagingService;

@@ -75,7 +75,7 @@ public final class PushMessagingServiceMembersInjector implements MembersInjecto
     }
     // Unlike the other fields, which are resolved at once, this field receives a Lazy built from
     // the provider, so the scheduler is not obtained here.
-    instance.notificationCenterProvider = e.c.a_2.a(notificationCenterProvider);
+    instance.notificationCenterProvider = dagger.internal.DoubleCheck.lazy(notificationCenterProvider);
     instance.appConfig = appConfigProvider.get();
     instance.notificationDispatcher = notificationDispatcherProvider.get();
     instance.settings = settingsProvider.get();

@@ -2,7 +2,7 @@ package com.bravolio.mail.push;
 
 import app.di.ServiceLocator;
 import app.mail.NetworkConstants;
-import lib.core.app.network.api.MailTransport;
+import app.mail.api.MailService;
 
 import app.loader.LoadRequest;
 
@@ -13,7 +13,7 @@ import com.bravolio.mail.settings.SettingsPreferences;
  */
 public class PushSubscribeTask extends LoadRequest<Void>
 {
-  MailTransport pushRegistrar;
+  MailService pushRegistrar;
   SettingsPreferences settings;
 
   public PushSubscribeTask()

@@ -1,6 +1,6 @@
 package com.bravolio.mail.push;
 
-import lib.core.app.network.api.MailTransport;
+import app.mail.api.MailService;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  */
 public final class PushSubscribeTaskMembersInjector implements MembersInjector<PushSubscribeTask>
 {
-  private final Provider<MailTransport> pushRegistrarProvider;
+  private final Provider<MailService> pushRegistrarProvider;
   private final Provider<SettingsPreferences> settingsProvider;
 
-  public PushSubscribeTaskMembersInjector(Provider<MailTransport> pushRegistrarProvider,
+  public PushSubscribeTaskMembersInjector(Provider<MailService> pushRegistrarProvider,
       Provider<SettingsPreferences> settingsProvider)
   {
     this.pushRegistrarProvider = pushRegistrarProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<PushSubscribeTask> create(Provider<MailTransport> pushRegistrarProvider,
+  public static MembersInjector<PushSubscribeTask> create(Provider<MailService> pushRegistrarProvider,
       Provider<SettingsPreferences> settingsProvider)
   {
     return new PushSubscribeTaskMembersInjector(pushRegistrarProvider, settingsProvider);

@@ -1,7 +1,7 @@
 package com.bravolio.mail.push;
 
 import app.di.ServiceLocator;
-import lib.core.app.network.api.MailTransport;
+import app.mail.api.MailService;
 
 import app.loader.LoadRequest;
 
@@ -10,7 +10,7 @@ import app.loader.LoadRequest;
  */
 public class PushUnsubscribeTask extends LoadRequest<Void>
 {
-  MailTransport unsubscribeRegistrar;
+  MailService unsubscribeRegistrar;
   private String pushToken;
 
   public PushUnsubscribeTask(String pushToken)

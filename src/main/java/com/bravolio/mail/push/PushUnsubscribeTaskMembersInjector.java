@@ -1,6 +1,6 @@
 package com.bravolio.mail.push;
 
-import lib.core.app.network.api.MailTransport;
+import app.mail.api.MailService;
 
 import dagger.MembersInjector;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  */
 public final class PushUnsubscribeTaskMembersInjector implements MembersInjector<PushUnsubscribeTask>
 {
-  private final Provider<MailTransport> unsubscribeRegistrarProvider;
+  private final Provider<MailService> unsubscribeRegistrarProvider;
 
-  public PushUnsubscribeTaskMembersInjector(Provider<MailTransport> unsubscribeRegistrarProvider)
+  public PushUnsubscribeTaskMembersInjector(Provider<MailService> unsubscribeRegistrarProvider)
   {
     this.unsubscribeRegistrarProvider = unsubscribeRegistrarProvider;
   }
 
-  public static MembersInjector<PushUnsubscribeTask> create(Provider<MailTransport> unsubscribeRegistrarProvider)
+  public static MembersInjector<PushUnsubscribeTask> create(Provider<MailService> unsubscribeRegistrarProvider)
   {
     return new PushUnsubscribeTaskMembersInjector(unsubscribeRegistrarProvider);
   }

@@ -30,22 +30,22 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
   public AccountRto parse(JsonParser jsonParser) throws IOException {
     // The instance is created up front and discarded when the input is not an object.
     AccountRto instance = new AccountRto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an exception, so callers must handle
     // a null account.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // parseField receives every key; the ones it does not recognise are ignored rather than
       // rejected.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -57,9 +57,9 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
     } else if ("aliases".equals(fieldName)) {
       // Any value that is not an array start, JSON null included, leaves aliases null; an empty
       // array gives an empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AliasRto> collection1 = new ArrayList<AliasRto>();
-        while (jsonParser.L() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The alias mapper returns null for non-object elements, and that null is added as is,
           // so the list may hold nulls.
           AliasRto item1 = COM_BRAVOLIO_MAIL_RTO_ALIASRTO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -70,12 +70,12 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
         instance.setAliases(null);
       }
     } else if ("canSend".equals(fieldName)) {
-      instance.setCanSend(jsonParser.w());
+      instance.setCanSend(jsonParser.getValueAsBoolean());
     } else if ("folders".equals(fieldName)) {
       // Same rule as aliases: a non-array value gives null folders, not an empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FolderRto> collection1 = new ArrayList<FolderRto>();
-        while (jsonParser.L() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           FolderRto item1 = COM_BRAVOLIO_MAIL_RTO_FOLDERRTO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -93,15 +93,15 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
       instance.setMailOAuth(jsonParser.getValueAsString(null));
     } else if ("mailPort".equals(fieldName)) {
       // Ports are primitive ints, so an absent key leaves 0.
-      instance.setMailPort(jsonParser.A());
+      instance.setMailPort(jsonParser.getValueAsInt());
     } else if ("mailProtocol".equals(fieldName)) {
       instance.setMailProtocol(jsonParser.getValueAsString(null));
     } else if ("mailSecure".equals(fieldName)) {
-      instance.setMailSecure(jsonParser.w());
+      instance.setMailSecure(jsonParser.getValueAsBoolean());
     } else if ("mailServer".equals(fieldName)) {
       instance.setMailServer(jsonParser.getValueAsString(null));
     } else if ("mailStartTLS".equals(fieldName)) {
-      instance.setMailStartTLS(jsonParser.w());
+      instance.setMailStartTLS(jsonParser.getValueAsBoolean());
     } else if ("password".equals(fieldName)) {
       instance.setPassword(jsonParser.getValueAsString(null));
     } else if ("personalName".equals(fieldName)) {
@@ -120,13 +120,13 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
     } else if ("transportPassword".equals(fieldName)) {
       instance.setTransportPassword(jsonParser.getValueAsString(null));
     } else if ("transportPort".equals(fieldName)) {
-      instance.setTransportPort(jsonParser.A());
+      instance.setTransportPort(jsonParser.getValueAsInt());
     } else if ("transportSecure".equals(fieldName)) {
-      instance.setTransportSecure(jsonParser.w());
+      instance.setTransportSecure(jsonParser.getValueAsBoolean());
     } else if ("transportServer".equals(fieldName)) {
       instance.setTransportServer(jsonParser.getValueAsString(null));
     } else if ("transportStartTLS".equals(fieldName)) {
-      instance.setTransportStartTLS(jsonParser.w());
+      instance.setTransportStartTLS(jsonParser.getValueAsBoolean());
     } else if ("userName".equals(fieldName)) {
       instance.setUserName(jsonParser.getValueAsString(null));
     }
@@ -136,7 +136,7 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
   public void serialize(AccountRto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an enclosing object it handles itself.
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted, not written as null; parsing a missing key leaves null, so nulls
     // survive a round trip.
@@ -145,8 +145,8 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
     }
     List<AliasRto> lslists = object.getAliases();
     if (lslists != null) {
-      jsonGenerator.o("aliases");
-      jsonGenerator.B();
+      jsonGenerator.writeFieldName("aliases");
+      jsonGenerator.writeStartArray();
       for (AliasRto lslistsElement : lslists) {
         // Null elements are skipped, so a list holding nulls comes back shorter and with shifted
         // positions after a round trip.
@@ -154,7 +154,7 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
           COM_BRAVOLIO_MAIL_RTO_ALIASRTO__JSONOBJECTMAPPER.serialize(lslistsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.l();
+      jsonGenerator.writeEndArray();
     }
     // Primitive booleans and ints are always written. An unset port goes out as 0 and cannot be
     // told apart from an explicit 0.
@@ -162,14 +162,14 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
     List<FolderRto> lslists1;
     lslists1 = object.getFolders();
     if (lslists1 != null) {
-      jsonGenerator.o("folders");
-      jsonGenerator.B();
+      jsonGenerator.writeFieldName("folders");
+      jsonGenerator.writeStartArray();
       for (FolderRto lslistsElement : lslists1) {
         if (lslistsElement != null) {
           COM_BRAVOLIO_MAIL_RTO_FOLDERRTO__JSONOBJECTMAPPER.serialize(lslistsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.l();
+      jsonGenerator.writeEndArray();
     }
     if (object.getId() != null) {
       jsonGenerator.writeStringField("id", object.getId());
@@ -199,7 +199,7 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
       jsonGenerator.writeStringField("primaryAddress", object.getPrimaryAddress());
     }
     if (object.getStandardFolders() != null) {
-      jsonGenerator.o("standardFolders");
+      jsonGenerator.writeFieldName("standardFolders");
       // Passing true makes the nested mapper do its own start and end steps after the field name.
       COM_BRAVOLIO_MAIL_RTO_STANDARDFOLDERSRTO__JSONOBJECTMAPPER.serialize(object.getStandardFolders(), jsonGenerator, true);
     }
@@ -225,7 +225,7 @@ public final class AccountRto$$JsonObjectMapper extends JsonMapper<AccountRto> {
       jsonGenerator.writeStringField("userName", object.getUserName());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class AliasRto$$JsonObjectMapper extends JsonMapper<AliasRto> {
   @Override
   public AliasRto parse(JsonParser jsonParser) throws IOException {
     AliasRto instance = new AliasRto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,14 +43,14 @@ public final class AliasRto$$JsonObjectMapper extends JsonMapper<AliasRto> {
   @Override
   public void serialize(AliasRto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
     // A null address is omitted, so such an alias is serialized with no fields at all.
     if (object.getAddress() != null) {
       jsonGenerator.writeStringField("address", object.getAddress());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -3,9 +3,9 @@ package com.bravolio.mail.rto;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import d.c.a.a.JsonGenerator;
-import d.c.a.a.JsonParser;
-import d.c.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -25,19 +25,19 @@ public final class AutoDiscoveryRto$$JsonObjectMapper extends JsonMapper<AutoDis
   @Override
   public AutoDiscoveryRto parse(JsonParser jsonParser) throws IOException {
     AutoDiscoveryRto instance = new AutoDiscoveryRto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads name/value pairs until END_OBJECT; a field name seen twice keeps its last value.
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,7 +48,7 @@ public final class AutoDiscoveryRto$$JsonObjectMapper extends JsonMapper<AutoDis
     if ("error".equals(fieldName)) {
       instance.error = COM_BRAVOLIO_MAIL_RTO_AUTODISCOVERYRTO_ERROR__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("reqId".equals(fieldName)) {
-      instance.reqId = jsonParser.H(null);
+      instance.reqId = jsonParser.getValueAsString(null);
     } else if ("result".equals(fieldName)) {
       instance.result = COM_BRAVOLIO_MAIL_RTO_AUTODISCOVERYRTO_RESULT__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -59,24 +59,24 @@ public final class AutoDiscoveryRto$$JsonObjectMapper extends JsonMapper<AutoDis
     // E() and n() run only as a pair under writeStartAndEnd, so passing false writes bare fields
     // into an enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getError() != null) {
-      jsonGenerator.o("error");
+      jsonGenerator.writeFieldName("error");
       COM_BRAVOLIO_MAIL_RTO_AUTODISCOVERYRTO_ERROR__JSONOBJECTMAPPER.serialize(object.getError(), jsonGenerator, true);
     }
 
     if (object.getReqId() != null) {
-      jsonGenerator.H("reqId", object.getReqId());
+      jsonGenerator.writeStringField("reqId", object.getReqId());
     }
 
     if (object.getResult() != null) {
-      jsonGenerator.o("result");
+      jsonGenerator.writeFieldName("result");
       COM_BRAVOLIO_MAIL_RTO_AUTODISCOVERYRTO_RESULT__JSONOBJECTMAPPER.serialize(object.getResult(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -3,9 +3,9 @@ package com.bravolio.mail.rto;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import d.c.a.a.JsonGenerator;
-import d.c.a.a.JsonParser;
-import d.c.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -18,19 +18,19 @@ public final class AutoDiscoveryRto$Error$$JsonObjectMapper extends JsonMapper<A
   @Override
   public AutoDiscoveryRto.Error parse(JsonParser jsonParser) throws IOException {
     AutoDiscoveryRto.Error instance = new AutoDiscoveryRto.Error();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, such as "error": null, yields null instead of an empty Error.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class AutoDiscoveryRto$Error$$JsonObjectMapper extends JsonMapper<A
   public void parseField(AutoDiscoveryRto.Error instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Field names other than code and details are ignored.
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.H(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("details".equals(fieldName)) {
       instance.details = COM_BRAVOLIO_MAIL_RTO_AUTODISCOVERYRTO_ERROR_DETAILS__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -50,19 +50,19 @@ public final class AutoDiscoveryRto$Error$$JsonObjectMapper extends JsonMapper<A
     // Nested mappers are called with writeStartAndEnd true, so each nested value runs its own
     // E()/n() pair.
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getCode() != null) {
-      jsonGenerator.H("code", object.getCode());
+      jsonGenerator.writeStringField("code", object.getCode());
     }
 
     if (object.getDetails() != null) {
-      jsonGenerator.o("details");
+      jsonGenerator.writeFieldName("details");
       COM_BRAVOLIO_MAIL_RTO_AUTODISCOVERYRTO_ERROR_DETAILS__JSONOBJECTMAPPER.serialize(object.getDetails(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -3,9 +3,9 @@ package com.bravolio.mail.rto;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import d.c.a.a.JsonGenerator;
-import d.c.a.a.JsonParser;
-import d.c.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -19,19 +19,19 @@ public final class AutoDiscoveryRto$Error$Details$$JsonObjectMapper extends Json
   @Override
   public AutoDiscoveryRto.Error.Details parse(JsonParser jsonParser) throws IOException {
     AutoDiscoveryRto.Error.Details instance = new AutoDiscoveryRto.Error.Details();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, which the Error mapper stores as details = null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +40,7 @@ public final class AutoDiscoveryRto$Error$Details$$JsonObjectMapper extends Json
   public void parseField(AutoDiscoveryRto.Error.Details instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only email and host are mapped; other names are ignored.
     if ("email".equals(fieldName)) {
-      instance.email = jsonParser.H(null);
+      instance.email = jsonParser.getValueAsString(null);
     } else if ("host".equals(fieldName)) {
       instance.host = COM_BRAVOLIO_MAIL_RTO_AUTODISCOVERYRTO_ERROR_DETAILS_HOST__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -49,21 +49,21 @@ public final class AutoDiscoveryRto$Error$Details$$JsonObjectMapper extends Json
   @Override
   public void serialize(AutoDiscoveryRto.Error.Details object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     // Each field is written only when non-null, so an empty Details emits nothing but the E()/n()
     // pair when writeStartAndEnd is true.
     if (object.getEmail() != null) {
-      jsonGenerator.H("email", object.getEmail());
+      jsonGenerator.writeStringField("email", object.getEmail());
     }
 
     if (object.getHost() != null) {
-      jsonGenerator.o("host");
+      jsonGenerator.writeFieldName("host");
       COM_BRAVOLIO_MAIL_RTO_AUTODISCOVERYRTO_ERROR_DETAILS_HOST__JSONOBJECTMAPPER.serialize(object.getHost(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

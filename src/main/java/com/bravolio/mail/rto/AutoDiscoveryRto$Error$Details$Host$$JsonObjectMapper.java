@@ -2,9 +2,9 @@ package com.bravolio.mail.rto;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.c.a.a.JsonGenerator;
-import d.c.a.a.JsonParser;
-import d.c.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -12,18 +12,18 @@ public final class AutoDiscoveryRto$Error$Details$Host$$JsonObjectMapper extends
   @Override
   public AutoDiscoveryRto.Error.Details.Host parse(JsonParser jsonParser) throws IOException {
     AutoDiscoveryRto.Error.Details.Host instance = new AutoDiscoveryRto.Error.Details.Host();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,28 +34,28 @@ public final class AutoDiscoveryRto$Error$Details$Host$$JsonObjectMapper extends
       // blacklisted is a Boolean, not a boolean, so it has three states: null when absent or JSON
       // null, otherwise the value from w(). VALUE_NULL is checked first, so w() is never reached
       // on a null token.
-      instance.blacklisted = jsonParser.l() != JsonToken.VALUE_NULL ? jsonParser.w() : null;
+      instance.blacklisted = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsBoolean() : null;
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.H(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(AutoDiscoveryRto.Error.Details.Host object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     // A null blacklisted is omitted instead of being written as false.
     if (object.getBlacklisted() != null) {
-      jsonGenerator.k("blacklisted", object.getBlacklisted());
+      jsonGenerator.writeBooleanField("blacklisted", object.getBlacklisted());
     }
 
     if (object.getUrl() != null) {
-      jsonGenerator.H("url", object.getUrl());
+      jsonGenerator.writeStringField("url", object.getUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

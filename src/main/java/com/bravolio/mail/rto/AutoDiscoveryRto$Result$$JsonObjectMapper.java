@@ -2,9 +2,9 @@ package com.bravolio.mail.rto;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.c.a.a.JsonGenerator;
-import d.c.a.a.JsonParser;
-import d.c.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,18 +16,18 @@ public final class AutoDiscoveryRto$Result$$JsonObjectMapper extends JsonMapper<
   @Override
   public AutoDiscoveryRto.Result parse(JsonParser jsonParser) throws IOException {
     AutoDiscoveryRto.Result instance = new AutoDiscoveryRto.Result();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,22 +35,22 @@ public final class AutoDiscoveryRto$Result$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(AutoDiscoveryRto.Result instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("url".equals(fieldName)) {
-      instance.url = jsonParser.H(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(AutoDiscoveryRto.Result object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     // A null url is left out of the output.
     if (object.getUrl() != null) {
-      jsonGenerator.H("url", object.getUrl());
+      jsonGenerator.writeStringField("url", object.getUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bravolio.mail.model.Capability;
 
-import d.c.a.a.JsonGenerator;
-import d.c.a.a.JsonParser;
-import d.c.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,18 +24,18 @@ public final class ConfigRto$$JsonObjectMapper extends JsonMapper<ConfigRto> {
   @Override
   public ConfigRto parse(JsonParser jsonParser) throws IOException {
     ConfigRto instance = new ConfigRto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class ConfigRto$$JsonObjectMapper extends JsonMapper<ConfigRto> {
   public void parseField(ConfigRto instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any non-array value, including JSON null, sets capabilities to null.
     if ("capabilities".equals(fieldName)) {
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Capability> collection1 = new ArrayList<Capability>();
-        while (jsonParser.L() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Capability collection1_item1;
 
           // A non-object element parses to null and is still added, so [null, {...}] gives a
@@ -60,26 +60,26 @@ public final class ConfigRto$$JsonObjectMapper extends JsonMapper<ConfigRto> {
         instance.setCapabilities(null);
       }
     } else if ("deleteDraftOnTransport".equals(fieldName)) {
-      instance.setDeleteDraftOnTransport(jsonParser.w());
+      instance.setDeleteDraftOnTransport(jsonParser.getValueAsBoolean());
     } else if ("maxUploadAttachmentSize".equals(fieldName)) {
-      instance.setMaxUploadAttachmentSize(jsonParser.E());
+      instance.setMaxUploadAttachmentSize(jsonParser.getValueAsLong());
     } else if ("maxUploadSize".equals(fieldName)) {
-      instance.setMaxUploadSize(jsonParser.E());
+      instance.setMaxUploadSize(jsonParser.getValueAsLong());
     } else if ("namespace".equals(fieldName)) {
-      instance.setNamespace(jsonParser.H(null));
+      instance.setNamespace(jsonParser.getValueAsString(null));
     } else if ("properties".equals(fieldName)) {
       // Any non-object value sets properties to null. Inside the object a repeated key keeps its
       // last value, because HashMap.put replaces it.
-      if (jsonParser.l() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> mapValue = new HashMap<String, String>();
-        while (jsonParser.L() != JsonToken.END_OBJECT) {
-          String key = jsonParser.v();
-          jsonParser.L();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
           // A JSON null value is stored as a null map entry, so the key stays present.
-          if(jsonParser.l() == JsonToken.VALUE_NULL) {
+          if(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             mapValue.put(key, null);
           } else {
-            String value = jsonParser.H(null);
+            String value = jsonParser.getValueAsString(null);
             mapValue.put(key, value);
           }
         }
@@ -88,20 +88,20 @@ public final class ConfigRto$$JsonObjectMapper extends JsonMapper<ConfigRto> {
         instance.setProperties(null);
       }
     } else if ("purgeOnDeletion".equals(fieldName)) {
-      instance.setPurgeOnDeletion(jsonParser.w());
+      instance.setPurgeOnDeletion(jsonParser.getValueAsBoolean());
     }
   }
 
   @Override
   public void serialize(ConfigRto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     List<Capability> lcapabilities = object.getCapabilities();
     if (lcapabilities != null) {
-      jsonGenerator.o("capabilities");
-      jsonGenerator.B();
+      jsonGenerator.writeFieldName("capabilities");
+      jsonGenerator.writeStartArray();
 
       // Null elements are skipped, so the two-element list from [null, {...}] is written back as a
       // one-element array.
@@ -111,37 +111,37 @@ public final class ConfigRto$$JsonObjectMapper extends JsonMapper<ConfigRto> {
         }
       }
 
-      jsonGenerator.l();
+      jsonGenerator.writeEndArray();
     }
 
     // The primitive fields are always written, defaults included, so an unset maxUploadSize goes
     // out as 9223372036854775807.
-    jsonGenerator.k("deleteDraftOnTransport", object.isDeleteDraftOnTransport());
+    jsonGenerator.writeBooleanField("deleteDraftOnTransport", object.isDeleteDraftOnTransport());
 
-    jsonGenerator.A("maxUploadAttachmentSize", object.getMaxUploadAttachmentSize());
+    jsonGenerator.writeNumberField("maxUploadAttachmentSize", object.getMaxUploadAttachmentSize());
 
-    jsonGenerator.A("maxUploadSize", object.getMaxUploadSize());
+    jsonGenerator.writeNumberField("maxUploadSize", object.getMaxUploadSize());
 
     if (object.getNamespace() != null) {
-      jsonGenerator.H("namespace", object.getNamespace());
+      jsonGenerator.writeStringField("namespace", object.getNamespace());
     }
 
     Map<String, String> lproperties = object.getProperties();
     if (lproperties != null) {
-      jsonGenerator.o("properties");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("properties");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry : lproperties.entrySet()) {
-        jsonGenerator.o(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if(entry.getValue() != null) {
-          jsonGenerator.G(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
 
-    jsonGenerator.k("purgeOnDeletion", object.isPurgeOnDeletion());
+    jsonGenerator.writeBooleanField("purgeOnDeletion", object.isPurgeOnDeletion());
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

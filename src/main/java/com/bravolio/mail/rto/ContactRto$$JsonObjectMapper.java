@@ -3,9 +3,9 @@ package com.bravolio.mail.rto;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import d.c.a.a.JsonGenerator;
-import d.c.a.a.JsonParser;
-import d.c.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,19 +21,19 @@ public final class ContactRto$$JsonObjectMapper extends JsonMapper<ContactRto> {
   @Override
   public ContactRto parse(JsonParser jsonParser) throws IOException {
     ContactRto instance = new ContactRto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, including a JSON null list element, returns null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,13 +41,13 @@ public final class ContactRto$$JsonObjectMapper extends JsonMapper<ContactRto> {
   @Override
   public void parseField(ContactRto instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("displayName".equals(fieldName)) {
-      instance.displayName = jsonParser.H(null);
+      instance.displayName = jsonParser.getValueAsString(null);
     } else if ("distributionList".equals(fieldName)) {
       // A non-array value replaces the empty default with null; any array, even [], replaces it
       // with a new list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ContactRto> collection1 = new ArrayList<ContactRto>();
-        while (jsonParser.L() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ContactRto collection1_item1;
 
           // A non-object element parses to null and is kept in the list.
@@ -60,36 +60,36 @@ public final class ContactRto$$JsonObjectMapper extends JsonMapper<ContactRto> {
         instance.distributionList = null;
       }
     } else if ("email".equals(fieldName)) {
-      instance.email = jsonParser.H(null);
+      instance.email = jsonParser.getValueAsString(null);
     } else if ("email1".equals(fieldName)) {
-      instance.email1 = jsonParser.H(null);
+      instance.email1 = jsonParser.getValueAsString(null);
     } else if ("email2".equals(fieldName)) {
-      instance.email2 = jsonParser.H(null);
+      instance.email2 = jsonParser.getValueAsString(null);
     } else if ("email3".equals(fieldName)) {
-      instance.email3 = jsonParser.H(null);
+      instance.email3 = jsonParser.getValueAsString(null);
     } else if ("firstName".equals(fieldName)) {
-      instance.firstName = jsonParser.H(null);
+      instance.firstName = jsonParser.getValueAsString(null);
     } else if ("lastName".equals(fieldName)) {
-      instance.lastName = jsonParser.H(null);
+      instance.lastName = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ContactRto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     // displayName, firstName and lastName have no getters, so they are read directly as fields.
     if (object.displayName != null) {
-      jsonGenerator.H("displayName", object.displayName);
+      jsonGenerator.writeStringField("displayName", object.displayName);
     }
 
     // Null entries are skipped, so a list parsed from [null] is written as [].
     List<ContactRto> ldistributionList = object.getDistributionList();
     if (ldistributionList != null) {
-      jsonGenerator.o("distributionList");
-      jsonGenerator.B();
+      jsonGenerator.writeFieldName("distributionList");
+      jsonGenerator.writeStartArray();
 
       for (ContactRto elementdistributionList : ldistributionList) {
         if (elementdistributionList != null) {
@@ -97,34 +97,34 @@ public final class ContactRto$$JsonObjectMapper extends JsonMapper<ContactRto> {
         }
       }
 
-      jsonGenerator.l();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getEmail() != null) {
-      jsonGenerator.H("email", object.getEmail());
+      jsonGenerator.writeStringField("email", object.getEmail());
     }
 
     if (object.getEmail1() != null) {
-      jsonGenerator.H("email1", object.getEmail1());
+      jsonGenerator.writeStringField("email1", object.getEmail1());
     }
 
     if (object.getEmail2() != null) {
-      jsonGenerator.H("email2", object.getEmail2());
+      jsonGenerator.writeStringField("email2", object.getEmail2());
     }
 
     if (object.getEmail3() != null) {
-      jsonGenerator.H("email3", object.getEmail3());
+      jsonGenerator.writeStringField("email3", object.getEmail3());
     }
 
     if (object.firstName != null) {
-      jsonGenerator.H("firstName", object.firstName);
+      jsonGenerator.writeStringField("firstName", object.firstName);
     }
 
     if (object.lastName != null) {
-      jsonGenerator.H("lastName", object.lastName);
+      jsonGenerator.writeStringField("lastName", object.lastName);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package com.bravolio.mail.rto;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.c.a.a.d_2;
-import d.c.a.a.g_2;
-import d.c.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,51 +13,51 @@ import java.io.IOException;
  */
 public final class ManifestRto$$JsonObjectMapper extends JsonMapper<ManifestRto> {
   @Override
-  public ManifestRto parse(g_2 jsonParser) throws IOException {
+  public ManifestRto parse(JsonParser jsonParser) throws IOException {
     ManifestRto instance = new ManifestRto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input returns null, not a manifest with default values.
-    if (jsonParser.l() != j_2.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ManifestRto instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(ManifestRto instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are skipped. A missing allowOnlyUsernameForLogin stays false and a missing
     // version stays null.
     if ("allowOnlyUsernameForLogin".equals(fieldName)) {
-      instance.allowOnlyUsernameForLogin = jsonParser.w();
+      instance.allowOnlyUsernameForLogin = jsonParser.getValueAsBoolean();
     } else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.H(null);
+      instance.version = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ManifestRto object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ManifestRto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     // The boolean is always written, so after a round trip an absent flag reads as an explicit
     // false. version is omitted when null.
-    jsonGenerator.k("allowOnlyUsernameForLogin", object.isAllowOnlyUsernameForLogin());
+    jsonGenerator.writeBooleanField("allowOnlyUsernameForLogin", object.isAllowOnlyUsernameForLogin());
 
     if (object.getVersion() != null) {
-      jsonGenerator.H("version", object.getVersion());
+      jsonGenerator.writeStringField("version", object.getVersion());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

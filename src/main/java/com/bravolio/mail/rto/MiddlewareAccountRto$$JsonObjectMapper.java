@@ -3,9 +3,9 @@ package com.bravolio.mail.rto;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import d.c.a.a.d_2;
-import d.c.a.a.g_2;
-import d.c.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -17,45 +17,45 @@ public final class MiddlewareAccountRto$$JsonObjectMapper extends JsonMapper<Mid
   private static final JsonMapper<MiddlewareAccountDataRto> MIDDLEWARE_ACCOUNT_DATA_RTO_MAPPER = LoganSquare.mapperFor(MiddlewareAccountDataRto.class);
 
   @Override
-  public MiddlewareAccountRto parse(g_2 jsonParser) throws IOException {
+  public MiddlewareAccountRto parse(JsonParser jsonParser) throws IOException {
     MiddlewareAccountRto instance = new MiddlewareAccountRto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null. An object without data gives a wrapper whose data is null.
-    if (jsonParser.l() != j_2.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(MiddlewareAccountRto instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(MiddlewareAccountRto instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       instance.setData(MIDDLEWARE_ACCOUNT_DATA_RTO_MAPPER.parse(jsonParser));
     }
   }
 
   @Override
-  public void serialize(MiddlewareAccountRto object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(MiddlewareAccountRto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
 
     // data is omitted when null, so an empty wrapper is written with no keys.
     if (object.getData() != null) {
-      jsonGenerator.o("data");
+      jsonGenerator.writeFieldName("data");
       MIDDLEWARE_ACCOUNT_DATA_RTO_MAPPER.serialize(object.getData(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -31,7 +31,7 @@ public final class AdvancedSearchOptionsFragmentArgs {
      * absent. The checks run in order, so only the first missing key is named.
      */
     public static final void injectArguments(AdvancedSearchOptionsFragment fr) {
-        Bundle _args = fr.O5();
+        Bundle _args = fr.getArguments();
         if (_args == null) {
             throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
         }

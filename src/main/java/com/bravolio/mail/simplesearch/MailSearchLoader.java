@@ -91,7 +91,7 @@ public class MailSearchLoader extends LoadRequest<List<SearchItem>> {
 	private String joinLikeClauses(String query, String clause) {
 		for (int i = 0; i < searchTerms.size(); i++) {
 			String searchTerm = searchTerms.get(i);
-			String match = "%" + EscapeUtils.escapeLike(searchTerm).replace("'", "''") + "%";
+			String match = "%" + EscapeUtils.escapeLikePattern(searchTerm).replace("'", "''") + "%";
 			String clauseTemp = String.format(clause, match);
 			if (i != 0)
 				query += " and ";
@@ -114,13 +114,13 @@ public class MailSearchLoader extends LoadRequest<List<SearchItem>> {
 	/**
 	 * One contact list is fetched per mail and split by type code: 2 is to, 3 is cc, 4 is bcc.
 	 */
-	private MailQueryWorker.MailQueryResult groupRecipients(MailDto m) {
+	private MailQueryWorker.Result groupRecipients(MailDto m) {
 		List<MailContactDto> contacts = mailService.getContacts(m.getRevision());
 		List<MailContactDto> to = filterByType(contacts, 2);
 		List<MailContactDto> cc = filterByType(contacts, 3);
 		List<MailContactDto> bcc = filterByType(contacts, 4);
 
-		MailQueryWorker.MailQueryResult.MailQueryResultBuilder b = MailQueryWorker.MailQueryResult.builder();
+		MailQueryWorker.Result.ResultBuilder b = MailQueryWorker.Result.builder();
 		return b.mail(m).to(to).cc(cc).bcc(bcc).build();
 	}
 
@@ -269,7 +269,7 @@ public class MailSearchLoader extends LoadRequest<List<SearchItem>> {
 					}
 				} while (snippetIndex != -1);
 			}
-			MailQueryWorker.MailQueryResult mailQueryResult = groupRecipients(mail);
+			MailQueryWorker.Result mailQueryResult = groupRecipients(mail);
 			// Check if the email has a recipient matching any of the search terms
 			if (matchesSearchTerm(mailQueryResult.to) || matchesSearchTerm(mailQueryResult.cc) || matchesSearchTerm(mailQueryResult.bcc)) {
 				// Marks the item when any to, cc or bcc contact contains a term.

@@ -33,7 +33,7 @@ import app.ads.AdItemPolicy;
 import app.di.ServiceLocator;
 import app.mail.envelope.EnvelopeListFragment;
 import app.events.NumberHolder;
-import app.shared.core.events.SearchQueryEvent;
+import app.analytics.SendSearchEvent;
 import app.permission.PermissionUtils;
 import app.snackbar.SnackbarHelper;
 import app.util.KeyboardUtils;
@@ -47,19 +47,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * again with the same settings.
  */
 public class SearchFragment extends EnvelopeListFragment implements SearchScreen {
-    @BindView RecyclerView recyclerView;
-    @BindView ConstraintLayout progressView;
-    @BindView ConstraintLayout readyView;
-    @BindView TextView numberBox;
-    @BindView TextView status;
-    @BindView ImageView statusImage;
-    @BindView View filterProgressView;
-    @BindView ImageView filterIconView;
-    @BindView Button filterAllView;
-    @BindView Button filterFromView;
-    @BindView Button filterToView;
-    @BindView Button filterSubjectView;
-    @BindView View disabledView;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.progress_container) ConstraintLayout progressView;
+    @BindView(R.id.ready_container) ConstraintLayout readyView;
+    @BindView(R.id.number_box) TextView numberBox;
+    @BindView(R.id.status) TextView status;
+    @BindView(com.karumi.dexter.R.id.image) ImageView statusImage;
+    @BindView(R.id.progress_filter) View filterProgressView;
+    @BindView(R.id.filter_icon) ImageView filterIconView;
+    @BindView(R.id.filter_all) Button filterAllView;
+    @BindView(R.id.filter_from) Button filterFromView;
+    @BindView(R.id.filter_to) Button filterToView;
+    @BindView(R.id.filter_subject) Button filterSubjectView;
+    @BindView(R.id.filterbar_disabled) View disabledView;
 
     /**
      * Saved state held until the first results arrive. List position and selection can only be
@@ -116,13 +116,13 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
         setupRecyclerView();
         pendingState = savedInstanceState;
         searchPresenter.registerListeners();
-        KeyboardUtils.registerRootView(J5().getWindow().getDecorView().getRootView());
+        KeyboardUtils.registerRootView(getActivity().getWindow().getDecorView().getRootView());
     }
 
     // Restores the filter options and reruns the search when no results are kept.
     @Override
-    public void E6(Bundle savedInstanceState) {
-        super.E6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             filterType = (SearchModel.FilterType) savedInstanceState.getSerializable("BUNDLE_FILTER_SELECTION");
             onlyFlagged = savedInstanceState.getBoolean("EXTRA_FLAGGED");
@@ -175,7 +175,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
      * the key event is null.
      */
     private void setupSearchField() {
-        ((SearchFieldHost) J5()).getSearchField().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        ((SearchFieldHost) getActivity()).getSearchField().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 runSearchFromField();
@@ -198,11 +198,11 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
         for (int i = 0; i < query.length(); i++) {
             if (query.charAt(i) == ' ') wordCount++;
         }
-        eventBus.k(new SearchQueryEvent(query, wordCount));
+        eventBus.post(new SendSearchEvent(query, wordCount));
     }
 
     private void postResultCountEvent(int count) {
-        eventBus.k(new NumberHolder(count));
+        eventBus.post(new NumberHolder(count));
     }
 
     /**
@@ -212,7 +212,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     private void onFilterSelected(SearchModel.FilterType filterType, Button button) {
         selectFilterButton(filterType, button);
         this.filterType = filterType;
-        String query = ((SearchFieldHost) J5()).getSearchField().getText().toString();
+        String query = ((SearchFieldHost) getActivity()).getSearchField().getText().toString();
         if (!query.isEmpty())
             searchPresenter.search(query, filterType);
     }
@@ -245,7 +245,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                Intent intent = new Intent(J5(), AdvancedSearchOptionsActivity.class);
+                Intent intent = new Intent(getActivity(), AdvancedSearchOptionsActivity.class);
                 intent.putExtra("EXTRA_FOLDER_ID", folderId);
                 intent.putExtra("EXTRA_ACCOUNT_ID", accountId);
                 intent.putExtra("EXTRA_UNREAD", onlyUnread);
@@ -309,7 +309,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
      * host's field.
      */
     public void runSearchFromField() {
-        String query = ((SearchFieldHost) J5()).getSearchField().getText().toString();
+        String query = ((SearchFieldHost) getActivity()).getSearchField().getText().toString();
         postSearchEvent(query);
         searchPresenter.searchWithFilters(query, accountId, folderId, onlyUnread, onlyFlagged, onlyWithAttachment, timePeriod, filterType);
     }
@@ -338,7 +338,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void showTrash(int count) {
         String msg = getResources().getQuantityString(R.plurals.deleted, count, count);
-        SnackbarHelper.showTextWithUndo(o6(), msg, R.string.delete_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.showTextWithUndo(getView(), msg, R.string.delete_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
@@ -350,11 +350,11 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     }
 
     @Override
-    public void R6() {
+    public void onDestroyView() {
         // Tells the presenter whether the activity is only being recreated for a configuration
         // change.
-        searchPresenter.unregisterListeners(J5().isChangingConfigurations());
-        super.R6();
+        searchPresenter.unregisterListeners(getActivity().isChangingConfigurations());
+        super.onDestroyView();
     }
 
     @Override
@@ -385,7 +385,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void showMoved(int count) {
         String msg = getResources().getQuantityString(R.plurals.moved, count, count);
-        SnackbarHelper.showTextWithUndo(o6(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.showTextWithUndo(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
@@ -428,13 +428,13 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
 
     @Override
     public void openMessage(MailDto mail, long accountId, Folder.FolderType type, long id) {
-        ((MessageSelectionListener) J5()).onMessageSelected(accountId, type.ordinal(), id, mail.getRevision(), mail.getTitle(), mail.getTimestamp());
+        ((MessageSelectionListener) getActivity()).onMessageSelected(accountId, type.ordinal(), id, mail.getRevision(), mail.getTitle(), mail.getTimestamp());
     }
 
     @Override
-    public void h7() {
-        super.h7();
-        S7(true);
+    public void onStart() {
+        super.onStart();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -472,23 +472,23 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void showSpamResult(int count) {
         String msg = getResources().getQuantityString(R.plurals.moved_from_spam, count, count);
-        SnackbarHelper.showTextWithUndo(o6(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.showTextWithUndo(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
     public void showSpam(int count) {
         String msg = getResources().getQuantityString(R.plurals.moved_to_spam, count, count);
-        SnackbarHelper.showTextWithUndo(o6(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.showTextWithUndo(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
     public void showDeleted() {
-        SnackbarHelper.showWithUndo(o6(), R.string.deleted, R.string.delete_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.showWithUndo(getView(), R.string.deleted, R.string.delete_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
     public void showLoading() {
-        SnackbarHelper.showWithUndo(o6(), R.string.moved, R.string.move_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.showWithUndo(getView(), R.string.moved, R.string.move_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
@@ -520,7 +520,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
         outState.putLong("EXTRA_ACCOUNT_ID", accountId);
         outState.putLong("EXTRA_FOLDER_ID", folderId);
         // The query comes from the host's field, not from this fragment's views.
-        outState.putString("BUNDLE_SEARCH_FIELD_CONTENT", ((SearchFieldHost) J5()).getSearchField().getText().toString());
+        outState.putString("BUNDLE_SEARCH_FIELD_CONTENT", ((SearchFieldHost) getActivity()).getSearchField().getText().toString());
     }
 
     @Override
@@ -535,9 +535,9 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     }
 
     @Override
-    public void P6() {
+    public void onDestroy() {
         // The adapter is released before the superclass tears the view down.
         resultsAdapter.release();
-        super.P6();
+        super.onDestroy();
     }
 }

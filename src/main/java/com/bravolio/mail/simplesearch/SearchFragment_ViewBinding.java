@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -19,21 +19,21 @@ import com.bravolio.mobile.oxmail.R;
  */
 public class SearchFragment_ViewBinding implements Unbinder {
     public SearchFragment_ViewBinding(SearchFragment target, View source) {
-        target.recyclerView = c_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.progressView = c_2.d(source, R.id.progress_container, "field 'progressView'", ConstraintLayout.class);
-        target.readyView = c_2.d(source, R.id.ready_container, "field 'readyView'", ConstraintLayout.class);
-        target.numberBox = c_2.d(source, R.id.number_box, "field 'numberBox'", TextView.class);
-        target.status = c_2.d(source, R.id.status, "field 'status'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressView'", ConstraintLayout.class);
+        target.readyView = Utils.findRequiredViewAsType(source, R.id.ready_container, "field 'readyView'", ConstraintLayout.class);
+        target.numberBox = Utils.findRequiredViewAsType(source, R.id.number_box, "field 'numberBox'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
         // This id comes from the dexter library's R class, so the layout must contain a view with
         // that id.
-        target.statusImage = c_2.d(source, com.karumi.dexter.R.id.image, "field 'statusImage'", ImageView.class);
-        target.filterProgressView = c_2.c(source, R.id.progress_filter, "field 'filterProgressView'");
-        target.filterIconView = c_2.d(source, R.id.filter_icon, "field 'filterIconView'", ImageView.class);
-        target.filterAllView = c_2.d(source, R.id.filter_all, "field 'filterAllView'", Button.class);
-        target.filterFromView = c_2.d(source, R.id.filter_from, "field 'filterFromView'", Button.class);
-        target.filterToView = c_2.d(source, R.id.filter_to, "field 'filterToView'", Button.class);
-        target.filterSubjectView = c_2.d(source, R.id.filter_subject, "field 'filterSubjectView'", Button.class);
-        target.disabledView = c_2.c(source, R.id.filterbar_disabled, "field 'disabledView'");
+        target.statusImage = Utils.findRequiredViewAsType(source, com.karumi.dexter.R.id.image, "field 'statusImage'", ImageView.class);
+        target.filterProgressView = Utils.findRequiredView(source, R.id.progress_filter, "field 'filterProgressView'");
+        target.filterIconView = Utils.findRequiredViewAsType(source, R.id.filter_icon, "field 'filterIconView'", ImageView.class);
+        target.filterAllView = Utils.findRequiredViewAsType(source, R.id.filter_all, "field 'filterAllView'", Button.class);
+        target.filterFromView = Utils.findRequiredViewAsType(source, R.id.filter_from, "field 'filterFromView'", Button.class);
+        target.filterToView = Utils.findRequiredViewAsType(source, R.id.filter_to, "field 'filterToView'", Button.class);
+        target.filterSubjectView = Utils.findRequiredViewAsType(source, R.id.filter_subject, "field 'filterSubjectView'", Button.class);
+        target.disabledView = Utils.findRequiredView(source, R.id.filterbar_disabled, "field 'disabledView'");
     }
 
     @Override

@@ -15,7 +15,7 @@ import d.j.a.sync.ThrowingSubscriber;
 import java.util.Collections;
 import java.util.List;
 
-import logging.core.Logger2;
+import app.log.Logger2;
 
 /**
  * Holds the last search results, the filtered subset built from them and the state store that

@@ -1,5 +1,7 @@
 package com.bravolio.mail.simplesearch;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import com.google.common.base.Function;
@@ -340,7 +342,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
     public void searchWithOptions(String query, long accId, long folId, boolean col, boolean att, boolean archive, int time, SearchModel.FilterType filter) {
         // A new search is ignored while one is still loading.
         if (searcher.isLoading()) return;
-        o.a.a_2.h("query: " + query);
+        Timber.v("query: " + query);
 
         StringTokenizer st = new StringTokenizer(query, " ");
         final List<String> pieces = new ArrayList<>();

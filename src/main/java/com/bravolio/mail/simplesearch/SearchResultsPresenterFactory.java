@@ -13,48 +13,48 @@ import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.notification.UnreadBadgeUpdater;
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills a SearchResultsPresenter2 from providers: first the BaseEnvelopePresenter fields through
  * its injector, then this class's own fields.
  */
-public final class SearchResultsPresenterFactory implements b_2<SearchResultsPresenter2> {
-  private final a_2<SettingsPreferences> settingsProvider;
+public final class SearchResultsPresenterFactory implements MembersInjector<SearchResultsPresenter2> {
+  private final Provider<SettingsPreferences> settingsProvider;
 
-  private final a_2<UnreadBadgeUpdater> notificationProvider;
+  private final Provider<UnreadBadgeUpdater> notificationProvider;
 
-  private final a_2<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SearchPresenter> searcherProvider;
+  private final Provider<SearchPresenter> searcherProvider;
 
-  private final a_2<DateFormatter> dateFormatterProvider;
+  private final Provider<DateFormatter> dateFormatterProvider;
 
-  private final a_2<UserManager> folderRepositoryProvider;
+  private final Provider<UserManager> folderRepositoryProvider;
 
-  private final a_2<MailBodyLoader> itemActionsProvider;
+  private final Provider<MailBodyLoader> itemActionsProvider;
 
-  private final a_2<ContactKeyCodec> contactImageLoaderProvider;
+  private final Provider<ContactKeyCodec> contactImageLoaderProvider;
 
-  private final a_2<PendingActionManager> mailActionsProvider;
+  private final Provider<PendingActionManager> mailActionsProvider;
 
-  private final a_2<FolderSequence> mailAccountProvider;
+  private final Provider<FolderSequence> mailAccountProvider;
 
-  public SearchResultsPresenterFactory(a_2<SettingsPreferences> settingsProvider,
-      a_2<UnreadBadgeUpdater> notificationProvider, a_2<c_2> eventBusProvider,
-      a_2<Context> contextProvider, a_2<SearchPresenter> searcherProvider,
-      a_2<DateFormatter> dateFormatterProvider,
-      a_2<UserManager> folderRepositoryProvider,
-      a_2<MailBodyLoader> itemActionsProvider,
-      a_2<ContactKeyCodec> contactImageLoaderProvider,
-      a_2<PendingActionManager> mailActionsProvider,
-      a_2<FolderSequence> mailAccountProvider) {
+  public SearchResultsPresenterFactory(Provider<SettingsPreferences> settingsProvider,
+      Provider<UnreadBadgeUpdater> notificationProvider, Provider<EventBus> eventBusProvider,
+      Provider<Context> contextProvider, Provider<SearchPresenter> searcherProvider,
+      Provider<DateFormatter> dateFormatterProvider,
+      Provider<UserManager> folderRepositoryProvider,
+      Provider<MailBodyLoader> itemActionsProvider,
+      Provider<ContactKeyCodec> contactImageLoaderProvider,
+      Provider<PendingActionManager> mailActionsProvider,
+      Provider<FolderSequence> mailAccountProvider) {
     this.settingsProvider = settingsProvider;
     this.notificationProvider = notificationProvider;
     this.eventBusProvider = eventBusProvider;
@@ -68,21 +68,21 @@ public final class SearchResultsPresenterFactory implements b_2<SearchResultsPre
     this.mailAccountProvider = mailAccountProvider;
   }
 
-  public static b_2<SearchResultsPresenter2> create(
-      a_2<SettingsPreferences> settingsProvider,
-      a_2<UnreadBadgeUpdater> notificationProvider, a_2<c_2> eventBusProvider,
-      a_2<Context> contextProvider, a_2<SearchPresenter> searcherProvider,
-      a_2<DateFormatter> dateFormatterProvider,
-      a_2<UserManager> folderRepositoryProvider,
-      a_2<MailBodyLoader> itemActionsProvider,
-      a_2<ContactKeyCodec> contactImageLoaderProvider,
-      a_2<PendingActionManager> mailActionsProvider,
-      a_2<FolderSequence> mailAccountProvider) {
+  public static MembersInjector<SearchResultsPresenter2> create(
+      Provider<SettingsPreferences> settingsProvider,
+      Provider<UnreadBadgeUpdater> notificationProvider, Provider<EventBus> eventBusProvider,
+      Provider<Context> contextProvider, Provider<SearchPresenter> searcherProvider,
+      Provider<DateFormatter> dateFormatterProvider,
+      Provider<UserManager> folderRepositoryProvider,
+      Provider<MailBodyLoader> itemActionsProvider,
+      Provider<ContactKeyCodec> contactImageLoaderProvider,
+      Provider<PendingActionManager> mailActionsProvider,
+      Provider<FolderSequence> mailAccountProvider) {
     return new SearchResultsPresenterFactory(settingsProvider, notificationProvider, eventBusProvider, contextProvider, searcherProvider, dateFormatterProvider, folderRepositoryProvider, itemActionsProvider, contactImageLoaderProvider, mailActionsProvider, mailAccountProvider);
   }
 
   @Override
-  public void a(SearchResultsPresenter2 instance) {
+  public void injectMembers(SearchResultsPresenter2 instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -8,7 +8,7 @@ import app.crypto.CryptoManager;
 import app.di.ServiceLocator;
 import com.bravolio.mail.application.ForegroundTracker;
 import com.bravolio.mail.notification.NotificationHandler;
-import util.log.Logger2;
+import app.log.Logger2;
 
 /**
  * After the device has been rebooted the pending notifications are shown again.

@@ -2,9 +2,9 @@ package com.bravolio.mail.sto;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.c.a.a.d_2;
-import d.c.a.a.g_2;
-import d.c.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,138 +13,138 @@ import java.io.IOException;
  */
 public final class AccountSto$$JsonObjectMapper extends JsonMapper<AccountSto> {
   @Override
-  public AccountSto parse(g_2 jsonParser) throws IOException {
+  public AccountSto parse(JsonParser jsonParser) throws IOException {
     AccountSto instance = new AccountSto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != j_2.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Runs until END_OBJECT, handing each key to parseField.
-    while (jsonParser.L() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(AccountSto instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(AccountSto instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("accountName".equals(fieldName)) {
-      instance.setAccountName(jsonParser.H(null));
+      instance.setAccountName(jsonParser.getValueAsString(null));
     } else if ("forceInsecureConnection".equals(fieldName)) {
-      instance.setForceInsecureConnection(jsonParser.w());
+      instance.setForceInsecureConnection(jsonParser.getValueAsBoolean());
     } else if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.H(null));
+      instance.setId(jsonParser.getValueAsString(null));
     } else if ("ignoreInvalidTransport".equals(fieldName)) {
-      instance.setIgnoreInvalidTransport(jsonParser.w());
+      instance.setIgnoreInvalidTransport(jsonParser.getValueAsBoolean());
     } else if ("login".equals(fieldName)) {
-      instance.setLogin(jsonParser.H(null));
+      instance.setLogin(jsonParser.getValueAsString(null));
     } else if ("mailOauth".equals(fieldName)) {
-      instance.setMailOauth(jsonParser.H(null));
+      instance.setMailOauth(jsonParser.getValueAsString(null));
     } else if ("mailPort".equals(fieldName)) {
-      instance.setMailPort(jsonParser.A());
+      instance.setMailPort(jsonParser.getValueAsInt());
     } else if ("mailProtocol".equals(fieldName)) {
-      instance.setMailProtocol(jsonParser.H(null));
+      instance.setMailProtocol(jsonParser.getValueAsString(null));
     } else if ("mailSecure".equals(fieldName)) {
-      instance.setMailSecure(jsonParser.w());
+      instance.setMailSecure(jsonParser.getValueAsBoolean());
     } else if ("mailServer".equals(fieldName)) {
-      instance.setMailServer(jsonParser.H(null));
+      instance.setMailServer(jsonParser.getValueAsString(null));
     } else if ("mailStartTLS".equals(fieldName)) {
-      instance.setMailStartTLS(jsonParser.w());
+      instance.setMailStartTLS(jsonParser.getValueAsBoolean());
     } else if ("password".equals(fieldName)) {
-      instance.setPassword(jsonParser.H(null));
+      instance.setPassword(jsonParser.getValueAsString(null));
     } else if ("personalName".equals(fieldName)) {
-      instance.setPersonalName(jsonParser.H(null));
+      instance.setPersonalName(jsonParser.getValueAsString(null));
     } else if ("primaryAddress".equals(fieldName)) {
-      instance.setPrimaryAddress(jsonParser.H(null));
+      instance.setPrimaryAddress(jsonParser.getValueAsString(null));
     } else if ("spamHandler".equals(fieldName)) {
-      instance.setSpamHandler(jsonParser.H(null));
+      instance.setSpamHandler(jsonParser.getValueAsString(null));
     } else if ("transportAuth".equals(fieldName)) {
-      instance.setTransportAuth(jsonParser.H(null));
+      instance.setTransportAuth(jsonParser.getValueAsString(null));
     } else if ("transportLogin".equals(fieldName)) {
-      instance.setTransportLogin(jsonParser.H(null));
+      instance.setTransportLogin(jsonParser.getValueAsString(null));
     } else if ("transportOauth".equals(fieldName)) {
-      instance.setTransportOauth(jsonParser.H(null));
+      instance.setTransportOauth(jsonParser.getValueAsString(null));
     } else if ("transportPassword".equals(fieldName)) {
-      instance.setTransportPassword(jsonParser.H(null));
+      instance.setTransportPassword(jsonParser.getValueAsString(null));
     } else if ("transportPort".equals(fieldName)) {
-      instance.setTransportPort(jsonParser.A());
+      instance.setTransportPort(jsonParser.getValueAsInt());
     } else if ("transportSecure".equals(fieldName)) {
-      instance.setTransportSecure(jsonParser.w());
+      instance.setTransportSecure(jsonParser.getValueAsBoolean());
     } else if ("transportServer".equals(fieldName)) {
-      instance.setTransportServer(jsonParser.H(null));
+      instance.setTransportServer(jsonParser.getValueAsString(null));
     } else if ("transportStartTLS".equals(fieldName)) {
-      instance.setTransportStartTLS(jsonParser.w());
+      instance.setTransportStartTLS(jsonParser.getValueAsBoolean());
     }
   }
 
   @Override
-  public void serialize(AccountSto object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AccountSto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When writeStartAndEnd is false, the caller opens and closes the surrounding object, so these
     // fields can be embedded in a larger one.
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
     if (object.getAccountName() != null) {
-      jsonGenerator.H("accountName", object.getAccountName());
+      jsonGenerator.writeStringField("accountName", object.getAccountName());
     }
-    jsonGenerator.k("forceInsecureConnection", object.isForceInsecureConnection());
+    jsonGenerator.writeBooleanField("forceInsecureConnection", object.isForceInsecureConnection());
     if (object.getId() != null) {
-      jsonGenerator.H("id", object.getId());
+      jsonGenerator.writeStringField("id", object.getId());
     }
-    jsonGenerator.k("ignoreInvalidTransport", object.isIgnoreInvalidTransport());
+    jsonGenerator.writeBooleanField("ignoreInvalidTransport", object.isIgnoreInvalidTransport());
     if (object.getLogin() != null) {
-      jsonGenerator.H("login", object.getLogin());
+      jsonGenerator.writeStringField("login", object.getLogin());
     }
     if (object.getMailOauth() != null) {
-      jsonGenerator.H("mailOauth", object.getMailOauth());
+      jsonGenerator.writeStringField("mailOauth", object.getMailOauth());
     }
-    jsonGenerator.z("mailPort", object.getMailPort());
+    jsonGenerator.writeNumberField("mailPort", object.getMailPort());
     if (object.getMailProtocol() != null) {
-      jsonGenerator.H("mailProtocol", object.getMailProtocol());
+      jsonGenerator.writeStringField("mailProtocol", object.getMailProtocol());
     }
-    jsonGenerator.k("mailSecure", object.isMailSecure());
+    jsonGenerator.writeBooleanField("mailSecure", object.isMailSecure());
     if (object.getMailServer() != null) {
-      jsonGenerator.H("mailServer", object.getMailServer());
+      jsonGenerator.writeStringField("mailServer", object.getMailServer());
     }
-    jsonGenerator.k("mailStartTLS", object.isMailStartTLS());
+    jsonGenerator.writeBooleanField("mailStartTLS", object.isMailStartTLS());
     if (object.getPassword() != null) {
-      jsonGenerator.H("password", object.getPassword());
+      jsonGenerator.writeStringField("password", object.getPassword());
     }
     if (object.getPersonalName() != null) {
-      jsonGenerator.H("personalName", object.getPersonalName());
+      jsonGenerator.writeStringField("personalName", object.getPersonalName());
     }
     if (object.getPrimaryAddress() != null) {
-      jsonGenerator.H("primaryAddress", object.getPrimaryAddress());
+      jsonGenerator.writeStringField("primaryAddress", object.getPrimaryAddress());
     }
     if (object.getSpamHandler() != null) {
-      jsonGenerator.H("spamHandler", object.getSpamHandler());
+      jsonGenerator.writeStringField("spamHandler", object.getSpamHandler());
     }
     if (object.getTransportAuth() != null) {
-      jsonGenerator.H("transportAuth", object.getTransportAuth());
+      jsonGenerator.writeStringField("transportAuth", object.getTransportAuth());
     }
     if (object.getTransportLogin() != null) {
-      jsonGenerator.H("transportLogin", object.getTransportLogin());
+      jsonGenerator.writeStringField("transportLogin", object.getTransportLogin());
     }
     if (object.getTransportOauth() != null) {
-      jsonGenerator.H("transportOauth", object.getTransportOauth());
+      jsonGenerator.writeStringField("transportOauth", object.getTransportOauth());
     }
     if (object.getTransportPassword() != null) {
-      jsonGenerator.H("transportPassword", object.getTransportPassword());
+      jsonGenerator.writeStringField("transportPassword", object.getTransportPassword());
     }
-    jsonGenerator.z("transportPort", object.getTransportPort());
-    jsonGenerator.k("transportSecure", object.isTransportSecure());
+    jsonGenerator.writeNumberField("transportPort", object.getTransportPort());
+    jsonGenerator.writeBooleanField("transportSecure", object.isTransportSecure());
     if (object.getTransportServer() != null) {
-      jsonGenerator.H("transportServer", object.getTransportServer());
+      jsonGenerator.writeStringField("transportServer", object.getTransportServer());
     }
-    jsonGenerator.k("transportStartTLS", object.isTransportStartTLS());
+    jsonGenerator.writeBooleanField("transportStartTLS", object.isTransportStartTLS());
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

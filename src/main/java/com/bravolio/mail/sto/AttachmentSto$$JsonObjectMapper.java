@@ -2,63 +2,63 @@ package com.bravolio.mail.sto;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.c.a.a.d_2;
-import d.c.a.a.g_2;
-import d.c.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
 public final class AttachmentSto$$JsonObjectMapper extends JsonMapper<AttachmentSto> {
   @Override
-  public AttachmentSto parse(g_2 jsonParser) throws IOException {
+  public AttachmentSto parse(JsonParser jsonParser) throws IOException {
     // If the content_type key is missing, the "ALTERNATIVE" default from the field initializer
     // stays.
     AttachmentSto instance = new AttachmentSto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != j_2.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(AttachmentSto instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(AttachmentSto instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
       // setContent throws NullPointerException on null because content is marked @NonNull.
-      instance.setContent(jsonParser.H(null));
+      instance.setContent(jsonParser.getValueAsString(null));
     } else if ("content_type".equals(fieldName)) {
-      instance.setContentType(jsonParser.H(null));
+      instance.setContentType(jsonParser.getValueAsString(null));
     } else if ("disp".equals(fieldName)) {
-      instance.setDisposition(jsonParser.H(null));
+      instance.setDisposition(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
-  public void serialize(AttachmentSto object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AttachmentSto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
     if (object.getContent() != null) {
-      jsonGenerator.H("content", object.getContent());
+      jsonGenerator.writeStringField("content", object.getContent());
     }
     // A null contentType is omitted. Parsing that output back gives "ALTERNATIVE", not null.
     if (object.getContentType() != null) {
-      jsonGenerator.H("content_type", object.getContentType());
+      jsonGenerator.writeStringField("content_type", object.getContentType());
     }
     if (object.getDisposition() != null) {
-      jsonGenerator.H("disp", object.getDisposition());
+      jsonGenerator.writeStringField("disp", object.getDisposition());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package com.bravolio.mail.sto;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import d.c.a.a.d_2;
-import d.c.a.a.g_2;
-import d.c.a.a.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -14,51 +14,51 @@ import java.io.IOException;
  */
 public final class BodySto$$JsonObjectMapper extends JsonMapper<BodySto> {
   @Override
-  public BodySto parse(g_2 jsonParser) throws IOException {
+  public BodySto parse(JsonParser jsonParser) throws IOException {
     BodySto instance = new BodySto();
-    if (jsonParser.l() == null) {
-      jsonParser.L();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != j_2.START_OBJECT) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.L() != j_2.END_OBJECT) {
-      String fieldName = jsonParser.k();
-      jsonParser.L();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.M();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(BodySto instance, String fieldName, g_2 jsonParser) throws IOException {
+  public void parseField(BodySto instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("folderId".equals(fieldName)) {
-      instance.setFolderId(jsonParser.H(null));
+      instance.setFolderId(jsonParser.getValueAsString(null));
     } else if ("mailId".equals(fieldName)) {
-      instance.setMailId(jsonParser.H(null));
+      instance.setMailId(jsonParser.getValueAsString(null));
     } else if ("maximumTeaserLength".equals(fieldName)) {
-      instance.setMaximumTeaserLength(jsonParser.A());
+      instance.setMaximumTeaserLength(jsonParser.getValueAsInt());
     }
   }
 
   @Override
-  public void serialize(BodySto object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(BodySto object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.E();
+      jsonGenerator.writeStartObject();
     }
     if (object.getFolderId() != null) {
-      jsonGenerator.H("folderId", object.getFolderId());
+      jsonGenerator.writeStringField("folderId", object.getFolderId());
     }
     if (object.getMailId() != null) {
-      jsonGenerator.H("mailId", object.getMailId());
+      jsonGenerator.writeStringField("mailId", object.getMailId());
     }
     // This is always written, 0 included, while null ids are left out. A missing id key parses
     // back to null.
-    jsonGenerator.z("maximumTeaserLength", object.getMaximumTeaserLength());
+    jsonGenerator.writeNumberField("maximumTeaserLength", object.getMaximumTeaserLength());
     if (writeStartAndEnd) {
-      jsonGenerator.n();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -46,9 +46,9 @@ public class TutorialActivity extends BaseActivity {
 				finish();
 			}
 		});
-		FragmentTransaction transaction = r0().b();
-		transaction.c(R.id.content, fragment);
-		transaction.g();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.content, fragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -60,8 +60,8 @@ public abstract class TutorialFragment extends SetupFragment {
 	}
 
 	@Override
-	public void K6(Bundle savedInstanceState) {
-		super.K6(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		ServiceLocator.getInstance().injectTutorialFragment(this);
 		// Page fragments look up their page by index in the injected TutorialPageList.
 		List<TutorialPage> pages = createPages();
@@ -69,14 +69,14 @@ public abstract class TutorialFragment extends SetupFragment {
 	}
 
 	@Override
-	public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_tutorial, container, false);
 	}
 
 	@Override
-	public void j7(View view, Bundle savedInstanceState) {
-		super.j7(view, savedInstanceState);
-		ButterKnife.b(this, view);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		ButterKnife.bind(this, view);
 		setupPager();
 	}
 
@@ -86,7 +86,7 @@ public abstract class TutorialFragment extends SetupFragment {
 		List<TutorialPage> pages = pageList.getPages();
 		int pageCount = pages.size();
 		// Page count is fixed here; later changes to the list are not seen by the adapter.
-		this.pagerAdapter = new TutorialPagerAdapter(U5(), viewPager, pageCount);
+		this.pagerAdapter = new TutorialPagerAdapter(getChildFragmentManager(), viewPager, pageCount);
 
 		viewPager.setClipChildren(false);
 		viewPager.setClipToPadding(false);

@@ -21,7 +21,7 @@ public class TutorialFragment_ViewBinding implements Unbinder {
 	private View skipButton;
 
 	public TutorialFragment_ViewBinding(final TutorialFragment fragment, View view) {
-		fragment.viewPager = Utils.d(view, R.id.tutorial_pager, "field 'viewPager'", ViewPager.class);
+		fragment.viewPager = Utils.findRequiredViewAsType(view, R.id.tutorial_pager, "field 'viewPager'", ViewPager.class);
 		View leftButtonView = Utils.findRequiredView(view, R.id.tutorial_paging_left, "field 'leftButton' and method 'onLeftClicked'");
 		fragment.leftButton = leftButtonView;
 		// Held so the binding keeps the views whose listeners it set.
@@ -29,11 +29,11 @@ public class TutorialFragment_ViewBinding implements Unbinder {
 		// Debouncing drops rapid repeat taps, so one tap moves one page.
 		leftButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				fragment.onLeftClicked();
 			}
 		});
-		fragment.tabLayout = Utils.d(view, R.id.tutorial_paging_index, "field 'tabLayout'", TabLayout.class);
+		fragment.tabLayout = Utils.findRequiredViewAsType(view, R.id.tutorial_paging_index, "field 'tabLayout'", TabLayout.class);
 
 		View rightButtonView = Utils.findRequiredView(
 				view,
@@ -43,7 +43,7 @@ public class TutorialFragment_ViewBinding implements Unbinder {
 		rightButton = rightButtonView;
 		rightButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				fragment.onRightClicked();
 			}
 		});
@@ -56,7 +56,7 @@ public class TutorialFragment_ViewBinding implements Unbinder {
 		skipButton = skipButtonView;
 		skipButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				fragment.onSkipClicked();
 			}
 		});

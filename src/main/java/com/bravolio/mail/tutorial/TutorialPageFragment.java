@@ -50,10 +50,10 @@ public class TutorialPageFragment extends Fragment {
 	}
 
 	@Override
-	public View O6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The layout comes from the page, so the page must already be resolved here.
 		View view = inflater.inflate(page.getLayoutId(), container, false);
-		ButterKnife.b(this, view);
+		ButterKnife.bind(this, view);
 		return view;
 	}
 
@@ -68,7 +68,7 @@ public class TutorialPageFragment extends Fragment {
 	}
 
 	private void addIllustration() {
-		FragmentActivity activity = J5();
+		FragmentActivity activity = requireActivity();
 		TutorialPage.Illustration illustration = page.createIllustration(activity, illustrationHolder);
 		View view = illustration.getView();
 		illustrationHolder.addView(view);
@@ -78,16 +78,16 @@ public class TutorialPageFragment extends Fragment {
 	}
 
 	@Override
-	public void E6(Bundle savedInstanceState) {
-		super.E6(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		setTitleFromPage();
 		setTextFromPage();
 		addIllustration();
 	}
 
 	@Override
-	public void K6(Bundle savedInstanceState) {
-		super.K6(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Arguments first: index must be set before the lookup below, and a missing index throws
 		// IllegalStateException.
 		TutorialPageFragmentBuilder.injectArguments(this);
@@ -97,8 +97,8 @@ public class TutorialPageFragment extends Fragment {
 	}
 
 	@Override
-	public void P6() {
-		super.P6();
+	public void onDestroy() {
+		super.onDestroy();
 		// Only illustrations that supplied a destroy listener are notified.
 		if (destroyListener != null) {
 			destroyListener.onDestroy();

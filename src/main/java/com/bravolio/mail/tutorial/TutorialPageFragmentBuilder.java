@@ -14,7 +14,7 @@ public final class TutorialPageFragmentBuilder {
 	}
 
 	public static final void injectArguments(TutorialPageFragment fragment) {
-		Bundle args = fragment.O5();
+		Bundle args = fragment.getArguments();
 		if (args == null) {
 			throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
 		}
@@ -32,7 +32,7 @@ public final class TutorialPageFragmentBuilder {
 
 	public TutorialPageFragment build() {
 		TutorialPageFragment fragment = new TutorialPageFragment();
-		fragment.R7(mArguments);
+		fragment.setArguments(mArguments);
 		return fragment;
 	}
 }

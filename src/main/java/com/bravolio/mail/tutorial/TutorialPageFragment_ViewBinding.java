@@ -16,8 +16,8 @@ import com.bravolio.mobile.oxmail.R;
 public class TutorialPageFragment_ViewBinding implements Unbinder {
 
 	public TutorialPageFragment_ViewBinding(TutorialPageFragment fragment, View view) {
-		fragment.titleView = Utils.d(view, R.id.tutorial_page_title, "field 'titleView'", TextView.class);
-		fragment.textView = Utils.d(view, R.id.tutorial_page_text, "field 'textView'", TextView.class);
-		fragment.illustrationHolder = Utils.d(view, R.id.tutorial_page_illustration_holder, "field 'illustrationHolder'", ViewGroup.class);
+		fragment.titleView = Utils.findRequiredViewAsType(view, R.id.tutorial_page_title, "field 'titleView'", TextView.class);
+		fragment.textView = Utils.findRequiredViewAsType(view, R.id.tutorial_page_text, "field 'textView'", TextView.class);
+		fragment.illustrationHolder = Utils.findRequiredViewAsType(view, R.id.tutorial_page_illustration_holder, "field 'illustrationHolder'", ViewGroup.class);
 	}
 }

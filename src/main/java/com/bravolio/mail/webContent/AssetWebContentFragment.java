@@ -34,7 +34,7 @@ public class AssetWebContentFragment extends Fragment {
 
   LinkHandler linkHandler;
 
-  protected org.greenrobot.eventbus.c_2 eventBus;
+  protected org.greenrobot.eventbus.EventBus eventBus;
 
   @BindView(R.id.web_view)
   WebView webView;
@@ -55,7 +55,7 @@ public class AssetWebContentFragment extends Fragment {
     webView.setWebViewClient(new WebViewClient() {
       private boolean handleUri(Uri uri) {
         // The LinkHandler gets the first chance at a link, and true means it consumed the link.
-        if (linkHandler.shouldHandle(uri, J5().getFragmentManager())) {
+        if (linkHandler.shouldHandle(uri, getActivity().getFragmentManager())) {
           return true;
         }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.bravolio.mobile.oxmail.R;
 
@@ -11,6 +12,6 @@ public class AssetWebContentFragment_ViewBinding implements Unbinder {
 
   public AssetWebContentFragment_ViewBinding(AssetWebContentFragment target, View resourceBundle) {
     // Binds the web_view view from the inflated layout into the fragment's webView field.
-    target.webView = butterknife.b.c_2.d(resourceBundle, R.id.web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(resourceBundle, R.id.web_view, "field 'webView'", WebView.class);
   }
 }

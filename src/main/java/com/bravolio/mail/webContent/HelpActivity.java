@@ -12,6 +12,6 @@ public class HelpActivity extends WebContentActivity {
   public void onResume() {
     super.onResume();
     // Posts the "HelpPage" event on every resume, not only on first creation.
-    eventBus.k(new TextHolder("HelpPage"));
+    eventBus.post(new TextHolder("HelpPage"));
   }
 }

@@ -13,6 +13,6 @@ public class PrivacyPolicyActivity extends WebContentActivity {
   public void onResume() {
     super.onResume();
     // Posts the "PrivacyPolicyPage" event on every resume, not only on first creation.
-    eventBus.k(new TextHolder("PrivacyPolicyPage"));
+    eventBus.post(new TextHolder("PrivacyPolicyPage"));
   }
 }

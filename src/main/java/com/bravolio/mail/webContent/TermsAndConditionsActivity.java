@@ -13,6 +13,6 @@ public class TermsAndConditionsActivity extends WebContentActivity {
   public void onResume() {
     super.onResume();
     // Posts the "TermsConditionsPage" event on every resume, not only on first creation.
-    eventBus.k(new TextHolder("TermsConditionsPage"));
+    eventBus.post(new TextHolder("TermsConditionsPage"));
   }
 }

@@ -1,6 +1,6 @@
 package d.j.a.sync;
 
-import n.Subscriber;
+import rx.Subscriber;
 
 /** Subscriber that throws an exception on error */
 public abstract class ThrowingSubscriber<T> extends Subscriber<T> {

@@ -11,7 +11,7 @@ import app.queue.WorkerQueue;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

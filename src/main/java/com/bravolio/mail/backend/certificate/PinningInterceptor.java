@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 public class PinningInterceptor implements Interceptor {
     public static class PinningException extends IOException {

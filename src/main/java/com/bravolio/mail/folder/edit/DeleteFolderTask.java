@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Clears the folder on the server first, then removes it locally through a nested task and blocks
- * until that finishes. If clearFolder throws, the local copy is kept.
+ * until that finishes. If deleteFolder throws, the local copy is kept.
  */
 public class DeleteFolderTask extends LoadRequest<Void> {
 
@@ -28,7 +28,7 @@ public class DeleteFolderTask extends LoadRequest<Void> {
 
   @Override public Void load() throws Exception {
     // clear remote folder
-    remoteService.clearFolder(folder.getRemoteId());
+    remoteService.deleteFolder(folder.getRemoteId());
 
     // remove folders
     List<Folder> foldersToDelete = Lists.newArrayList(folder);

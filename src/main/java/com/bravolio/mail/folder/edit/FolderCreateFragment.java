@@ -79,18 +79,18 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     private void readChildFolderIds () {
         // Filled by FolderEditSelectFragment under "CHILD_FOLDER_IDS"; stays null if the extra is
         // absent, and is forwarded to the picker in showNoResults.
-        childFolderIds = (List<Long>) J5().getIntent().getSerializableExtra("CHILD_FOLDER_IDS");
+        childFolderIds = (List<Long>) getActivity().getIntent().getSerializableExtra("CHILD_FOLDER_IDS");
     }
 
     @Override
     public void hideKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) J5().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(o6().getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
 
     @Override
-    public void E6(Bundle savedInstanceState) {
-        super.E6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         ServiceLocator.getInstance().inject(this);
         ButterKnife.bind (J5 ());
@@ -147,11 +147,11 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     }
 
     @Override
-    public void P6() {
+    public void onDestroy() {
         // Tells the presenter whether this call comes during a configuration change, before the
         // superclass runs.
         presenter.setListening(J5 ().isChangingConfigurations());
-        super.P6();
+        super.onDestroy();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     }
 
     @Override
-    public boolean Y6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_folder_add_item) {
             // Old errors are cleared first so that only the current validation result is shown.
             // The item is consumed even when validation fails.
@@ -202,14 +202,14 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
             }
             return true;
         }
-        return super.Y6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void hideLoading() {
         // Undoes the FLAG_NOT_TOUCHABLE set in finish2; without this the window stays unresponsive
         // to touch.
-        J5().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -233,7 +233,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     public void finish2() {
         // Blocks all touches on the window while the overlay is shown; hideLoading reverses both
         // steps.
-        J5().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -266,9 +266,9 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     }
 
     @Override
-    public void f7() {
-        super.f7();
-        S7(true);
+    public void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     }
 
     public void confirmDiscardChanges() {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(J5());
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getActivity());
         dialogBuilder.title(R.string.warning_data_lost_title);
         dialogBuilder.contentRes(R.string.warning_data_lost_content);
         dialogBuilder.positiveText(R.string.ok);

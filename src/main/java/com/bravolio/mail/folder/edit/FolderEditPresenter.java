@@ -9,7 +9,7 @@ import app.di.ServiceLocator;
 import app.mail.BackendException;
 import app.state.StateDispatcher;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * Drives the create-folder screen. It tracks whether a name and a location are set, routes save to
@@ -42,7 +42,7 @@ public class FolderEditPresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                a_2.d(throwable);
+                Timber.e(throwable);
 
                 // The loading overlay is removed before any error message appears.
                 view.hideLoading();

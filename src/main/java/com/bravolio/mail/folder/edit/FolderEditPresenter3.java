@@ -8,7 +8,7 @@ import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.rto.ErrorRto;
 import app.state.b_2;
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * Presenter for editing a folder's name and parent. Whether anything changed is measured against
@@ -54,7 +54,7 @@ public class FolderEditPresenter3 {
 			public void onFailure(Throwable t, boolean add) {
 				// The add flag selects the failure mapping: true uses showFailure, false uses
 				// showMoveFailure.
-				a_2.d(t);
+				Timber.e(t);
 				folderView.hideLoading();
 				if (add) {
 					showFailure(t);
@@ -75,7 +75,7 @@ public class FolderEditPresenter3 {
 		operationCallback = new FolderEditModel2.FolderDeleteListener() {
 			@Override
 			public void onFailure(Throwable t) {
-				a_2.d(t);
+				Timber.e(t);
 				folderView.hideLoading();
 				showFailure(t);
 			}

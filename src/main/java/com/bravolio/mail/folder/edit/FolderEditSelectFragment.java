@@ -111,7 +111,7 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
     }
 
     @Override
-    public void P6() {
+    public void onDestroy() {
         super.P6 ();
         presenter.stop ();
     }
@@ -143,8 +143,8 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
     }
 
     @Override
-    public void a7() {
-        super.a7();
+    public void onPause() {
+        super.onPause();
         presenter.stop ();
     }
 

@@ -11,7 +11,7 @@ import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.rto.ConversationRto;
 import com.bravolio.mail.rto.MailStubRto;
 
-import app.loader.i_2;
+import app.loader.LoadRequest;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -69,7 +69,7 @@ public class DeltaRefreshFolder extends FolderRefreshWorker {
 		return lowest;
 	}
 	
-	public static class DeltaStateLoader extends i_2<Long> {
+	public static class DeltaStateLoader extends LoadRequest<Long> {
 
 		ConversationRepository conversationService;
 		final long folderId;

@@ -10,33 +10,33 @@ import com.bravolio.mail.dto.loaders.MailLoader;
 import com.bravolio.mail.folder.FolderMailStore;
 import com.bravolio.mail.folder.MailFolderMembersInjector;
 import com.bravolio.mail.mail.MailDataStore;
-import e.b_2;
-import g.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Member injector for InitialRefreshFolder. Only base-class fields are filled, because this class
  * declares no injected fields of its own.
  */
-public final class InitialRefreshFolderInjector implements b_2<InitialRefreshFolder> {
-  private final a_2<FolderMailStore> folderStoreProvider;
+public final class InitialRefreshFolderInjector implements MembersInjector<InitialRefreshFolder> {
+  private final Provider<FolderMailStore> folderStoreProvider;
 
-  private final a_2<ConversationRepository> conversationStoreProvider;
+  private final Provider<ConversationRepository> conversationStoreProvider;
 
-  private final a_2<MailDataStore> mailConnectorProvider;
+  private final Provider<MailDataStore> mailConnectorProvider;
 
-  private final a_2<MailService> envelopeCacheProvider;
+  private final Provider<MailService> envelopeCacheProvider;
 
-  private final a_2<SimpleQueueWorker> sync;
+  private final Provider<SimpleQueueWorker> sync;
 
-  private final a_2<PendingActionManager> actionQueueProvider;
+  private final Provider<PendingActionManager> actionQueueProvider;
 
-  private final a_2<ConversationLoader> envelopeMapperProvider;
+  private final Provider<ConversationLoader> envelopeMapperProvider;
 
-  private final a_2<MailLoader> envelopeSorterProvider;
+  private final Provider<MailLoader> envelopeSorterProvider;
 
-  private final a_2<RetryPolicy> errorReporterProvider;
+  private final Provider<RetryPolicy> errorReporterProvider;
 
-  public InitialRefreshFolderInjector(a_2<FolderMailStore> folderStoreProvider, a_2<ConversationRepository> conversationStoreProvider, a_2<MailDataStore> mailConnectorProvider, a_2<MailService> envelopeCacheProvider, a_2<SimpleQueueWorker> sync, a_2<PendingActionManager> actionQueueProvider, a_2<ConversationLoader> envelopeMapperProvider, a_2<MailLoader> envelopeSorterProvider, a_2<RetryPolicy> errorReporterProvider) {  
+  public InitialRefreshFolderInjector(Provider<FolderMailStore> folderStoreProvider, Provider<ConversationRepository> conversationStoreProvider, Provider<MailDataStore> mailConnectorProvider, Provider<MailService> envelopeCacheProvider, Provider<SimpleQueueWorker> sync, Provider<PendingActionManager> actionQueueProvider, Provider<ConversationLoader> envelopeMapperProvider, Provider<MailLoader> envelopeSorterProvider, Provider<RetryPolicy> errorReporterProvider) {  
     this.folderStoreProvider = folderStoreProvider;  
     this.conversationStoreProvider = conversationStoreProvider;  
     this.mailConnectorProvider = mailConnectorProvider;  
@@ -48,12 +48,12 @@ public final class InitialRefreshFolderInjector implements b_2<InitialRefreshFol
     this.errorReporterProvider = errorReporterProvider;
   }
 
-  public static b_2<InitialRefreshFolder> create(a_2<FolderMailStore> folderStoreProvider, a_2<ConversationRepository> conversationStoreProvider, a_2<MailDataStore> mailConnectorProvider, a_2<MailService> envelopeCacheProvider, a_2<SimpleQueueWorker> sync, a_2<PendingActionManager> actionQueueProvider, a_2<ConversationLoader> envelopeMapperProvider, a_2<MailLoader> envelopeSorterProvider, a_2<RetryPolicy> errorReporterProvider) {    
+  public static MembersInjector<InitialRefreshFolder> create(Provider<FolderMailStore> folderStoreProvider, Provider<ConversationRepository> conversationStoreProvider, Provider<MailDataStore> mailConnectorProvider, Provider<MailService> envelopeCacheProvider, Provider<SimpleQueueWorker> sync, Provider<PendingActionManager> actionQueueProvider, Provider<ConversationLoader> envelopeMapperProvider, Provider<MailLoader> envelopeSorterProvider, Provider<RetryPolicy> errorReporterProvider) {    
     return new InitialRefreshFolderInjector(folderStoreProvider, conversationStoreProvider, mailConnectorProvider, envelopeCacheProvider, sync, actionQueueProvider, envelopeMapperProvider, envelopeSorterProvider, errorReporterProvider);
   }
 
   @Override
-  public void a(InitialRefreshFolder instance) {  
+  public void injectMembers(InitialRefreshFolder instance) {  
     // Fails fast, so a null never reaches the field setters below.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

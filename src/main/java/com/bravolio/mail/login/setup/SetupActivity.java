@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.R;
 
@@ -75,10 +75,10 @@ public class SetupActivity extends AppCompatActivity implements SetupFragment.Li
      * The enter animation comes from the incoming fragment and the exit animation from the one
      * being replaced; with no current fragment the exit animation is 0.
      */
-    private void applyTransition(o_2 transaction, SetupFragment fragment) {
+    private void applyTransition(FragmentTransaction transaction, SetupFragment fragment) {
         int arrivalAnim = fragment.getEnterAnimation();
         int leavingAnim = currentFragment != null ? currentFragment.getExitAnimation() : 0;
-        transaction.p(arrivalAnim, leavingAnim);
+        transaction.setCustomAnimations(arrivalAnim, leavingAnim);
     }
 
     /**
@@ -95,7 +95,7 @@ public class SetupActivity extends AppCompatActivity implements SetupFragment.Li
      * SetupFragment or the cast throws. The listener is pointed back at this activity instance.
      */
     private boolean restoreFragment() {
-        Fragment fragment = r0().f(TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG);
         if (fragment == null) return false;
         currentFragment = (SetupFragment) fragment;
         currentFragment.setListener(this);
@@ -103,11 +103,11 @@ public class SetupActivity extends AppCompatActivity implements SetupFragment.Li
     }
 
     private void showFragment(SetupFragment fragment) {
-        o_2 transaction = r0().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         applyTransition(transaction, fragment);
         // Every step uses the same TAG, so restoreFragment finds whichever step was shown last.
-        transaction.o(R.id.content, fragment, TAG);
-        transaction.h();
+        transaction.replace(R.id.content, fragment, TAG);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

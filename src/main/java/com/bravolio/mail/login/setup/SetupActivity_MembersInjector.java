@@ -1,8 +1,8 @@
 package com.bravolio.mail.login.setup;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the flow field of a SetupActivity, taking a value from the provider on every injection.

@@ -17,8 +17,8 @@ import app.text.title.TitleCaser;
 import app.util.IterableUtils;
 import app.util.UrlUtils;
 
-import d.l.a.v;
-import d.l.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,16 +108,16 @@ public class AccountViewHelper {
     }
 
 
-    public static void bindAvatar(v imageLoader, TitleCaser titleCaser, StringBuffer buffer,
+    public static void bindAvatar(Picasso imageLoader, TitleCaser titleCaser, StringBuffer buffer,
                                   String avatarUri, String fallbackText, ImageView imageView,
                                   TextView initialsView, boolean isMultiPanel, int position) {
         // Initials are shown only in single-panel mode without an avatar URI. Multi-panel always
         // goes through the image loader.
         boolean showInitials = !isMultiPanel && avatarUri == null;
         if (!showInitials) {
-            z loader = imageLoader.m(avatarUri);
-            loader.h(R.drawable.profile_placeholder);
-            loader.d(imageView);
+            RequestCreator loader = imageLoader.load(avatarUri);
+            loader.placeholder(R.drawable.profile_placeholder);
+            loader.into(imageView);
 
             // Both branches set the visibility of both views, so a reused view never shows the
             // image and the initials together.

@@ -114,7 +114,7 @@ public class ComposeRecipientMapper {
     /**
      * Order is to, cc, bcc, then from, the same order the compose builders produce.
      */
-    public static List<MailContactDto> flattenRecipients(MailQueryWorker.MailQueryResult mailQueryResult) {
+    public static List<MailContactDto> flattenRecipients(MailQueryWorker.Result mailQueryResult) {
         List<MailContactDto> mailContactDtos = new ArrayList<>();
         mailContactDtos.addAll(mailQueryResult.to);
         mailContactDtos.addAll(mailQueryResult.cc);

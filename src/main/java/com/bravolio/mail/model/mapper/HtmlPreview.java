@@ -14,7 +14,7 @@ public class HtmlPreview {
     }
 
     public static String htmlToPreview(String html, IntValue value) {
-        String preview = stripHtml(l.a.a.b.c_2.b(html));
+        String preview = stripHtml(org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(html));
         return preview.length() < value.get() ? preview : preview.substring(0, value.get());
     }
 

@@ -22,7 +22,7 @@ public class MailBodyMapper {
         // Same id rule as createEmptyBody: the body id is the mail id.
         builder.id(mailId);
 
-        builder.teaser(l.a.a.b.c_2.b(body.getTeaser()));
+        builder.teaser(org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(body.getTeaser()));
         builder.bodyType(body.getBodyType());
         builder.contentType(body.getContentType());
         builder.realAttachment(body.isRealAttachment());

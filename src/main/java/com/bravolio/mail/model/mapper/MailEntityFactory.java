@@ -24,7 +24,7 @@ public class MailEntityFactory extends HtmlPreview {
     public static MailDto createMailMessage(int sendType, String referencingMsgId, String subject, String msgPayload,
                                             String participant, List<MailAttachmentDto> mailAttachments, IntValue previewLength,
                                             String remoteMsgId, boolean requestReceipt) {
-        long nowMillis = l.c.a.b_2.u().f();
+        long nowMillis = org.joda.time.DateTime.now().getMillis();
         long outboxId = Outbox.getOutboxId();
 
         boolean withAttachment = false;
@@ -52,7 +52,7 @@ public class MailEntityFactory extends HtmlPreview {
         builder.received(nowMillis);
         builder.sent(nowMillis);
         builder.references(referencingMsgId);
-        builder.msgRef(remoteMsgId);
+        builder.msgref(remoteMsgId);
         builder.requestReceipt(requestReceipt);
 
         return builder.build();

@@ -38,7 +38,7 @@ public class MailSummaryMapper {
                 case "unread":
                     // Integer.parseInt throws NumberFormatException on a null or non-numeric
                     // value, which aborts the whole mapping.
-                    builder.setUnread(Integer.parseInt(value));
+                    builder.unread(Integer.parseInt(value));
                     break;
             }
 

@@ -17,7 +17,7 @@ public class EventListenerAdapter extends EnvironmentConfig {
         //empty
     }
 
-    public void addMessageListener(CustomerNetworkProvider.Builder p) {
+    public void addMessageListener(CustomerNetworkProvider.CustomerNetworkProviderBuilder p) {
         //empty
     }
 
@@ -25,7 +25,7 @@ public class EventListenerAdapter extends EnvironmentConfig {
         //empty
     }
 
-    public void addFolderListener(CustomerDataProvider.Builder p) {
+    public void addFolderListener(CustomerDataProvider.CustomerDataProviderBuilder p) {
         //empty
     }
 
@@ -33,7 +33,7 @@ public class EventListenerAdapter extends EnvironmentConfig {
         //empty
     }
 
-    public void addSyncListener(CustomerPresentationProvider.Builder p) {
+    public void addSyncListener(CustomerPresentationProvider.CustomerPresentationProviderBuilder p) {
         //empty
     }
 }
