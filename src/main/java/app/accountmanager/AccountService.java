@@ -20,7 +20,7 @@ public class AccountService {
     Lazy<AccountDtoDao> accountDtoDao;
 
     public AccountService() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSearchTarget3(this);
     }
 
     /**

@@ -66,7 +66,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
      */
     public AccountsLoadTask(UserManager.Result result)
     {
-        ServiceLocator.getInstance().injectAccountsLoadTask(this);
+        ServiceLocator.getInstance().injectSearchTarget12(this);
         if (result == null)
             throw new IllegalArgumentException("result must not be null");
 
@@ -306,7 +306,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
 
         public ConfigLoadTask(Config initialConfig)
         {
-            ServiceLocator.getInstance().injectConfigLoadTask(this);
+            ServiceLocator.getInstance().injectSearchTarget9(this);
             this.initialConfig = initialConfig;
         }
 
@@ -346,7 +346,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
 
         public UserDataLoadTask(UserData initialUserData)
         {
-            ServiceLocator.getInstance().injectUserDataLoadTask(this);
+            ServiceLocator.getInstance().injectSearchTarget8(this);
             this.initialUserData = initialUserData;
         }
 
@@ -393,7 +393,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
 
         public VersionLoadTask(Version initialVersion)
         {
-            ServiceLocator.getInstance().injectVersionLoadTask(this);
+            ServiceLocator.getInstance().injectSearchTarget4(this);
             this.initialVersion = initialVersion;
         }
 

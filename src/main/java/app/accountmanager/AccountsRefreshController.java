@@ -155,7 +155,7 @@ public class AccountsRefreshController
      */
     public AccountsRefreshController()
     {
-        ServiceLocator.getInstance().injectAccountsRefreshController(this);
+        ServiceLocator.getInstance().injectSearchTarget6(this);
         init();
     }
 

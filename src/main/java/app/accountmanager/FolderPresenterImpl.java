@@ -22,7 +22,7 @@ public class FolderPresenterImpl implements FolderPresenter {
     StateDispatcher<PendingActionManager.State> setupSubscription;
 
     public FolderPresenterImpl() {
-        ServiceLocator.getInstance().injectFolderPresenter(this);
+        ServiceLocator.getInstance().injectSearchTarget(this);
     }
 
     StateDispatcher.Listener<PendingActionManager.State> setupListener =

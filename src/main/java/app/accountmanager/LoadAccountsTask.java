@@ -37,7 +37,7 @@ public class LoadAccountsTask extends LoadRequest<UserManager.Result> {
     SettingsPreferences settings;
 
     public LoadAccountsTask() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSearchTarget2(this);
     }
 
     @Override

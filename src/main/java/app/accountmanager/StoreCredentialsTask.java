@@ -18,7 +18,7 @@ public class StoreCredentialsTask extends LoadRequest<Void> {
     String password;
 
     public StoreCredentialsTask() {
-        ServiceLocator.getInstance().injectStoreCredentialsTask(this);
+        ServiceLocator.getInstance().injectSearchTarget5(this);
     }
 
     public void storeCredentials(String email, String password) {

@@ -77,7 +77,7 @@ public class UserManager {
     MiddlewareAccountSto autoconfiguredAccount;
 
     public UserManager() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSearchTarget16(this);
         if (session.hasLoginSession()) {
             // skip login
             stateTracker.markSuccess(Operation.LOGIN);
@@ -108,7 +108,7 @@ public class UserManager {
     }
 
     private StoreCredentialsTask getSession() {
-        return ServiceLocator.getInstance().getStoreCredentialsTask();
+        return ServiceLocator.getInstance().provideSearchDependency();
     }
 
     public UserData getUserData() {

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.View;
 
-import com.bravolio.mail.mail.AccountAddView;
+import com.bravolio.mail.mail.MailContract;
 
 import timber.log.Timber;
 
@@ -42,11 +42,11 @@ public abstract class AdFooterPresenter implements AdFooterView {
     /**
      * The footer size is applied even when createView returns null and nothing is shown.
      */
-    public void attachTo(AccountAddView container, String query) {
-        container.setFooterSize(width, height);
-        View view = createView(container.getContext(), container.getFooterContainer(), query);
+    public void attachTo(MailContract.MailView container, String query) {
+        container.layoutFooter(width, height);
+        View view = createView(container.getFooterContainer().getContext(), container.getFooterContainer(), query);
         if (view != null) {
-            container.showFooter(view, height);
+            container.addFooter(view, height);
         }
     }
 }

@@ -45,12 +45,12 @@ public abstract class AdRecyclerDelegate implements AdSlot {
 
     public AdRecyclerDelegate() {
         // Injection must come first, because registerTracker() dereferences tracker.
-        ServiceLocator.getInstance().injectAdRecyclerDelegate(this);
+        ServiceLocator.getInstance().injectDialogTarget2(this);
         registerTracker();
     }
 
     private int resolveSpan(RecyclerView.ViewHolder holder) {
-        int dataIndex = holder.G0();
+        int dataIndex = holder.getLayoutPosition();
         int span = typeResolver.toDataIndex(dataIndex);
         return span;
     }

@@ -28,7 +28,7 @@ public class AnalyticsConsentFragment extends SetupFragment {
     AnalyticsTracker tracker;
 
     public AnalyticsConsentFragment() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFilterTarget(this);
     }
 
     @Override

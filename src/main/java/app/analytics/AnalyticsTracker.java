@@ -18,7 +18,7 @@ public abstract class AnalyticsTracker {
     Lazy<SettingsPreferences> settingsProvider;
 
     public AnalyticsTracker() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFilterTarget2(this);
     }
 
     /**

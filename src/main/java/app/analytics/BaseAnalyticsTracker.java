@@ -15,7 +15,7 @@ public class BaseAnalyticsTracker {
     protected AnalyticsTracker tracker;
 
     public BaseAnalyticsTracker() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFilterTarget3(this);
     }
 
     private void logEvent(String label, Map<String, String> attributes)

@@ -47,7 +47,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
     public Handler handler = new Handler();
 
     protected AbstractAttachmentPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectUiTarget(this);
     }
 
     protected abstract void showMessage2(String message);

@@ -17,7 +17,7 @@ public class CacheWebView extends WebView {
      * Must run before setUserAgent, which dereferences settings.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    void configureSettings() {
+    public void configureSettings() {
         settings = getSettings();
         settings.setJavaScriptEnabled(true);
 

@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import j.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Injects a MailJsBridge's sessionFlow and httpClient fields from the two providers given at

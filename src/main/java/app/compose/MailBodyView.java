@@ -37,7 +37,7 @@ public class MailBodyView extends CacheWebView {
     }
 
     @Override
-    void configureSettings() {
+    public void configureSettings() {
         super.configureSettings();
         configureDisplayMode();
     }
@@ -229,6 +229,15 @@ public class MailBodyView extends CacheWebView {
 
     public void setPresenter(ComposeView presenter) {
         this.presenter = presenter;
+    }
+
+    /** Lets go of the screen that used this view (presenter and listeners); the view itself is kept for reuse. */
+    public void release() {
+        presenter = null;
+        overScrollListener = null;
+        bodyScrollListener = null;
+        footerVisibleListener = null;
+        onTouchUpAction = null;
     }
 
     private void advanceDrawCount() {

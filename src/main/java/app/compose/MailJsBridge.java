@@ -89,8 +89,8 @@ public class MailJsBridge {
     public static final String API_FORMATTING_UNDERLINE = "api.formats.UNDERLINE";
 
     public MailJsBridge(Context context) {
-        ServiceLocator.getInstance().inject(this);
-        session = sessionFlow.getLoginListener();
+        ServiceLocator.getInstance().injectUiTarget3(this);
+        session = sessionFlow.getSessionListener();
 
         if (context != null) {
             userAgent = context.getString(R.string.web_useragent);
@@ -333,7 +333,7 @@ public class MailJsBridge {
     }
 
     public void handleResource(int callId, String url) {
-        session.ensureLoggedIn();
+        session.onLoginRequired();
         Request request = requestFactory.url(url).build();
         httpClient.get().newCall(request).enqueue(new Callback() {
             @Override

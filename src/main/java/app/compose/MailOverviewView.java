@@ -13,7 +13,7 @@ public class MailOverviewView extends MailBodyView {
     }
 
     @Override
-    void configureSettings() {
+    public void configureSettings() {
         super.configureSettings();
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);

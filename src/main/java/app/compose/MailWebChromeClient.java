@@ -56,7 +56,7 @@ public class MailWebChromeClient extends WebChromeClient {
         }
 
         // Skipped while the fragment has no root view or is not ready to display.
-        if (fragment.getRootView() == null || !fragment.isReadyToDisplay()) {
+        if (fragment.rootView == null || !fragment.isAdded()) {
             return;
         }
 

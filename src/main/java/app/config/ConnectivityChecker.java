@@ -14,7 +14,7 @@ public class ConnectivityChecker {
     AnalyticsTracker connection;
 
     public ConnectivityChecker() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectLoginTarget3(this);
     }
 
     public boolean isOnline() {

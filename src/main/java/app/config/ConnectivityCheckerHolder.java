@@ -14,7 +14,7 @@ public class ConnectivityCheckerHolder {
      * construction.
      */
     private ConnectivityCheckerHolder() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectLoginTarget(this);
     }
 
     /**

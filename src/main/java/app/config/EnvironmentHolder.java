@@ -15,7 +15,7 @@ public class EnvironmentHolder {
      * getConfig can be reached.
      */
     private EnvironmentHolder() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectLoginTarget6(this);
     }
 
     /**

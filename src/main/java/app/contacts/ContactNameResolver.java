@@ -23,7 +23,7 @@ public class ContactNameResolver {
     ContactIdLookup contactIdLookup;
 
     public ContactNameResolver() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAppTarget(this);
     }
 
     private String nameOf(MailContactDto mail) {
@@ -69,7 +69,7 @@ public class ContactNameResolver {
         final long mailId;
 
         public LoadMailTask(Long mailId) {
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectAppTarget3(this);
             this.mailId = mailId;
         }
 
@@ -84,7 +84,7 @@ public class ContactNameResolver {
         final MailContactDto mail;
 
         public SaveMailTask(MailContactDto mail) {
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectAppTarget4(this);
             this.mail = mail;
         }
 

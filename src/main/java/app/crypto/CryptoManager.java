@@ -45,7 +45,7 @@ public class CryptoManager {
      * IllegalArgumentException.
      */
     CryptoManager() {
-        ServiceLocator.getInstance().injectCryptoManager(this);
+        ServiceLocator.getInstance().injectAppTarget2(this);
         KeyStoreHelper keyStoreHelper;
         try {
             keyStoreHelper = keyStoreProvider.get();

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * AccountMessageTranslator is taken from TestMockModule.mockAccountManager, which is invoked again
+ * AccountMessageTranslator is taken from TestMockModule.mockAccountMessageTranslator, which is invoked again
  * on each get.
  */
 public final class AccountInfoFactory implements Factory<AccountMessageTranslator> {
@@ -22,7 +22,7 @@ public final class AccountInfoFactory implements Factory<AccountMessageTranslato
 
     @Override
     public AccountMessageTranslator get() {
-        AccountMessageTranslator mockAccountManager = this.module.mockAccountManager();
+        AccountMessageTranslator mockAccountManager = this.module.mockAccountMessageTranslator();
         // A null result throws NullPointerException instead of reaching consumers.
         Preconditions.checkNotNull(mockAccountManager, "Cannot return null from a non-@Nullable @Provides method");
         return mockAccountManager;

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.bravolio.mail.account.ProviderEvent;
+import com.bravolio.mail.account.AccountProviderRepository.ProviderEvent;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

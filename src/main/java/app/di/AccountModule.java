@@ -70,8 +70,7 @@ import com.bravolio.mail.swipe.SwipeStoreImpl;
 import com.bravolio.mail.tutorial.TutorialPageList;
 import com.bravolio.mail.webContent.LinkHandler;
 
-import app.events.bus.EventBus;
-import app.mail.core.accountmanager.AccountManager;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.AdFooterHolder;
 import app.ads.AdItemPolicy;
 import app.date.DateFormatter;
@@ -358,8 +357,8 @@ public class AccountModule {
     return Mockito.mock(ComposePresenter.class);
   }
 
-  public AccountManager getConversationBinder() {
-    return Mockito.mock(AccountManager.class);
+  public app.accountmanager.FolderPresenter getConversationBinder() {
+    return Mockito.mock(app.accountmanager.FolderPresenter.class);
   }
 
   public MailViewHolder getMailUpdater() {

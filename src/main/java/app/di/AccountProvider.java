@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.bravolio.mail.account.AccountManager;
 
 /**
- * Supplies AccountManager from TestMockModule.mockAccountSettings, called again on every get;
+ * Supplies AccountManager from TestMockModule.mockAccountManager, called again on every get;
  * nothing is cached here.
  */
 public final class AccountProvider implements Factory<AccountManager> {
@@ -20,7 +20,7 @@ public final class AccountProvider implements Factory<AccountManager> {
   public AccountManager get() {
     // A null return throws NullPointerException.
     return Preconditions.checkNotNull(
-        component.mockAccountSettings(), "Cannot return null from a non-@Nullable @Provides method");
+        component.mockAccountManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AccountManager> create(TestMockModule component) {

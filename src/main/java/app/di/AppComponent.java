@@ -46,6 +46,7 @@ import com.bravolio.mail.action.DeleteMoveConversationsActionFilter;
 import com.bravolio.mail.action.DeleteMoveMailsSourceFilter;
 import com.bravolio.mail.action.DeleteMoveMailsTargetFilter;
 import com.bravolio.mail.action.FlagMailAction;
+import com.bravolio.mail.action.FolderCountAdjustAction;
 import com.bravolio.mail.action.FlagUpdateAction;
 import com.bravolio.mail.action.FolderActionTask;
 import com.bravolio.mail.action.FolderSelectActivity;
@@ -135,6 +136,7 @@ import com.bravolio.mail.login.OnboardingLoginFragment;
 import com.bravolio.mail.login.setup.SetupActivity;
 import com.bravolio.mail.logout.LogoutController;
 import com.bravolio.mail.logout.LogoutManager;
+import com.bravolio.mail.mail.MailAccessorImpl;
 import com.bravolio.mail.mail.AttachmentDownloadTask;
 import com.bravolio.mail.mail.AttachmentLoader;
 import com.bravolio.mail.mail.DeleteMailsWorker;
@@ -274,7 +276,7 @@ import app.network.session.SessionHandler;
 import app.permission.PermissionFragment;
 import d.j.a.wakelock.WakeLockLoader;
 import app.job.backoff.BackoffSleepJob;
-import app.startup.tasks.StartupTask;
+import com.bravolio.mail.application.StartupTask;
 import app.accountmanager.AccountService;
 import app.accountmanager.AccountsLoadTask;
 import app.accountmanager.AccountsRefreshController;
@@ -282,9 +284,9 @@ import app.accountmanager.FolderPresenterImpl;
 import app.accountmanager.LoadAccountsTask;
 import app.accountmanager.StoreCredentialsTask;
 import app.accountmanager.UserManager;
-import app.accountmanager.ConfigLoadTask;
-import app.accountmanager.UserDataLoadTask;
-import app.accountmanager.VersionLoadTask;
+import app.accountmanager.AccountsLoadTask.ConfigLoadTask;
+import app.accountmanager.AccountsLoadTask.UserDataLoadTask;
+import app.accountmanager.AccountsLoadTask.VersionLoadTask;
 import app.compose.AbstractAttachmentPresenter;
 import app.compose.MailJsBridge;
 import app.compose.MailWebHolder;
@@ -298,6 +300,10 @@ import lib.LibraryTarget;
  * place. Declaration order has no effect, so new methods can go anywhere.
  */
 public interface AppComponent {
+
+    void inject(MailAccessorImpl target);
+
+    void inject(FolderCountAdjustAction target);
 
     /**
      * Returns whatever the graph binds for SessionHandler; the return type, not the method name,
@@ -345,7 +351,7 @@ public interface AppComponent {
      * reach nested task objects, so each one needs its own call, here or in the sibling
      * MailDetailTask methods.
      */
-    void injectMailViewTarget(MailDetailTask.AttachmentsLoadTask mailViewTarget);
+    void injectMailViewTarget(MailDetailTask.AttachmentLoadTask mailViewTarget);
 
     void injectAccountProvidersFragment(AccountProvidersFragment target);
 
@@ -424,7 +430,7 @@ public interface AppComponent {
 
     void injectNavigationTarget(NavigationAccountLoader navigationTarget);
 
-    void injectMailViewTarget2(MailDetailTask.ContactsLoadTask mailViewTarget2);
+    void injectMailViewTarget2(MailDetailTask.ContactLoadTask mailViewTarget2);
 
     void injectPresenterTarget(ServiceFactory presenterTarget);
 

@@ -34,6 +34,7 @@ import com.bravolio.mail.account.FolderAliasRepository;
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.base.BaseMailController;
 import com.bravolio.mail.cache.DiskCache;
+import com.bravolio.mail.conversation.ConversationModel2;
 import com.bravolio.mail.conversation.ConversationModelFactory;
 import com.bravolio.mail.conversation.ConversationRepository;
 import com.bravolio.mail.dto.AccountDtoDao;
@@ -819,5 +820,9 @@ public class AppModule {
 
     public RetryPolicy provideRetryPolicy() {
         return new RetryPolicy();
+    }
+
+    public StateDispatcher<ConversationModel2.QueryState> provideConversationLoader(app.state.executor.StorageBackend dispatcher) {
+        return new StateDispatcher<>(dispatcher);
     }
 }

@@ -166,7 +166,7 @@ public class AppModule2 {
      * strategy leaves the other bindings untouched.
      */
     public AdItemPolicy provideAccountCache(CustomerPresentationProvider session) {
-        return session.inboxAdsStrategy.create();
+        return session.inboxAdsStrategy.compute();
     }
 
     /**
@@ -196,7 +196,7 @@ public class AppModule2 {
     }
 
     public AdFooterHolder provideMailCache(CustomerPresentationProvider session) {
-        return session.mailFooterAdsStrategy.create();
+        return session.mailFooterAdsStrategy.compute();
     }
 
     public MailController provideMailStore() {
@@ -240,7 +240,7 @@ public class AppModule2 {
     }
 
     public AdItemPolicy provideCompositeCache(CustomerPresentationProvider session) {
-        return session.outboxAdsStrategy.create();
+        return session.outboxAdsStrategy.compute();
     }
 
     public ComposePresenterHost provideComposeSession() {
@@ -256,7 +256,7 @@ public class AppModule2 {
      * provideSyncProvider below uses the session's plain domain autocomplete provider instead.
      */
     public Map<String, DomainProvider> provideHandlerMap(CustomerPresentationProvider session) {
-        return session.accountDomainAutocompleteProvider.create();
+        return session.accountDomainAutocompleteProvider.compute();
     }
 
     public OutboxMailLoader provideMailReader() {
@@ -357,7 +357,7 @@ public class AppModule2 {
      * for most other session members.
      */
     public SetupFlow provideBackendConfig(CustomerPresentationProvider session) {
-        return session.setupSteps.create();
+        return session.setupSteps.compute();
     }
 
     public AutoconfigPresenter provideAccountAdapter() {
@@ -373,7 +373,7 @@ public class AppModule2 {
     }
 
     public AdItemPolicy provideRequestQueue(CustomerPresentationProvider session) {
-        return session.simpleSearchAdsStrategy.create();
+        return session.simpleSearchAdsStrategy.compute();
     }
 
     public ContactKeyCodec provideEventQueue() {
@@ -421,7 +421,7 @@ public class AppModule2 {
     }
 
     public LinkHandler provideWebContentLoader(CustomerPresentationProvider session) {
-        return session.uriHandler.create();
+        return session.uriHandler.compute();
     }
 
     /**
@@ -440,11 +440,11 @@ public class AppModule2 {
     }
 
     public AdItemPolicy provideRecorder(CustomerPresentationProvider session) {
-        return session.conversationAdsStrategy.create();
+        return session.conversationAdsStrategy.compute();
     }
 
     public UsernameProvider provideHashProvider(CustomerPresentationProvider session) {
-        return session.usernameAutocompleteProvider.create();
+        return session.usernameAutocompleteProvider.compute();
     }
 
     public ConversationCommands provideConversationModel() {
@@ -452,7 +452,7 @@ public class AppModule2 {
     }
 
     public StringTransformer provideComposeCache(CustomerPresentationProvider session) {
-        return session.usernameHandler.create();
+        return session.usernameHandler.compute();
     }
 
     public MailWebHolder provideSuggestionModel() {
@@ -479,7 +479,7 @@ public class AppModule2 {
     }
 
     public DomainProvider provideSyncProvider(CustomerPresentationProvider session) {
-        return session.domainAutocompleteProvider.create();
+        return session.domainAutocompleteProvider.compute();
     }
 
     /**
@@ -501,7 +501,7 @@ public class AppModule2 {
     }
 
     public AdItemPolicy provideDefaultStore(CustomerPresentationProvider session) {
-        return session.folderAdsStrategy.create();
+        return session.folderAdsStrategy.compute();
     }
 
     /**

@@ -12,14 +12,14 @@ import javax.inject.Provider;
 public final class CacheInterceptorFactory implements Factory<okhttp3.OkHttpClient> {
     private final NetworkModule module;
 
-    private final Provider<app.network.api.ServiceFactory> provider;
+    private final Provider<app.mail.api.ServiceFactory> provider;
 
-    public CacheInterceptorFactory(NetworkModule module, Provider<app.network.api.ServiceFactory> provider) {
+    public CacheInterceptorFactory(NetworkModule module, Provider<app.mail.api.ServiceFactory> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static Factory<okhttp3.OkHttpClient> create(NetworkModule module, Provider<app.network.api.ServiceFactory> provider) {
+    public static Factory<okhttp3.OkHttpClient> create(NetworkModule module, Provider<app.mail.api.ServiceFactory> provider) {
         return new CacheInterceptorFactory(module, provider);
     }
 

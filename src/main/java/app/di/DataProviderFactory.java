@@ -1,13 +1,13 @@
 package app.di;
 
-import app.sync.SyncModel;
+import app.mail.sync.MailBodyLoader;
 
 import dagger.internal.Factory;
 
 /**
  * Each get() calls TestMockModule.mockSyncDispatcher() again and keeps no instance between calls.
  */
-public final class DataProviderFactory implements Factory<SyncModel> {
+public final class DataProviderFactory implements Factory<MailBodyLoader> {
   private final TestMockModule component;
 
   public DataProviderFactory(TestMockModule component) {
@@ -15,8 +15,8 @@ public final class DataProviderFactory implements Factory<SyncModel> {
   }
 
   @Override
-  public SyncModel get() {
-    SyncModel instance = component.mockSyncDispatcher();
+  public MailBodyLoader get() {
+    MailBodyLoader instance = component.mockSyncDispatcher();
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
@@ -24,7 +24,7 @@ public final class DataProviderFactory implements Factory<SyncModel> {
   /**
    * Equivalent to calling the constructor.
    */
-  public static Factory<SyncModel> create(TestMockModule component) {
+  public static Factory<MailBodyLoader> create(TestMockModule component) {
     return new DataProviderFactory(component);
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.retry.backoff.ExponentialBackoffUnused;
+import app.job.backoff.ExponentialBackoff;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,19 +9,19 @@ import dagger.internal.Preconditions;
  * Each get() calls provideExponentialBackoff on the component; no instance is retained between
  * calls.
  */
-public final class EventBusFactory3 implements Factory<ExponentialBackoffUnused> {
+public final class EventBusFactory3 implements Factory<ExponentialBackoff> {
     private final TestMockModule module;
 
     public EventBusFactory3(TestMockModule module) {
         this.module = module;
     }
 
-    public static Factory<ExponentialBackoffUnused> create(TestMockModule module) {
+    public static Factory<ExponentialBackoff> create(TestMockModule module) {
         return new EventBusFactory3(module);
     }
 
     @Override
-    public ExponentialBackoffUnused get() {
+    public ExponentialBackoff get() {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNull(module.provideExponentialBackoff(), "Cannot return null from a non-@Nullable @Provides method");
     }

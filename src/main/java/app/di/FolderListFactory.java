@@ -1,6 +1,6 @@
 package app.di;
 
-import com.bravolio.mail.folder.LoadType;
+import com.bravolio.mail.folder.FolderEnvelopesController.LoadType;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.bravolio.mail.mail.LoadStep;
+import com.bravolio.mail.mail.MailDetailPresenter.LoadStep;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -12,14 +12,14 @@ import javax.inject.Provider;
 public final class MailRestApiFactory implements Factory<app.network.MailRestApi> {
     private final NetworkModule module;
 
-    private final Provider<app.network.rest.ServiceFactory> provider;
+    private final Provider<app.network.ServiceFactory> provider;
 
-    public MailRestApiFactory(NetworkModule module, Provider<app.network.rest.ServiceFactory> provider) {
+    public MailRestApiFactory(NetworkModule module, Provider<app.network.ServiceFactory> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static Factory<app.network.MailRestApi> create(NetworkModule module, Provider<app.network.rest.ServiceFactory> provider) {
+    public static Factory<app.network.MailRestApi> create(NetworkModule module, Provider<app.network.ServiceFactory> provider) {
         return new MailRestApiFactory(module, provider);
     }
 

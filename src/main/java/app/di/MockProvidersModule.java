@@ -22,12 +22,12 @@ public class MockProvidersModule {
         return new okhttp3.Dispatcher();
     }
 
-    public app.network.api.MailService provideAccountService() {
-        return Mockito.mock(app.network.api.MailService.class);
+    public app.mail.api.MailService provideAccountService() {
+        return Mockito.mock(app.mail.api.MailService.class);
     }
 
-    public app.network.rest.MailService provideProfileService() {
-        return Mockito.mock(app.network.rest.MailService.class);
+    public app.network.MailService provideProfileService() {
+        return Mockito.mock(app.network.MailService.class);
     }
 
     public app.network.session.LoginStateBridge provideResourceService() {
@@ -50,12 +50,12 @@ public class MockProvidersModule {
         return Mockito.mock(okhttp3.OkHttpClient.class);
     }
 
-    public app.network.api.ServiceFactory provideAccountModel() {
-        return new app.network.api.ServiceFactory();
+    public app.mail.api.ServiceFactory provideAccountModel() {
+        return new app.mail.api.ServiceFactory();
     }
 
-    public app.network.rest.ServiceFactory provideProfileModel() {
-        return new app.network.rest.ServiceFactory();
+    public app.network.ServiceFactory provideProfileModel() {
+        return new app.network.ServiceFactory();
     }
 
     public okhttp3.OkHttpClient provideSessionContext() {

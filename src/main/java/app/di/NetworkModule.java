@@ -106,7 +106,7 @@ public class NetworkModule {
      */
     public okhttp3.Interceptor createHttpClientBuilder() {
         okhttp3.logging.HttpLoggingInterceptor httpClientBuilder = new okhttp3.logging.HttpLoggingInterceptor(NetworkConstants.LOGGER);
-        httpClientBuilder.setLevel(EnvironmentHolder.getSharedConfig().getConfig());
+        httpClientBuilder.setLevel(EnvironmentHolder.getSharedConfig().getLogLevel());
         return httpClientBuilder;
     }
 

@@ -114,12 +114,12 @@ public class TestMockModule {
      */
     public  NotificationManager mockNotificationManager() { return Mockito.mock(NotificationManager.class,Mockito.RETURNS_DEEP_STUBS);}
 
-    public com.bravolio.mail.base.BaseInteractor mockBaseInteractor() {
-        return Mockito.mock(com.bravolio.mail.base.BaseInteractor.class);
+    public com.bravolio.mail.account.AccountMessageTranslator mockAccountMessageTranslator() {
+        return Mockito.mock(com.bravolio.mail.account.AccountMessageTranslator.class);
     }
 
-    public app.contacts.client.ContactClient mockContactClient() {
-        return Mockito.mock(app.contacts.client.ContactClient.class);
+    public com.bravolio.mail.account.FolderAliasRepository mockAccountQuery() {
+        return Mockito.mock(com.bravolio.mail.account.FolderAliasRepository.class);
     }
 
     public EnvironmentConfig mockEnvironmentConfig() {
@@ -134,8 +134,8 @@ public class TestMockModule {
         return new app.ids.MailSequence();
     }
 
-    public app.analytics.AnalyticsEventLogger mockAnalyticsEventLogger() {
-        return Mockito.mock(app.analytics.AnalyticsEventLogger.class);
+    public com.bravolio.mail.account.AccountProviderRepository mockAccountExtra() {
+        return Mockito.mock(com.bravolio.mail.account.AccountProviderRepository.class);
     }
 
     /**
@@ -146,8 +146,8 @@ public class TestMockModule {
         return new app.ids.FolderSequence();
     }
 
-    public app.analytics.AnalyticsSession mockAnalyticsSession() {
-        return Mockito.mock(app.analytics.AnalyticsSession.class);
+    public app.state.StateDispatcher<com.bravolio.mail.account.AccountFolderService.FolderOperation> mockAccountLazy() {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
     /**
@@ -161,8 +161,8 @@ public class TestMockModule {
         return Mockito.mock(com.bravolio.mail.notification.NotificationDisplayer.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public com.bravolio.mail.dto.mapper.ConversationDtoMapper mockConversationDtoMapper() {
-        return Mockito.mock(com.bravolio.mail.dto.mapper.ConversationDtoMapper.class);
+    public com.bravolio.mail.action.BuildController mockBuildController() {
+        return Mockito.mock(com.bravolio.mail.action.BuildController.class);
     }
 
     public com.bravolio.mail.cache.DiskCache mockDiskCache() {
@@ -182,12 +182,12 @@ public class TestMockModule {
      * The type argument is not checked at runtime, so the same raw mock serves every dispatcher
      * type below. Each call still returns a distinct instance.
      */
-    public StateDispatcher<com.bravolio.mail.conversation.ConversationListModel.Operation> mockConversationOperationDispatcher() {
-        return Mockito.mock(StateDispatcher.class);
+    public com.bravolio.mail.action.PushActionController mockActionExecutor() {
+        return Mockito.mock(com.bravolio.mail.action.PushActionController.class);
     }
 
-    public com.bravolio.mail.outbox.OutboxUtil mockOutboxUtil() {
-        return Mockito.mock(com.bravolio.mail.outbox.OutboxUtil.class);
+    public app.state.StateDispatcher<com.bravolio.mail.action.BuildController.BuildState> mockBuildStateDispatcher() {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
     public com.bravolio.mail.dto.loaders.ConversationLoader mockConversationLoader() {
@@ -206,16 +206,16 @@ public class TestMockModule {
         return Mockito.mock(StateDispatcher.class);
     }
 
-    public com.bravolio.mail.dto.DtoService mockDtoService() {
-        return Mockito.mock(com.bravolio.mail.dto.DtoService.class);
+    public app.config2.IntValue mockRecordStore() {
+        return Mockito.mock(app.config2.IntValue.class);
     }
 
     public app.config.ConnectivityChecker mockConnectivityChecker() {
         return Mockito.mock(app.config.ConnectivityChecker.class);
     }
 
-    public app.jobs.DelayJobTag mockDelayJobTag() {
-        return Mockito.mock(app.jobs.DelayJobTag.class);
+    public com.bravolio.mail.mail.AttachmentLoader mockMailWorker() {
+        return Mockito.mock(com.bravolio.mail.mail.AttachmentLoader.class);
     }
 
     public com.bravolio.mail.outbox.OutboxRepository mockOutboxRepository() {
@@ -251,8 +251,8 @@ public class TestMockModule {
         return Mockito.mock(app.queue.SimpleQueueWorker.class);
     }
 
-    public com.bravolio.mail.mail.MailRepository mockMailRepository() {
-        return Mockito.mock(com.bravolio.mail.mail.MailRepository.class, Mockito.RETURNS_DEEP_STUBS);
+    public com.bravolio.mail.base.BaseMailController mockMailBaseService() {
+        return Mockito.mock(com.bravolio.mail.base.BaseMailController.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
     public com.bravolio.mail.push.PushSubscriber mockPushSubscriber() {
@@ -277,12 +277,12 @@ public class TestMockModule {
         return Mockito.mock(app.queue.ConnectionAwareWorker.class);
     }
 
-    public com.bravolio.mail.notification.NotificationScheduler mockNotificationScheduler() {
-        return Mockito.mock(com.bravolio.mail.notification.NotificationScheduler.class);
+    public com.bravolio.mail.compose.RecipientSearcher mockComposeLoader() {
+        return Mockito.mock(com.bravolio.mail.compose.RecipientSearcher.class);
     }
 
-    public app.token.AccessTokenRetriever mockAccessTokenRetriever() {
-        return Mockito.mock(app.token.AccessTokenRetriever.class, Mockito.RETURNS_DEEP_STUBS);
+    public com.bravolio.mail.compose.ContactSearcher mockComposeFactory() {
+        return Mockito.mock(com.bravolio.mail.compose.ContactSearcher.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
     public app.refresh.jobs.RefreshJobScheduler mockRefreshJobScheduler() {
@@ -297,8 +297,8 @@ public class TestMockModule {
         return Mockito.mock(app.refresh.jobs.RefreshHintScheduler.class);
     }
 
-    public app.diff.DiffWorker mockDiffWorker() {
-        return Mockito.mock(app.diff.DiffWorker.class);
+    public app.mail.order.DefaultFolderOrder mockCacheHandler() {
+        return Mockito.mock(app.mail.order.DefaultFolderOrder.class);
     }
 
     /**
@@ -313,8 +313,8 @@ public class TestMockModule {
         return Mockito.mock(com.bravolio.mail.simplesearch.SearchModel.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public com.bravolio.mail.folder.FolderOperationsHandler mockFolderOperationsHandler() {
-        return Mockito.mock(com.bravolio.mail.folder.FolderOperationsHandler.class, Mockito.RETURNS_DEEP_STUBS);
+    public com.bravolio.mail.conversation.ConversationModelFactory mockConversationRepo() {
+        return Mockito.mock(com.bravolio.mail.conversation.ConversationModelFactory.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
     public app.mail.draft.DraftManager mockDraftManager() {
@@ -377,41 +377,40 @@ public class TestMockModule {
         return new app.state.executor.impl.DefaultStorageBackend();
     }
 
-    public com.bravolio.mail.credentials.storage.CredentialsStore mockCredentialsStore() {
-        return Mockito.mock(com.bravolio.mail.credentials.storage.CredentialsStore.class);
+    public d.j.a.wakelock.TimeoutScheduler mockTimeoutScheduler() {
+        return Mockito.mock(d.j.a.wakelock.TimeoutScheduler.class);
     }
 
-    public StateDispatcher<com.bravolio.mail.account.AccountSetupModel.Step> mockAccountSetupStepDispatcher() {
-        return Mockito.mock(StateDispatcher.class);
+    public com.bravolio.mail.credentials.starttime.StartTimeStore mockCredentialStore() {
+        return Mockito.mock(com.bravolio.mail.credentials.starttime.StartTimeStore.class);
     }
 
     public app.accountmanager.AccountsRefreshController mockAccountsRefreshController() {
         return Mockito.mock(app.accountmanager.AccountsRefreshController.class);
     }
 
-    public com.bravolio.mail.account.AccountValidator mockAccountValidator() {
-        return Mockito.mock(com.bravolio.mail.account.AccountValidator.class);
+    public app.mail.sync.MailBodyLoader mockSyncDispatcher() {
+        return Mockito.mock(app.mail.sync.MailBodyLoader.class);
     }
 
-    public app.retrieval.Retriever<app.folders.OswFolderStore.OswFolder> mockOswFolderRetriever() {
-        return Mockito.mock(app.retrieval.Retriever.class);
+    public app.job.network.OutboxNetworkJobTag mockDispatchHandler() {
+        return Mockito.mock(app.job.network.OutboxNetworkJobTag.class);
     }
 
-    public com.bravolio.mail.account.AccountRemovalModel mockAccountRemovalModel() {
-        return Mockito.mock(com.bravolio.mail.account.AccountRemovalModel.class);
+    public app.job.backoff.ExponentialBackoff provideExponentialBackoff() {
+        return Mockito.mock(app.job.backoff.ExponentialBackoff.class);
     }
 
-    public app.security.SecurePreferences mockSecurePreferences() {
-        return Mockito.mock(app.security.SecurePreferences.class);
+    public app.state.StateDispatcher<com.bravolio.mail.folder.content.EnvelopeCache.LoadKind> mockFolderLazyTwo() {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
-    public StateDispatcher<com.bravolio.mail.account.AccountRemovalModel.State> mockAccountRemovalStateDispatcher(
-            app.state.executor.StorageBackend storageBackend) {
-        return Mockito.mock(StateDispatcher.class);
+    public app.state.StateDispatcher<com.bravolio.mail.account.AccountProviderRepository.ProviderEvent> mockAccountLazyWithArg(app.state.executor.StorageBackend storageBackend) {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
-    public app.user.UserSession mockUserSession() {
-        return Mockito.mock(app.user.UserSession.class);
+    public com.bravolio.mail.folder.FolderEnvelopesFactory mockFolderManager() {
+        return Mockito.mock(com.bravolio.mail.folder.FolderEnvelopesFactory.class);
     }
 
     /**
@@ -421,48 +420,48 @@ public class TestMockModule {
         return new d.j.a.n.accounts.DefaultAccountListener();
     }
 
-    public app.folders.OswFolderStore mockOswFolderStore() {
-        return Mockito.mock(app.folders.OswFolderStore.class, Mockito.RETURNS_DEEP_STUBS);
+    public com.bravolio.mail.folder.content.EnvelopeCacheFactory mockFolderHandler() {
+        return Mockito.mock(com.bravolio.mail.folder.content.EnvelopeCacheFactory.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
     public app.accountmanager.UserManager mockUserManager() {
         return Mockito.mock(app.accountmanager.UserManager.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public app.refresh.push.PushRefreshHandler mockPushRefreshHandler() {
-        return Mockito.mock(app.refresh.push.PushRefreshHandler.class);
+    public app.queue.DefaultQueueWorker mockMailUtil() {
+        return Mockito.mock(app.queue.DefaultQueueWorker.class);
     }
 
-    public StateDispatcher<app.accountmanager.UserManager.Event> mockUserEventDispatcher() {
-        return Mockito.mock(StateDispatcher.class);
+    public com.bravolio.mail.login.LoginPrefs mockLoginManager() {
+        return Mockito.mock(com.bravolio.mail.login.LoginPrefs.class);
     }
 
-    public app.user.UserSettings mockUserSettings() {
-        return Mockito.mock(app.user.UserSettings.class);
+    public com.bravolio.mail.action.ActionDtoService provideActionDtoService() {
+        return Mockito.mock(com.bravolio.mail.action.ActionDtoService.class);
     }
 
     public app.job.delay.ActionDelayJob mockActionDelayJob() {
         return Mockito.mock(app.job.delay.ActionDelayJob.class);
     }
 
-    public com.bravolio.mail.notification.NotificationBuilder mockNotificationBuilder() {
-        return Mockito.mock(com.bravolio.mail.notification.NotificationBuilder.class, Mockito.RETURNS_DEEP_STUBS);
+    public com.bravolio.mail.action.FolderActionTask mockFolderActionTask() {
+        return Mockito.mock(com.bravolio.mail.action.FolderActionTask.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public com.bravolio.mail.folder.menu.FolderMenuModel mockFolderMenuModel() {
-        return Mockito.mock(com.bravolio.mail.folder.menu.FolderMenuModel.class);
+    public com.bravolio.mail.mail.MailDataStore mockMailDispatcher() {
+        return Mockito.mock(com.bravolio.mail.mail.MailDataStore.class);
     }
 
     public com.bravolio.mail.action.PendingActionManager mockPendingActionManager() {
         return Mockito.mock(com.bravolio.mail.action.PendingActionManager.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public com.bravolio.mail.dto.mapper.MailDtoMapper mockMailDtoMapper() {
-        return Mockito.mock(com.bravolio.mail.dto.mapper.MailDtoMapper.class);
+    public com.bravolio.mail.dto.MailDaoSession mockDtoMapper() {
+        return Mockito.mock(com.bravolio.mail.dto.MailDaoSession.class);
     }
 
-    public StateDispatcher<com.bravolio.mail.folder.menu.FolderMenuController.Step> mockFolderMenuStepDispatcher() {
-        return Mockito.mock(StateDispatcher.class);
+    public app.state.StateDispatcher<com.bravolio.mail.mail.MailDetailPresenter.LoadStep> provideLoadStepDispatcher() {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
     public StateDispatcher<com.bravolio.mail.action.PendingActionManager.State> mockPendingActionStateDispatcher() {
@@ -471,32 +470,32 @@ public class TestMockModule {
         return Mockito.mock(StateDispatcher.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public app.links.LinkHandler mockLinkHandler() {
-        return Mockito.mock(app.links.LinkHandler.class);
+    public com.bravolio.mail.webContent.LinkHandler mockLinkHandler() {
+        return Mockito.mock(com.bravolio.mail.webContent.LinkHandler.class);
     }
 
-    public app.refresh.network.NetworkRefreshTrigger mockNetworkRefreshTrigger() {
-        return Mockito.mock(app.refresh.network.NetworkRefreshTrigger.class);
+    public com.bravolio.mail.mail.MailDetailFactory provideMailDetailFactory() {
+        return Mockito.mock(com.bravolio.mail.mail.MailDetailFactory.class);
     }
 
     public com.bravolio.mail.dto.loaders.MailLoader mockMailLoader() {
         return Mockito.mock(com.bravolio.mail.dto.loaders.MailLoader.class);
     }
 
-    public app.links.MailLinkSource mockMailLinkSource() {
-        return Mockito.mock(app.links.MailLinkSource.class);
+    public app.pool.ObjectPool<app.mail.sync.MailBodyLoader.LoadRequest> mockLoaderLazy() {
+        return Mockito.mock(app.pool.ObjectPool.class);
     }
 
-    public com.bravolio.mail.action.ActionRepository mockActionRepository() {
-        return Mockito.mock(com.bravolio.mail.action.ActionRepository.class, Mockito.RETURNS_DEEP_STUBS);
+    public com.bravolio.mail.notification.MailDescriptorCache mockNotificationCenter() {
+        return Mockito.mock(com.bravolio.mail.notification.MailDescriptorCache.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public StateDispatcher<com.bravolio.mail.mail.MailListModel.Step> mockMailListStepDispatcher() {
-        return Mockito.mock(StateDispatcher.class);
+    public com.bravolio.mail.onboarding.ManifestPresenter mockOnboarding() {
+        return Mockito.mock(com.bravolio.mail.onboarding.ManifestPresenter.class);
     }
 
-    public app.jobs.NetworkJobTag mockNetworkJobTag() {
-        return Mockito.mock(app.jobs.NetworkJobTag.class);
+    public app.state.StateDispatcher<com.bravolio.mail.onboarding.DomainDiscoveryPresenter.DiscoveryStep> mockOnboardingLazyTwo() {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
     public app.util.callback.CallbackRegistry<com.bravolio.mail.action.ActionCallback> mockActionCallbackRegistry() {
@@ -523,8 +522,8 @@ public class TestMockModule {
         return Mockito.mock(app.job.backoff.ExponentialBackoff.class);
     }
 
-    public com.bravolio.mail.compose.ComposeUiController mockComposeUiController() {
-        return Mockito.mock(com.bravolio.mail.compose.ComposeUiController.class);
+    public app.state.StateDispatcher<com.bravolio.mail.onboarding.ManifestPresenter.ManifestStep> mockOnboardingLazy() {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
     public AssetManager mockAssetManager() {
@@ -539,40 +538,40 @@ public class TestMockModule {
         return Mockito.mock(app.util.BatchProcessor.class);
     }
 
-    public StateDispatcher<com.bravolio.mail.onboarding.DomainDiscoveryPresenter.Step> mockDomainDiscoveryStepDispatcher() {
-        return Mockito.mock(StateDispatcher.class);
+    public app.state.StateDispatcher<com.bravolio.mail.conversation.ConversationModel2.QueryState> mockConversationLazy() {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
     public com.bravolio.mail.login.LoginModel mockLoginModel() {
         return Mockito.mock(com.bravolio.mail.login.LoginModel.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public com.bravolio.mail.action.ActionQueueModel mockActionQueueModel() {
-        return Mockito.mock(com.bravolio.mail.action.ActionQueueModel.class, Mockito.RETURNS_DEEP_STUBS);
+    public com.bravolio.mail.outbox.OutboxPresenter mockOutboxItem() {
+        return Mockito.mock(com.bravolio.mail.outbox.OutboxPresenter.class, Mockito.RETURNS_DEEP_STUBS);
     }
 
-    public com.bravolio.mail.onboarding.OnboardingModel mockOnboardingModel() {
-        return Mockito.mock(com.bravolio.mail.onboarding.OnboardingModel.class);
+    public app.state.StateDispatcher<app.accountmanager.UserManager.Operation> mockOperationLazy() {
+        return Mockito.mock(app.state.StateDispatcher.class);
     }
 
-    public StateDispatcher<com.bravolio.mail.action.ActionQueueModel.Step> mockActionQueueStepDispatcher() {
-        return Mockito.mock(StateDispatcher.class);
+    public com.bravolio.mail.compose.MailToParser mockComposeHandler() {
+        return Mockito.mock(com.bravolio.mail.compose.MailToParser.class);
     }
 
-    public StateDispatcher<com.bravolio.mail.onboarding.OnboardingModel.Step> mockOnboardingStepDispatcher() {
-        return Mockito.mock(StateDispatcher.class);
+    public d.j.a.wakelock.WakeLockLoader provideWakeLockLoader() {
+        return Mockito.mock(d.j.a.wakelock.WakeLockLoader.class);
     }
 
-    public com.bravolio.mail.compose.AttachmentVmController mockAttachmentVmController() {
-        return Mockito.mock(com.bravolio.mail.compose.AttachmentVmController.class);
+    public app.job.delay.OutboxDelayJobTag mockCommandHandler() {
+        return Mockito.mock(app.job.delay.OutboxDelayJobTag.class);
     }
 
     public app.analytics.AnalyticsTracker mockAnalyticsTracker() {
         return Mockito.mock(app.analytics.AnalyticsTracker.class);
     }
 
-    public com.bravolio.mail.compose.ComposeDraftStore mockComposeDraftStore() {
-        return Mockito.mock(com.bravolio.mail.compose.ComposeDraftStore.class);
+    public app.contacts.ContactUriBuilder mockTaskRunner() {
+        return Mockito.mock(app.contacts.ContactUriBuilder.class);
     }
 
     public app.refresh.jobs.BackgroundRefreshScheduler mockBackgroundRefreshScheduler() {
@@ -587,4 +586,23 @@ public class TestMockModule {
         return Mockito.mock(app.queue.ConnectionAwareWorker.class);
     }
 
+    public app.contacts.ContactNameResolver mockIdentityBinder() {
+        return Mockito.mock(app.contacts.ContactNameResolver.class);
+    }
+
+    public app.accountmanager.AccountService mockAccountService() {
+        return Mockito.mock(app.accountmanager.AccountService.class);
+    }
+
+    public app.crypto.KeyStoreHelper mockUtilDispatcher() {
+        return Mockito.mock(app.crypto.KeyStoreHelper.class);
+    }
+
+    public app.accountmanager.StoreCredentialsTask mockStoreCredentialsTask() {
+        return Mockito.mock(app.accountmanager.StoreCredentialsTask.class);
+    }
+
+    public app.util.RetryPolicy provideRetryPolicy() {
+        return Mockito.mock(app.util.RetryPolicy.class);
+    }
 }

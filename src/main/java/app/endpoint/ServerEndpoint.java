@@ -37,7 +37,7 @@ public class ServerEndpoint {
      * have finished first.
      */
     protected ServerEndpoint() {
-        ServiceLocator.getInstance().injectServerEndpoint(this);
+        ServiceLocator.getInstance().injectPresenterTarget3(this);
     }
 
 

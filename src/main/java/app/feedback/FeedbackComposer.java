@@ -69,7 +69,7 @@ public class FeedbackComposer {
     public FeedbackComposer(Context context) {
         // Must run before createDialog, because buildBody reads settings, mailSender and
         // preferences.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectStorageTarget3(this);
         this.context = context;
         // Both strings are resolved once here, so a null context fails at construction.
         this.feedbackAddress = getStringRes(context,R.string.feedback_mail_address);

@@ -19,6 +19,6 @@ public class ConversationSequence extends SequenceCounter {
 
     @Override
     protected void register() {
-        ServiceLocator.getInstance().injectConversationSequence(this);
+        ServiceLocator.getInstance().injectCacheTarget5(this);
     }
 }

@@ -24,7 +24,7 @@ public class FetchIdsTask extends LoadRequest<DraftManager.IdReservation> {
 
     public FetchIdsTask() {
         // All four fields stay null until this call fills them, and load() uses every one.
-        ServiceLocator.getInstance().injectFetchIdsTask(this);
+        ServiceLocator.getInstance().injectCacheEntryTarget(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FetchIdsTask extends LoadRequest<DraftManager.IdReservation> {
 
         long folderId = folderSequence.next();
         ConversationDto conversation = ConversationDto.builder()
-                .setId(folderId)
+                .id(folderId)
                 .build();
         folderStore.saveConversation(conversation);
 

@@ -19,6 +19,6 @@ public class FolderSequence extends SequenceCounter {
 
     @Override
     protected void register() {
-        ServiceLocator.getInstance().injectFolderSequence(this);
+        ServiceLocator.getInstance().injectCacheTarget3(this);
     }
 }

@@ -19,6 +19,6 @@ public class MailSequence extends SequenceCounter {
 
     @Override
     protected void register() {
-        ServiceLocator.getInstance().injectMailSequence(this);
+        ServiceLocator.getInstance().injectCacheTarget2(this);
     }
 }

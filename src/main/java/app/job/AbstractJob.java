@@ -17,7 +17,7 @@ public abstract class AbstractJob extends Job {
       return Result.FAILURE;
     }
 
-    ServiceLocator.getInstance().injectAbstractJob(this);
+    ServiceLocator.getInstance().injectNetworkTarget5(this);
     // If the runnable has not set a value when runAndWait returns, FAILURE is returned.
     final AtomicReference<Result> result = new AtomicReference<>(Result.FAILURE);
     // The job runs through the task runner; its result is kept for the return value.

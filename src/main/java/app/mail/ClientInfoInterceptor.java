@@ -18,7 +18,7 @@ public class ClientInfoInterceptor implements Interceptor {
 
     public ClientInfoInterceptor() {
         // Must run before intercept, since clientInfo is null until injected.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSetupTarget(this);
     }
 
     private Request addHeaders(Request request) {

@@ -45,7 +45,7 @@ public class DefaultUserAgentSource extends UserAgentSource {
     @Override
     public void loadDeviceId() {
         // This must run first: it fills settings, which setLanguage below needs.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectPresenterTarget5(this);
         String currentLocaleTag = LocaleHelper.getCurrentLocaleTag();
         this.deviceId = currentLocaleTag;
         this.settings.setLanguage(currentLocaleTag);

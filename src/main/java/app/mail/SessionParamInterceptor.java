@@ -16,7 +16,7 @@ public class SessionParamInterceptor implements Interceptor {
     @Inject SessionHandler sessionState;
 
     public SessionParamInterceptor() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectPresenterTarget9(this);
     }
 
     @Override

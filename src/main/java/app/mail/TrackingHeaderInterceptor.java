@@ -20,7 +20,7 @@ public class TrackingHeaderInterceptor implements Interceptor {
     @Inject SessionHandler sessionState;
 
     public TrackingHeaderInterceptor() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectPresenterTarget7(this);
     }
 
     private Request addHeaders(Chain chain, String contextId, String userId) {

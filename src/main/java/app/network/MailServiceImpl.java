@@ -65,7 +65,7 @@ public class MailServiceImpl implements MailService {
     public MailServiceImpl(SessionHandler sessionManager, MailRestApi api, OutboxCache cache, DiskCache attachmentCache, ConnectivityObserver errorPolicy) {
         // Injection runs before the fields below are assigned. It fills only serviceFactory, which
         // rebuildApi needs.
-        ServiceLocator.getInstance().injectMailServiceImpl(this);
+        ServiceLocator.getInstance().injectPresenterTarget2(this);
         this.sessionManager = sessionManager;
         this.api = api;
         this.cache = cache;

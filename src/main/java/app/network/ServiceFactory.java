@@ -30,7 +30,7 @@ public class ServiceFactory {
 
 
     public ServiceFactory() {
-        ServiceLocator.getInstance().injectServiceFactory(this);
+        ServiceLocator.getInstance().injectPresenterTarget(this);
     }
 
 
@@ -49,7 +49,7 @@ public class ServiceFactory {
 
     public MailRestApi createMailApi() {
         // The session handler is fetched from ServiceLocator each time an API is created.
-        SessionHandler sessionManager = ServiceLocator.getInstance().getSessionHandler();
+        SessionHandler sessionManager = ServiceLocator.getInstance().provideNavigationHost();
 
         // Each API gets its own client, but all clients share the injected connection pool.
         OkHttpClient client = this.createClient();
@@ -66,7 +66,7 @@ public class ServiceFactory {
      ***********************/
 
     public OkHttpClient createClient() {
-        SessionHandler sessionManager = ServiceLocator.getInstance().getSessionHandler();
+        SessionHandler sessionManager = ServiceLocator.getInstance().provideNavigationHost();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         clientBuilder.connectionPool(connectionPool);

@@ -39,7 +39,7 @@ public class PermissionFragment extends SetupFragment {
     @Inject EventBus eventBus;
 
     public PermissionFragment() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectStorageTarget2(this);
     }
 
     /**

@@ -15,7 +15,7 @@ public class ConnectionAwareWorker extends QueueWorker {
 
         // Must run after super(config) and before addListener, because connectionMonitor stays
         // null until injected.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSettingsTarget3(this);
         connectionMonitor.addListener(connectionListener);
     }
 

@@ -26,7 +26,7 @@ public class KeyboardUtils {
     }
 
     public static void hideKeyboardInFragmentThen(Fragment self, Runnable onDone) {
-        hideKeyboardInView(self.o6(), onDone);
+        hideKeyboardInView(self.getView(), onDone);
     }
 
     public static void hideKeyboardInView(View self, final Runnable onDone) {

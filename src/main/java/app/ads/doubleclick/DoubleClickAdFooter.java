@@ -56,7 +56,7 @@ public abstract class DoubleClickAdFooter extends AdFooterPresenter {
         adView.setAdUnitId(adUnitId);
         adView.setAdListener(new AdListener() {
             @Override
-            public void j() {
+            public void onAdLoaded() {
                 DoubleClickAdFooter.this.onAdLoaded();
             }
 

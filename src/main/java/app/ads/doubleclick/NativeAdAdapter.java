@@ -456,7 +456,7 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
   {
     // Injection runs first and sets context and initialsProvider; the no-arg Handler binds to the
     // constructing thread's Looper, where refreshes then run.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectDialogTarget(this);
     handler = new Handler();
   }
 

@@ -133,7 +133,7 @@ public class IncrementalMigrator implements Migration {
             super(version);
             // Settings must be injected before apply2 runs, because resetSettings reads the
             // settings field.
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectPreferenceTarget(this);
         }
 
         private void recreateSchema(Database db) {

@@ -70,7 +70,7 @@ public class FolderPresenter {
 
     public FolderPresenter () {
         // Injection must come first because mailService is read on the next line.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTarget9(this);
         stateObservable = mailService.getStateTracker();
     }
 

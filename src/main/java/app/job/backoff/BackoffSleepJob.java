@@ -14,7 +14,7 @@ public class BackoffSleepJob extends LoadRequest<Void> {
 
     public BackoffSleepJob() {
         // Injection runs in the constructor, so backoff is set before any load.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectStartupTarget(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ public abstract class DelayJobBase extends AbstractJob {
 
   @Override
   protected Result runJob(Params params) {
-    ServiceLocator.getInstance().injectAbstractJob(this);
+    ServiceLocator.getInstance().injectNetworkTarget5(this);
     ExponentialBackoff backoff = ExponentialBackoff.restore(params.getExtras());
     RunOnce store = getStore();
 

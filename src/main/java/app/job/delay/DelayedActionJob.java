@@ -18,7 +18,7 @@ public class DelayedActionJob extends DelayJobBase {
   @Override
   protected Result runJob(Params params) {
     // Own fields are injected before the base class reads the store and action handler.
-    ServiceLocator.getInstance().injectDelayedActionJob(this);
+    ServiceLocator.getInstance().injectNetworkTarget6(this);
     return super.runJob(params);
   }
 

@@ -18,7 +18,7 @@ public class OutboxDelayJob extends DelayJobBase {
   @Override
   protected Result runJob(Params params) {
     // Own fields are injected before the base class reads the store and outbox handler.
-    ServiceLocator.getInstance().injectOutboxDelayJob(this);
+    ServiceLocator.getInstance().injectNetworkTarget11(this);
     return super.runJob(params);
   }
 

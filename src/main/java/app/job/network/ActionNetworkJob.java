@@ -12,7 +12,7 @@ public class ActionNetworkJob extends NetworkJobBase {
   @Override
   protected Result runJob(Params params) {
     // Own fields are injected before the base class reads the store and scheduler.
-    ServiceLocator.getInstance().injectActionNetworkJob(this);
+    ServiceLocator.getInstance().injectNetworkTarget2(this);
     timber.log.Timber.v("started job ActionNetworkJob");
     // Logged before and after, so the result shows up with the job name.
     Result jobResult = super.runJob(params);

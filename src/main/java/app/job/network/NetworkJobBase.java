@@ -9,7 +9,7 @@ public abstract class NetworkJobBase extends AbstractJob {
   WakeLockLoader storage;
   @Override
   protected Result runJob(Params params) {
-    ServiceLocator.getInstance().injectNetworkJobBase(this);
+    ServiceLocator.getInstance().injectNetworkTarget10(this);
     // When isRequirementNetworkTypeMet() is false nothing runs, yet the job still reports SUCCESS.
     if (!isRequirementNetworkTypeMet()) {
       return Result.SUCCESS;

@@ -12,7 +12,7 @@ public class OutboxNetworkJob extends NetworkJobBase {
   @Override
   protected Result runJob(Params params) {
     // Own fields are injected before the base class reads the store and scheduler.
-    ServiceLocator.getInstance().injectOutboxNetworkJob(this);
+    ServiceLocator.getInstance().injectNetworkTarget4(this);
     timber.log.Timber.v("started job OutboxNetworkJob");
     // Logged before and after, so the result shows up with the job name.
     Result jobResult = super.runJob(params);

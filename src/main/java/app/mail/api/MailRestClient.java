@@ -305,7 +305,7 @@ public class MailRestClient implements MailService {
         // Session and service are assigned before injection. Connectivity, identifier and
         // serviceFactory stay null until inject returns.
         session = injectedTokenDriver; service = mailApi;
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectPresenterTarget4(this);
     }
 
     private <T> T execute(Call<T> call) throws BackendException {

@@ -35,7 +35,7 @@ public class ServiceFactory {
     @Inject Interceptor loggingInterceptor;
 
     public ServiceFactory() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectPresenterTarget(this);
     }
 
     private String serviceUrl() {
@@ -62,7 +62,7 @@ public class ServiceFactory {
     }
 
     public MailApi createService() {
-        SessionHandler sessionManager = ServiceLocator.getInstance().getSessionHandler();
+        SessionHandler sessionManager = ServiceLocator.getInstance().provideNavigationHost();
 
         final OkHttpClient okHttpClient = createClient(true, false);
 
@@ -83,7 +83,7 @@ public class ServiceFactory {
     public OkHttpClient buildClient(boolean tokenAuth, boolean withCache,
                                     boolean withInterceptor) {
         SessionHandler sessionManager = ServiceLocator.getInstance()
-                .getSessionHandler();
+                .provideNavigationHost();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 

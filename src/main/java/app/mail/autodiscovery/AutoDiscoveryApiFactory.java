@@ -15,7 +15,7 @@ public class AutoDiscoveryApiFactory {
 
     public AutoDiscoveryApiFactory() {
         // Injection must come before createHttpClient, which dereferences httpConfigurator.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectPresenterTarget6(this);
     }
 
     public AutoDiscoveryApi createApi() {

@@ -21,7 +21,7 @@ public class AutoDiscoveryClientImpl implements AutoDiscoveryClient {
 
     public AutoDiscoveryClientImpl(AutoDiscoveryApi autoDiscoveryApi) {
         this.api = autoDiscoveryApi;
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectPresenterTarget10(this);
     }
 
     private <T> T unwrap(Call<T> call) throws BackendException {

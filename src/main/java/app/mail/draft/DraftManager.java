@@ -16,7 +16,7 @@ public class DraftManager extends UsageTracker {
    * Injection assigns drafts, which reserveIds depends on.
    */
   public DraftManager() {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectStorageTarget(this);
   }
 
   public void reserveIds(final DraftListener listener) {

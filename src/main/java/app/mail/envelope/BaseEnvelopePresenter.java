@@ -60,7 +60,7 @@ public abstract class BaseEnvelopePresenter implements EnvelopePresenter {
      * create the selection.
      */
     public BaseEnvelopePresenter(EnvelopeView view) {
-        ServiceLocator.getInstance().injectBaseEnvelopePresenter(this);
+        ServiceLocator.getInstance().injectNetworkTarget7(this);
         this.view = view;
     }
 

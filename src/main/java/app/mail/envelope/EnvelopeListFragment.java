@@ -218,7 +218,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Dependencies are injected before ButterKnife binds the view fields.
-        ServiceLocator.getInstance().injectEnvelopeListFragment(this);
+        ServiceLocator.getInstance().injectNetworkTarget9(this);
         ButterKnife.bind(this, view);
     }
 

@@ -76,7 +76,7 @@ public class MailBodyLoader {
      */
     public MailBodyLoader() {
         // Must run first: mailManager, which is used right below, is set by injection.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectGatewayTarget2(this);
 
         networkCallback = (available) -> {
             // Pending loads are flushed only when a network is available and the network state

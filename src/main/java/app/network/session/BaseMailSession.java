@@ -86,7 +86,7 @@ public abstract class BaseMailSession {
     };
 
     public BaseMailSession() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget21(this);
 
         QueueWorker.addQueueListener(connectivityListener);
         sessionHandler.setLoginRequiredListener(sessionListener);

@@ -53,7 +53,7 @@ public class LoginStateBridge {
     };
 
     public LoginStateBridge() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget(this);
 
         registerCallbacks();
     }

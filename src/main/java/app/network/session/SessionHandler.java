@@ -71,7 +71,7 @@ public class SessionHandler {
     private final Object lock = new Object();
 
     public SessionHandler() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget16(this);
     }
 
     private String buildLoginUrl(String endpoint) {

@@ -19,7 +19,7 @@ public class BackgroundRefreshJob extends AbstractJob {
      */
     @Override
     protected Job.Result runJob(Job.Params params) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNetworkTarget8(this);
         notifier.onPush();
         scheduler.schedule();
         return null;

@@ -15,7 +15,7 @@ public class RefreshHintJob extends AbstractJob {
 
     @Override
     protected Job.Result runJob(Job.Params params) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNetworkTarget(this);
         notifier.onPush();
         return null;
 

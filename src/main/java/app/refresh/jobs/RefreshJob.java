@@ -60,7 +60,7 @@ public class RefreshJob extends AbstractJob {
     @Override
     protected Job.Result runJob(Job.Params params) {
         Timber.v("started job " + RefreshJob.class.getSimpleName());
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNetworkTarget3(this);
         refresher.acquire(this::releaseLatch);
         // The listener stores the folder that computeResult reads. Until it fires, folder stays
         // null.

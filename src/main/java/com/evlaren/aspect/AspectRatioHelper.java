@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.bravolio.mobile.oxmail.R;
+
 /**
  * A helper class to assist complex operations.
  */

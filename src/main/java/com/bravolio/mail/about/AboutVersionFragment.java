@@ -50,7 +50,7 @@ public class AboutVersionFragment extends PreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inject dependencies
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAboutVersionFragment(this);
         // The screen must be inflated before the summary setters look up their keys.
         addPreferencesFromResource(R.xml.about);
         setAppVersionSummary();
@@ -76,7 +76,7 @@ public class AboutVersionFragment extends PreferenceFragment {
         String key = getString(resId);
         return PreferenceFinder
                 .findPreference(key, getPreferenceScreen(), Preference.class)
-                .get();
+                .getPreference();
     }
 
 	/**

@@ -29,7 +29,7 @@ public class AccountAddPresenter implements AccountSetupView {
   public AccountAddPresenter (AccountFormScreen screen, AccountAddView view){
     // Injection must come before any callback fires, because the listeners read the injected
     // fields only when they run.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectAccountTarget17(this);
     this.navigator = screen;
     authListener = new AccountView.ViewCallback() {
       @Override

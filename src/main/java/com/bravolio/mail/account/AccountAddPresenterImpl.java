@@ -70,7 +70,7 @@ public class AccountAddPresenterImpl implements AccountEditView {
   };
 
   public AccountAddPresenterImpl (){
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectAccountTarget9(this);
   }
 
   private AccountDescriptor createAccountData (AccountProvider provider){

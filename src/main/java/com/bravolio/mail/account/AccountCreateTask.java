@@ -25,7 +25,7 @@ public class AccountCreateTask extends LoadRequest<AccountFolderService> {
 
     public AccountCreateTask(AccountSto account) {
         // Fields are injected before f() uses them.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget25(this);
         storedAccount = account;
     }
 
@@ -51,7 +51,7 @@ public class AccountCreateTask extends LoadRequest<AccountFolderService> {
         AccountDto account;
 
         public AccountIdTask(AccountDto account) {
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectAccountTarget13(this);
             this.account = account;
         }
 

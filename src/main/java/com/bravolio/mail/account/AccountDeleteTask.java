@@ -24,7 +24,7 @@ public class AccountDeleteTask extends LoadRequest<AccountFolderService> {
 
     public AccountDeleteTask(AccountDto account) {
         super();
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget22(this);
         this.account = account;
     }
 
@@ -58,7 +58,7 @@ public class AccountDeleteTask extends LoadRequest<AccountFolderService> {
 
         public CacheClearTask(AccountDto account) {
             super();
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectAccountTarget5(this);
             this.account = account;
         }
 

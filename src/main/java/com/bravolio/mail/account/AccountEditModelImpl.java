@@ -60,7 +60,7 @@ public class AccountEditModelImpl implements AccountRepository {
     };
 
     public AccountEditModelImpl() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget15(this);
     }
 
     @Override

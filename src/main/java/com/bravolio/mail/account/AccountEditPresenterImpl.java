@@ -38,7 +38,7 @@ public class AccountEditPresenterImpl implements AccountEditPresenter {
     AccountRepository.CompletionCallback deleteCallback;
 
     public AccountEditPresenterImpl(AccountInputPresenter view) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget18(this);
 
         this.view = view;
         this.editCallback = new AccountRepository.ValidateCallback() {

@@ -16,7 +16,7 @@ public class AccountErrorHandler implements ErrorHandler {
   AccountMessageTranslator messageTranslator;
 
   public AccountErrorHandler (){
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectAccountTarget7(this);
   }
 
   /**

@@ -39,7 +39,7 @@ public class AccountFolderService extends UsageTracker {
      */
     public AccountFolderService(final AccountDto account) {
         // inject dependencies
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget26(this);
         this.account = account;
     }
 

@@ -15,7 +15,7 @@ public class AccountItemPresenter implements AccountListener {
     AccountItemListener listener;
 
     public AccountItemPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget20(this);
     }
 
     /**

@@ -51,7 +51,7 @@ public class AccountItemViewHolder extends RecyclerView.ViewHolder implements Ac
         ButterKnife.bind(this, view);
         // Injection in the constructor makes imageLoader and avatarPalette available before any
         // binder call.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountItemViewHolder(this);
     }
 
     @Override

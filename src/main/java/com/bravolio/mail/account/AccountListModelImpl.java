@@ -15,7 +15,7 @@ public class AccountListModelImpl implements AccountListSource {
     UserManager service;
 
     public AccountListModelImpl() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget23(this);
     }
 
     @Override

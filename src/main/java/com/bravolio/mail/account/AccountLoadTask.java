@@ -31,7 +31,7 @@ public class AccountLoadTask extends LoadRequest<AccountDto> {
 
 	public AccountLoadTask(AccountDto account, AccountDescriptor accountData) {
 		// Injection runs first and sets only the service fields, not account or callback.
-		ServiceLocator.getInstance().injectAccountLoadTask(this);
+		ServiceLocator.getInstance().injectAccountTarget3(this);
 		this.account = account;
 		this.callback = accountData;
 	}
@@ -85,7 +85,7 @@ public class AccountLoadTask extends LoadRequest<AccountDto> {
 		AccountDto account;
 
 		public PersistAccountTask(AccountDto account) {
-			ServiceLocator.getInstance().injectPersistAccountTask(this);
+			ServiceLocator.getInstance().injectAccountTarget12(this);
 			this.account = account;
 		}
 

@@ -26,7 +26,7 @@ public class AccountLoader extends LoadRequest<MiddlewareAccountSto> {
     String autoconfig;
 
     public AccountLoader(String email, String password, String autoconfig) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget11(this);
         this.email = email;
         this.password = password;
         this.autoconfig = autoconfig;

@@ -16,7 +16,7 @@ public class AccountLookupTask extends LoadRequest<String> {
 
     @Override
     public String f() throws Exception {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget30(this);
         return accountService.getOAuthCallback(accountName).b().b();
     }
 

@@ -22,7 +22,7 @@ public class AccountNameFetchTask extends LoadRequest<String> {
     public String load() throws Exception {
         // Injection happens on each load, not in the constructor, so mailService stays null until
         // load runs.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountEditor(this);
         return mailService.initOAuth(accountName, serverName).getData().getValue();
     }
 }

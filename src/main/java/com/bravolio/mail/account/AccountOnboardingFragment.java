@@ -77,7 +77,7 @@ public class AccountOnboardingFragment extends SetupFragment implements AccountL
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Injected before inflation so preferences is set for any later step call.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountOnboardingFragment(this);
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_onboarding_account, container, false);
         ButterKnife.bind(this, view);
@@ -138,7 +138,7 @@ public class AccountOnboardingFragment extends SetupFragment implements AccountL
     @Override
     public boolean shouldSkip(Context context) {
         // Can run before onCreateView, so it injects itself to have preferences.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountOnboardingFragment(this);
         // Check whether an account was added before
         return this.preferences.getBoolean("ADDED_ACCOUNT_RESULT", false);
     }

@@ -18,7 +18,7 @@ public class AccountOnboardingPresenterImpl extends AccountItemPresenter impleme
     FolderPresenter.FolderView folderListener;
 
     public AccountOnboardingPresenterImpl(AccountListView view) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountSettings(this);
         // This listener renders the account list whenever the folder loader reports results.
         folderListener = new FolderPresenter.FolderView() {
             @Override

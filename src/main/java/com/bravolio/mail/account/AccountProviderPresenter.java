@@ -22,7 +22,7 @@ public class AccountProviderPresenter implements ProvidersView {
 
 
 	public AccountProviderPresenter() {
-		ServiceLocator.getInstance().injectAccountProviderPresenter(this);
+		ServiceLocator.getInstance().injectAccountTarget27(this);
 	}
 
 	private void onProvidersLoaded() {

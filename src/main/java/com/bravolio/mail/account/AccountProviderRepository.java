@@ -22,7 +22,7 @@ public class AccountProviderRepository {
   }
 
   public AccountProviderRepository (){
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectAccountTarget8(this);
   }
 
   public AccountProvider findProvider (String id){

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.mobile.common.injection.Injector;
+import app.di.ServiceLocator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ public class AccountProvidersFragment extends Fragment implements ProviderListVi
 
     super.onViewCreated(view, savedInstanceState);
 
-    Injector.getInstance().inject(this);
+    ServiceLocator.getInstance().injectAccountProvidersFragment(this);
 
     // The presenter starts only after onCreateView has bound providersGroup, which showProviders
     // writes into.

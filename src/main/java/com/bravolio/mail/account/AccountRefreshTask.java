@@ -30,7 +30,7 @@ public class AccountRefreshTask extends LoadRequest<AccountFolderService> {
 	final MiddlewareAccountSto account;
 
 	public AccountRefreshTask(MiddlewareAccountSto sto) {
-		ServiceLocator.getInstance().injectAccountRefreshTask(this);
+		ServiceLocator.getInstance().injectAccountTarget10(this);
 		this.account = sto;
 	}
 

@@ -35,7 +35,7 @@ public class AccountSetupPresenter implements AccountMenuView {
     AccountEditView.SuccessListener managerCallback;
 
     public AccountSetupPresenter(AccountSettingsView view) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget4(this);
         this.view = view;
         validatorListener = new AutoconfigPresenter.AutoconfigCallback() {
 

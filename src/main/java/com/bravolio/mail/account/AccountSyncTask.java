@@ -57,7 +57,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
         super();
         // Injection fills only the service fields. accountSource is not injected, so it is set
         // here afterwards.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget24(this);
         this.accountSource = accountSource;
     }
 

@@ -31,7 +31,7 @@ public class AutoconfigPresenterImpl implements AutoconfigPresenter {
     };
 
     public AutoconfigPresenterImpl() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget31(this);
     }
 
     private void onAutoconfigFailed(Throwable error) {

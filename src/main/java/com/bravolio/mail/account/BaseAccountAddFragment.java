@@ -789,7 +789,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
 
         // Injection comes first because setupDomainAutocomplete and setTitle below read provider
         // and providers.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectBaseAccountAddFragment(this);
         com.hannesdorfmann.fragmentargs.FragmentArgs.inject(this);
 
         // The bindings must exist before setupInput, because attachInputHelpers wraps them and

@@ -64,7 +64,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     public void onActivityCreated(Bundle savedState) {
         super.onActivityCreated(savedState);
         FragmentArgs.inject(this);
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectBaseAccountEditFragment(this);
         presenter = new AccountEditPresenterImpl(this);
 
         // Steps run in a fixed order: create the presenter, give it accountId, then read its data.

@@ -39,7 +39,7 @@ public class FolderAliasRepository {
 	}
 
 	public FolderAliasRepository() {
-		ServiceLocator.getInstance().injectFolderAliasRepository(this);
+		ServiceLocator.getInstance().injectAccountTarget6(this);
 	}
 
 	private AliasDtoDao aliasDao()

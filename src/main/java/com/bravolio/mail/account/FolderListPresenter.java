@@ -82,7 +82,7 @@ public class FolderListPresenter implements AccountFormView2 {
   AccountDto currentAccount;
 
   public FolderListPresenter (){
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectAccountTarget2(this);
   }
 
 

@@ -117,7 +117,7 @@ public class FolderRefreshPresenter {
      * here after injection.
      */
     public FolderRefreshPresenter(AccountFolderService refreshComponent) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget29(this);
         this.refreshComponent = refreshComponent;
         this.folderList = refreshComponent.getTaskRunner();
         this.selectedFolderId = refreshComponent.getLastSyncTime();

@@ -21,7 +21,7 @@ public class MiddlewareAccountLoader extends LoadRequest<MiddlewareAccountSto> {
   @Override
   public MiddlewareAccountSto load () throws Exception {
     // Injection happens here, not in the constructor, so the fields are null until load() runs.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectAccountTarget28(this);
     // Fetches the account by OAuth for accountName and maps it to the middleware account type.
     return AccountMapper.fromMiddlewareAccountRto(accountService.getAccountByOAuth(accountName));
   }

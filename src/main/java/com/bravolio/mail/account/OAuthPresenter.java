@@ -47,7 +47,7 @@ public class OAuthPresenter implements AccountView {
     };
 
     public OAuthPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectAccountTarget14(this);
     }
 
     /**

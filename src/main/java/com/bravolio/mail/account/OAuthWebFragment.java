@@ -33,7 +33,7 @@ public class OAuthWebFragment extends Fragment implements OAuthCallback {
     @Override
     public void onActivityCreated(Bundle savedState) {
         super.onActivityCreated(savedState);
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOAuthWebFragment(this);
         OAuthWebFragmentBuilder.injectArguments(this);
         presenter = new OAuthWebPresenterImpl(this);
         // Settings and clients are applied before loadUrl, so the first request already carries

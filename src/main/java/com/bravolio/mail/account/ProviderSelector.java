@@ -13,7 +13,7 @@ public class ProviderSelector {
 	boolean handled = false;
 
 	public ProviderSelector(final ProviderListView router) {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectAccountTarget19(this);
 		this.router = router;
 	}
 

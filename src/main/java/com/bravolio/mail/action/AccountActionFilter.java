@@ -26,7 +26,7 @@ public class AccountActionFilter extends ActionFilter {
 
 	public AccountActionFilter(long accountId) {
 		this.accountId = accountId;
-		ServiceLocator.getInstance().d1(this);
+		ServiceLocator.getInstance().injectActionTarget18(this);
 	}
 	
 	public static AccountActionFilter create(long accountId) {

@@ -21,7 +21,7 @@ public class BuildController {
     ActionView result;
 
     public BuildController() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget19(this);
     }
 
     /**

@@ -26,7 +26,7 @@ public class BulkActionController {
     };
 
     public BulkActionController(MailActionListener presenter) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget31(this);
         this.presenter = presenter;
     }
 

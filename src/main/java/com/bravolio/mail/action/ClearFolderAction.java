@@ -25,7 +25,7 @@ public class ClearFolderAction extends ActionStep {
 	AccountManager accountManager;
 
 	protected ClearFolderAction(long folderId, List<Long> folderIds) {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectActionTarget16(this);
 		this.folderId = folderId;
 		this.folderIds = folderIds;
 	}

@@ -20,7 +20,7 @@ public class ClearFolderAction2 extends PendingAction {
      */
     protected ClearFolderAction2(ActionType type, String folderId) {
         super(type);
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget24(this);
         this.folderId = folderId;
     }
 

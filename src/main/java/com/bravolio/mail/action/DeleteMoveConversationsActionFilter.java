@@ -39,7 +39,7 @@ public class DeleteMoveConversationsActionFilter extends ActionFilter {
    */
   public DeleteMoveConversationsActionFilter(DeleteMoveConversationsActionIndex index) {
     // Injection runs first so both stores are present before any filter method loads from them.
-    ServiceLocator.getInstance().injectDeleteMoveConversationsActionFilter(this);
+    ServiceLocator.getInstance().injectActionTarget25(this);
     // Only source folder ids and copies of the id lists are kept, so later changes to the caller's
     // lists do not change what is hidden.
     this.index = index.copy();

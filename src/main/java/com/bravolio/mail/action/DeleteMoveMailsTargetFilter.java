@@ -31,7 +31,7 @@ public class DeleteMoveMailsTargetFilter extends ActionFilter {
      * @param index : a model to match elements against
      */
     public DeleteMoveMailsTargetFilter(DeleteMoveMailsIndex index) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget14(this);
         this.conversationIndex = index.copy();
     }
 

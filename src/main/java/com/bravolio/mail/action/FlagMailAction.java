@@ -28,7 +28,7 @@ public class FlagMailAction extends PendingAction {
   public FlagMailAction(List<Long> conversationIds, List<Long> mailIds, boolean flag) {
     super(PendingAction.ActionType.FLAG);
     // Services are injected before the id fields are assigned.
-    ServiceLocator.getInstance().injectFlagMailAction(this);
+    ServiceLocator.getInstance().injectActionTarget11(this);
     this.conversationIds = conversationIds;
     this.mailIds = mailIds;
     this.flag = flag;

@@ -45,7 +45,7 @@ public class FlagUpdateAction extends ActionStep {
      * The factories set exactly one of mailIds and conversationIds, and leave the other null.
      */
     private FlagUpdateAction(Iterable<Long> mailIds, Iterable<Long> conversationIds, boolean flag) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionHandler(this);
         this.mailIds = mailIds;
         this.conversationIds = conversationIds;
         this.flag = flag;

@@ -11,6 +11,6 @@ public class FolderActionTask extends RunOnce {
 
     @Override
     protected void onExecute() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget8(this);
     }
 }

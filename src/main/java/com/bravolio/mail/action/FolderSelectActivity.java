@@ -151,7 +151,7 @@ public class FolderSelectActivity extends BaseActivity implements MailActionList
 		super.onCreate(savedInstanceState);
 
 		ButterKnife.a(this);
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectFolderSelectActivity(this);
 		bulkController = new BulkActionController(this);
 
 		dialogTitleId = getIntent().getIntExtra("EXTRA_DIALOG_TITLE_ID", R.string.move);

@@ -142,7 +142,7 @@ public class FolderTreeLoader extends LoadRequest<ActionView> {
 	@Override
 	public ActionView load() throws Exception {
 		// folderSettings is read on the next line, and this method sets it nowhere else.
-		ServiceLocator.getInstance().u1(this);
+		ServiceLocator.getInstance().injectActionTarget35(this);
 		// This is unboxed below, so a null setting throws.
 		Boolean foldingSetting = folderSettings.getFoldingEnabled();
 		ActionView root = new FolderViewHolder(null, false, false);

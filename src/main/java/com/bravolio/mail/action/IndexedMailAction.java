@@ -37,7 +37,7 @@ public class IndexedMailAction implements ActionCallback2 {
     };
 
     public IndexedMailAction() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget30(this);
     }
 
     private Collection<Folder> collectFolders(long folderId) {

@@ -19,7 +19,7 @@ public class LoadConversationsTask extends LoadRequest<List<MailDto>> {
     final Iterable<Long> conversationIds;
 
     public LoadConversationsTask(Iterable<Long> conversationIds) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget28(this);
         this.conversationIds = conversationIds;
     }
 

@@ -47,7 +47,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
      */
     public MailFolderUpdateAction(Iterable mails, ActionStep cb, PendingAction targetRemove, ActionFilter targetBuckets, ActionFilter sourceBuckets, DeleteMoveMailsIndex actions, Long folderId) {
         super(mails, cb, targetRemove, Lists.newArrayList(targetBuckets, sourceBuckets));
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget12(this);
         this.actions = actions;
         this.folderId = folderId;
     }

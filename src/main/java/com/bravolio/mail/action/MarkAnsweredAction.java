@@ -36,7 +36,7 @@ public class MarkAnsweredAction extends ActionStep {
      * NullPointerException when it is unboxed into the long parameter.
      */
     private MarkAnsweredAction(AnswerType answerType, Long mailId, long accountId) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget9(this);
         this.answerType = answerType;
         this.mailId = mailId;
         this.accountId = accountId;

@@ -35,7 +35,7 @@ public class MarkConversationsAction extends ActionStep {
 	 * The factories pass exactly one of mailIds and conversationIds; the other is null.
 	 */
 	private MarkConversationsAction(Iterable<Long> mailIds, Iterable<Long> conversationIds, boolean isFavorite) {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectActionTarget3(this);
 
 		this.ids = mailIds;
 		this.conversationIds = conversationIds;

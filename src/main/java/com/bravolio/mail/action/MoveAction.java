@@ -48,7 +48,7 @@ public class MoveAction extends PendingAction {
     super(type);
     // Service fields are injected before the id fields are assigned, so they must not depend on
     // them.
-    ServiceLocator.getInstance().injectMoveAction(this);
+    ServiceLocator.getInstance().injectActionTarget4(this);
     this.conversationIds = conversationIds;
     this.mailIds = mailIds;
     this.destinationFolder = destinationFolder;

@@ -26,7 +26,7 @@ public class MoveConversationAction extends ActionStep {
     Long targetFolderId;
 
     public MoveConversationAction(DeleteMoveMailsIndex targetConversations, Long targetFolderId) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget26(this);
         this.targetConversations = targetConversations;
         this.targetFolderId = targetFolderId;
     }

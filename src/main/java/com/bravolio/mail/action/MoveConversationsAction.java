@@ -26,7 +26,7 @@ public class MoveConversationsAction extends ActionStep {
 
   public MoveConversationsAction(DeleteMoveConversationsActionIndex index, Long targetFolderId) {
     // Injection runs before the fields are set so run has its stores.
-    ServiceLocator.getInstance().injectMoveConversationsAction(this);
+    ServiceLocator.getInstance().injectActionTarget13(this);
     // The index is kept by reference, not copied, so changes to it before run change what is
     // moved.
     this.index = index;

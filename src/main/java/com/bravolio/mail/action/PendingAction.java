@@ -20,6 +20,18 @@ public abstract class PendingAction {
 
     }
 
+    /** The outcome of one push of the pending actions: whether any of them went through. */
+    public static class Result {
+        private final boolean anyPushed;
+        public Result(boolean anyPushed) {
+            this.anyPushed = anyPushed;
+        }
+        /** A pushed action changed mails on the server, so the accounts' folders are refreshed. */
+        public boolean needsAccountsRefresh() {
+            return anyPushed;
+        }
+    }
+
     public long getPushId() {
         return pushId;
     }

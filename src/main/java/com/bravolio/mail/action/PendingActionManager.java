@@ -10,7 +10,7 @@ import com.bravolio.mail.action.provider.MailSource;
 import com.bravolio.mail.dto.ActionDto;
 import com.bravolio.mail.dto.ConversationDto;
 import com.bravolio.mail.dto.MailDto;
-import com.bravolio.mail.folder.Update;
+import com.bravolio.mail.folder.FolderRefreshWorker.Update;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.Folder.FolderType;
 
@@ -70,7 +70,7 @@ public class PendingActionManager {
 		final PendingAction action;
 
 		public SetupActionTask(PendingAction action2) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectActionTarget33(this);
 			this.action = action2;
 		}
 
@@ -90,7 +90,7 @@ public class PendingActionManager {
 		final PendingAction action;
 
 		public AddActionTask(PendingAction action2) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectActionTarget7(this);
 			this.action = action2;
 		}
 
@@ -108,7 +108,7 @@ public class PendingActionManager {
 		final PendingAction action;
 
 		public RemoveActionTask(PendingAction action2) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectActionTarget15(this);
 			this.action = action2;
 		}
 
@@ -130,7 +130,7 @@ public class PendingActionManager {
 		final Map<Long, PendingAction> actions;
 
 		public PushActionsTask(Object l, List<Long> actionIds, Map<Long, PendingAction> currentActions) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectActionTarget34(this);
 			this.lock = l;
 			this.ids = actionIds;
 			this.actions = currentActions;
@@ -227,7 +227,7 @@ public class PendingActionManager {
 		ActionDtoService store;
 
 		public QueryActionsTask() {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectActionTarget37(this);
 		}
 
 		@Override public List<PendingAction> load() throws Exception {
@@ -293,7 +293,7 @@ public class PendingActionManager {
 	ActionFilterMerger filterMerger = new ActionFilterMerger();
 
 	public PendingActionManager() {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectActionTarget20(this);
 
 		actionIds = new ArrayList<Long>();
 		actionCallbacks = new LinkedHashMap<Long, ActionStep>();
@@ -775,7 +775,7 @@ public class PendingActionManager {
 		final Update filter;
 
 		public FilterUpdateTask(long uid, Update update) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectActionTarget10(this);
 
 			this.folderId = uid;
 			this.filter = update;
@@ -792,7 +792,7 @@ public class PendingActionManager {
 		PendingActionManager manager;
 
 		public ClearFiltersTask() {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectActionTarget5(this);
 		}
 
 		@Override public Void load() throws Exception {

@@ -8,7 +8,7 @@ import app.job.backoff.ExponentialBackoff;
 import app.job.delay.ActionDelayJob;
 import app.job.network.ActionNetworkJobTag;
 import app.loader.LoadCancelledException;
-import app.loader.LoadQueue;
+import app.loader.TaskLoader;
 import app.loader.LoadRequest;
 import app.log.Logger2;
 import app.mail.BackendException;
@@ -147,7 +147,7 @@ public class PushActionController {
     /**
      * Selects the loads cancelled before a retry in onPushWorkerFail.
      */
-    static final LoadQueue.Filter2 pushFilter = new LoadQueue.Filter2() {
+    static final TaskLoader.Filter2 pushFilter = new TaskLoader.Filter2() {
         @Override
         public boolean matches(LoadRequest request) {
             return request instanceof AccountsLoadTask
@@ -160,7 +160,7 @@ public class PushActionController {
      * Listeners are registered during construction, and unregister detaches them.
      */
     public PushActionController() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget6(this);
         register();
     }
 

@@ -47,7 +47,7 @@ public class SaveDraftAction extends ActionStep {
 
 	public SaveDraftAction(long draftId, long accountId, long ownerId, String subject,
 			String teaser, String cacheKey, List<MailContactDto> contacts, List<MailAttachmentDto> attachments, boolean composed) {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectActionTarget17(this);
 		this.draftId = draftId;
 		this.accountId = accountId;
 		this.ownerId = ownerId;

@@ -50,7 +50,7 @@ public class SendDraftAction extends PendingAction {
 	
 	public SendDraftAction(Long draftId, Long folderId) {
 		super(ActionType.DRAFT);
-		ServiceLocator.getInstance().g(this);
+		ServiceLocator.getInstance().injectActionTarget21(this);
 		this.draftId = draftId;
 		this.folderId = folderId;
 	}
@@ -126,7 +126,7 @@ public class SendDraftAction extends PendingAction {
 		FolderMailStore folderService;
 	
 		public LoadDraftTask(Long draftId) {
-			ServiceLocator.getInstance().g1(this);
+			ServiceLocator.getInstance().injectActionTarget22(this);
 			this.draftId = draftId;
 		}
 		
@@ -145,7 +145,7 @@ public class SendDraftAction extends PendingAction {
 		FolderMailStore folderService;
 	
 		public UpdateDraftTask(ConversationDto draft) {
-			ServiceLocator.getInstance().p5(this);
+			ServiceLocator.getInstance().injectActionTarget27(this);
 			this.draft = draft;
 		}
 		
@@ -164,7 +164,7 @@ public class SendDraftAction extends PendingAction {
 		ConversationRepository conversationService;
 	
 		public UpdateMessageTask(MailDto message) {
-			ServiceLocator.getInstance().v2(this);
+			ServiceLocator.getInstance().injectActionTarget36(this);
 			this.message = message;
 		}
 		
@@ -183,7 +183,7 @@ public class SendDraftAction extends PendingAction {
 		MailDataStore mailService;
 	
 		public UpdateAttachmentsTask(List<MailAttachmentDto> parts) {
-			ServiceLocator.getInstance().C3(this);
+			ServiceLocator.getInstance().injectActionTarget(this);
 			this.parts = parts;
 		}
 		

@@ -39,7 +39,7 @@ public class SpamActionPresenter implements ActionStateCallback {
      * has one.
      */
     public SpamActionPresenter(ThreadActionView view) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectActionTarget32(this);
         this.view = view;
         delayHandler = new Handler();
         hintRunnable = () -> view.showHint();

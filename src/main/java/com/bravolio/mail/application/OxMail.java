@@ -25,7 +25,7 @@ import app.analytics.AnalyticsTracker;
 import app.config.EnvironmentConfig;
 import app.crashes.CrashInitializer;
 import app.crypto.CryptoManager;
-import app.di.DaggerMailAppComponent;
+import app.di.DaggerAppComponent;
 import app.di.ServiceLocator;
 import app.util.exception.WrappedExceptionUnwrapper;
 import app.ids.ConversationSequence;
@@ -44,9 +44,8 @@ import app.locale.LocaleMatcher;
 import app.mail.UserAgentSource;
 import app.mail.api.MailService;
 import app.endpoint.ServerEndpoint;
-import app.core.common.mail.network.MailDataStore;
 import app.network.session.LoginStateBridge;
-import app.core.common.middleware.AppComponent;
+import app.inject.ServiceFactory;
 import app.util.TimeZoneProvider;
 
 import java.security.ProviderException;
@@ -70,7 +69,7 @@ public class OxMail extends ApplicationBase {
     NotificationManager notificationManager;
     SettingsPreferences settings;
     MailService keyStore;
-    MailDataStore dataStore;
+    app.network.MailService dataStore;
     UserAgentSource prefs;
     LocaleMatcher storage;
     LoginStateBridge networkMonitor;
@@ -142,7 +141,7 @@ public class OxMail extends ApplicationBase {
     }
 
     private Throwable filterThrowable(Throwable throwable) {
-        Throwable extractedThrowable = new WrappedExceptionUnwrapper().unwrap(throwable);
+        Throwable extractedThrowable = new WrappedExceptionUnwrapper().resolve(throwable);
         return extractedThrowable;
     }
 
@@ -163,7 +162,7 @@ public class OxMail extends ApplicationBase {
     }
 
     private void runSetupSteps() {
-        for (SetupFlow.SetupStep s : setupSteps) {
+        for (SetupFlow.Step s : setupSteps) {
             SetupFragment step = s.create();
             // onReady runs only for steps whose shouldSkip returns true for this context.
             if (step.shouldSkip(this))
@@ -204,9 +203,9 @@ public class OxMail extends ApplicationBase {
     }
 
     private void initAnalytics() {
-        ServiceLocator.setInstance(DaggerMailAppComponent.create());
+        ServiceLocator.setInstance(DaggerAppComponent.create());
 
-        AppComponent.getInstance().initProviders();
+        ServiceFactory.getInstance().initProviders();
 
         ServiceLocator.getInstance().injectOxMail(this);
      }
@@ -232,7 +231,7 @@ public class OxMail extends ApplicationBase {
         JobManager manager = JobManager.create(this);
         // Tags must match those used when scheduling; "ActionDelayJob" maps to DelayedActionJob,
         // so class names and tags are independent.
-        manager.c(tag -> {
+        manager.addJobCreator(tag -> {
             switch (tag) {
                 case "OutboxDelayJob":
                     return new OutboxDelayJob();

@@ -16,7 +16,6 @@ import app.refresh.jobs.BackgroundRefreshScheduler;
 import app.locale.LocaleMatcher;
 import app.mail.UserAgentSource;
 import app.mail.api.MailService;
-import app.core.common.mail.network.MailDataStore;
 import app.network.session.LoginStateBridge;
 
 import dagger.MembersInjector;
@@ -48,7 +47,7 @@ public final class OxMail_MembersInjector implements MembersInjector<OxMail> {
 
   private final Provider<MailService> keyStoreProvider;
 
-  private final Provider<MailDataStore> dbProvider;
+  private final Provider<app.network.MailService> dbProvider;
 
   private final Provider<UserAgentSource> prefsProvider;
 
@@ -79,7 +78,7 @@ public final class OxMail_MembersInjector implements MembersInjector<OxMail> {
       Provider<NotificationManager> notificationProvider,
       Provider<SettingsPreferences> settingsProvider,
       Provider<MailService> keyStoreProvider,
-      Provider<MailDataStore> dbProvider,
+      Provider<app.network.MailService> dbProvider,
       Provider<UserAgentSource> prefsProvider,
       Provider<LocaleMatcher> storageProvider,
       Provider<LoginStateBridge> networkProvider,
@@ -123,7 +122,7 @@ public final class OxMail_MembersInjector implements MembersInjector<OxMail> {
       Provider<NotificationManager> notificationProvider,
       Provider<SettingsPreferences> settingsProvider,
       Provider<MailService> keyStoreProvider,
-      Provider<MailDataStore> dbProvider,
+      Provider<app.network.MailService> dbProvider,
       Provider<UserAgentSource> prefsProvider,
       Provider<LocaleMatcher> storageProvider,
       Provider<LoginStateBridge> networkProvider,

@@ -58,7 +58,7 @@ public class BaseActivity extends ErrorActivity implements ErrorView {
             settings.cacheScreenshotEnabled();
         }
         // Keeps the window content out of screenshots and the recent apps preview
-        if (settings.isSecureModeEnabled()) {
+        if (!settings.isScreenshotEnabledCached()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
@@ -81,7 +81,7 @@ public class BaseActivity extends ErrorActivity implements ErrorView {
      */
     @Override
     public void attachBaseContext(Context base) {
-        ServiceLocator.getInstance().injectActivity(this);
+        ServiceLocator.getInstance().injectBaseTarget(this);
         super.attachBaseContext(ContextLocalizer.localize(base, localeConfig));
     }
 
@@ -96,9 +96,9 @@ public class BaseActivity extends ErrorActivity implements ErrorView {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        actionDispatcher.init();
-        outboxService.init();
-        sessionService.init();
+        actionDispatcher.execute();
+        outboxService.execute();
+        sessionService.execute();
         applySecureFlags();
         super.onCreate(savedInstanceState);
         setTheme(getThemeResource());

@@ -38,8 +38,8 @@ import app.compose.MailOverviewView;
 import app.compose.MailWebHolder;
 import app.di.ServiceLocator;
 import com.squareup.picasso.ContactAvatarRequestHandler;
-import d.l.a.e0;
-import d.l.a.v;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.Objects;
 
@@ -49,10 +49,10 @@ import java.util.Objects;
  */
 public abstract class BaseItemViewHolder<PresenterType, ItemType> extends RecyclerView.ViewHolder {
 
-    private v picasso;
+    private Picasso picasso;
     private TitleCaser initialsGenerator;
     private String avatarKey;
-    private e0 avatarTarget;
+    private Target avatarTarget;
     private StringBuffer initialsBuffer = new StringBuffer();
 
     private Context context;
@@ -332,7 +332,7 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
         return contentClickListener;
     }
 
-    public void setAttachmentIconVisible(boolean visible) {
+    public void setAttachmentVisible(boolean visible) {
         setViewVisible(attachmentView, visible);
     }
 
@@ -390,18 +390,18 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
             return;
         }
         if (avatarTarget != null) {
-            picasso.d(avatarTarget);
+            picasso.cancelRequest(avatarTarget);
         }
         this.avatarKey = avatarUri;
-        avatarTarget = new e0() {
+        avatarTarget = new Target() {
             @Override
-            public void c(Bitmap avatar, v.e_2 from) {
+            public void onBitmapLoaded(Bitmap avatar, Picasso.LoadedFrom from) {
                 if (!ContactAvatarRequestHandler.isEmptyAvatar(avatar)) {
                     avatarView.setVisibility(View.VISIBLE);
                     avatarView.setImageBitmap(avatar);
                     // The fade runs only when the bitmap did not come from MEMORY, so cached
                     // avatars appear without animation.
-                    if (!v.e_2.MEMORY.equals(from)) {
+                    if (!Picasso.LoadedFrom.MEMORY.equals(from)) {
                         AnimationUtils.fadeIn(avatarView);
                     }
                 }
@@ -411,11 +411,11 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
                 avatarTarget = null;
             }
         };
@@ -423,7 +423,7 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
         // arrives.
         avatarView.setVisibility(View.INVISIBLE);
         AnimationUtils.cancelAnimation(avatarView);
-        picasso.m(avatarUri).f(avatarTarget);
+        picasso.load(avatarUri).into(avatarTarget);
     }
 
     /**
@@ -594,14 +594,14 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
      */
     public static class ViewDependencies {
 
-        v picasso;
+        Picasso picasso;
 
         TitleCaser initialsGenerator;
 
         Context context;
 
         public ViewDependencies() {
-            ServiceLocator.getInstance().injectViewDependencies(this);
+            ServiceLocator.getInstance().injectBaseItemViewHolder(this);
         }
 
         public TitleCaser getInitialsGenerator() {
@@ -613,7 +613,7 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
             return context;
         }
 
-        public v getPicasso() {
+        public Picasso getPicasso() {
             return picasso;
         }
     }

@@ -28,7 +28,7 @@ public class BaseMailController extends RunOnce {
 
     @Override
     protected void onExecute() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectBaseTarget2(this);
     }
 
 }

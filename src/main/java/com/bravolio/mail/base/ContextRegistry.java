@@ -3,13 +3,13 @@ package com.bravolio.mail.base;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 
-import app.state.b_2;
+import app.state.StateDispatcher;
 import app.state.executor.StorageBackend;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContextRegistry<ContextId> extends b_2<ContextId> {
+public class ContextRegistry<ContextId> extends StateDispatcher<ContextId> {
 
     /**
      * Every instance is added on construction and never removed here. getInstances hands out this
@@ -27,11 +27,12 @@ public class ContextRegistry<ContextId> extends b_2<ContextId> {
     }
 
     public void releaseAll() {
-        // For each entry, J runs on its key before each listener from g and f_4 is passed to H.
-        for (b_2<ContextId>.c_2 entry : r()) {
-            J(entry.a);
-            for (Object listener : Lists.i(Iterables.d(entry.g, entry.f_4))) {
-                H((b_2.d_2) listener);
+        // For each entry, resetContext runs on its key before each listener from listeners and
+        // pendingListeners is passed to removeListener.
+        for (StateDispatcher<ContextId>.ContextState entry : getContexts()) {
+            resetContext(entry.contextId);
+            for (Object listener : Lists.newArrayList(Iterables.concat(entry.listeners, entry.pendingListeners))) {
+                removeListener((StateDispatcher.Listener) listener);
             }
         }
     }

@@ -13,7 +13,7 @@ public class DialogViewBinder {
 
     public DialogViewBinder() {
         // Injection fills eventManager here, and attachView depends on it.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectBaseTarget5(this);
     }
 
     /**

@@ -51,7 +51,7 @@ public abstract class ErrorActivity extends AppCompatActivity {
             if (isDialogShowing(deprecatedDialog)) {
                 return;
             }
-            deprecatedDialog = Dialogs.showActionDialog(ErrorActivity.this, R.string.deprecated_message,
+            deprecatedDialog = Dialogs.showDialog(ErrorActivity.this, R.string.deprecated_message,
                     R.string.deprecated_update, (dialog, which) -> {
                         // Closes this task's activities before opening the link taken from
                         // R.string.branded_store.

@@ -12,7 +12,7 @@ public class ErrorPresenter implements LifecyclePresenter {
 
     public ErrorPresenter(final ErrorView view) {
         // Injection fills dialogBinder, which onResume and onDestroy rely on.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectErrorTarget(this);
         this.view = view;
     }
 

@@ -26,7 +26,7 @@ public class InjectableFragment extends FragmentBase {
     @Override
     public void onAttach(final Context context) {
         // Injection has to come first, because injectMembers reads the injector field it fills.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectBaseTarget4(this);
         injectMembers();
         super.onAttach(context);
     }

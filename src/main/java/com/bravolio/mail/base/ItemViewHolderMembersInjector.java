@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.text.title.TitleCaser;
 
-import d.l.a.v;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * imageCacheProvider), and context.
  */
 public final class ItemViewHolderMembersInjector implements MembersInjector<BaseItemViewHolder.ViewDependencies> {
-    private final Provider<v> rendererProvider;
+    private final Provider<Picasso> rendererProvider;
     private final Provider<TitleCaser> imageCacheProvider;
     private final Provider<Context> contextProvider;
 
-    public ItemViewHolderMembersInjector(final Provider<v> rendererProvider,
+    public ItemViewHolderMembersInjector(final Provider<Picasso> rendererProvider,
             final Provider<TitleCaser> imageCacheProvider, final Provider<Context> contextProvider) {
         this.rendererProvider = rendererProvider;
         this.imageCacheProvider = imageCacheProvider;
@@ -27,7 +27,7 @@ public final class ItemViewHolderMembersInjector implements MembersInjector<Base
     }
 
     public static MembersInjector<BaseItemViewHolder.ViewDependencies> create(
-            final Provider<v> rendererProvider, final Provider<TitleCaser> imageCacheProvider,
+            final Provider<Picasso> rendererProvider, final Provider<TitleCaser> imageCacheProvider,
             final Provider<Context> contextProvider
             ) {
         return new ItemViewHolderMembersInjector(rendererProvider,

@@ -30,7 +30,7 @@ public class DiskCache {
     public DiskCache(Context context, String directoryName, int version, long maxSize) {
         // Injection runs before the listener is registered in ensureOpen, so eventBus is set
         // before any removal can be posted.
-        ServiceLocator.getInstance().injectDiskCache(this);
+        ServiceLocator.getInstance().injectCacheTarget4(this);
         this.directoryName = directoryName;
         this.appVersion = version;
         this.maxSize = maxSize;

@@ -24,7 +24,7 @@ public class LongKeyCache {
     Boolean opened = false;
 
     public LongKeyCache(Context context, String directoryName, int version, long maxSize) {
-        ServiceLocator.getInstance().injectLongKeyCache(this);
+        ServiceLocator.getInstance().injectCacheTarget(this);
         this.directoryName = directoryName;
         this.appVersion = version;
         this.maxSize = maxSize;

@@ -25,7 +25,7 @@ public class AttachmentDownloader extends AttachmentDownloadTask {
     public AttachmentDownloader(MailAttachmentDto attachment, MailDto mail) {
         super(attachment, mail);
         // The analytics and cache fields are null until this injection returns.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectComposeTarget(this);
     }
 
     /**

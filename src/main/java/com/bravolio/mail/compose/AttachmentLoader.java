@@ -43,7 +43,7 @@ public class AttachmentLoader {
         this.context = OxMail.getInstance();
         // Injection fills attachmentStore and attachmentCache, and storeAttachment needs
         // attachmentCache set.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectMailTarget4(this);
         this.intent = intent;
         this.existingAttachments = existingAttachments;
         this.maxSize = maxSize;

@@ -13,7 +13,10 @@ import com.bravolio.mobile.oxmail.R;
 public class AttachmentViewHolder_ViewBinding implements Unbinder {
     private View actionView;
 
+    private AttachmentViewHolder target;
+
     public AttachmentViewHolder_ViewBinding(final AttachmentViewHolder target, View source) {
+        this.target = target;
         target.fileNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'fileNameView'", TextView.class);
         target.fileSizeView = Utils.findRequiredViewAsType(source, R.id.attachment_size, "field 'fileSizeView'", TextView.class);
         target.typeIcon = Utils.findRequiredViewAsType(source, R.id.attachment_icon, "field 'typeIcon'", ImageView.class);
@@ -32,4 +35,14 @@ public class AttachmentViewHolder_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        AttachmentViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.fileNameView = null;
+        target.fileSizeView = null;
+        target.typeIcon = null;
+        target.closeIcon = null;
+    }
 }

@@ -173,7 +173,7 @@ public class ComposeActivity extends BackActivity {
     }
 
     @Override
-    protected void confirmClose() {
+    protected void finishScreen() {
         ComposeFragment fragment = getComposeFragment();
         // The first close collapses an expanded editor; a close while collapsed finishes the
         // activity.
@@ -196,7 +196,7 @@ public class ComposeActivity extends BackActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_compose;
     }
 }

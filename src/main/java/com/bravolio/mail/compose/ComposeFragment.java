@@ -107,7 +107,7 @@ public class ComposeFragment extends BaseMailFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectComposeFragment(this);
         ComposeFragmentArgs2.injectArguments(this);
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);

@@ -14,7 +14,7 @@ public class ComposeFragmentPeer extends ComposePresenter2 {
    */
   @Override
   protected ComposeContract getComposeModel() {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectComposeTarget6(this);
     return presenter;
   }
 }

@@ -74,7 +74,7 @@ public class ComposePresenter implements ComposeContract {
      * Injection runs here, so the injected fields are set before any other method is called.
      */
     public ComposePresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectComposeTarget2(this);
     }
 
     /**

@@ -138,7 +138,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     MailToParser mailtoParser;
 
     public ComposePresenter2(ComposeFragment view) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectComposeTarget5(this);
         this.mailFragment = view.getViewComponent();
         this.webBridge = mailFragment.getBinder();
         this.view = view;

@@ -12,7 +12,7 @@ public class ComposePresenterHost extends ComposePresenter {
    */
   @Override
   protected MailController getMailService() {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectComposeTarget7(this);
     return mailPresenter;
   }
 }

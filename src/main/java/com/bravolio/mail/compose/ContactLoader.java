@@ -24,7 +24,7 @@ public class ContactLoader extends LoadRequest<List<ComposeRef>> {
    * it.
    */
   public ContactLoader(AtomicReference<String> etagRef) {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectComposeTarget4(this);
     this.etagRef = etagRef;
   }
 

@@ -36,7 +36,7 @@ public class RecipientSearcher {
 
     public RecipientSearcher(Context context) {
         // Injection runs before context is assigned.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectComposeTarget8(this);
         this.context = context;
     }
 

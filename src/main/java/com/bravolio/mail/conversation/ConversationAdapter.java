@@ -211,9 +211,9 @@ public class ConversationAdapter extends HeaderAdapter {
 
   public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.conversation_subject)
     TextView  subjectView;
-    @BindView
+    @BindView(R.id.item_flag)
     ImageView flagView;
 
     HeaderViewHolder(View itemView) {

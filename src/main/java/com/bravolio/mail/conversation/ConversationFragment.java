@@ -60,22 +60,22 @@ import java.util.List;
  */
 public class ConversationFragment extends Fragment implements ConversationListView, ProgressView,
         MailContentController.Listener {
-    @BindView
+    @BindView(R.id.conversation_progress_container)
     RelativeLayout progressView;
-    @BindView
+    @BindView(R.id.folder_refresh_progress_item)
     ProgressBar implicitRefreshProgressBar;
     long folderId;
     int folderType;
     long envelopeId;
     ConversationListPresenter presenter;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     ConversationAdapter adapter;
     org.greenrobot.eventbus.EventBus eventBus;
     AdItemPolicy mailSource;
     // Saved state, kept until the mails are shown to restore the list position.
     Bundle savedState;
-    @BindView
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refreshLayout;
     SingleFolderController mailLoader;
     FolderListController progressController;
@@ -181,7 +181,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectConversationFragment(this);
         ConversationFragmentArgs.bindArguments(this);
         savedState = savedInstanceState;
         presenter = new ConversationListPresenter(this);

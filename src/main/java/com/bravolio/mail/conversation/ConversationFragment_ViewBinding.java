@@ -19,8 +19,11 @@ import com.bravolio.mobile.oxmail.R;
  */
 public class ConversationFragment_ViewBinding implements Unbinder
 {
+    private ConversationFragment target;
+
     public ConversationFragment_ViewBinding(final ConversationFragment fragment, View view)
     {
+        this.target = fragment;
         fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         fragment.progressView = Utils.findRequiredViewAsType(view, R.id.conversation_progress_container, "field 'progressView'", RelativeLayout.class);
         fragment.implicitRefreshProgressBar = Utils.findRequiredViewAsType(view, R.id.folder_refresh_progress_item, "field 'implicitRefreshProgressBar'", ProgressBar.class);
@@ -38,4 +41,15 @@ public class ConversationFragment_ViewBinding implements Unbinder
     }
 
     private View composeView;
+
+    @Override
+    public void unbind() {
+        ConversationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.progressView = null;
+        target.implicitRefreshProgressBar = null;
+        target.refreshLayout = null;
+    }
 }

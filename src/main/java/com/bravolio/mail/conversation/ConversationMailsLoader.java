@@ -7,7 +7,7 @@ import com.bravolio.mail.folder.EnvelopePagingWorker;
 import com.bravolio.mail.folder.FolderRefreshWorker;
 
 import app.loader.LoadRequest;
-import app.log.Logger;
+import app.log.Logger2;
 import app.mail.sort.MailItemOrderComparator;
 import app.di.ServiceLocator;
 
@@ -29,7 +29,7 @@ public class ConversationMailsLoader extends LoadRequest<List<MailDto>> {
     EnvelopePagingWorker.PagingUpdate mailChanges;
 
     public ConversationMailsLoader(ConversationDto conversation) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectConversationTarget4(this);
         this.conversation = conversation;
     }
 
@@ -44,9 +44,9 @@ public class ConversationMailsLoader extends LoadRequest<List<MailDto>> {
     }
 
     private List<MailDto> queryMails() {
-        Logger.log("querying mails for conversation " + conversation.getSubject() + "...");
+        Logger2.log("querying mails for conversation " + conversation.getSubject() + "...");
         List<MailDto> mails = this.mailRepository.findByConversation(conversation.getRevision());
-        Logger.log("queried " + mails.size() + " mails for conversation " + conversation.getSubject());
+        Logger2.log("queried " + mails.size() + " mails for conversation " + conversation.getSubject());
         return mails;
     }
 
@@ -96,7 +96,7 @@ public class ConversationMailsLoader extends LoadRequest<List<MailDto>> {
     }
 
     private List<MailDto> mergeChanges(List<MailDto> loaded, FolderRefreshWorker.Update folderChanges, EnvelopePagingWorker.PagingUpdate mailChanges) {
-        Logger.log("updating mails for conversation " + conversation.getSubject() + "...");
+        Logger2.log("updating mails for conversation " + conversation.getSubject() + "...");
         // Works on a copy so the cached list passed in is not changed.
         loaded = Lists.newArrayList(loaded);
         // Removals run before replacement and additions, and sorting runs last so appended mails
@@ -107,7 +107,7 @@ public class ConversationMailsLoader extends LoadRequest<List<MailDto>> {
         addMatchingMails(loaded, mailChanges.getRemovedEnvelopes());
 
         sortMails(loaded);
-        Logger.log("updated to " + loaded.size() + " mails for conversation " + conversation.getSubject());
+        Logger2.log("updated to " + loaded.size() + " mails for conversation " + conversation.getSubject());
         return loaded;
     }
 

@@ -35,7 +35,7 @@ public class ConversationModel2 extends UsageTracker {
     List<MailDto> mails;
 
     public ConversationModel2(ConversationDto conversation) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectConversationTarget3(this);
         this.conversation = conversation;
     }
 

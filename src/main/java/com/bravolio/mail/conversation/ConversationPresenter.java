@@ -65,7 +65,7 @@ public class ConversationPresenter implements ActionCallback {
   };
 
   ConversationPresenter(ConversationView v) {
-    ServiceLocator.component().inject(this);
+    ServiceLocator.getInstance().injectConversationTarget5(this);
     view = v;
   }
 

@@ -608,7 +608,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
      * setMessage precedes bindViewHolder because setupActionMenu reads mail.
      */
     public void attachView(MailItemViewHolder viewHolder, MailDto mailDto, ConversationModel conversationModel) {
-        ServiceLocator.getInstance().injectInto(this);
+        ServiceLocator.getInstance().injectConversationTarget6(this);
         isUnread = conversationModel;
         setMessage(mailDto);
         bindViewHolder(viewHolder);
@@ -657,7 +657,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
      * jsBridge is non-null from here until detachView.
      */
     private void initWebView() {
-        webController = ServiceLocator.getInstance().createWebHolder();
+        webController = ServiceLocator.getInstance().provideUiDependency();
 
         webController.setPresenter(this);
 

@@ -45,7 +45,7 @@ public class ConversationPresenter3 implements ConversationCommands {
      * them for null, so injection must happen before any other call.
      */
     public ConversationPresenter3() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectConversationTarget7(this);
     }
 
     /**

@@ -77,7 +77,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
         // Injection runs before any listener is built, so settings, folderManager and
         // mailController are set by the time open() registers them. The injected mailUpdater is
         // replaced at the end of this constructor.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectConversationTarget2(this);
         this.view = view;
         // Read once at construction. In bindMail, avatars load only when this value and the avatar
         // setting are both true.
@@ -165,7 +165,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
                 }
             }
         };
-        this.mailUpdater = ServiceLocator.getInstance().getMailBodyLoader();
+        this.mailUpdater = ServiceLocator.getInstance().provideGatewayDependency();
     }
 
     /**

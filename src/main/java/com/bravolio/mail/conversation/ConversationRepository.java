@@ -38,7 +38,7 @@ public class ConversationRepository {
     BatchProcessor batchLoader;
 
     public ConversationRepository() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectConversationTarget(this);
     }
 
     /**
@@ -50,31 +50,31 @@ public class ConversationRepository {
     }
 
     // Highest id used in any of the mail tables
-    private static final String LATEST_ID_QUERY = "select "+MailDtoDao.Properties.Id.e+" AS ID from MAIL_DTO UNION select "+MailMailContactDtoDao.Properties.MailId.e+" AS ID from MAIL_MAIL_CONTACT_DTO UNION select "+MailBodyDtoDao.Properties.Id.e+" AS ID from MAIL_BODY_DTO UNION select "+MailAttachmentDtoDao.Properties.MailId.e+" AS ID from MAIL_ATTACHMENT_DTO ORDER BY ID DESC LIMIT 1";
+    private static final String LATEST_ID_QUERY = "select "+MailDtoDao.Properties.Id.columnName+" AS ID from MAIL_DTO UNION select "+MailMailContactDtoDao.Properties.MailId.columnName+" AS ID from MAIL_MAIL_CONTACT_DTO UNION select "+MailBodyDtoDao.Properties.Id.columnName+" AS ID from MAIL_BODY_DTO UNION select "+MailAttachmentDtoDao.Properties.MailId.columnName+" AS ID from MAIL_ATTACHMENT_DTO ORDER BY ID DESC LIMIT 1";
     /**
      * Newest received value in one folder. Rows are sorted by Received in descending order and
      * only the first row is read.
      */
-    private static final String LATEST_RECEIVED_QUERY = "SELECT " +MailDtoDao.Properties.Received.e+" from MAIL_DTO where "+ MailDtoDao.Properties.FolderId.e+"=? order by " + MailDtoDao.Properties.Received.e +" DESC limit 1";
+    private static final String LATEST_RECEIVED_QUERY = "SELECT " +MailDtoDao.Properties.Received.columnName+" from MAIL_DTO where "+ MailDtoDao.Properties.FolderId.columnName+"=? order by " + MailDtoDao.Properties.Received.columnName +" DESC limit 1";
     /**
      * Same as above, but limited to rows whose Qualified column is 1.
      */
-    private static final String LATEST_QUALIFIED_RECEIVED_QUERY = "SELECT " +MailDtoDao.Properties.Received.e+" from MAIL_DTO where "+ MailDtoDao.Properties.FolderId.e+"=? and "+ MailDtoDao.Properties.Qualified.e+" =1 order by " + MailDtoDao.Properties.Received.e +" DESC limit 1";
+    private static final String LATEST_QUALIFIED_RECEIVED_QUERY = "SELECT " +MailDtoDao.Properties.Received.columnName+" from MAIL_DTO where "+ MailDtoDao.Properties.FolderId.columnName+"=? and "+ MailDtoDao.Properties.Qualified.columnName+" =1 order by " + MailDtoDao.Properties.Received.columnName +" DESC limit 1";
 
     /**
      * Deleted rows are excluded. Both flags are compared as 0/1 integers.
      */
-    private static final String UNREAD_COUNT_QUERY = "SELECT COUNT(*) FROM MAIL_DTO WHERE "+ MailDtoDao.Properties.Unread.e+"=1 AND "+ MailDtoDao.Properties.Deleted.e +"=0 AND " + MailDtoDao.Properties.FolderId.e + "=?";
-    private static final String VISIBLE_COUNT_QUERY = "SELECT COUNT(*) FROM MAIL_DTO WHERE "+ MailDtoDao.Properties.Deleted.e +"=0 AND " + MailDtoDao.Properties.FolderId.e + "=?";
+    private static final String UNREAD_COUNT_QUERY = "SELECT COUNT(*) FROM MAIL_DTO WHERE "+ MailDtoDao.Properties.Unread.columnName+"=1 AND "+ MailDtoDao.Properties.Deleted.columnName +"=0 AND " + MailDtoDao.Properties.FolderId.columnName + "=?";
+    private static final String VISIBLE_COUNT_QUERY = "SELECT COUNT(*) FROM MAIL_DTO WHERE "+ MailDtoDao.Properties.Deleted.columnName +"=0 AND " + MailDtoDao.Properties.FolderId.columnName + "=?";
     /**
      * Columns are read by position: 0 id, 1 remote id, 2 conversation id, 3 hash. The Received
      * bound is inclusive.
      */
     private static final String HASHES_QUERY = "SELECT " +
-            MailDtoDao.Properties.Id.e + ", " +
-            MailDtoDao.Properties.RemoteId.e + ", " +
-            MailDtoDao.Properties.ConversationId.e + ", " +
-            MailDtoDao.Properties.Hash.e + " FROM MAIL_DTO WHERE " + MailDtoDao.Properties.FolderId.e + "=? AND " + MailDtoDao.Properties.Received.e + ">=?";
+            MailDtoDao.Properties.Id.columnName + ", " +
+            MailDtoDao.Properties.RemoteId.columnName + ", " +
+            MailDtoDao.Properties.ConversationId.columnName + ", " +
+            MailDtoDao.Properties.Hash.columnName + " FROM MAIL_DTO WHERE " + MailDtoDao.Properties.FolderId.columnName + "=? AND " + MailDtoDao.Properties.Received.columnName + ">=?";
 
     /**
      * The folder id is bound as a string argument. The cursor is moved to its first row before it

@@ -28,11 +28,11 @@ import java.util.concurrent.atomic.AtomicReference;
 public class FolderPagerActivity extends BackActivity implements
         ConversationView, MessageUpdateCallback
 {
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.pager_progress)
     View pagerProgress;
-    @BindView
+    @BindView(R.id.root)
     View rootView;
     ConversationPresenter presenter;
     boolean isResumed = false;
@@ -82,7 +82,7 @@ public class FolderPagerActivity extends BackActivity implements
     }
 
     @Override
-    protected int getLayoutRes()
+    protected int getLayoutId()
     {
         return R.layout.activity_mail_pager;
     }

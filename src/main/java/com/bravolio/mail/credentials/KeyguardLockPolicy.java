@@ -20,7 +20,7 @@ public class KeyguardLockPolicy implements LockPolicy {
     StartTimeStore startTimeStore;
 
     public KeyguardLockPolicy(final Context context) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectCredentialsTarget2(this);
 
         // Not handled by the injector, so it is assigned here after inject.
         keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);

@@ -27,7 +27,7 @@ public class LockWatcher implements ForegroundTracker.ForegroundListener {
     private boolean expectingRecreate;
 
     public LockWatcher() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectCredentialsTarget3(this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class AccountDtoDao extends AbstractDao<AccountDto, Long> {
             stmt.bindLong(1, id);
         }
  
-        String remoteId = entity.getRemoteId();
+        String remoteId = entity.getFolderId();
         if (remoteId != null) {
             stmt.bindString(2, remoteId);
         }
@@ -117,7 +117,7 @@ public class AccountDtoDao extends AbstractDao<AccountDto, Long> {
             stmt.bindString(5, primaryAddress);
         }
  
-        Boolean canSend = entity.getCanSend();
+        Boolean canSend = entity.getPrimary();
         if (canSend != null) {
             stmt.bindLong(6, canSend ? 1L: 0L);
         }
@@ -167,7 +167,7 @@ public class AccountDtoDao extends AbstractDao<AccountDto, Long> {
             stmt.bindLong(15, mailPort);
         }
  
-        String mailOAuth = entity.getMailOAuth();
+        String mailOAuth = entity.getParentId();
         if (mailOAuth != null) {
             stmt.bindString(16, mailOAuth);
         }

@@ -28,7 +28,7 @@ public class MailBodyFtsDao {
 
     public MailBodyFtsDao() {
         // Both fields stay null until this injection runs.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectDtoTarget3(this);
     }
 
     private Database openDatabase() {

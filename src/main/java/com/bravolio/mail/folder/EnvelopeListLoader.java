@@ -72,7 +72,7 @@ public class EnvelopeListLoader extends EnvelopeListLoader2<MailDto> {
 
     @Override
     protected void setUp() {
-        ServiceLocator.getInstance().register(this);
+        ServiceLocator.getInstance().injectFolderTarget7(this);
     }
 
     /**

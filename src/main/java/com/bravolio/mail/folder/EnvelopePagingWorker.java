@@ -55,7 +55,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		super(folder);
 		// This fills contactService and taskRunner. Both are used by load and updateEnvelopes, so
 		// injection must happen in the constructor, before either can run.
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectFolderNodeTarget4(this);
 		setPageSize(size);
 	}
 
@@ -425,7 +425,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		final Iterable<MailMailContactDto> contactRefs;
 
 		public FlagsUpdateTask(Iterable<ConversationDto> newEnvelopes, Iterable<ConversationDto> updatedEnvelopes, Iterable<MailDto> updatedStored, Iterable<MailDto> removedStored, Iterable<MailContactDto> contacts, Iterable<MailMailContactDto> contactRefs) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectFolderNodeTarget3(this);
 			this.newEnvelopes = newEnvelopes;
 			this.updatedEnvelopes = updatedEnvelopes;
 			this.updatedStored = updatedStored;
@@ -459,7 +459,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		final Iterable<ConversationDto> envelopes;
 
 		public PersistedEnvelopesTask(Iterable<ConversationDto> envelopes) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectFolderNodeTarget(this);
 			this.envelopes = envelopes;
 		}
 
@@ -475,7 +475,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		final long folderId;
 
 		public UnreadCountTask(long folderId) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectFolderNodeTarget5(this);
 			this.folderId = folderId;
 		}
 
@@ -493,7 +493,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		final int count;
 
 		public CachedEnvelopesTask(Folder folder, int count) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectFolderNodeTarget2(this);
 			this.folder = folder;
 			this.count = count;
 		}

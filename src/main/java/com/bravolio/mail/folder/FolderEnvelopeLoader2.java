@@ -24,7 +24,7 @@ public class FolderEnvelopeLoader2 extends EnvelopeListLoader2<ConversationDto> 
     @Override
     protected void setUp() {
         // Sets cacheHolder, which loadPage needs; it must run before any page is loaded.
-        ServiceLocator.getInstance().injectEnvelopeLoader(this);
+        ServiceLocator.getInstance().injectFolderTarget(this);
     }
 
     @Override

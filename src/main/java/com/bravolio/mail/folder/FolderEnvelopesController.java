@@ -73,7 +73,7 @@ public class FolderEnvelopesController extends UsageTracker {
     public FolderEnvelopesController(Folder folder, AccountFolderService account) {
         // Nothing else in this class assigns the @Inject fields, so they must be filled here
         // before any other method runs.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTarget16(this);
         this.folder = folder;
         this.account = account;
     }

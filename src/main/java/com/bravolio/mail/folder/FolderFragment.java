@@ -584,7 +584,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         super.onViewCreated(view, savedInstanceState);
         // Injection must come before setupRecyclerView(), which reads both ad policies. folderId
         // must be settled before setupRecyclerView(), loadAccount() and open(), which all read it.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderFragment(this);
         FolderFragmentBuilder.bind(this);
         // Kept until the first showEnvelopes() call, because list position and selection can only
         // be restored once items exist.

@@ -17,7 +17,7 @@ public class FolderListController {
 
 
         // Must run before createPresenter, which returns the injected presenter.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTarget5(this);
         view = dialog;
         presenter = createPresenter();
         callback = new FolderContract.FolderCallback() {

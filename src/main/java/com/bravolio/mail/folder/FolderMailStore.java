@@ -41,7 +41,7 @@ public class FolderMailStore {
 	BatchProcessor batchHelper;
 
 	public FolderMailStore() {
-		ServiceLocator.getInstance().injectMailStore(this);
+		ServiceLocator.getInstance().injectFolderTarget8(this);
 	}
 
 	private ConversationDtoDao conversationDao() {

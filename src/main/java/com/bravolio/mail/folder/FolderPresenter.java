@@ -191,7 +191,7 @@ public class FolderPresenter implements FolderContract {
      * Injection must fill dataStore, folderRepository and accountManager before bindFolder runs.
      */
     public FolderPresenter(){
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTarget9(this);
     }
 
 

@@ -150,7 +150,7 @@ public class FolderPresenter2 implements FolderView {
     };
 
   public FolderPresenter2() {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectFolderTarget15(this);
   }
 
   /**

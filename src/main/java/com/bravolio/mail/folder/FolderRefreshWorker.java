@@ -57,10 +57,10 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
 
   public FolderRefreshWorker(Folder folder) {
     super(folder);
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectFolderTarget11(this);
     etag = folder.getEtag();
-    dtoFactory = ServiceLocator.getInstance().getFolderSequence();
-    stubFactory = ServiceLocator.getInstance().getConversationSequence();
+    dtoFactory = ServiceLocator.getInstance().provideDataDependency();
+    stubFactory = ServiceLocator.getInstance().provideCacheDependency();
   }
 
   /**

@@ -15,7 +15,7 @@ public class FolderUpdateTask extends LoadRequest<Void> {
     public FolderUpdateTask(Folder folder) {
         // Injection runs before folder is set; load depends on the accountService this call
         // supplies.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTarget3(this);
         this.folder = folder;
     }
 

@@ -73,7 +73,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         super(view);
         // Injection must come first: the loader, settings, eventBus2 and actions fields used below
         // are only set by it.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTarget2(this);
         // By default getListener returns the injected loader. Subclasses can override it to supply
         // another one.
         loader = getListener();
@@ -261,7 +261,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 view.scrollToItem(position);
             });
         };
-        swipeSource = ServiceLocator.getInstance().createSwipeSource();
+        swipeSource = ServiceLocator.getInstance().provideGatewayDependency();
     }
 
     /**

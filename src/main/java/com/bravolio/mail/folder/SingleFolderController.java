@@ -18,7 +18,7 @@ public class SingleFolderController {
 
     public SingleFolderController(FolderStatusView view){
         // Must run before createPresenter, which returns the injected presenter.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderViewTarget(this);
         this.view = view;
         presenter = createPresenter();
 

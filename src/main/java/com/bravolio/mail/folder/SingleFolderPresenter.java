@@ -71,7 +71,7 @@ public class SingleFolderPresenter implements SingleFolderContract {
 
 
     public SingleFolderPresenter(){
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTarget10(this);
     }
 
     /**

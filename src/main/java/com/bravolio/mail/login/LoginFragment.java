@@ -235,7 +235,7 @@ public class LoginFragment extends Fragment implements LoginView {
 
         // Injection and argument loading must finish before onActivityCreated reads
         // domainProvider, usernameProvider, gdprEnabled and initialUsername.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectLoginFragment(this);
         LoginFragmentBuilder.injectArguments(this);
 
         // Optional buttons are hidden when the shared config disables their URL.

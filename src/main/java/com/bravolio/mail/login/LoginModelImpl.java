@@ -49,7 +49,7 @@ public class LoginModelImpl implements LoginModel {
   };
 
   public LoginModelImpl() {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectLoginTarget4(this);
   }
 
   @Override

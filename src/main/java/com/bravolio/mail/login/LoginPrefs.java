@@ -22,7 +22,7 @@ public class LoginPrefs {
 
   public LoginPrefs() {
     // prefs stays null until this injection, so every method depends on it.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectLoginTarget5(this);
   }
 
   private SharedPreferences.Editor getEditor() {

@@ -25,7 +25,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
   public LoginPresenterImpl(LoginView view) {
     // Injection runs first so that model is set before start attaches the callback.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectLoginTarget2(this);
     this.view = view;
     this.modelCallback = new LoginModel.LoginCallback() {
       @Override

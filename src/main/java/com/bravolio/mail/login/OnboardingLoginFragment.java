@@ -155,7 +155,7 @@ public class OnboardingLoginFragment extends LoginFragment {
     public void setupViews() {
         // Injection must come first because updateRegisterVisibility reads the injected
         // allowRegistration.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOnboardingLoginFragment(this);
         updateRegisterVisibility();
         updateMailView();
     }

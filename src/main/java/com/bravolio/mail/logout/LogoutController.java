@@ -16,7 +16,7 @@ public class LogoutController {
 
     public LogoutController(LogoutView view) {
         // Injection runs before view is assigned.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectLogoutTarget3(this);
         this.view = view;
     }
 

@@ -62,7 +62,7 @@ public class LogoutManager implements LogoutPresenter {
     public LogoutManager() {
         // All fields below are filled by this injection; none is usable before the constructor
         // returns.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectLogoutTarget4(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LogoutManager implements LogoutPresenter {
         SettingsPreferences settings;
 
         ClearSettingsTask() {
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectLogoutTarget(this);
         }
 
         @Override
@@ -192,7 +192,7 @@ public class LogoutManager implements LogoutPresenter {
         BaseMailSession searchIndex;
 
         ClearLocalDataTask() {
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectLogoutTarget2(this);
         }
 
         @Override

@@ -45,7 +45,7 @@ public class AttachmentDownloadTask extends LoadRequest<String> {
     MailDto mail;
 
     public AttachmentDownloadTask(MailAttachmentDto mailAttachment, MailDto mail) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectMailTarget3(this);
 
         this.attachment = mailAttachment;
         this.mail = mail;
@@ -171,7 +171,7 @@ public class AttachmentDownloadTask extends LoadRequest<String> {
         String filePath;
 
         public MarkDownloadedTask(Long attachmentId, String filePath) {
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectMailTarget12(this);
 
             this.attachmentId = attachmentId;
             this.filePath = filePath;

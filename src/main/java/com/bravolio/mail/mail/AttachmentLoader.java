@@ -33,7 +33,7 @@ public class AttachmentLoader {
     StateDispatcher<Long> statusTracker;
 
     public AttachmentLoader() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectMailTarget4(this);
     }
 
     private AttachmentDownloadTask createDownloadTask(MailAttachmentDto mailAttachment, MailDto mail) {

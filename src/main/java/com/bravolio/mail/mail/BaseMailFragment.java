@@ -38,13 +38,13 @@ import java.util.Objects;
  */
 public abstract class BaseMailFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.mail_header)
     protected MailHeaderContainer headerView;
-    @BindView
+    @BindView(R.id.mail_body_error_group)
     ViewGroup errorGroup;
-    @BindView
+    @BindView(R.id.mail_body_progress)
     View bodyProgressView;
-    @BindView
+    @BindView(R.id.mail_body_progress_bar)
     View bodyProgressBarView;
 
     /**
@@ -193,10 +193,10 @@ public abstract class BaseMailFragment extends Fragment {
     private void applyViewMode(MailBodyView.DisplayMode mode) {
         switch (mode) {
             case EDIT:
-                mailWebView.enterEditMode(getOverScrollListener());
+                mailWebView.configureEditMode(getOverScrollListener());
                 break;
             case DISPLAY:
-                mailWebView.enterDisplayMode();
+                mailWebView.configureDisplayMode();
                 break;
             // Any other mode leaves the web view as it is.
             default:
@@ -304,7 +304,7 @@ public abstract class BaseMailFragment extends Fragment {
     protected void bindPresenter(ComposeDraftView presenter, MailBodyView.DisplayMode mode) {
         mailWebView.setPresenter(presenter);
         mailWebView.setUserAgent(mailBridge.getUserAgent());
-        mailWebView.applySettings();
+        mailWebView.configureSettings();
         mailBridge.setPresenter(presenter);
         // A change of mode goes through applyViewMode, where only EDIT passes the over-scroll
         // listener. When the mode is unchanged, the listener is set directly so this fragment's

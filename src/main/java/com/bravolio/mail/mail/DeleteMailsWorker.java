@@ -15,7 +15,7 @@ public class DeleteMailsWorker extends LoadRequest<Void> {
 	MailDataStore mailController;
 
 	public DeleteMailsWorker(List<Long> ids) {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectMailListTarget(this);
 		mailIds = ids;
 	}
 

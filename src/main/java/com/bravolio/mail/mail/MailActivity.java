@@ -82,7 +82,7 @@ public class MailActivity extends BackActivity {
 
     @Override
     public void onUserInteraction() {
-        ((MailFragment) getCurrentFragment()).onUserInteraction();
+        ((MailFragment) getContentFragment()).onUserInteraction();
         super.onUserInteraction();
     }
 
@@ -111,7 +111,7 @@ public class MailActivity extends BackActivity {
     }
 
     @Override
-    protected void exitActivity() {
+    protected void finishScreen() {
         // When this activity is the task root, the inbox is started before the task is removed, so
         // exiting lands in the inbox instead of leaving the app.
         if (isTaskRoot()) {
@@ -120,11 +120,11 @@ public class MailActivity extends BackActivity {
         } else {
             finish();
         }
-        super.exitActivity();
+        super.finishScreen();
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return com.bravolio.mobile.oxmail.R.layout.activity_mail;
     }
 
@@ -152,13 +152,13 @@ public class MailActivity extends BackActivity {
                         remoteFolderId,
                         remoteMailId,
                         mailSubject
-                ).newFragment();
+                ).build();
         }
     }
 
 
     @Override
-    protected int getUpIconRes() {
+    protected int getNavigationIcon() {
         return com.bravolio.mobile.oxmail.R.drawable.ic_up_light;
     }
 }

@@ -35,25 +35,25 @@ import java.io.File;
  */
 public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements ContactListCallbacks.ContactPresenterCallbacks {
 
-    @BindView
+    @BindView(R.id.name)
     TextView titleView;
-    @BindView
+    @BindView(R.id.attachment_size)
     TextView attachmentSizeView;
-    @BindView
+    @BindView(R.id.attachment_progress)
     ProgressBar attachmentProgress;
-    @BindView
+    @BindView(R.id.waiting_container)
     RelativeLayout waitingContainer;
-    @BindView
+    @BindView(R.id.progress_container)
     RelativeLayout progressContainer;
-    @BindView
+    @BindView(R.id.attachment_waiting_icon)
     ImageView waitingIcon;
-    @BindView
+    @BindView(R.id.attachment_icon)
     ImageView typeIcon;
-    @BindView
+    @BindView(R.id.attachment_options_icon)
     ImageView options;
-    @BindView
+    @BindView(R.id.status_download)
     TextView downloadText;
-    @BindView
+    @BindView(R.id.attachment_text_container)
     LinearLayout attachmentTextContainer;
     int downloadState;
 
@@ -64,7 +64,7 @@ public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements
     RoundedCornersTransform roundTransform;
     PopupMenu optionsMenu;
     private com.squareup.picasso.Target thumbnailTarget;
-    @BindView
+    @BindView(R.id.attachment_root)
     View attachmentRoot;
 
     public MailAttachmentViewHolder(View v, MailBodyView mailBodyView, MailViewCallback listener) {

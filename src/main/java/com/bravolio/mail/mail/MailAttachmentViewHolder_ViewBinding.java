@@ -14,7 +14,10 @@ import com.bravolio.mobile.oxmail.R;
 
 public class MailAttachmentViewHolder_ViewBinding implements Unbinder {
 
+    private MailAttachmentViewHolder target;
+
     public MailAttachmentViewHolder_ViewBinding(MailAttachmentViewHolder mailAttachmentViewHolder, View source) {
+        this.target = mailAttachmentViewHolder;
         mailAttachmentViewHolder.titleView = (TextView) Utils.findRequiredViewAsType(source, R.id.name, "field 'titleView'", TextView.class);
         mailAttachmentViewHolder.attachmentSizeView = (TextView) Utils.findRequiredViewAsType(source, R.id.attachment_size, "field 'attachmentSizeView'", TextView.class);
         mailAttachmentViewHolder.attachmentProgress = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.attachment_progress, "field 'attachmentProgress'", ProgressBar.class);
@@ -28,4 +31,21 @@ public class MailAttachmentViewHolder_ViewBinding implements Unbinder {
         mailAttachmentViewHolder.attachmentRoot = Utils.findRequiredView(source, R.id.attachment_root, "field 'attachmentRoot'");
     }
 
+    @Override
+    public void unbind() {
+        MailAttachmentViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleView = null;
+        target.attachmentSizeView = null;
+        target.attachmentProgress = null;
+        target.waitingContainer = null;
+        target.progressContainer = null;
+        target.waitingIcon = null;
+        target.typeIcon = null;
+        target.options = null;
+        target.downloadText = null;
+        target.attachmentTextContainer = null;
+        target.attachmentRoot = null;
+    }
 }

@@ -10,8 +10,10 @@ import butterknife.ButterKnife;
 
 import app.compose.MailBodyView;
 
+import com.bravolio.mobile.oxmail.R;
+
 public class MailContactViewHolder extends RecyclerView.ViewHolder implements ContactListCallbacks.ContactAdapterListener {
-    @BindView
+    @BindView(R.id.contact_title)
     TextView titleView;
 
     ContactListCallbacks listener;
@@ -30,7 +32,7 @@ public class MailContactViewHolder extends RecyclerView.ViewHolder implements Co
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onContactClicked(contactId, contactName, contactAddress);
+                listener.onContactSelected(contactId, contactName, contactAddress);
             }
         });
     }

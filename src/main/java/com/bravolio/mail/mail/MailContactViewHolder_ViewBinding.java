@@ -14,8 +14,18 @@ import com.bravolio.mobile.oxmail.R;
  */
 public class MailContactViewHolder_ViewBinding implements Unbinder {
 
+    private MailContactViewHolder target;
+
     public MailContactViewHolder_ViewBinding(MailContactViewHolder foObject, View source) {
+        this.target = foObject;
         foObject.titleView = (TextView) Utils.findRequiredViewAsType(source, R.id.contact_title, "field 'titleView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MailContactViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleView = null;
+    }
 }

@@ -41,7 +41,7 @@ public class MailDataStore {
     /**
      * Highest attachment id, newest first, at most one row.
      */
-    private static final String selectLatestAttachmentIdQuery = "SELECT "+ MailAttachmentDtoDao.Properties.Id.e+" from MAIL_ATTACHMENT_DTO order by "+MailAttachmentDtoDao.Properties.Id.e+" DESC limit 1";
+    private static final String selectLatestAttachmentIdQuery = "SELECT "+ MailAttachmentDtoDao.Properties.Id.columnName+" from MAIL_ATTACHMENT_DTO order by "+MailAttachmentDtoDao.Properties.Id.columnName+" DESC limit 1";
     OutboxCache outboxCache;
     Lazy<MailDaoSession> daoSessionLazy;
     Lazy<MailBodyDtoDao> bodyDaoLazy;
@@ -53,7 +53,7 @@ public class MailDataStore {
     BatchProcessor batchProcessor;
 
     public MailDataStore() {
-        ServiceLocator.getInstance().injectMailDataStore(this);
+        ServiceLocator.getInstance().injectMailTarget5(this);
     }
 
     private MailAttachmentDtoDao attachmentDao() {

@@ -37,7 +37,7 @@ public class MailDetailPresenter extends UsageTracker {
   public MailDetailPresenter(ConversationDto folder, MailDto envelope) {
     // state, executor and mailService are never assigned in this class, so this injection must
     // fill them before loadBody or queryMail runs.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectMailTarget2(this);
     this.folder = folder;
     this.envelope = envelope;
   }

@@ -60,7 +60,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
      * load look the mail up by its revision instead of through the conversation.
      */
     public MailDetailTask(ConversationDto mail, MailDto mail2) {
-        ServiceLocator.getInstance().injectMailDetailTask(this);
+        ServiceLocator.getInstance().injectMailViewTarget5(this);
         mailId = mail;
         folderId = (mail2 == null) ? null : mail2.getRevision();
     }
@@ -131,7 +131,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
         final Long mailId;
 
         public MailLoadTask(ConversationDto mailKey, Long mailId) {
-            ServiceLocator.getInstance().injectMailLoadTask(this);
+            ServiceLocator.getInstance().injectMailViewTarget6(this);
             this.mailKey = mailKey;
             this.mailId = mailId;
         }
@@ -206,7 +206,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
         final List<MailMailContactDto> contactLinks;
 
         public SaveMailTask(MailBodyDto body, List<MailAttachmentDto> attachments, List<MailContactDto> contacts, List<MailMailContactDto> contactLinks) {
-            ServiceLocator.getInstance().injectSaveMailTask(this);
+            ServiceLocator.getInstance().injectMailViewTarget4(this);
             this.body = body;
             this.attachments = attachments;
             this.contacts = contacts;
@@ -244,7 +244,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
         final MailDto reference;
 
         public BodyLoadTask(MailDto reference) {
-            ServiceLocator.getInstance().injectBodyLoadTask(this);
+            ServiceLocator.getInstance().injectMailViewTarget7(this);
             this.reference = reference;
         }
 
@@ -280,7 +280,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
         final MailDto reference;
 
         public ContactLoadTask(MailDto reference) {
-            ServiceLocator.getInstance().injectContactLoadTask(this);
+            ServiceLocator.getInstance().injectMailViewTarget2(this);
             this.reference = reference;
         }
 
@@ -313,7 +313,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
         final MailDto reference;
 
         public AttachmentLoadTask(MailDto reference) {
-            ServiceLocator.getInstance().injectAttachmentLoadTask(this);
+            ServiceLocator.getInstance().injectMailViewTarget(this);
             this.reference = reference;
         }
 
@@ -332,7 +332,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
         final long id;
 
         public ContentLoadTask(long id) {
-            ServiceLocator.getInstance().injectContentLoadTask(this);
+            ServiceLocator.getInstance().injectMailViewTarget3(this);
             this.id = id;
         }
 

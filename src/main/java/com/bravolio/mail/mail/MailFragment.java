@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
  * below the body, and the options menu. It acts as the view for a MailListPresenter created in
  * createPresenter().
  */
-public class MailFragment extends BaseMailFragment implements AccountAddView, MailContract.MailView {
+public class MailFragment extends BaseMailFragment implements MailContract.MailView {
 
     @BindView(R.id.expandParticipants)
     Button expandParticipants;
@@ -380,7 +380,7 @@ public class MailFragment extends BaseMailFragment implements AccountAddView, Ma
     public void onCreate(Bundle savedInstanceState) {
         // Injection happens before the super call, so eventBus, appSettings, credentialsStore and
         // avatarFormatter are already set when the base class code runs.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectMailFragment(this);
         super.onCreate(savedInstanceState);
     }
 

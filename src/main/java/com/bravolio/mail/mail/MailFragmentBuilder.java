@@ -41,19 +41,19 @@ public final class MailFragmentBuilder {
 		if (!args.containsKey("remoteFolderId")) {
 			throw new IllegalStateException("required argument remoteFolderId is not set");
 		} else {
-			target.remoteFolderId = args.getString("remoteFolderId");
+			target.senderAddress = args.getString("remoteFolderId");
 		}
 
 		if (!args.containsKey("conversationId")) {
 			throw new IllegalStateException("required argument conversationId is not set");
 		} else {
-			target.conversationId = args.getLong("conversationId");
+			target.envelopeId = args.getLong("conversationId");
 		}
 
 		if (!args.containsKey("subject")) {
 			throw new IllegalStateException("required argument subject is not set");
 		} else {
-			target.subject = args.getString("subject");
+			target.ownerId = args.getString("subject");
 		}
 
 		if (!args.containsKey("mailId")) {
@@ -65,13 +65,13 @@ public final class MailFragmentBuilder {
 		if (!args.containsKey("received")) {
 			throw new IllegalStateException("required argument received is not set");
 		} else {
-			target.received = args.getLong("received");
+			target.conversationId = args.getLong("received");
 		}
 
 		if (!args.containsKey("remoteMailId")) {
 			throw new IllegalStateException("required argument remoteMailId is not set");
 		} else {
-			target.remoteMailId = args.getString("remoteMailId");
+			target.recipientName = args.getString("remoteMailId");
 		}
 
 		if (!args.containsKey("folderId")) {

@@ -68,12 +68,12 @@ public final class MailListMembersInjector implements MembersInjector<MailDataSt
         }
         // The six DAO fields pass the provider itself to DoubleCheck.lazy. The last three fields call get()
         // directly.
-        instance.daoSession = DoubleCheck.lazy(mailProvider);
-        instance.bodyDao = DoubleCheck.lazy(bodyDtoProvider);
-        instance.bodyFtsDao = DoubleCheck.lazy(dtoProvider);
-        instance.attachmentDao = DoubleCheck.lazy(attachmentDtoProvider);
-        instance.contactDao = DoubleCheck.lazy(contactDtoProvider);
-        instance.mailContactDao = DoubleCheck.lazy(mailContactDtoProvider);
+        instance.daoSessionLazy = DoubleCheck.lazy(mailProvider);
+        instance.bodyDaoLazy = DoubleCheck.lazy(bodyDtoProvider);
+        instance.cacheDaoLazy = DoubleCheck.lazy(dtoProvider);
+        instance.attachmentDaoLazy = DoubleCheck.lazy(attachmentDtoProvider);
+        instance.contactDaoLazy = DoubleCheck.lazy(contactDtoProvider);
+        instance.mailContactDaoLazy = DoubleCheck.lazy(mailContactDtoProvider);
         instance.batchProcessor = preferencesProvider.get();
         instance.diskCache = cacheProvider.get();
         instance.outboxCache = cacheStoreProvider.get();

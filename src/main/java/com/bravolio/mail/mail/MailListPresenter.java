@@ -53,7 +53,7 @@ import java.util.List;
 
 /**
  * Drives a single mail or conversation view. listener receives MailController results and
- * folderListener receives MailAccessor results, and both forward state to the AccountAddView.
+ * folderListener receives MailAccessor results, and both forward state to the MailContract.MailView.
  */
 public class MailListPresenter extends AbstractAttachmentPresenter implements ContactListCallbacks, ComposeDraftView {
   public MailViewHolder mailNavigator;
@@ -82,19 +82,19 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   AdFooterPresenter itemDecoration;
   AdFooterHolder decorationProvider;
   MailAccessor mailViewer;
-  AccountAddView view;
+  MailContract.MailView view;
   MailController.MailControllerListener listener;
   MailAccessor.MailAccessorListener folderListener;
 
-  public MailListPresenter(AccountAddView view) {
+  public MailListPresenter(MailContract.MailView view) {
     // Injection must run first, because mailNavigator is only set by it and is read on the next
     // line.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectMailTarget8(this);
     webApi = mailNavigator.getWebApi();
     this.view = view;
     listener = new MailController.MailControllerListener() {
 
-      private void showAttachments(List<MailAttachmentDto> attachments, AccountAddView view) {
+      private void showAttachments(List<MailAttachmentDto> attachments, MailContract.MailView view) {
         // Stores the list in the outer field, so hasAttachments, computeAttachmentHeight and the
         // null check in onBodyLoaded all see it.
         MailListPresenter.this.attachments = attachments;

@@ -145,7 +145,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_mail_pager;
     }
 
@@ -155,7 +155,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
     }
 
     @Override
-    protected int getUpIconRes() {
+    protected int getNavigationIcon() {
         return R.drawable.ic_up_light;
     }
 

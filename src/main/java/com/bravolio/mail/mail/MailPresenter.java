@@ -208,7 +208,7 @@ public class MailPresenter implements MailController {
     //endregion
 
     public MailPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectMailTarget6(this);
     }
 
     /**

@@ -28,7 +28,7 @@ public class MailQueryWorker extends LoadRequest<MailQueryWorker.Result> {
 
 	public MailQueryWorker(ConversationDto ref, MailDto mail) {
 		// Field injection runs before the fields below are assigned.
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectMailTarget9(this);
 		mailRef = ref;
 		mailDto = mail;
 	}

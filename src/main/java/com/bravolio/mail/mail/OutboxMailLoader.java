@@ -16,7 +16,7 @@ public class OutboxMailLoader extends MailPresenter {
 	OutboxModel outboxService;
 
 	public OutboxMailLoader() {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectMailTarget7(this);
 	}
 
 	@Override

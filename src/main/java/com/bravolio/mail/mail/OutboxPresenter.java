@@ -8,7 +8,7 @@ public class OutboxPresenter extends MailListPresenter {
 
 	@Inject OutboxMailLoader outboxMailLoader;
 
-	public OutboxPresenter(AccountAddView view) {
+	public OutboxPresenter(MailContract.MailView view) {
 		super(view);
 	}
 
@@ -16,7 +16,7 @@ public class OutboxPresenter extends MailListPresenter {
 	protected MailController getMailController() {
 		// Injects on every call, so outboxMailLoader is reassigned each time the controller is
 		// requested.
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectOutboxHelper(this);
 		return outboxMailLoader;
 	}
 }

@@ -85,4 +85,7 @@ public interface FolderCounters extends Identifiable<Long> {
     boolean isMuted();
 
     Integer getCount();
+
+    /** Key of this item in a list of mails and conversations (see ItemKeys). */
+    Object getKey();
 }

@@ -27,7 +27,7 @@ public class DefaultFolderLoader extends LoadRequest<FolderNavigator.TreeRoots> 
 
     public DefaultFolderLoader(Map<Long, Folder> folders) {
         // Injection fills context, which buildRoots needs for the outbox folder.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNavigationTarget2(this);
         this.folders = folders;
         this.nodeFactory = new TreeNodeFactory();
     }

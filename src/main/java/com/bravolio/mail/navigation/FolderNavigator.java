@@ -39,7 +39,7 @@ public class FolderNavigator {
     Float scale = 0.0f;
 
     public FolderNavigator() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNavigationTarget4(this);
     }
 
     private void applyRoots(TreeRoots roots) {

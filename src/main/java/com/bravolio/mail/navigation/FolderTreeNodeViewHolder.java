@@ -55,7 +55,7 @@ public class FolderTreeNodeViewHolder extends TreeNode implements FolderNode {
         super(getFolderId(folder));
         // settings is filled by injection, so this must run before the folding setting is read
         // below.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTreeNodeViewHolder(this);
         this.folder = folder;
         context = OxMail.getInstance();
         flat = !settings.getFoldingEnabled();

@@ -63,7 +63,7 @@ public class NavigationAccountLoader implements NavigationLoader {
     };
 
     public NavigationAccountLoader() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNavigationTarget(this);
     }
 
     /**

@@ -11,7 +11,7 @@ public class NavigationControllerImpl implements NavigationController{
 	NavigationLoader loader;
 
 	public NavigationControllerImpl(NavigationView view) {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectNavigationTarget6(this);
 		loaderListener = new NavigationLoader.NavigationLoadListener() {
 			@Override
 			public void onSuccess() {

@@ -107,7 +107,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injected fields must be set before any bound view callback can use them.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNavigationFragment(this);
         View view = inflater.inflate(R.layout.fragment_navigation, container, false);
 
         ButterKnife.bind(this, view);
@@ -241,13 +241,13 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Long accountId = accountPresenter.getFolderId();
+        Long accountId = accountPresenter.getAccountId();
         // Null ids leave the key out, so E6 reads them back as null.
         if (accountId != null) {
             outState.putLong("BUNDLE_ACCOUNT_ID", accountId);
         }
 
-        Long folderId = accountPresenter.getAccountId();
+        Long folderId = accountPresenter.getFolderId();
         if (folderId != null) {
             outState.putLong("BUNDLE_FOLDER_ID", folderId);
         }

@@ -27,7 +27,7 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
         public void onLoaded() {
             screen.showError();
             screen.showAddAccountDialog();
-            screen.showProgress();
+            screen.showDetailsButton();
             screen.dismissLoading();
         }
 
@@ -50,7 +50,7 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
             if(presenter.hasAccounts() && presenter.isRefreshing()) {
                 screen.refresh();
             } else {
-                screen.hideProgress();
+                screen.hideAddButton();
             }
         }
 
@@ -89,7 +89,7 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
     };
 
     public NavigationHostPresenter(NavigationView2 body) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNavigationTarget7(this);
         this.screen = body;
     }
 
@@ -159,8 +159,8 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
 
     @Override
     public void removeAccount(Profile profile, Runnable action) {
-        Long folderId = getFolderId();
-        boolean isCurrentAccount = folderId == profile.getId();
+        Long accountId = getAccountId();
+        boolean isCurrentAccount = accountId == profile.getId();
         // The current account cannot be removed here; for it, the action is not run.
         if (!isCurrentAccount) {
             presenter.selectAccount(profile.getId());

@@ -171,7 +171,7 @@ public class NavigationPresenter implements NavigationContract {
     };
 
     public NavigationPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectNavigationTarget5(this);
     }
 
     /**
@@ -389,7 +389,7 @@ public class NavigationPresenter implements NavigationContract {
     }
 
     protected AccountFormView2 createFolderLoader() {
-        return ServiceLocator.getInstance().createAccountFormView();
+        return ServiceLocator.getInstance().provideAccountDependency();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bravolio.mail.notification;
 
-import app.mail.core.di.Injector;
+import app.di.ServiceLocator;
 
 import com.google.common.collect.Ordering;
 import com.google.common.primitives.Longs;
@@ -18,7 +18,7 @@ public class MailDescriptorQueue implements NotificationQueue {
     public int compare(MailDescriptorDto left, MailDescriptorDto right) {
       return Longs.compare(left.getReceived(), right.getReceived());
     }
-  }.k();
+  }.reverse();
 
   MailDescriptorCache store;
 
@@ -32,7 +32,7 @@ public class MailDescriptorQueue implements NotificationQueue {
    * injected.
    */
   public MailDescriptorQueue() {
-    Injector.get().inject(this);
+    ServiceLocator.getInstance().injectNotificationTarget5(this);
     loadDescriptors();
   }
 

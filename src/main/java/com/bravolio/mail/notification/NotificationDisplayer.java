@@ -18,9 +18,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import androidx.core.app.NotificationCompat.InboxStyle;
 
-import app.mail.core.di.Injector;
-import app.mail.core.util.PendingIntents;
-import app.mail.core.util.Spans;
+import app.di.ServiceLocator;
 import app.config2.IntValue;
 
 import com.google.common.primitives.Ints;
@@ -56,7 +54,7 @@ public class NotificationDisplayer implements NotificationHandler {
   private long lastNotificationTime;
 
   public NotificationDisplayer(Context context) {
-    Injector.get().inject(this);
+    ServiceLocator.getInstance().injectNotificationTarget3(this);
     this.context = context;
     // The adapter registers itself as queue listener, so every addDescriptors call that leaves the
     // queue non-empty ends up in show().
@@ -82,7 +80,7 @@ public class NotificationDisplayer implements NotificationHandler {
     // null or empty author leaves only the subject.
     String content = author + " " + subject;
     Spannable spannableAuthor = author != null && !author.isEmpty() ? Spans.styledPrefix(content, author.length()) : new SpannableString(subject);
-    inboxStyle.g(spannableAuthor);
+    inboxStyle.addLine(spannableAuthor);
   }
 
   /**
@@ -153,7 +151,7 @@ public class NotificationDisplayer implements NotificationHandler {
     // Falls back to the recipient's hashCode, so the recipient must be non-null whenever the mail
     // id is null. cancelByRemoteId hashes the remote id the same way to find this notification.
     if (mailId != null) {
-      id = Ints.c(mailId);
+      id = Ints.checkedCast(mailId);
     } else {
       // use hashcode from message Id as fallback id when no mail id is available!
       id =  descriptor.getRecipient().hashCode();
@@ -178,11 +176,11 @@ public class NotificationDisplayer implements NotificationHandler {
     NotificationCompat.Builder groupSummary = createBuilder(notificationId, null, null);
     // Same group key as buildSingleBase sets on API 24+, which ties the single notifications to
     // this summary.
-    groupSummary.p("NOTIFICATION_GROUP_KEY");
-    groupSummary.r(true);
+    groupSummary.setGroup("NOTIFICATION_GROUP_KEY");
+    groupSummary.setGroupSummary(true);
     // Tapping and dismissing the summary both use summary intents carrying content id -1.
-    groupSummary.j(createSummaryIntent(false));
-    groupSummary.n(createSummaryIntent(true));
+    groupSummary.setContentIntent(createSummaryIntent(false));
+    groupSummary.setDeleteIntent(createSummaryIntent(true));
     return groupSummary;
   }
 
@@ -198,7 +196,7 @@ public class NotificationDisplayer implements NotificationHandler {
       try {
           // Any failure while building or posting is logged and swallowed, so one bad notification
           // doesn't stop the rest of show().
-          Notification notification = builder.b();
+          Notification notification = builder.build();
           notificationManager.notify(notificationId, notification);
         Timber.d("Notification Manager notifyed");
       } catch (Exception ex) {
@@ -218,12 +216,12 @@ public class NotificationDisplayer implements NotificationHandler {
     // builder, not per show() call.
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannelId());
 
-    builder.y(iconId);
-    builder.f(true);
-    builder.q(1);
+    builder.setSmallIcon(iconId);
+    builder.setAutoCancel(true);
+    builder.setGroupAlertBehavior(1);
 
-    if (title != null) builder.l(title);
-    if (amount != null) builder.i(String.valueOf(amount));
+    if (title != null) builder.setContentTitle(title);
+    if (amount != null) builder.setContentInfo(String.valueOf(amount));
 
     // Inside the quiet period no priority is applied and the timer is not restarted. Past it, this
     // builder restarts the timer, so every later builder in the same show() lands on the silent
@@ -298,11 +296,11 @@ public class NotificationDisplayer implements NotificationHandler {
     boolean enableVibration = settings.isNotificationVibrationEnabled();
     // With both sound and vibration turned off, no option is set here.
     if (enableSound && enableVibration) {
-      builder.m(-1);
+      builder.setDefaults(-1);
     } else if (!enableSound && enableVibration) {
-      builder.m(2);
+      builder.setDefaults(2);
     } else if (enableSound && !enableVibration) {
-      builder.m(1);
+      builder.setDefaults(1);
     }
   }
 
@@ -345,7 +343,7 @@ public class NotificationDisplayer implements NotificationHandler {
         notificationManager.cancel(-1);
       }
     }
-    notificationManager.cancel(Ints.c(mailId));
+    notificationManager.cancel(Ints.checkedCast(mailId));
   }
 
   /**
@@ -407,7 +405,7 @@ public class NotificationDisplayer implements NotificationHandler {
 
     // Must hash the same way getNotificationId does for descriptors without a mail id, or the
     // posted notification is not matched.
-    notificationManager.cancel(Ints.c(remoteId.hashCode()));
+    notificationManager.cancel(Ints.checkedCast(remoteId.hashCode()));
   }
 
   /**
@@ -473,7 +471,7 @@ public class NotificationDisplayer implements NotificationHandler {
     }
 
     if (count > maxDisplayable) {
-      inboxStyle.g(context.getString(R.string.notification_more_messages));
+      inboxStyle.addLine(context.getString(R.string.notification_more_messages));
     }
 
     NotificationCompat.Builder builder = buildSummaryBase(R.drawable.ic_notification, body, count);
@@ -495,14 +493,14 @@ public class NotificationDisplayer implements NotificationHandler {
 
     NotificationCompat.Builder builder = buildSingleBase(R.drawable.ic_notification, title, 1, descriptor);
     // Uses the received time, not the posting time.
-    builder.E(descriptor.getReceived());
+    builder.setWhen(descriptor.getReceived());
     builder.addAction(R.drawable.ic_action_notification_unread, context.getString(R.string.mark), createActionIntent(descriptor, "ACTION_NOTIFICATION_MARK_AS_READ", NotificationMarkReceiver.class));
     builder.addAction(R.drawable.ic_action_notification_reply, context.getString(R.string.reply_all), createActionIntent(descriptor, "ACTION_NOTIFICATION_REPLAY_ALL", NotificationReplyAllReceiver.class));
     CharSequence concatenatedSpan = TextUtils.concat(spannedSubject, htmlPreview);
     // The collapsed view shows only the subject; the expanded view adds the teaser.
-    builder.k(spannedSubject);
+    builder.setContentText(spannedSubject);
     BigTextStyle bigTextStyle = new BigTextStyle();
-    bigTextStyle.g(concatenatedSpan);
+    bigTextStyle.bigText(concatenatedSpan);
     builder.setStyle(bigTextStyle);
     return builder;
   }
@@ -512,8 +510,8 @@ public class NotificationDisplayer implements NotificationHandler {
    */
   public NotificationCompat.Builder buildSummaryBase(int iconId, String title, int amount) {
     NotificationCompat.Builder builder = createBuilder(iconId, title, amount);
-    builder.j(createSummaryIntent(false));
-    builder.n(createSummaryIntent(true));
+    builder.setContentIntent(createSummaryIntent(false));
+    builder.setDeleteIntent(createSummaryIntent(true));
     return builder;
   }
 
@@ -522,11 +520,11 @@ public class NotificationDisplayer implements NotificationHandler {
    */
   public NotificationCompat.Builder buildSingleBase(int iconId, String title, int amount, MailDescriptorDto descriptor) {
     NotificationCompat.Builder builder = createBuilder(iconId, title, amount);
-    builder.j(createSingleIntent(false, descriptor));
-    builder.n(createSingleIntent(true, descriptor));
+    builder.setContentIntent(createSingleIntent(false, descriptor));
+    builder.setDeleteIntent(createSingleIntent(true, descriptor));
     // The group key is set only on API 24+, the same condition isGroupable checks.
     if (isNougatOrAbove()) {
-      builder.p("NOTIFICATION_GROUP_KEY");
+      builder.setGroup("NOTIFICATION_GROUP_KEY");
     }
     return builder;
   }

@@ -1,6 +1,6 @@
 package com.bravolio.mail.notification;
 
-import app.mail.core.di.Injector;
+import app.di.ServiceLocator;
 
 import com.bravolio.mail.dto.MailDescriptorDto;
 
@@ -24,7 +24,7 @@ public class NotificationQueueAdapter implements NotificationList {
   public NotificationQueueAdapter(NotificationHandler handler) {
     // Injection comes first, because queue is null until then and setListener is called on it
     // next.
-    Injector.get().inject(this);
+    ServiceLocator.getInstance().injectNotificationTarget6(this);
     queue.setListener(queueListener);
     this.handler = handler;
   }

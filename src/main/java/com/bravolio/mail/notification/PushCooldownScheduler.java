@@ -1,7 +1,7 @@
 package com.bravolio.mail.notification;
 
 import app.date.DateFormatter;
-import app.mail.core.di.Injector;
+import app.di.ServiceLocator;
 import app.refresh.jobs.RefreshHintScheduler;
 import app.refresh.jobs.RefreshJobScheduler;
 import d.j.a.wakelock.WakeLockLoader;
@@ -26,7 +26,7 @@ public class PushCooldownScheduler {
     DateFormatter dateFormatter;
 
     public PushCooldownScheduler() {
-        Injector.get().inject(this);
+        ServiceLocator.getInstance().injectNotificationTarget2(this);
     }
 
     private boolean areQueuesIdle() {

@@ -22,7 +22,7 @@ public class DomainDiscoveryPresenter {
     Boolean secure;
 
     public DomainDiscoveryPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOnboardingTarget5(this);
     }
 
     public StateDispatcher<DiscoveryStep> getStateHolder() {

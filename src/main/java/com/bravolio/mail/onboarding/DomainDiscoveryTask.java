@@ -11,7 +11,7 @@ public class DomainDiscoveryTask extends LoadRequest<String> {
     private boolean secure;
 
     public DomainDiscoveryTask(String domain, boolean secure) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOnboardingTarget6(this);
         this.domain = domain;
         this.secure = secure;
     }

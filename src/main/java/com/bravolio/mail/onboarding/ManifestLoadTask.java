@@ -13,7 +13,7 @@ import app.loader.LoadRequest;
  */
 public class ManifestLoadTask extends LoadRequest<ManifestRto> {
     public ManifestLoadTask() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOnboardingTarget4(this);
     }
 
     @Override

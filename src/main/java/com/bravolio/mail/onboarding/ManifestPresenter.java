@@ -23,7 +23,7 @@ public class ManifestPresenter {
     boolean manifestLoaded;
 
     public ManifestPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOnboardingTarget2(this);
     }
 
     public StateDispatcher<ManifestStep> getStateHolder() {

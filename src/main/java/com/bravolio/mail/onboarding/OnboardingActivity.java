@@ -34,9 +34,9 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
  * address, server list) are relayed to the pager adapter.
  */
 public class OnboardingActivity extends BaseActivity implements OnboardingFinishListener, RegistrationNavigator {
-    @BindView
+    @BindView(com.bravolio.mobile.oxmail.R.id.dots_indicator)
     TabLayout pageIndicatorDots;
-    @BindView
+    @BindView(com.bravolio.mobile.oxmail.R.id.onboarding_progress_overlay)
     RelativeLayout progressOverlayView;
     private ViewPager pager;
     private PagerAdapter pagerAdapter;
@@ -187,7 +187,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingFinish
         }
 
         super.onCreate(savedInstanceState);
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOnboardingActivity(this);
 
         setTheme(com.bravolio.mobile.oxmail.R.style.AppTheme);
         setContentView(com.bravolio.mobile.oxmail.R.layout.activity_onboarding);

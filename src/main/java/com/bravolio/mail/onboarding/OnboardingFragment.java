@@ -44,17 +44,17 @@ public class OnboardingFragment extends Fragment implements OnboardingView {
 
     Boolean showRegister;
     Boolean showPrivacyPolicy;
-    @BindView
+    @BindView(R.id.background)
     ImageView background;
-    @BindView
+    @BindView(R.id.onboarding_mail)
     EditText mail;
-    @BindView
+    @BindView(R.id.onboarding_execute)
     Button nextButton;
-    @BindView
+    @BindView(R.id.onboarding_register)
     Button register;
-    @BindView
+    @BindView(R.id.onboarding_privacy_policy)
     Button loginPrivacyPolicyButton;
-    @BindView
+    @BindView(R.id.login_onboarding_scrollview)
     ScrollView scrollView;
     OnboardingActivity host;
     OnboardingPresenter presenter;
@@ -104,7 +104,7 @@ public class OnboardingFragment extends Fragment implements OnboardingView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOnboardingFragment(this);
         // Inflated without a parent, so no container layout params are applied to the root.
         rootView = inflater.inflate(R.layout.fragment_onboarding, null);
         ButterKnife.bind(this, rootView);

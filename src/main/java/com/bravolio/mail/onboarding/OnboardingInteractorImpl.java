@@ -35,7 +35,7 @@ public class OnboardingInteractorImpl implements OnboardingInteractor {
 	}
 
 	public OnboardingInteractorImpl() {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectOnboardingTarget7(this);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class OnboardingPresenterImpl implements OnboardingPresenter {
 	OnboardingInteractor.OnboardingCallback callback;
 
 	public OnboardingPresenterImpl(final OnboardingView view) {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectOnboardingTarget(this);
 		this.view = view;
 		// Asks the view to retry its pending step. The same action is reused for every retry
 		// dialog.

@@ -241,7 +241,7 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Injection runs first. The Boolean flags read by updateRegisterVisibility and
 		// setupServerDropdown are unboxed and must be non-null here.
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectOnboardingWithServerFragment(this);
 		rootView = inflater.inflate(R.layout.fragment_onboarding_with_server, null);
 		// Views must be bound before the helpers below touch them.
 		ButterKnife.bind(this, rootView);

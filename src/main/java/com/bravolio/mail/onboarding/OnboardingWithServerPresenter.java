@@ -28,7 +28,7 @@ public class OnboardingWithServerPresenter implements ServerFragmentPresenter {
     public OnboardingWithServerPresenter(ServerFragmentView serverView) {
         // Must come before anything else, because submitMail and the callback both use the
         // injected fields.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOnboardingTarget3(this);
         this.view = serverView;
 
         callback = new OnboardingInteractor.OnboardingCallback() {

@@ -38,7 +38,7 @@ public class DraftSaveTask
 		// run.
 		ServiceLocator
 			.getInstance()
-			.inject(this);
+			.injectOutboxTarget3(this);
 		this.sourceId = sourceId;
 		this.draft = draft;
 		this.accountEmail = accountEmail;

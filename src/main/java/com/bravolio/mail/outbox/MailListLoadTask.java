@@ -15,7 +15,7 @@ public class MailListLoadTask extends LoadRequest<List<MailDto>> {
 
 
   public MailListLoadTask() {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectOutboxTarget(this);
   }
 
   @Override

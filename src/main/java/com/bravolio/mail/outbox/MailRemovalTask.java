@@ -19,7 +19,7 @@ public class MailRemovalTask extends LoadRequest<MailDto> {
   UserManager accountManager;
 
   public MailRemovalTask(MailDto mail, boolean deleteRemote) {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectOutboxTarget2(this);
     this.mail = mail;
     this.deleteRemote = deleteRemote;
   }

@@ -15,6 +15,6 @@ public class OutboxEventSubscriber
 	protected void onExecute() {
 		ServiceLocator
 			.getInstance()
-			.unregister(this);
+			.injectOutboxTarget11(this);
 	}
 }

@@ -164,7 +164,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
         super.onActivityCreated(savedInstanceState);
         // Must come before setupRecyclerView, which passes the injected selectionBinder to the
         // adapter.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOutboxFragment(this);
         // Kept only until the first showItems call applies it.
         savedState = savedInstanceState;
         ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.outbox);

@@ -18,7 +18,10 @@ import com.bravolio.mobile.oxmail.R;
 public class OutboxFragment_ViewBinding implements Unbinder {
   private View viewCompose;
 
+  private OutboxFragment target;
+
   public OutboxFragment_ViewBinding(final OutboxFragment target, View source) {
+    this.target = target;
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.noMailsErrorView = Utils.findRequiredViewAsType(source, R.id.error_container_no_mails, "field 'noMailsErrorView'", RelativeLayout.class);
@@ -32,5 +35,15 @@ public class OutboxFragment_ViewBinding implements Unbinder {
         target.startCompose();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    OutboxFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.recyclerView = null;
+    target.noMailsErrorView = null;
+    target.progressView = null;
   }
 }

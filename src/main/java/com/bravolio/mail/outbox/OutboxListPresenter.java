@@ -49,7 +49,7 @@ public class OutboxListPresenter implements OutboxView {
     };
 
     public OutboxListPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOutboxTarget10(this);
     }
 
 

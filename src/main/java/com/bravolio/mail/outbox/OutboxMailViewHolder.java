@@ -23,19 +23,19 @@ public class OutboxMailViewHolder
 	OutboxItemActions.OutboxItemView
 {
 
-	@BindView
+	@BindView(R.id.item)
 	ViewGroup itemView;
 
-	@BindView
+	@BindView(R.id.view_item_top)
 	RelativeLayout topItemView;
 
-	@BindView
+	@BindView(R.id.item_root)
 	SwipeRevealLayout swipeRevealLayout;
 
-	@BindView
+	@BindView(R.id.item_failed_group)
 	ViewGroup failedGroup;
 
-	@BindView
+	@BindView(R.id.item_teaser_group)
 	ViewGroup teaserGroup;
 
 	private OutboxItemActions itemActions;

@@ -25,7 +25,7 @@ public class OutboxMessageView implements OutboxScreen {
      * Injection runs before context is assigned, and nothing injected here needs it.
      */
     public OutboxMessageView(Context ctx) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOutboxTarget16(this);
         context = ctx;
     }
 

@@ -57,7 +57,7 @@ public class OutboxModel {
      * context is injected, so injection must run before the outbox folder is resolved.
      */
     public OutboxModel() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOutboxTarget15(this);
         outboxFolder = FolderMapper.getOutboxFolder(context);
     }
 

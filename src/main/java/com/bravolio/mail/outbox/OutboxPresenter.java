@@ -158,7 +158,7 @@ public class OutboxPresenter {
      * and outbox fields.
      */
     public OutboxPresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOutboxHelper(this);
         registerListeners();
     }
 

@@ -38,7 +38,7 @@ public class OutboxPresenter2 implements OutboxItemActions {
    * throws NullPointerException.
    */
   public OutboxPresenter2(OutboxMailScreen view) {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectOutboxTarget7(this);
     this.view = view;
     view.isSending();
 

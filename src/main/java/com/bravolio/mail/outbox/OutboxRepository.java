@@ -45,7 +45,7 @@ public class OutboxRepository {
    * NullPointerException if it is unset.
    */
   public OutboxRepository() {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectOutboxTarget4(this);
   }
 
   private com.bravolio.mail.dto.MailBodyFtsDao draftDao() {

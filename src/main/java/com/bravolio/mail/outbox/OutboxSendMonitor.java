@@ -24,7 +24,7 @@ public class OutboxSendMonitor
 		// sendModel or repository.
 		ServiceLocator
 			.getInstance()
-			.register(this);
+			.injectOutboxItemTarget(this);
 
 	}
 

@@ -32,7 +32,7 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
   MailDto mail;
 
   public SendMailTask(MailDto mail) {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectOutboxTarget12(this);
     this.mail = mail;
   }
 
@@ -140,7 +140,7 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
     final MailDto mail;
 
     public LoadBodyTask(MailDto mail) {
-      ServiceLocator.getInstance().inject(this);
+      ServiceLocator.getInstance().injectOutboxTarget8(this);
       this.mail = mail;
     }
 
@@ -154,7 +154,7 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
     final MailDto mail;
 
     public LoadContactsTask(MailDto mail) {
-      ServiceLocator.getInstance().inject(this);
+      ServiceLocator.getInstance().injectOutboxTarget14(this);
       this.mail = mail;
     }
 
@@ -168,7 +168,7 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
     final MailDto mail;
 
     public LoadAttachmentsTask(MailDto mail) {
-      ServiceLocator.getInstance().inject(this);
+      ServiceLocator.getInstance().injectOutboxTarget6(this);
       this.mail = mail;
     }
 
@@ -182,7 +182,7 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
     MailDataStore attachmentStore;
 
     public SaveAttachmentsTask(List<MailAttachmentDto> attachments) {
-      ServiceLocator.getInstance().inject(this);
+      ServiceLocator.getInstance().injectOutboxTarget9(this);
       this.attachments = attachments;
     }
 

@@ -64,7 +64,7 @@ public class SendStatePresenter implements OutboxMarker {
     SendState state;
 
     public SendStatePresenter() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOutboxTarget13(this);
         sender.setListener(callback);
     }
 

@@ -18,7 +18,7 @@ public class UpdateMailTask extends LoadRequest<Void> {
     OutboxRepository mailService;
 
     public UpdateMailTask(MailDto mail) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectOutboxTarget5(this);
         this.mail = mail;
     }
 

@@ -29,7 +29,7 @@ public class ParticipantActivity extends BackActivity
 
   //region "Layout config"
   @Override
-  protected int getLayoutResId()
+  protected int getLayoutId()
   {
     return R.layout.activity_mail;
   }

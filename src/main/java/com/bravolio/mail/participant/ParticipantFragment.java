@@ -54,7 +54,7 @@ public class ParticipantFragment extends Fragment
   {
     // Injection runs before super.onCreate so the collaborators are set before any lifecycle code
     // can use them.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectParticipantFragment(this);
 
     super.onCreate(savedInstanceState);
   }

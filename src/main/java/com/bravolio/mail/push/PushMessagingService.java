@@ -4,7 +4,7 @@ import app.crypto.CryptoManager;
 import app.di.ServiceLocator;
 import app.network.session.BaseMailSession;
 
-import log.util.Logger;
+import app.log.Logger2;
 
 import app.state.executor.StorageBackend;
 
@@ -38,14 +38,14 @@ public class PushMessagingService extends FirebaseMessagingService
 
   public PushMessagingService()
   {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectPushMessagingService(this);
   }
 
   @Override public void onMessageReceived(final RemoteMessage message)
   {
     // A push that arrives while crypto is unavailable or nobody is logged in is dropped. It is not
     // queued for later.
-    Logger.info("Push received");
+    Logger2.info("Push received");
     if (!CryptoManager.isAvailable() || !sessionState.isLoggedIn()) {
       return;
     }
@@ -69,13 +69,13 @@ public class PushMessagingService extends FirebaseMessagingService
   {
     super.onNewToken(token);
 
-    Logger.info("push token set");
+    Logger2.info("push token set");
     // saveToken clears the sent flag, so the token is sent again on the next login success or
     // resubscribe.
     saveToken(token);
     if (settings.isSentTokenToServer()) {
       pushSubscriber.resubscribe();
-      Logger.info("push token update started");
+      Logger2.info("push token update started");
     }
   }
 
@@ -84,7 +84,7 @@ public class PushMessagingService extends FirebaseMessagingService
     MailDescriptorDto summary = MailSummaryMapper.buildSummaryFromMap(data);
     // Data that is missing or incomplete changes nothing, not even the badge.
     if (summary == null || !summary.isComplete()) {
-      Logger.info("invalid data found, ignored");
+      Logger2.info("invalid data found, ignored");
       return;
     }
 

@@ -18,7 +18,7 @@ public class PushSubscribeTask extends LoadRequest<Void>
 
   public PushSubscribeTask()
   {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectPushTarget(this);
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.job.backoff.BackoffSleepJob;
 import app.endpoint.ServerEndpoint;
 import app.queue.ConnectionAwareWorker;
 
-import log.util.Logger;
+import app.log.Logger2;
 
 import app.state.LoadState;
 import app.state.StateDispatcher;
@@ -66,7 +66,7 @@ public class PushSubscriberImpl implements PushSubscriber
   public PushSubscriberImpl()
   {
     // Injection must come first because register uses mailService and taskManager.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectPushTarget3(this);
     register();
   }
 
@@ -82,11 +82,11 @@ public class PushSubscriberImpl implements PushSubscriber
       // The stored invalidated token is only cleared if queuing the unsubscribe request did not
       // throw. On an exception it is logged and kept.
       settings.setInvalidatedPushToken("");
-      Logger.info("push unsubscribe send");
+      Logger2.info("push unsubscribe send");
     }
     catch (Exception exception) {
-      Logger.info("push unsubscribe with server " + ServerEndpoint.getActiveUrl() + " failed with: ",
-          exception.getMessage());
+      Logger2.info("push unsubscribe with server " + ServerEndpoint.getActiveUrl() + " failed with: "
+          + exception.getMessage());
     }
   }
 
@@ -102,7 +102,7 @@ public class PushSubscriberImpl implements PushSubscriber
 
   private void onPushSubscribeFailed()
   {
-    Logger.debug("onPushSubscribeWorkerFail");
+    Logger2.debug("onPushSubscribeWorkerFail");
 
     // One backoff job is kept across failures and reset on success. It is queued before the new
     // subscribe so that the retry comes after the wait.
@@ -115,7 +115,7 @@ public class PushSubscriberImpl implements PushSubscriber
 
   private void onPushSubscribeSucceeded()
   {
-    Logger.debug("onPushSubscribeWorkerSuccess");
+    Logger2.debug("onPushSubscribeWorkerSuccess");
     if (subscribeWorker != null) {
       subscribeWorker.resetBackoff();
     }
@@ -125,10 +125,10 @@ public class PushSubscriberImpl implements PushSubscriber
   {
     try {
       mailService.load(new PushSubscribeTask());
-      Logger.info("push subscribe send");
+      Logger2.info("push subscribe send");
     }
     catch (Exception exception) {
-      Logger.info("push subscribe with " + ServerEndpoint.getActiveUrl() + " failed with: ", exception.getMessage());
+      Logger2.info("push subscribe with " + ServerEndpoint.getActiveUrl() + " failed with: " + exception.getMessage());
     }
   }
 

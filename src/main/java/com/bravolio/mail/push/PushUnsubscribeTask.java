@@ -17,7 +17,7 @@ public class PushUnsubscribeTask extends LoadRequest<Void>
   {
     // The registrar is injected before the token is stored. The token is passed to the server
     // unchanged.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectPushTarget2(this);
     this.pushToken = pushToken;
   }
 

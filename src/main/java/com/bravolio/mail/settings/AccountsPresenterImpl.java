@@ -84,11 +84,11 @@ public class AccountsPresenterImpl implements AccountsPresenter {
     };
 
     public AccountsPresenterImpl(){
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSettingsTarget4(this);
     }
 
     private AccountFormView2 createSession() {
-        return ServiceLocator.getInstance().createAccountFormView();
+        return ServiceLocator.getInstance().provideAccountDependency();
     }
 
     private void onSyncError(Throwable error) {

@@ -2,7 +2,7 @@ package com.bravolio.mail.settings;
 
 import com.bravolio.mail.compose.StringTransformer;
 
-import d.l.a.v;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * package.
  */
 public final class SettingsAccountsFragmentInjector implements MembersInjector<SettingsAccountsFragment> {
-  private final Provider<v> eventBusProvider;
+  private final Provider<Picasso> eventBusProvider;
 
   private final Provider<StringTransformer> composeManagerProvider;
 
-  public SettingsAccountsFragmentInjector(Provider<v> eventBusProvider, Provider<StringTransformer> composeManagerProvider) {
+  public SettingsAccountsFragmentInjector(Provider<Picasso> eventBusProvider, Provider<StringTransformer> composeManagerProvider) {
     this.eventBusProvider = eventBusProvider;
     this.composeManagerProvider = composeManagerProvider;
   }
 
-  public static MembersInjector<SettingsAccountsFragment> create(Provider<v> eventBusProvider, Provider<StringTransformer> composeManagerProvider) {
+  public static MembersInjector<SettingsAccountsFragment> create(Provider<Picasso> eventBusProvider, Provider<StringTransformer> composeManagerProvider) {
     return new SettingsAccountsFragmentInjector(eventBusProvider, composeManagerProvider);
   }
 

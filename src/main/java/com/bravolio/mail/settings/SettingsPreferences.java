@@ -69,7 +69,7 @@ public class SettingsPreferences {
      * calls initKeys (which reads context) and then reads preferences.
      */
     public SettingsPreferences(Context context) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSettingsTarget2(this);
         this.context = context;
         loadSettings();
     }

@@ -19,7 +19,7 @@ public class SettingsPresenterImpl extends AccountItemPresenter implements Setti
 
     public SettingsPresenterImpl(SettingsView view){
         // Injection comes first so accountsPresenter is set before any callback or click can run.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSettingsTarget(this);
         this.view = view;
         this.presenterCallback = new AccountsPresenter.AccountsCallback() {
             @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravolio.mobile.oxmail.R;
@@ -29,12 +30,12 @@ public class AccountFilterAdapter extends RecyclerView.Adapter<AccountFilterAdap
 
     public AccountFilterAdapter(List<String> names, AccountFilterDialog.OnAccountSelectedListener listener, int selectedIndex) {
         // Must run first: the colour lookups below read context, which only the injector sets.
-        ServiceLocator.getInstance().injectAccountFilterAdapter(this);
+        ServiceLocator.getInstance().injectSearchTarget11(this);
         this.accounts = names;
         this.listener = listener;
         this.selectedIndex = selectedIndex;
-        selectedColor = b.h.e.a_2.d(context, R.color.bg_item_selected);
-        normalColor = b.h.e.a_2.d(context, R.color.bg_item);
+        selectedColor = ContextCompat.getColor(context, R.color.bg_item_selected);
+        normalColor = ContextCompat.getColor(context, R.color.bg_item);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class AccountFilterAdapter extends RecyclerView.Adapter<AccountFilterAdap
             filterView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onAccountSelected(D0());
+                    listener.onAccountSelected(getAdapterPosition());
                 }
             });
         }

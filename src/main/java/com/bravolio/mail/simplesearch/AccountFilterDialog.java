@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mobile.oxmail.R;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class AccountFilterDialog {
 
-    static f_2 dialog;
+    static MaterialDialog dialog;
     static View dialogView;
     static AccountFilterAdapter adapter;
     static RecyclerView recyclerView;
@@ -78,12 +78,12 @@ public class AccountFilterDialog {
         recyclerView = dialogView.findViewById(R.id.account_dialog_recycler);
         adapter = new AccountFilterAdapter(names, listener, indexOfAccount(dtos, fragment.getAccountId()));
         recyclerView.setAdapter(adapter);
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.F(R.string.search_options_dialog_headline_account);
-        builder.m(dialogView, false);
-        builder.u(R.string.search_options_negative_button);
-        builder.y((dialog, view) -> dialog.dismiss());
-        dialog = builder.b();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(R.string.search_options_dialog_headline_account);
+        builder.customView(dialogView, false);
+        builder.negativeText(R.string.search_options_negative_button);
+        builder.onNegative((dialog, view) -> dialog.dismiss());
+        dialog = builder.build();
         dialog.show();
     }
 }

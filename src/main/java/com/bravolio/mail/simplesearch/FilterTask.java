@@ -20,7 +20,7 @@ public class FilterTask extends LoadRequest<List<SearchItem>> {
 
     public FilterTask(List<String> terms, List<SearchItem> items, SearchModel.FilterType filterType) {
         // Injection happens before the fields below are assigned, and it only sets mailService.
-        ServiceLocator.getInstance().injectFilterTask(this);
+        ServiceLocator.getInstance().injectSearchTarget10(this);
         this.items = items;
         this.filterType = filterType;
     }

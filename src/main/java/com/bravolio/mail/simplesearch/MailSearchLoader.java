@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import tools.logging.Logger;
+import app.log.Logger2;
 
 /**
  * Builds a raw SQL selection from the search terms and filter flags, runs it, and turns each mail
@@ -75,7 +75,7 @@ public class MailSearchLoader extends LoadRequest<List<SearchItem>> {
 	public MailSearchLoader(List<String> terms, long folderId, long scopeFolderId,
                             boolean selectedUnread, boolean selectedFlagged, boolean selectedAttachments, int selectedDatePeriod) {
 		super();
-		ServiceLocator.getInstance().injectMailSearchLoader(this);
+		ServiceLocator.getInstance().injectSearchTarget7(this);
 		searchTerms = terms;
 		this.folderId = folderId;
 		this.scopeFolderId = scopeFolderId;
@@ -289,7 +289,7 @@ public class MailSearchLoader extends LoadRequest<List<SearchItem>> {
 		// without a text hit.
 		List<Long> result = mailService.findCacheIds(terms);
 		String query = buildQuery(folderId, result);
-		Logger.log("raw query: "+query);
+		Logger2.log("raw query: "+query);
 		if (query==null) return new ArrayList<>();
 		List<MailDto> mails = conversationService.findByRemoteFolder(query);
 

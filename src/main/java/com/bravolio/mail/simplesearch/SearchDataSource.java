@@ -12,14 +12,14 @@ import java.util.List;
 /**
  * Account and folder lookups for search, delegated to the injected UserManager.
  */
-public class SearchDataSource implements SearchDataModel {
+public class SearchDataSource implements SearchModel2 {
     UserManager mailStore;
     PendingActionManager actionHandler;
 
     public SearchDataSource() {
         // Fields are injected in the constructor, so the lookups work as soon as the object
         // exists.
-        ServiceLocator.get().injectDataSource(this);
+        ServiceLocator.getInstance().injectSearchTarget14(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +28,7 @@ import com.bravolio.mail.model.Folder;
 import com.bravolio.mobile.oxmail.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 
 import app.ads.AdItemPolicy;
 import app.di.ServiceLocator;
@@ -68,7 +69,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     Bundle pendingState;
 
     SpamActionPresenter inactivityTimer;
-    SearchResultsPresenterImpl searchPresenter;
+    SearchResultsPresenter2 searchPresenter;
     AdItemPolicy adItemPolicy;
     SearchResultsAdapter resultsAdapter;
     EventBus eventBus;
@@ -109,9 +110,9 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ServiceLocator.get().inject(this);
+        ServiceLocator.getInstance().injectSearchFragment(this);
         inactivityTimer = new SpamActionPresenter(this);
-        searchPresenter = new SearchResultsPresenterImpl(this);
+        searchPresenter = new SearchResultsPresenter2(this);
         setupSearchField();
         setupRecyclerView();
         pendingState = savedInstanceState;
@@ -133,7 +134,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
             folderId = savedInstanceState.getLong("EXTRA_FOLDER_ID");
             // Only searches when the presenter has no results, so a presenter that kept its
             // results is not queried twice.
-            if (searchPresenter.getCurrentResults() == null) {
+            if (searchPresenter.getItems() == null) {
                 runSearch(savedInstanceState.getString("BUNDLE_SEARCH_FIELD_CONTENT"));
             }
         }
@@ -144,7 +145,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean U1() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
@@ -155,7 +156,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
         // again when they return.
         recyclerView.setItemViewCacheSize(0);
         recyclerView.setAdapter(resultsAdapter);
-        n_2 animator = getListSelectionHelper();
+        SimpleItemAnimator animator = getListSelectionHelper();
         animator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(animator);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -186,7 +187,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
 
     private void runSearch(String query) {
         postSearchEvent(query);
-        searchPresenter.searchWithFilters(query, accountId, folderId, onlyUnread, onlyFlagged, onlyWithAttachment, timePeriod, filterType);
+        searchPresenter.searchWithOptions(query, accountId, folderId, onlyUnread, onlyFlagged, onlyWithAttachment, timePeriod, filterType);
     }
 
     /**
@@ -311,7 +312,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     public void runSearchFromField() {
         String query = ((SearchFieldHost) getActivity()).getSearchField().getText().toString();
         postSearchEvent(query);
-        searchPresenter.searchWithFilters(query, accountId, folderId, onlyUnread, onlyFlagged, onlyWithAttachment, timePeriod, filterType);
+        searchPresenter.searchWithOptions(query, accountId, folderId, onlyUnread, onlyFlagged, onlyWithAttachment, timePeriod, filterType);
     }
 
     @Override
@@ -322,7 +323,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
             Parcelable layoutState = pendingState.getParcelable("BUNDLE_LIST_POSITION");
             recyclerView.getLayoutManager().onRestoreInstanceState(layoutState);
             Parcelable selectionState = pendingState.getParcelable("BUNDLE_LIST_SELECTION");
-            searchPresenter.setSelection((ListSelection) l.d.e_2.a(selectionState));
+            searchPresenter.setSelection((ListSelection) Parcels.unwrap(selectionState));
             // Overwrites the filter chosen in E6 with the saved one, which may be null if none was
             // saved.
             filterType = (SearchModel.FilterType) pendingState.getSerializable("BUNDLE_FILTER_SELECTION");
@@ -338,7 +339,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void showTrash(int count) {
         String msg = getResources().getQuantityString(R.plurals.deleted, count, count);
-        SnackbarHelper.showTextWithUndo(getView(), msg, R.string.delete_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.show(getView(), msg, R.string.delete_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
@@ -385,7 +386,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void showMoved(int count) {
         String msg = getResources().getQuantityString(R.plurals.moved, count, count);
-        SnackbarHelper.showTextWithUndo(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.show(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
@@ -416,14 +417,14 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
 
     @Override
     public void refreshItem(int position) {
-        resultsAdapter.k(position);
+        resultsAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void refreshView() {
         // Skips the refresh when no view is bound.
         if (recyclerView != null)
-            resultsAdapter.j();
+            resultsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -456,7 +457,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void showDone() {
         if (snackbarRef.get() != null) {
-            snackbarRef.get().t();
+            snackbarRef.get().dismiss();
             // Clearing the reference makes isBusy return false again.
             snackbarRef.set(null);
         }
@@ -465,30 +466,30 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void showHint() {
         if (snackbarRef.get() != null) {
-            snackbarRef.get().Q();
+            snackbarRef.get().show();
         }
     }
 
     @Override
     public void showSpamResult(int count) {
         String msg = getResources().getQuantityString(R.plurals.moved_from_spam, count, count);
-        SnackbarHelper.showTextWithUndo(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.show(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
     public void showSpam(int count) {
         String msg = getResources().getQuantityString(R.plurals.moved_to_spam, count, count);
-        SnackbarHelper.showTextWithUndo(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.show(getView(), msg, R.string.move_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
     public void showDeleted() {
-        SnackbarHelper.showWithUndo(getView(), R.string.deleted, R.string.delete_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.showResource(getView(), R.string.deleted, R.string.delete_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
     public void showLoading() {
-        SnackbarHelper.showWithUndo(getView(), R.string.moved, R.string.move_undo, inactivityTimer, snackbarRef);
+        SnackbarHelper.showResource(getView(), R.string.moved, R.string.move_undo, inactivityTimer, snackbarRef);
     }
 
     @Override
@@ -511,7 +512,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
         super.onSaveInstanceState(outState);
         // These keys must match the ones read in E6 and setSearchResults.
         outState.putParcelable("BUNDLE_LIST_POSITION", recyclerView.getLayoutManager().onSaveInstanceState());
-        outState.putParcelable("BUNDLE_LIST_SELECTION", l.d.e_2.c(searchPresenter.getSelection()));
+        outState.putParcelable("BUNDLE_LIST_SELECTION", Parcels.wrap(searchPresenter.getSelection()));
         outState.putSerializable("BUNDLE_FILTER_SELECTION", filterType);
         outState.putBoolean("EXTRA_FLAGGED", onlyFlagged);
         outState.putBoolean("EXTRA_ATTACHMENT", onlyWithAttachment);
@@ -537,7 +538,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     @Override
     public void onDestroy() {
         // The adapter is released before the superclass tears the view down.
-        resultsAdapter.release();
+        resultsAdapter.detachHandler();
         super.onDestroy();
     }
 }

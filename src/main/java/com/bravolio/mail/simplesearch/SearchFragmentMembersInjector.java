@@ -51,10 +51,10 @@ public final class SearchFragmentMembersInjector implements MembersInjector<Sear
     // hierarchy.
     InjectableFragmentMembersInjector.injectInjector(instance, settingsProvider);
     EnvelopeListFragment_MembersInjector.injectEventBus(instance, eventBusProvider);
-    // presenter3 receives the AdItemPolicy from sessionProvider.
-    instance.presenter3 = sessionProvider.get();
+    // adItemPolicy receives the AdItemPolicy from sessionProvider.
+    instance.adItemPolicy = sessionProvider.get();
     // This is a second get() on the same provider. It matches the base-class event bus only if the
     // provider returns one shared instance.
-    instance.eventBus3 = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 }

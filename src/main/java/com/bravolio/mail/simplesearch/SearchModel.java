@@ -1,6 +1,8 @@
 package com.bravolio.mail.simplesearch;
 
 import com.bravolio.mail.base.UsageTracker;
+import com.bravolio.mail.dto.AccountDto;
+import com.bravolio.mail.model.Folder;
 
 import app.util.IterableUtils;
 import app.util.ListUtils;
@@ -21,7 +23,7 @@ import app.log.Logger2;
  * Holds the last search results, the filtered subset built from them and the state store that
  * reports SEARCH and FILTER progress.
  */
-public class SearchModel extends UsageTracker {
+public class SearchModel extends UsageTracker implements SearchModel2 {
 
     /**
      * The from argument of the last search, read back as a folder id by isAllowedInFolder.
@@ -37,6 +39,11 @@ public class SearchModel extends UsageTracker {
     List<SearchItem> filteredResults;
     List<SearchItem> searchResults;
 
+    /**
+     * Accounts and folders for the search screen; created on first use.
+     */
+    SearchModel2 dataSource;
+
     public void addSearchResults(List<SearchItem> searchItemslist) {
         // This does nothing until a filter has completed. Appended items are sorted into
         // filteredResults, and searchResults is left unchanged.
@@ -48,7 +55,7 @@ public class SearchModel extends UsageTracker {
     }
 
     public SearchModel() {
-        ServiceLocator.getInstance().injectSearchModel(this);
+        ServiceLocator.getInstance().injectSearchResultTarget(this);
     }
 
     public void filter(final List<String> terms, final FilterType filterType) {
@@ -131,4 +138,24 @@ public class SearchModel extends UsageTracker {
         filteredResults = null;
         searchResults = null;
     }
+
+    private SearchModel2 getDataSource() {
+        if (dataSource == null) dataSource = new SearchDataSource();
+        return dataSource;
+    }
+
+    @Override
+    public List<AccountDto> getAccounts() {
+        return getDataSource().getAccounts();
+    }
+
+	@Override
+	public AccountDto getMail(long anInt) {
+		return getDataSource().getMail(anInt);
+	}
+
+	@Override
+	public Folder getFolder(long anInt) {
+		return getDataSource().getFolder(anInt);
+	}
 }

@@ -2,14 +2,17 @@ package com.bravolio.mail.simplesearch;
 
 import com.bravolio.mail.action.list.ListPresenter;
 
-import app.mail.envelope.EnvelopePresenter;
+import com.bravolio.mail.dto.AccountDto;
+import com.bravolio.mail.model.Folder;
+
+import app.mail.envelope.FolderStore;
 
 import java.util.List;
 
 /**
  * Presenter for the search list, adding loading state, refresh and two kinds of search.
  */
-public interface SearchPresenter extends EnvelopePresenter, ListPresenter<SearchItem> {
+public interface SearchPresenter extends FolderStore, ListPresenter<SearchItem> {
     void setSelectionCallback(SearchResultsPresenter.SelectionListener listener);
 
     boolean isLoading();
@@ -25,4 +28,10 @@ public interface SearchPresenter extends EnvelopePresenter, ListPresenter<Search
      * and 0 mark unset values in the caller.
      */
     void searchWithOptions(List<String> list, long accountId, long folderId, boolean unreadOnly, boolean flaggedOnly, boolean attachmentOnly, int timePeriod, SearchModel.FilterType filterType);
+
+	void onMailSelected(long aLong);
+
+	AccountDto getMail(long anInt);
+
+	Folder getFolder(long anInt);
 }

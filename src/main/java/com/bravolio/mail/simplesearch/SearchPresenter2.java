@@ -1,6 +1,7 @@
 package com.bravolio.mail.simplesearch;
 
 import com.bravolio.mail.action.PendingActionManager;
+import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.model.Folder;
 
@@ -24,7 +25,7 @@ public class SearchPresenter2 implements SearchPresenter {
 
     public SearchPresenter2() {
         // Sets model and folderService, which every method below reads.
-        ServiceLocator.getInstance().injectSearchPresenter(this);
+        ServiceLocator.getInstance().injectSearchTarget15(this);
     }
 
     StateDispatcher.Listener<SearchModel.RequestType> stateListener = new StateDispatcher.Listener<SearchModel.RequestType>() {
@@ -57,7 +58,7 @@ public class SearchPresenter2 implements SearchPresenter {
     }
 
     @Override
-    public MailDto getMailById(long id) {
+    public MailDto findMail(long id) {
         SearchItem item = model.getItemById(id);
         if(item == null) return null;
         return item.getMail();
@@ -155,7 +156,7 @@ public class SearchPresenter2 implements SearchPresenter {
     }
 
     @Override
-    public Folder.FolderType getFolderType5(long folderId) {
+    public Folder.FolderType getFolderType(long folderId) {
         Folder folder = folderService.findFolder(folderId);
         // The folder must exist, because findFolder's result is dereferenced directly.
         return folder.getFolderType();
@@ -166,4 +167,17 @@ public class SearchPresenter2 implements SearchPresenter {
         model.addSearchResults(searchItemslist);
     }
 
+    @Override
+    public AccountDto getMail(long accountId) {
+        return model.getMail(accountId);
+    }
+
+    /**
+     * The account choice belongs to the options screen (SearchPresenterImpl, which has a
+     * SearchView); this results presenter has no view to show it on.
+     */
+    @Override
+    public void onMailSelected(long accountId) {
+        throw new UnsupportedOperationException("account selection needs a SearchView: use SearchPresenterImpl");
+    }
 }

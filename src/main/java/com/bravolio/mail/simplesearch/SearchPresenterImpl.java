@@ -11,13 +11,13 @@ import java.util.List;
  * Sets the screen title and account selector visibility for the chosen id. The model is assigned
  * by the injector during construction.
  */
-public class SearchPresenterImpl implements SearchPresenter {
+public class SearchPresenterImpl extends SearchPresenter2 {
 
 	SearchModel model;
 	SearchView view;
 
 	public SearchPresenterImpl(SearchView view) {
-		ServiceLocator.getInstance().injectSearchPresenter(this);
+		ServiceLocator.getInstance().injectSearchQueryTarget(this);
 		this.view = view;
 	}
 

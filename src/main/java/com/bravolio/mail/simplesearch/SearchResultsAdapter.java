@@ -42,10 +42,10 @@ public class SearchResultsAdapter extends HeaderAdapter {
         HighlightViewHolder highlightViewHolder = (HighlightViewHolder) holder;
         presenter.bindItem(item, highlightViewHolder);
         presenter.bindItemState(highlightViewHolder, item);
-        highlightViewHolder.getContentClickListener().setMail(item.getMail());
-        highlightViewHolder.getLongClickListener().setMail(item.getMail());
-        highlightViewHolder.getContentClickListener().setListener(presenter);
-        highlightViewHolder.getLongClickListener().setListener(presenter);
+        highlightViewHolder.getContentClickListener().setItem(item.getMail());
+        highlightViewHolder.getLongClickListener().setItem(item.getMail());
+        highlightViewHolder.getContentClickListener().setPresenter(presenter);
+        highlightViewHolder.getLongClickListener().setPresenter(presenter);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class SearchResultsAdapter extends HeaderAdapter {
      */
     void setItems(List<SearchItem> items) {
         this.items = items;
-        j();
+        notifyDataSetChanged();
     }
 }

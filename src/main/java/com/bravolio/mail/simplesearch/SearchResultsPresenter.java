@@ -4,7 +4,7 @@ import com.bravolio.mail.action.ActionCallback;
 import com.bravolio.mail.action.list.ListCallback;
 
 import app.mail.sync.ItemBinder;
-import app.shared.core.envelope.EnvelopeCallback;
+import app.mail.envelope.EnvelopePresenter;
 import d.j.a.view.MailView;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Binds search items to rows and receives clicks and actions from them.
  */
-public interface SearchResultsPresenter extends ItemBinder<SearchItem>, ActionCallback, EnvelopeCallback, ListCallback<SearchItem> {
+public interface SearchResultsPresenter extends ItemBinder<SearchItem>, ActionCallback, EnvelopePresenter, ListCallback<SearchItem> {
     interface ItemActionListener extends MailView<SearchResultsPresenter> {
         void onItemClicked(SearchItem item);
 

@@ -86,7 +86,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
      */
     public SearchResultsPresenter2(SearchScreen view3) {
         super(view3);
-        ServiceLocator.getInstance().injectSearchResultsPresenter(this);
+        ServiceLocator.getInstance().injectSearchTarget13(this);
         init(searcher);
 
         this.view3 = view3;
@@ -183,7 +183,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
     private SearchItem findItemById(long mailId) {
         return (SearchItem) IterableUtils
                 .findFirstMatch(items, item -> (item.getMail().getRevision() == mailId))
-                .g();
+                .orNull();
     }
 
     /**
@@ -308,7 +308,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
      */
     public void registerListeners() {
         searcher.setSelectionCallback(dataListener);
-        itemActions = ServiceLocator.getInstance().getMailBodyLoader();
+        itemActions = ServiceLocator.getInstance().provideGatewayDependency();
         itemActions.addListener(flagListener);
         mailActions.addListener(this);
         mailActions.addConversationFilter(this);
@@ -364,14 +364,14 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
     }
 
     @Override
-    public void requestBody(SearchItem item) {
+    public void onValueReady(SearchItem item) {
         MailBase mail = item.getMail();
         if (mail.isRead()) return;
         itemActions.requestItem(mail);
     }
 
     public void notifyItemChanged(int i) {
-        itemActions.notifyChanged(i);
+        itemActions.setNetworkState(i);
     }
 
     /**
@@ -390,7 +390,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
     }
 
     @Override
-    public Folder getFolder() {
+    public Folder getCurrentFolder() {
         return FolderMapper.getFolderByResource(context3, R.id.search, VirtualFolderType.SEARCH_TYPE);
     }
 
@@ -592,7 +592,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
     }
 
     @Override
-    public void refreshItems() {
+    public void onDone() {
         updateItems(items);
     }
 
@@ -603,12 +603,12 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
 
     @Override
     public boolean isFolderHidden(Folder folder) {
-        return !searcher.isFolderSupported(folder);
+        return !searcher.isAllowedInFolder(folder);
     }
 
     @Override
     public List<SearchItem> findItemsByIds(List<Long> ids) {
-        return searcher.findItemsByIds(ids);
+        return searcher.getItemsByIdList(ids);
     }
 
     /**
@@ -620,21 +620,21 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
 
     @Override
     public List<SearchItem> findItemsByRefIds(List<Long> ids) {
-        return searcher.findItemsByRefIds(ids);
+        return searcher.getItemsByRefIdList(ids);
     }
 
     @Override
     public void onItemsDeleted(List<SearchItem> list) {
-        searcher.removeItems(list);
+        searcher.removeResults(list);
     }
 
     @Override
     public void onItemsMarked(List<SearchItem> list) {
-        searcher.markItems(list);
+        searcher.addSearchResults(list);
     }
 
     @Override
-    public Folder.FolderType getDefaultFolderType() {
+    public Folder.FolderType getCurrentFolderType() {
         return Folder.FolderType.INBOX;
     }
 }

@@ -5,7 +5,7 @@ import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.model.Folder;
 
 import app.callbacks.Activatable;
-import app.shared.core.envelope.EnvelopeCallback;
+import app.mail.envelope.EnvelopePresenter;
 import app.mail.envelope.EnvelopeView;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public interface SearchScreen extends EnvelopeView, Activatable, ThreadActionVie
 
     void setSearchResults(List<SearchItem> results);
 
-    void setSelectionListener(EnvelopeCallback callback);
+    void setSelectionListener(EnvelopePresenter callback);
 
     void showResultCount(int size);
 

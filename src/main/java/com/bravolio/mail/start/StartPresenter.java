@@ -36,7 +36,7 @@ public class StartPresenter implements ClosablePresenter {
 
     public StartPresenter(StartView view) {
         // Injection runs before start, so router is set by the time start calls route.
-        ServiceLocator.getInstance().injectStartPresenter(this);
+        ServiceLocator.getInstance().injectStartTarget2(this);
         this.view = view;
     }
 

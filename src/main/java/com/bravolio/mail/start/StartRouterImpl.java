@@ -17,7 +17,7 @@ public class StartRouterImpl implements StartRouter {
      * Injection runs in the constructor, so the session is set before route can be called.
      */
     public StartRouterImpl() {
-        ServiceLocator.getInstance().injectStartRouter(this);
+        ServiceLocator.getInstance().injectStartTarget(this);
     }
 
     private boolean hasLoggedInAccount() {

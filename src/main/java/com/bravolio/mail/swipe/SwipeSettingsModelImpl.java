@@ -19,7 +19,7 @@ public class SwipeSettingsModelImpl implements SwipeSettingsModel {
      * The store is injected here, so every method after construction can rely on it being set.
      */
     public SwipeSettingsModelImpl() {
-        ServiceLocator.getInstance().injectSwipeSettingsModel(this);
+        ServiceLocator.getInstance().injectSwipeTarget2(this);
     }
 
     @Override

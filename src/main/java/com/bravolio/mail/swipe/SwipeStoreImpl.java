@@ -24,7 +24,7 @@ public class SwipeStoreImpl implements SwipeStore {
      * Injection happens here, so the fields are null only while this constructor is running.
      */
     public SwipeStoreImpl() {
-        ServiceLocator.getInstance().injectSwipeStore(this);
+        ServiceLocator.getInstance().injectSwipeTarget(this);
     }
 
     @Override

@@ -41,14 +41,14 @@ public abstract class TutorialFragment extends SetupFragment {
 
 	TutorialPagerAdapter pagerAdapter;
 
-	@BindView
+	@BindView(R.id.tutorial_paging_index)
 	TabLayout tabLayout;
-	@BindView
+	@BindView(R.id.tutorial_pager)
 	ViewPager viewPager;
 
-	@BindView
+	@BindView(R.id.tutorial_paging_left)
 	View leftButton;
-	@BindView
+	@BindView(R.id.tutorial_paging_right)
 	View rightButton;
 
 	@Override

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.bravolio.mobile.oxmail.R;
 
 import app.di.ServiceLocator;
 
@@ -27,11 +28,11 @@ public class TutorialPageFragment extends Fragment {
 	TutorialPage.Illustration.VisibilityListener visibilityListener;
 	TutorialPage.Illustration.OnDestroyListener destroyListener;
 
-	@BindView
+	@BindView(R.id.tutorial_page_illustration_holder)
 	ViewGroup illustrationHolder;
-	@BindView
+	@BindView(R.id.tutorial_page_title)
 	TextView titleView;
-	@BindView
+	@BindView(R.id.tutorial_page_text)
 	TextView textView;
 
 	/**

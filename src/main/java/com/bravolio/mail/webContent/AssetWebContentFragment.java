@@ -50,7 +50,7 @@ public class AssetWebContentFragment extends Fragment {
 
     // This injection must come before the WebView client uses linkHandler and before urlProvider
     // is read.
-    ServiceLocator.getComponent().inject(this);
+    ServiceLocator.getInstance().injectAssetWebContentFragment(this);
 
     webView.setWebViewClient(new WebViewClient() {
       private boolean handleUri(Uri uri) {

@@ -19,7 +19,7 @@ abstract public class WebContentActivity extends BackActivity {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_web_content;
   }
 

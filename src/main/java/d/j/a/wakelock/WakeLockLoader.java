@@ -75,7 +75,7 @@ public class WakeLockLoader {
     };
 
     public WakeLockLoader(Context context) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectUiTarget2(this);
 
         holder = new WakeLockHolder(context);
     }

@@ -12,7 +12,7 @@ public class StartTimeStore {
     SharedPreferences preferences;
 
     public StartTimeStore() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectCredentialsTarget(this);
     }
 
 

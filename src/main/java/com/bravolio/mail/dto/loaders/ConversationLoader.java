@@ -16,7 +16,7 @@ public class  ConversationLoader extends DtoCursorLoader<ConversationDto> {
     FolderMailStore folderSource;
 
     public ConversationLoader() {
-        ServiceLocator.getInstance().injectConversationLoader(this);
+        ServiceLocator.getInstance().injectDtoTarget(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class MailLoader extends DtoCursorLoader<MailDto> {
     ConversationRepository mailSource;
 
     public MailLoader() {
-        ServiceLocator.getInstance().injectMailLoader(this);
+        ServiceLocator.getInstance().injectDtoTarget2(this);
     }
 
     @Override

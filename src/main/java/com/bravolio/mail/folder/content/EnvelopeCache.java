@@ -67,7 +67,7 @@ public class EnvelopeCache extends UsageTracker {
   public EnvelopeCache(Folder folderModel, VirtualFolderType type) {
     // Injection runs before the final fields are assigned. Injected fields are ready once the
     // constructor returns.
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectFolderTarget12(this);
     this.folder = folderModel;
     this.virtualFolder = type;
   }

@@ -90,7 +90,7 @@ public class FolderLoader implements FolderContract {
     };
 
     public FolderLoader() {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderTarget6(this);
     }
 
     /**

@@ -156,7 +156,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
    * runs.
    */
   public VirtualFolderManager() {
-    ServiceLocator.getInstance().inject(this);
+    ServiceLocator.getInstance().injectFolderTarget13(this);
   }
 
   private void notifyIfIncomplete() {

@@ -37,7 +37,7 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
     this.destinationFolder = destinationFolder;
     this.sourceFolder = sourceFolder;
     this.newName = newName;
-    ServiceLocator.getInstance().injectMembers(this);
+    ServiceLocator.getInstance().injectFolderEditTarget4(this);
   }
 
   private List<Folder> copyFolderTree(Folder destinationFolder) throws BackendException {
@@ -179,7 +179,7 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
     List<Folder> newFolders;
 
     public CopyFoldersUpdateTask(List<Folder> sourceFolders, List<Folder> newFolders) {
-      ServiceLocator.getInstance().injectMembers(this);
+      ServiceLocator.getInstance().injectFolderEditHelper2(this);
       this.sourceFolders = sourceFolders;
       this.newFolders = newFolders;
     }

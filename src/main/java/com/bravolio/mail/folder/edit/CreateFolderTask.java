@@ -28,7 +28,7 @@ public class CreateFolderTask extends LoadRequest<Folder> {
     public CreateFolderTask(Folder sourceFolder, String folderName) {
         this.sourceFolder = sourceFolder;
         this.folderName = folderName;
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderEditTarget6(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CreateFolderTask extends LoadRequest<Folder> {
         List<Folder> folders;
 
         public SaveFoldersTask(List<Folder> folders) {
-            ServiceLocator.getInstance().inject(this);
+            ServiceLocator.getInstance().injectFolderEditHelper3(this);
             this.folders = folders;
         }
 

@@ -23,7 +23,7 @@ public class DeleteFolderTask extends LoadRequest<Void> {
 
   public DeleteFolderTask(Folder folder) {
     this.folder = folder;
-    ServiceLocator.getInstance().injectMembers(this);
+    ServiceLocator.getInstance().injectFolderEditTarget7(this);
   }
 
   @Override public Void load() throws Exception {
@@ -44,7 +44,7 @@ public class DeleteFolderTask extends LoadRequest<Void> {
     List<Folder> folders;
 
     public DeleteFoldersTask(List<Folder> folders) {
-      ServiceLocator.getInstance().injectMembers(this);
+      ServiceLocator.getInstance().injectFolderEditHelper(this);
       this.folders = folders;
     }
 

@@ -92,7 +92,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderCreateFragment(this);
         ButterKnife.bind (J5 ());
 
         // The presenter and childFolderIds are both set before attach runs.

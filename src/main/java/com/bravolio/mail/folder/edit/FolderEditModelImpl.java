@@ -28,7 +28,7 @@ public class FolderEditModelImpl implements FolderEditModel {
     public FolderEditModelImpl() {
         // Fills the repository and manager fields. folderStore stays null until attachCallback
         // runs, so the create and state methods need attachCallback first.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderEditTarget2(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FolderEditModelImpl2 implements FolderEditModel2 {
   FolderDeleteListener deleteListener;
 
   public FolderEditModelImpl2() {
-    ServiceLocator.getInstance().injectMembers(this);
+    ServiceLocator.getInstance().injectFolderEditTarget3(this);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class FolderEditPresenter {
     FolderEditModel.FolderEditCallback callback;
 
     public FolderEditPresenter(FolderEditView view) {
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderEditTarget8(this);
         this.view = view;
 
         callback = new FolderEditModel.FolderEditCallback() {

@@ -36,7 +36,7 @@ public class FolderEditPresenter2 {
   FolderEditView2 view;
 
   public FolderEditPresenter2(FolderEditView2 view) {
-    ServiceLocator.getInstance().injectMembers(this);
+    ServiceLocator.getInstance().injectFolderEditTarget5(this);
     this.view = view;
 
     // initialize sync listener

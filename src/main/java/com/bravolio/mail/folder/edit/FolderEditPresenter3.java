@@ -42,7 +42,7 @@ public class FolderEditPresenter3 {
 	String lastName;
 
 	public FolderEditPresenter3(FolderUpdateView folderView) {
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectFolderEditTarget(this);
 		view = folderView;
 		operationListener = new FolderEditModel2.FolderUpdateListener() {
 			@Override

@@ -71,7 +71,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectFolderUpdateFragment(this);
         ButterKnife.bind(getActivity());
         this.presenter = new FolderEditPresenter3(this);
 

@@ -28,7 +28,7 @@ public class DeltaRefreshFolder extends FolderRefreshWorker {
 
 	public DeltaRefreshFolder(Folder folder) {
 		super(folder);
-		ServiceLocator.getInstance().inject(this);
+		ServiceLocator.getInstance().injectFolderSyncTarget2(this);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class DeltaRefreshFolder extends FolderRefreshWorker {
 		final long folderId;
 
 		public DeltaStateLoader(long folderId) {
-			ServiceLocator.getInstance().inject(this);
+			ServiceLocator.getInstance().injectFolderSyncTarget(this);
 			this.folderId = folderId;
 		}
 

@@ -58,7 +58,7 @@ public class SetupActivity extends AppCompatActivity implements SetupFragment.Li
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before initFragment, which reads flow.
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectSetupActivity(this);
         setContentView(com.bravolio.mobile.oxmail.R.layout.activity_setup);
         initFragment();
     }

@@ -79,6 +79,8 @@ public abstract class ConversationBase implements FolderCounters {
 
     public static abstract class ConversationBaseBuilder<C extends ConversationBase, B extends ConversationBaseBuilder<C, B>> {
 
+        public abstract C build();
+
         private Long teaserMailId;
 
         protected

@@ -20,6 +20,10 @@ public abstract class MailAttachmentBase {
 
     public static abstract class MailAttachmentBaseBuilder<C extends MailAttachmentBase, B extends MailAttachmentBaseBuilder<C, B>> {
 
+        protected abstract B self();
+
+        public abstract C build();
+
         @Override
         public String toString() {
             return "MailAttachmentBase.MailAttachmentBaseBuilder()";

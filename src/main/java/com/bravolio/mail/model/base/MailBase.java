@@ -124,6 +124,10 @@ public abstract class MailBase implements FolderCounters {
 
     public static abstract class MailBaseBuilder<C extends MailBase, B extends MailBaseBuilder<C, B>> {
 
+        protected abstract B self();
+
+        public abstract C build();
+
         @Override
         public String toString() {
             return "MailBase.MailBaseBuilder()";

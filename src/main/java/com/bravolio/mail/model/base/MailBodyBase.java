@@ -29,6 +29,8 @@ public abstract class MailBodyBase {
 
     public static abstract class MailBodyBaseBuilder<C extends MailBodyBase, B extends MailBodyBaseBuilder<C, B>> {
 
+        public abstract C build();
+
         private String body;
         private List<MailContactDto> replyTo;
         private boolean noContentBody;

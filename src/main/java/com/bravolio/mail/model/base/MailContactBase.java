@@ -28,6 +28,8 @@ public abstract class MailContactBase {
 
     public static abstract class MailContactBaseBuilder<C extends MailContactBase, B extends MailContactBaseBuilder<C, B>> {
 
+        public abstract C build();
+
         private int type;
 
         protected abstract B self();

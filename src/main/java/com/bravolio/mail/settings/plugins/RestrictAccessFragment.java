@@ -134,7 +134,7 @@ public class RestrictAccessFragment extends PreferenceFragment {
         // The XML must be loaded before bindPreferences looks up keys. Injection must also come
         // first, because updateChooserState reads settings.
         addPreferencesFromResource(R.xml.restrict_access);
-        ServiceLocator.getInstance().inject(this);
+        ServiceLocator.getInstance().injectRestrictAccessFragment(this);
         bindPreferences();
         // Assigned after binding because the lists are only read inside click callbacks.
         lockTimeLabels = Arrays.asList(getResources().getStringArray(R.array.locktimes));

@@ -50,9 +50,9 @@ public class TlsClientConfigurer implements ClientConfigurer {
 
     @Override
     public void configureTimeouts(OkHttpClient.Builder config) {
-        config.e(timeoutMillis, TimeUnit.MILLISECONDS);
-        config.h(timeoutMillis, TimeUnit.MILLISECONDS);
-        config.j(timeoutMillis, TimeUnit.MILLISECONDS);
+        config.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        config.readTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        config.writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -73,20 +73,20 @@ public class TlsClientConfigurer implements ClientConfigurer {
     @Override
     public void configureConnectionSpecs(OkHttpClient.Builder config) {
         ConnectionSpec.Builder tlsBuilder;
-        tlsBuilder = new ConnectionSpec.Builder(ConnectionSpec.f);
+        tlsBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         tlsBuilder.tlsVersions(TlsVersion.TLS_1_2);
         tlsBuilder.cipherSuites(
-                CipherSuite.r,
-                CipherSuite.q,
-                CipherSuite.n,
-                CipherSuite.j,
-                CipherSuite.m,
-                CipherSuite.i,
-                CipherSuite.t,
-                CipherSuite.s,
-                CipherSuite.p,
-                CipherSuite.o,
-                CipherSuite.k
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA
         );
         config.connectionSpecs(Collections.singletonList(tlsBuilder.build()));
     }

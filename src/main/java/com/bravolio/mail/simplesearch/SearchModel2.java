@@ -6,14 +6,13 @@ import com.bravolio.mail.model.Folder;
 import java.util.List;
 
 /**
- * Data source for the search screen's accounts and folders.
+ * Data source for the search screen's accounts and folders (implemented by SearchDataSource).
  */
-public interface SearchModel {
+public interface SearchModel2 {
 
     List<AccountDto> getAccounts();
 
-	AccountDto getMail(long anInt);
+    AccountDto getMail(long id);
 
-	Folder getFolder(long anInt);
-
+    Folder getFolder(long id);
 }

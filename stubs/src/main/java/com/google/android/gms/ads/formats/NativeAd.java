@@ -1,0 +1,14 @@
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+/*
+ * Stand-in for the Google Mobile Ads SDK class of the same name (play-services-ads is not served
+ * by Maven Central in a version that still has it). Holds only the members the app calls and
+ * loads no ad: every load reports a failure (no fill) to the listener.
+ */
+public abstract class NativeAd {
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}

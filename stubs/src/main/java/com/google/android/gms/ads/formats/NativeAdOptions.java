@@ -1,0 +1,17 @@
+package com.google.android.gms.ads.formats;
+
+/*
+ * Stand-in for the Google Mobile Ads SDK class of the same name (play-services-ads is not served
+ * by Maven Central in a version that still has it). Holds only the members the app calls and
+ * loads no ad: every load reports a failure (no fill) to the listener.
+ */
+public final class NativeAdOptions {
+    private NativeAdOptions() {
+    }
+
+    public static final class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
