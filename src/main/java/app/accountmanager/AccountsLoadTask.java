@@ -103,7 +103,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
 
         {
             // compute unique key
-            long key = StableHashes.hashKey(remote.getAccountId());
+            long key = StableHashes.hashKey(remote.getId());
 
             // A match requires getId() to hold the same value that StableHashes.hashKey gives for
             // the remote account id.
@@ -136,7 +136,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
         {
             @Override public AccountFolderService apply(AccountDto input)
             {
-                return accountConverter.unregisterAccount(input);
+                return accountConverter.releaseManager(input);
             }
         });
 
@@ -148,7 +148,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
         {
             @Override public AccountFolderService apply(AccountDto input)
             {
-                return accountConverter.registerAccount(input);
+                return accountConverter.acquireManager(input);
             }
         });
 
@@ -253,7 +253,7 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
                 timber.log.Timber.v("restricting " + accountRtos.size() + " accounts to primary account");
                 // Keeps only primary accounts. With none, the list becomes empty and the check
                 // below throws.
-                accountRtos = ListUtils.filterList(accountRtos, rto -> rto.isPrimary());
+                accountRtos = ListUtils.filterList(accountRtos, rto -> rto.isDefaultAccount());
             }
 
             // This throws before the etag is saved, so an empty list leaves the stored etag as it

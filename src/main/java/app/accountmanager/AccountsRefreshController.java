@@ -17,6 +17,7 @@ import com.bravolio.mail.application.ForegroundTracker;
 import com.bravolio.mail.notification.UnreadBadgeUpdater;
 import com.bravolio.mail.settings.SettingsPreferences;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -178,7 +179,7 @@ public class AccountsRefreshController
     }
     private boolean allQueuesIdle()
     {
-        final List<AccountFolderService> accounts = this.accounts.getAllAccounts();
+        final Collection<AccountFolderService> accounts = this.accounts.getAllManagers();
         for (AccountFolderService m : accounts)
         {
             if (! m.getTaskRunner().isIdle()) return false;
@@ -187,7 +188,7 @@ public class AccountsRefreshController
     }
     private boolean anyQueueActive()
     {
-        final List<AccountFolderService> accounts = this.accounts.getAllAccounts();
+        final Collection<AccountFolderService> accounts = this.accounts.getAllManagers();
         for (AccountFolderService m : accounts)
         {
             TaskLoader q = m.getTaskRunner();

@@ -55,7 +55,7 @@ public class LoadAccountsTask extends LoadRequest<UserManager.Result> {
         for (AccountDto it : accountList) {
             // Every account gets a service, qualified or not, so registerAccountManagers has one
             // entry per account.
-            AccountFolderService folderService = accountManagerFactory.create(it);
+            AccountFolderService folderService = accountManagerFactory.acquireManager(it);
             registerAccountManagers.add(folderService);
 
             // Unqualified accounts skip aliases and folders. Their folder map stays as it was, and
@@ -77,7 +77,7 @@ public class LoadAccountsTask extends LoadRequest<UserManager.Result> {
             for (Folder folder : folders) {
                 foldersMap.put(folder.getId(), folder);
 
-                FolderEnvelopesController folderController = folderManagerFactory.create(
+                FolderEnvelopesController folderController = folderManagerFactory.acquireManager(
                         new FolderEnvelopesFactory.FolderKey(folder, folderService)
                 );
                 registerFolderManagers.add(folderController);

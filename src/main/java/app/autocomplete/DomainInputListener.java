@@ -5,5 +5,5 @@ package app.autocomplete;
  */
 public interface DomainInputListener {
     String getInputText();
-    void onDomainSelected(String domain);
+    void setInputText(String text);
 }

@@ -23,7 +23,7 @@ public class UsernameAutocompleteAdapter extends ArrayAdapter<String> {
         try {
             entries = provider.getEntries();
         } catch (Exception e) {
-            o.a.a_2.h("unable to get username autocomplete entries", e);
+            timber.log.Timber.v("unable to get username autocomplete entries", e);
         }
         return entries;
     }

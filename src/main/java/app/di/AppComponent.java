@@ -76,7 +76,7 @@ import com.bravolio.mail.base.InjectableFragment;
 import com.bravolio.mail.cache.DiskCache;
 import com.bravolio.mail.cache.LongKeyCache;
 import com.bravolio.mail.compose.AttachmentDownloader;
-import com.bravolio.mail.compose.ComposeAttachmentLoader;
+import com.bravolio.mail.folder.l2.InitialRefreshFolder;
 import com.bravolio.mail.compose.ComposeFragment;
 import com.bravolio.mail.compose.ComposeFragmentPeer;
 import com.bravolio.mail.compose.ComposePresenter;
@@ -127,7 +127,7 @@ import com.bravolio.mail.folder.content.EnvelopeCache;
 import com.bravolio.mail.folder.content.FolderLoader;
 import com.bravolio.mail.folder.content.VirtualEnvelopeLoader;
 import com.bravolio.mail.folder.content.VirtualFolderManager;
-import com.bravolio.mail.folder.content.VirtualFolderPresenter;
+
 import com.bravolio.mail.login.LoginFragment;
 import com.bravolio.mail.login.LoginModelImpl;
 import com.bravolio.mail.login.LoginPrefs;
@@ -145,11 +145,11 @@ import com.bravolio.mail.mail.MailDetailPresenter;
 import com.bravolio.mail.mail.MailDetailTask;
 import com.bravolio.mail.mail.MailFragment;
 import com.bravolio.mail.mail.MailListPresenter;
-import com.bravolio.mail.mail.MailOutboxPresenter;
+
 import com.bravolio.mail.mail.MailPresenter;
 import com.bravolio.mail.mail.MailQueryWorker;
-import com.bravolio.mail.mail.MailTarget;
-import com.bravolio.mail.mail.MailTarget3;
+
+
 import com.bravolio.mail.mail.OutboxMailLoader;
 import com.bravolio.mail.navigation.DefaultFolderLoader;
 import com.bravolio.mail.navigation.FolderNavigator;
@@ -244,7 +244,7 @@ import app.mail.draft.DraftManager;
 import app.mail.envelope.BaseEnvelopePresenter;
 import app.mail.envelope.EnvelopeListFragment;
 import app.feedback.FeedbackComposer;
-import app.gateway.GatewayMailUpdateTask;
+
 import app.mail.sync.MailBodyLoader;
 import app.ids.ConversationSequence;
 import app.ids.FetchIdsTask;
@@ -267,7 +267,7 @@ import app.mail.autodiscovery.AutoDiscoveryApiFactory;
 import app.mail.autodiscovery.AutoDiscoveryClientImpl;
 import app.endpoint.ServerEndpoint;
 import app.mail.api.MailRestClient;
-import app.mail.rest.RestClientFactory;
+
 import app.network.MailServiceImpl;
 import app.mail.api.ServiceFactory;
 import app.network.session.BaseMailSession;
@@ -292,7 +292,7 @@ import app.compose.MailJsBridge;
 import app.compose.MailWebHolder;
 import app.queue.ConnectionAwareWorker;
 
-import lib.LibraryTarget;
+import app.ads.doubleclick.DoubleClickAdFooter;
 
 /**
  * Entry points of the dependency graph. Methods that return a type hand out an object from the
@@ -340,7 +340,7 @@ public interface AppComponent {
 
     void injectFolderEditTarget(FolderEditPresenter3 folderEditTarget);
 
-    void injectMailTarget(MailTarget mailTarget);
+    void injectMailTarget(com.bravolio.mail.mail.MailLoader mailTarget);
 
     void injectOnboardingTarget(OnboardingPresenterImpl onboardingTarget);
 
@@ -543,7 +543,7 @@ public interface AppComponent {
 
     void injectBaseAccountAddFragment(BaseAccountAddFragment baseAccountAddFragment);
 
-    void injectFolderTarget4(VirtualFolderPresenter folderTarget4);
+    void injectFolderTarget4(app.folder.presenter.FolderPresenter folderTarget4);
 
     void injectLoginTarget3(ConnectivityChecker loginTarget3);
 
@@ -645,7 +645,7 @@ public interface AppComponent {
 
     void injectSettingsTarget(SettingsPresenterImpl settingsTarget);
 
-    void injectComposeTarget3(ComposeAttachmentLoader composeTarget3);
+    void injectComposeTarget3(com.bravolio.mail.compose.AttachmentLoader composeTarget3);
 
     void injectSearchTarget7(MailSearchLoader searchTarget7);
 
@@ -888,9 +888,9 @@ public interface AppComponent {
 
     void injectStorageTarget2(PermissionFragment storageTarget2);
 
-    void injectGatewayTarget(GatewayMailUpdateTask gatewayTarget);
+    void injectGatewayTarget(app.mail.sync.UpdateMailTask gatewayTarget);
 
-    void injectLibraryTarget(LibraryTarget libraryTarget);
+    void injectDoubleClickAdFooter(DoubleClickAdFooter libraryTarget);
 
     /**
      * Only members declared in AbstractJob and its supertypes are set, whatever job subclass is
@@ -903,7 +903,7 @@ public interface AppComponent {
 
     void injectAccountTarget20(AccountItemPresenter accountTarget20);
 
-    void injectPresenterTarget8(RestClientFactory presenterTarget8);
+    void injectPresenterTarget8(app.network.ServiceFactory presenterTarget8);
 
     void injectDtoTarget3(MailBodyFtsDao dtoTarget3);
 
@@ -945,7 +945,7 @@ public interface AppComponent {
 
     void injectLoginTarget5(LoginPrefs loginTarget5);
 
-    void injectMailTarget10(MailTarget3 mailTarget10);
+    void injectMailTarget10(InitialRefreshFolder mailTarget10);
 
     void injectLoginTarget6(EnvironmentHolder loginTarget6);
 
@@ -1035,7 +1035,7 @@ public interface AppComponent {
 
     void injectActionTarget29(ChangeMailsAction actionTarget29);
 
-    void injectMailTarget11(MailOutboxPresenter mailTarget11);
+    void injectMailTarget11(com.bravolio.mail.mail.OutboxPresenter mailTarget11);
 
     void injectPushTarget3(PushSubscriberImpl pushTarget3);
 

@@ -2,7 +2,7 @@ package app.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.bravolio.mail.simplesearch.RequestType;
+import com.bravolio.mail.simplesearch.SearchModel.RequestType;
 
 import dagger.internal.Factory;
 

@@ -90,6 +90,15 @@ public class ServerEndpoint {
     }
 
     /**
+     * Base URL of the autodiscovery service: the stored setting, or the given default when none is
+     * stored.
+     */
+    public String getAutoDiscoveryUrl(String defaultUrl) {
+        String url = this.settings.getAutoDiscoveryUrl();
+        return TextUtils.isEmpty(url) ? defaultUrl : url;
+    }
+
+    /**
      * Check for a session endpoint and returns it instead of the default one if set.
      *
      * @return Session- or base-url

@@ -101,7 +101,7 @@ public class FeedbackComposer {
     private MailContactDto buildPrimaryAccount() {
         return MailContactDto.builder()
             .address(mailSender.getPrimaryAccount().getPrimaryAddress())
-            .setType(1).build();
+            .type(1).build();
     }
 
     /**
@@ -163,7 +163,7 @@ public class FeedbackComposer {
                 try {
                     attachments.add(buildLogAttachment());
                 } catch (IOException e) {
-                    new ToastFactory().makeText(context, R.string.compose_attachment_error_notadded, 0).show();
+                    new ToastFactory().makeToast(context, R.string.compose_attachment_error_notadded, 0).show();
                 }
             }
 
@@ -180,7 +180,7 @@ public class FeedbackComposer {
     }
 
     private MailContactDto buildFeedbackRecipient() {
-        return MailContactDto.builder().address(feedbackAddress).setType(2).build();
+        return MailContactDto.builder().address(feedbackAddress).type(2).build();
     }
 
     /**

@@ -205,7 +205,7 @@ public class MailServiceImpl implements MailService {
             api.sendMail(parts.toArray(new MultipartBody.Part[parts.size()]))
         ), SendDataRto.class);
 
-        return rto.getData();
+        return rto.getSendRto();
     }
 
     private MiddlewareErrorRto parseError(String responseBody) throws BackendException {

@@ -30,7 +30,7 @@ public class ServiceFactory {
 
 
     public ServiceFactory() {
-        ServiceLocator.getInstance().injectPresenterTarget(this);
+        ServiceLocator.getInstance().injectPresenterTarget8(this);
     }
 
 

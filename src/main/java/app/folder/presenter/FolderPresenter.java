@@ -70,7 +70,7 @@ public class FolderPresenter {
 
     public FolderPresenter () {
         // Injection must come first because mailService is read on the next line.
-        ServiceLocator.getInstance().injectFolderTarget9(this);
+        ServiceLocator.getInstance().injectFolderTarget4(this);
         stateObservable = mailService.getStateTracker();
     }
 

@@ -1,6 +1,7 @@
 package app.mail.autodiscovery;
 
 import app.di.ServiceLocator;
+import app.endpoint.ServerEndpoint;
 
 import d.j.a.j.tls.ClientConfigurer;
 
@@ -21,7 +22,7 @@ public class AutoDiscoveryApiFactory {
     public AutoDiscoveryApi createApi() {
         OkHttpClient client = createHttpClient();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://autodiscovery.mailvendor.example");
+        builder.baseUrl(ServerEndpoint.getInstance().getAutoDiscoveryUrl("https://autodiscovery.mailvendor.example"));
         builder.client(client);
         builder.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create());
         return builder.build().create(AutoDiscoveryApi.class);

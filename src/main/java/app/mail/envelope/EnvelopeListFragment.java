@@ -9,7 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.o.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 
 import butterknife.ButterKnife;
 
@@ -28,21 +29,22 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class EnvelopeListFragment extends InjectableFragment implements EnvelopeView {
     protected EventBus eventBus;
-    b_2 actionMode;
+    ActionMode actionMode;
     protected EnvelopePresenter presenter;
     /**
-     * Action mode callback. b inflates the menu and returns true, d handles an item, and a drops
+     * Action mode callback. onCreateActionMode inflates the menu and returns true, onActionItemClicked
+     * handles an item, and onDestroyActionMode drops
      * the field before the hooks run.
      */
-    private b_2.a_2 actionModeCallback = new b_2.a_2() {
+    private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
 
         @Override
-        public boolean c(b_2 actionMode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
             return false; // Return false if nothing is done
         }
 
         @Override
-        public void a(b_2 actionMode) {
+        public void onDestroyActionMode(ActionMode actionMode) {
             // Cleared first so isActive() already reports false while the two hooks below run.
             EnvelopeListFragment.this.actionMode = null;
             onActionModeHidden();
@@ -50,7 +52,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
         }
 
         @Override
-        public boolean b(b_2 actionMode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
             // Subclass hook runs before the menu is inflated.
             onActionModeCreated();
             inflateActionMenu(actionMode, menu);
@@ -58,7 +60,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
         }
 
         @Override
-        public boolean d(b_2 actionMode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
             // Every item counts as handled, including unknown IDs that only show a toast.
             handleActionItem(item);
             return true;
@@ -99,9 +101,9 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
      * When a spam folder exists, drafts and spam folders each get their own menu. Sent folders,
      * and accounts without a spam folder, get the menu without spam items.
      */
-    private void inflateActionMenu(b_2 actionMode, Menu menu) {
+    private void inflateActionMenu(ActionMode actionMode, Menu menu) {
 
-        MenuInflater inflater = actionMode.f();
+        MenuInflater inflater = actionMode.getMenuInflater();
         int menuId;
 
         if (presenter.isSpamEnabled()) {
@@ -129,7 +131,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
     @Override
     public void closeActionMode() {
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
             actionMode = null;
         }
     }
@@ -175,7 +177,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
     @Override
     public void setFlagIcon(Boolean isOn) {
         if (actionMode != null) {
-            MenuItem item = actionMode.e().findItem(R.id.flag);
+            MenuItem item = actionMode.getMenu().findItem(R.id.flag);
             if (item == null) return;
 
             if (isOn)
@@ -196,7 +198,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
     @Override
     public void setMarkIcon(Boolean isUnread) {
         if (actionMode != null) {
-            MenuItem item = actionMode.e().findItem(R.id.mark);
+            MenuItem item = actionMode.getMenu().findItem(R.id.mark);
             if (item == null) return;
 
             if (isUnread)
@@ -210,7 +212,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
     public void startActionMode() {
         // Action mode is started at most once; further selections reuse it.
         if (actionMode == null) {
-            actionMode = ((androidx.appcompat.app.e_2) getActivity()).Q0(actionModeCallback);
+            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(actionModeCallback);
         }
     }
 
@@ -267,7 +269,7 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
     @Override
     public void setSubtitle(String subtitle) {
         if (actionMode != null) {
-            actionMode.r(subtitle);
+            actionMode.setSubtitle(subtitle);
         }
     }
 

@@ -109,9 +109,9 @@ public class MailBodyLoader {
         ConversationDto mail = load.mail;
         MailDto item = load.item;
         RequestKey key = new RequestKey(mail, item);
-        MailDetailPresenter presenter = mailStore.get(key);
+        MailDetailPresenter presenter = mailStore.getManager(key);
         if (presenter == null) {
-            presenter = mailStore.create(key);
+            presenter = mailStore.acquireManager(key);
 
         }
         return presenter;
@@ -250,7 +250,7 @@ public class MailBodyLoader {
             return;
         }
 
-        MailDetailPresenter presenter = mailStore.get(new RequestKey(mail, item));
+        MailDetailPresenter presenter = mailStore.getManager(new RequestKey(mail, item));
 
         // Without a pending request or a cached presenter, this call does nothing.
         if (presenter != null) {
@@ -289,7 +289,7 @@ public class MailBodyLoader {
      */
     void onLoadFailed(LoadRequest load, MailDetailPresenter loadDetailPresenter) {
         //Remove the key from the mail store
-        mailStore.remove(new RequestKey(loadDetailPresenter.getFolder(), loadDetailPresenter.getEnvelope()));
+        mailStore.releaseManager(new RequestKey(loadDetailPresenter.getFolder(), loadDetailPresenter.getEnvelope()));
         // After release the pool may hand out this object again, so load must not be used
         // afterwards.
         releaseRequest(load);

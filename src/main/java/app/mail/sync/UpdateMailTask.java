@@ -33,7 +33,7 @@ public class UpdateMailTask extends LoadRequest<Void> {
      * Injection here only sets the two services; the final fields are assigned after it.
      */
     public UpdateMailTask(MailBodyDto request, List<MailAttachmentDto> attachments, ConversationDto originalMail, MailDto targetItem) {
-        ServiceLocator.getInstance().injectOutboxTarget5(this);
+        ServiceLocator.getInstance().injectGatewayTarget(this);
         this.request = request;
         this.attachments = attachments;
         this.targetItem = targetItem;

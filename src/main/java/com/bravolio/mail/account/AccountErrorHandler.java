@@ -6,7 +6,7 @@ import com.bravolio.mail.rto.MiddlewareErrorRto;
 import app.mail.BackendException;
 import app.di.ServiceLocator;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * Maps a throwable to a single view message. The first matching branch wins, so reordering the
@@ -55,7 +55,7 @@ public class AccountErrorHandler implements ErrorHandler {
 
   @Override
   public void handleErrorWithRetry (Throwable error, BaseView view, Runnable retry){
-    a_2.d(error);
+    Timber.e(error);
     // Gone or invalid errors are only logged above. Nothing is shown.
     if (BackendException.isGoneOrInvalid(error)){
       // nothing to show for this error

@@ -14,8 +14,8 @@ import app.text.title.TitleCaser;
 import com.bravolio.mail.model.mapper.AccountViewHelper;
 import com.bravolio.mobile.oxmail.R;
 
-import d.l.a.v;
-import d.l.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ public class AccountItemViewHolder extends RecyclerView.ViewHolder implements Ac
     ImageView avatarView;
 
     @Inject
-    v imageLoader;
+    Picasso imageLoader;
 
     @Inject
     TitleCaser avatarPalette;
@@ -72,7 +72,7 @@ public class AccountItemViewHolder extends RecyclerView.ViewHolder implements Ac
 
     @Override
     public void hideProgress() {
-        imageLoader.c(avatarView);
+        imageLoader.cancelRequest(avatarView);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class AccountItemViewHolder extends RecyclerView.ViewHolder implements Ac
     @Override
     public void clearValue() {
         imageLoader
-                .j(R.drawable.profile_placeholder)
-                .d(avatarView);
+                .load(R.drawable.profile_placeholder)
+                .into(avatarView);
     }
 
     @Override
@@ -103,9 +103,9 @@ public class AccountItemViewHolder extends RecyclerView.ViewHolder implements Ac
     @Override
     public void loadAvatar(String url) {
         // Load avatar image
-        z request = imageLoader.m(url);
+        RequestCreator request = imageLoader.load(url);
         // Same placeholder resource that clearValue shows.
-        request.h(R.drawable.profile_placeholder);
-        request.d(avatarView);
+        request.placeholder(R.drawable.profile_placeholder);
+        request.into(avatarView);
     }
 }

@@ -6,21 +6,21 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lib.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills imageLoader and avatarPalette on AccountItemViewHolder.
  */
 public final class AccountItemViewHolder_MembersInjector implements MembersInjector<AccountItemViewHolder> {
-    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<Picasso> imageLoaderProvider;
     private final Provider<TitleCaser> themeProvider;
 
-    public AccountItemViewHolder_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<TitleCaser> themeProvider) {
+    public AccountItemViewHolder_MembersInjector(Provider<Picasso> imageLoaderProvider, Provider<TitleCaser> themeProvider) {
         this.imageLoaderProvider = imageLoaderProvider;
         this.themeProvider = themeProvider;
     }
 
-    public static MembersInjector<AccountItemViewHolder> create(Provider<ImageLoader> imageLoaderProvider, Provider<TitleCaser> themeProvider) {
+    public static MembersInjector<AccountItemViewHolder> create(Provider<Picasso> imageLoaderProvider, Provider<TitleCaser> themeProvider) {
         return new AccountItemViewHolder_MembersInjector(imageLoaderProvider, themeProvider);
     }
 

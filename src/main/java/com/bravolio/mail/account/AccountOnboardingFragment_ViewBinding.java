@@ -30,8 +30,11 @@ public class AccountOnboardingFragment_ViewBinding implements Unbinder {
    * Required views are looked up by id, so a missing id fails during binding instead of on first
    * use.
    */
+  private AccountOnboardingFragment target;
+
   public AccountOnboardingFragment_ViewBinding(final AccountOnboardingFragment target,
       View source) {
+    this.target = target;
     View view;
     target.progressOverlayView = Utils.findRequiredViewAsType(source, R.id.login_onboarding_progress_overlay, "field 'progressOverlayView'", RelativeLayout.class);
     target.informationView = Utils.findRequiredViewAsType(source, R.id.account_onboarding_information, "field 'informationView'", TextView.class);
@@ -76,5 +79,21 @@ public class AccountOnboardingFragment_ViewBinding implements Unbinder {
         target.tryAgain();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    AccountOnboardingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.progressOverlayView = null;
+    target.informationView = null;
+    target.titleView = null;
+    target.subtitleView = null;
+    target.addButton = null;
+    target.finishButton = null;
+    target.recyclerView = null;
+    target.errorContainer = null;
+    target.showAllButton = null;
   }
 }

@@ -43,7 +43,7 @@ public class AccountProviderRepository {
   public void loadProviders () {
     ProvidersJsonLoader request = new ProvidersJsonLoader(context);
     // Only onNext is handled here, so LOAD is never marked as failed by this class.
-    queueWorker.submit(request)
+    queueWorker.load(request)
         .subscribe(new ThrowingSubscriber<AccountProviders>() {
           @Override
           public void onNext (AccountProviders providers2){

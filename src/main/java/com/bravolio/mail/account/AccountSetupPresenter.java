@@ -209,7 +209,7 @@ public class AccountSetupPresenter implements AccountMenuView {
         else
             input = input.substring(0, index).concat(domain);
 
-        view.onDomainSelected(input);
+        view.setInputText(input);
     }
 
     @Override

@@ -414,7 +414,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public void setFocusedInputText(String text) {
+    public void setInputText(String text) {
         EditText editText = getFocusedInput();
         editText.setText(text);
         // Puts the cursor after the new text.

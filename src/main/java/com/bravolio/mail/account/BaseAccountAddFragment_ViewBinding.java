@@ -22,7 +22,10 @@ public class BaseAccountAddFragment_ViewBinding implements Unbinder {
     private View manualButton;
     private View addButton;
 
+    private BaseAccountAddFragment target;
+
     public BaseAccountAddFragment_ViewBinding(final BaseAccountAddFragment target, View source) {
+        this.target = target;
         target.contentView = Utils.findRequiredViewAsType(source, R.id.account_add_content, "field 'contentView'", ViewGroup.class);
         target.inputGroupContainer = Utils.findRequiredViewAsType(source, R.id.account_add_input, "field 'inputGroupContainer'", LinearLayout.class);
         target.defaultInputGroup = Utils.findRequiredViewAsType(source, R.id.account_add_input_basic, "field 'defaultInputGroup'", ViewGroup.class);
@@ -59,4 +62,23 @@ public class BaseAccountAddFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        BaseAccountAddFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.contentView = null;
+        target.inputGroupContainer = null;
+        target.defaultInputGroup = null;
+        target.manualInputGroup = null;
+        target.manualView = null;
+        target.incomingServerTypeSpinner = null;
+        target.incomingConnectionSecuritySpinner = null;
+        target.outgoingConnectionSecuritySpinner = null;
+        target.outgoingAuthentificationSpinner = null;
+        target.progressView = null;
+        target.accountAddProviderHelp = null;
+        target.accountAddProviderHelpManual = null;
+        target.domainAutocompleteView = null;
+    }
 }

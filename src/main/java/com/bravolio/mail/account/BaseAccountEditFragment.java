@@ -32,8 +32,8 @@ import app.util.KeyboardUtils;
 import br.com.ilhasoft.support.validation.Validator;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hannesdorfmann.fragmentargs.FragmentArgs;
-import d.l.a.v;
-import d.l.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Base for account edit screens. Subclasses supply the data binding through createBinding and the
@@ -47,7 +47,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     @BindView(R.id.account_edit_avatar) ImageView avatarView;
     @BindView(R.id.account_input_holder) ViewGroup inputHolder;
 
-    v imageLoader;
+    Picasso imageLoader;
     TitleCaser initialsFormatter;
     AccountEditPresenter presenter;
     Validator bindingHelper;
@@ -214,9 +214,9 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
 
     @Override
     public void setServer(String server) {
-        z request = imageLoader.m(server);
-        request.h(R.drawable.profile_placeholder);
-        request.d(avatarView);
+        RequestCreator request = imageLoader.load(server);
+        request.placeholder(R.drawable.profile_placeholder);
+        request.into(avatarView);
     }
 
     @Override
@@ -318,7 +318,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     public void showProgress() {
         // Loads the same placeholder drawable that setServer uses while a server image is
         // requested.
-        imageLoader.j(R.drawable.profile_placeholder).d(avatarView);
+        imageLoader.load(R.drawable.profile_placeholder).into(avatarView);
     }
 
     public boolean isFormValid() {

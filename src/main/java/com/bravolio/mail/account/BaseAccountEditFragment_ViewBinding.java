@@ -17,7 +17,10 @@ import com.bravolio.mobile.oxmail.R;
 public class BaseAccountEditFragment_ViewBinding implements Unbinder {
     private View deleteView;
 
+    private BaseAccountEditFragment target;
+
     public BaseAccountEditFragment_ViewBinding(final BaseAccountEditFragment target, View source) {
+        this.target = target;
         // Each string argument names the field or method that the id is bound for.
         target.contentView = Utils.findRequiredViewAsType(source, R.id.account_edit_content, "field 'contentView'", ViewGroup.class);
         target.progressView = Utils.findRequiredView(source, R.id.account_progress, "field 'progressView'");
@@ -34,5 +37,17 @@ public class BaseAccountEditFragment_ViewBinding implements Unbinder {
             target.onDelete(clicked);
           }
         });
+    }
+
+    @Override
+    public void unbind() {
+        BaseAccountEditFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.contentView = null;
+        target.progressView = null;
+        target.initialsView = null;
+        target.avatarView = null;
+        target.inputHolder = null;
     }
 }

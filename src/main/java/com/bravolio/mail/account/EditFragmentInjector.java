@@ -2,7 +2,7 @@ package com.bravolio.mail.account;
 
 import app.text.title.TitleCaser;
 
-import d.l.a.v;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * Sets the image loader and initials formatter fields of BaseAccountEditFragment.
  */
 public final class EditFragmentInjector implements MembersInjector<BaseAccountEditFragment> {
-  private final Provider<v> first;
+  private final Provider<Picasso> first;
 
   private final Provider<TitleCaser> second;
 
-  public EditFragmentInjector(Provider<v> first, Provider<TitleCaser> second) {
+  public EditFragmentInjector(Provider<Picasso> first, Provider<TitleCaser> second) {
     this.first = first;
     this.second = second;
   }
 
-  public static MembersInjector<BaseAccountEditFragment> create(Provider<v> first,
+  public static MembersInjector<BaseAccountEditFragment> create(Provider<Picasso> first,
       Provider<TitleCaser> second) {
     return new EditFragmentInjector(first, second);
   }

@@ -3,7 +3,7 @@ package com.bravolio.mail.account;
 import com.google.common.collect.ImmutableList;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.dto.AccountDto;
-import com.bravolio.mail.folder.DeltaRefreshWorkers;
+import com.bravolio.mail.folder.k2.DeltaRefreshFolder;
 import com.bravolio.mail.folder.EnvelopePagingWorker;
 import com.bravolio.mail.folder.FolderAsyncTask;
 import com.bravolio.mail.folder.FolderEnvelopesController;
@@ -236,7 +236,7 @@ public class FolderRefreshPresenter {
         final FolderRefreshWorker.RefreshResult refreshResult = result.getResult();
         boolean isUpdated = false;
 
-        if (result instanceof DeltaRefreshWorkers.DeltaRefreshFolder) {
+        if (result instanceof DeltaRefreshFolder) {
             isUpdated = controller.updateFromDeltaRefresh(refreshResult);
         } else {
             isUpdated = controller.updateFromRefresh(refreshResult);

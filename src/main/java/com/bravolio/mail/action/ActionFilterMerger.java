@@ -53,7 +53,7 @@ public class ActionFilterMerger {
 		// Every entry is checked against every entry of the other filter, whatever its folder.
 		for (DeleteMoveConversationsActionIndex.Entry conversationEntry1 : conversationIndex1.getEntries()) {
 			for (DeleteMoveConversationsActionIndex.Entry conversationEntry2 : conversationIndex2.getEntries()) {
-				List<Long> newConversationIds = ListUtils.filterList(conversationEntry2.getConversationIds(), Predicates.j(Predicates.g(conversationEntry1.getConversationIds())));
+				List<Long> newConversationIds = ListUtils.filterList(conversationEntry2.getConversationIds(), Predicates.not(Predicates.in(conversationEntry1.getConversationIds())));
 				conversationEntry2.setConversationIds(newConversationIds);
 			}
 		}	
@@ -67,7 +67,7 @@ public class ActionFilterMerger {
 		DeleteMoveMailsIndex mailsIndex2 = z2.getIndex();
 		for (DeleteMoveMailsIndex.Entry mailEntry1 : mailsIndex1.getEntries()) {
 			for (DeleteMoveMailsIndex.Entry mailEntry2 : mailsIndex2.getEntries()) {
-				List<Long> newMailIds = ListUtils.filterList(mailEntry2.getMailIds(), Predicates.j(Predicates.g(mailEntry1.getMailIds())));
+				List<Long> newMailIds = ListUtils.filterList(mailEntry2.getMailIds(), Predicates.not(Predicates.in(mailEntry1.getMailIds())));
 				mailEntry2.setMailIds(newMailIds);
 			}
 		}	
@@ -79,7 +79,7 @@ public class ActionFilterMerger {
 		DeleteMoveConversationsActionIndex conversationIndex2 = z2.getIndex();
 		for (DeleteMoveConversationsActionIndex.Entry conversationEntry1 : conversationIndex1.getEntries()) {
 			for (DeleteMoveConversationsActionIndex.Entry conversationEntry2 : conversationIndex2.getEntries()) {
-				List<Long> newConversationIds = ListUtils.filterList(conversationEntry1.getConversationIds(), Predicates.j(Predicates.g(conversationEntry2.getConversationIds())));
+				List<Long> newConversationIds = ListUtils.filterList(conversationEntry1.getConversationIds(), Predicates.not(Predicates.in(conversationEntry2.getConversationIds())));
 				conversationEntry1.setConversationIds(newConversationIds);
 			}
 		}	
@@ -93,7 +93,7 @@ public class ActionFilterMerger {
 		DeleteMoveMailsIndex mailsIndex2 = z2.getConversationIndex();
 		for (DeleteMoveMailsIndex.Entry mailEntry1 : mailsIndex1.getEntries()) {
 			for (DeleteMoveMailsIndex.Entry mailEntry2 : mailsIndex2.getEntries()) {
-				List<Long> newConversationIds = ListUtils.filterList(mailEntry1.getMailIds(), Predicates.j(Predicates.g(mailEntry2.getMailIds())));
+				List<Long> newConversationIds = ListUtils.filterList(mailEntry1.getMailIds(), Predicates.not(Predicates.in(mailEntry2.getMailIds())));
 				mailEntry1.setMailIds(newConversationIds);
 			}
 		}	
@@ -116,7 +116,7 @@ public class ActionFilterMerger {
 		// Replaces the index entries, keeping entries whose id list is non-null and non-empty. The
 		// index is changed even when the filter is kept.
 		DeleteMoveConversationsActionIndex index = q.getIndex();
-		index.setEntries(Iterables.f(index.getEntries(),(DeleteMoveConversationsActionIndex.Entry entry) -> {
+		index.setEntries(Iterables.filter(index.getEntries(),(DeleteMoveConversationsActionIndex.Entry entry) -> {
 				return (entry.getConversationIds()!=null && !entry.getConversationIds().isEmpty());
 		}));
 		return (!Iterables.isEmpty(index.getEntries()));
@@ -143,7 +143,7 @@ public class ActionFilterMerger {
 	}
 
 	private boolean hasMailEntriesAfterPrune(DeleteMoveMailsIndex index) {
-		index.setEntries(Iterables.f(index.getEntries(),(DeleteMoveMailsIndex.Entry entry) -> {
+		index.setEntries(Iterables.filter(index.getEntries(),(DeleteMoveMailsIndex.Entry entry) -> {
 			return (entry.getMailIds()!=null && !entry.getMailIds().isEmpty());
 		}));
 		return (!Iterables.isEmpty(index.getEntries()));
@@ -159,8 +159,8 @@ public class ActionFilterMerger {
 				for (DeleteMoveConversationsActionIndex.Entry entry2 : index2.getEntries()) {
 					// Both remainders are computed before either set, so each side is trimmed
 					// against the other's ids as they were before this pair.
-					List<Long> entry1Remaining = ListUtils.filterList(entry1.getConversationIds(), Predicates.j(Predicates.g(entry2.getConversationIds())));
-					List<Long> entry2Remaining = ListUtils.filterList(entry2.getConversationIds(), Predicates.j(Predicates.g(entry1.getConversationIds())));
+					List<Long> entry1Remaining = ListUtils.filterList(entry1.getConversationIds(), Predicates.not(Predicates.in(entry2.getConversationIds())));
+					List<Long> entry2Remaining = ListUtils.filterList(entry2.getConversationIds(), Predicates.not(Predicates.in(entry1.getConversationIds())));
 					entry1.setConversationIds(entry1Remaining);
 					entry2.setConversationIds(entry2Remaining);
 				}
@@ -178,8 +178,8 @@ public class ActionFilterMerger {
 		for (DeleteMoveMailsIndex.Entry entry1 : index1.getEntries()) {
 			if (Objects.equals(entry1.getSourceFolderId(),index2.getTargetFolderId())) {
 				for (DeleteMoveMailsIndex.Entry entry2 : index2.getEntries()) {
-					List<Long> entry1Remaining = ListUtils.filterList(entry1.getMailIds(), Predicates.j(Predicates.g(entry2.getMailIds())));
-					List<Long> entry2Remaining = ListUtils.filterList(entry2.getMailIds(), Predicates.j(Predicates.g(entry1.getMailIds())));
+					List<Long> entry1Remaining = ListUtils.filterList(entry1.getMailIds(), Predicates.not(Predicates.in(entry2.getMailIds())));
+					List<Long> entry2Remaining = ListUtils.filterList(entry2.getMailIds(), Predicates.not(Predicates.in(entry1.getMailIds())));
 					entry1.setMailIds(entry1Remaining);
 					entry2.setMailIds(entry2Remaining);
 				}

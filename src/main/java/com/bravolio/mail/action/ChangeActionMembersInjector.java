@@ -1,7 +1,7 @@
 package com.bravolio.mail.action;
 
 import app.accountmanager.UserManager;
-import app.mail.send.SendService;
+import app.network.MailService;
 import app.queue.SimpleQueueWorker;
 import com.bravolio.mail.compose.StringTransformer;
 import com.bravolio.mail.conversation.ConversationRepository;
@@ -21,7 +21,7 @@ public final class ChangeActionMembersInjector implements MembersInjector<SendDr
 
   private final Provider<UserManager> sessionManagerProvider;
 
-  private final Provider<SendService> sendServiceProvider;
+  private final Provider<MailService> sendServiceProvider;
 
   private final Provider<StringTransformer> composeFormatterProvider;
 
@@ -32,7 +32,7 @@ public final class ChangeActionMembersInjector implements MembersInjector<SendDr
   public ChangeActionMembersInjector(Provider<SimpleQueueWorker> accountManagerProvider,
       Provider<ConversationRepository> conversationProvider,
       Provider<FolderMailStore> folderProvider, Provider<UserManager> sessionManagerProvider,
-      Provider<SendService> sendServiceProvider,
+      Provider<MailService> sendServiceProvider,
       Provider<StringTransformer> composeFormatterProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.conversationProvider = conversationProvider;
@@ -46,7 +46,7 @@ public final class ChangeActionMembersInjector implements MembersInjector<SendDr
       Provider<SimpleQueueWorker> accountManagerProvider,
       Provider<ConversationRepository> conversationProvider,
       Provider<FolderMailStore> folderProvider, Provider<UserManager> sessionManagerProvider,
-      Provider<SendService> sendServiceProvider,
+      Provider<MailService> sendServiceProvider,
       Provider<StringTransformer> composeFormatterProvider) {
     return new ChangeActionMembersInjector(accountManagerProvider, conversationProvider, folderProvider, sessionManagerProvider, sendServiceProvider, composeFormatterProvider);
   }

@@ -50,16 +50,16 @@ public class DeleteMoveConversationsActionFilter extends ActionFilter {
    * subjects, counts as contained.
    */
   private boolean containsConversation(ConversationDto conversation, Iterable<ConversationDto> conversations) {
-    return Iterables.C(conversations, input -> Objects.equals(input.getSubject(), conversation.getSubject()))
-        .g() != null;
+    return Iterables.tryFind(conversations, input -> Objects.equals(input.getSubject(), conversation.getSubject()))
+        .orNull() != null;
   }
 
   /**
    * Same subject-based match for mails; two mails with null subjects match.
    */
   private boolean containsMail(MailDto mail, Iterable<MailDto> mails) {
-    return Iterables.C(mails, input -> Objects.equals(input.getSubject(), mail.getSubject()))
-        .g() != null;
+    return Iterables.tryFind(mails, input -> Objects.equals(input.getSubject(), mail.getSubject()))
+        .orNull() != null;
   }
 
   /** Filter all conversations that are contained in the given index item for deletion. **/

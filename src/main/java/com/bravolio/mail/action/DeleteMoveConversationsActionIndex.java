@@ -63,7 +63,7 @@ public class DeleteMoveConversationsActionIndex {
     Entry entry = new Entry(folderId);
     // One entry holding one conversation id.
     entry.getConversationIds().add(conversationId);
-    index.setEntries(Lists.k(new Entry[]{entry}));
+    index.setEntries(Lists.newArrayList(new Entry[]{entry}));
     return index;
   }
 
@@ -103,7 +103,7 @@ public class DeleteMoveConversationsActionIndex {
       Entry entryCopy = new Entry(folderId);
       // Only the source folder id and a new id list are carried over; all other entry fields start
       // fresh.
-      entryCopy.setConversationIds(Lists.i(entry.getConversationIds()));
+      entryCopy.setConversationIds(Lists.newArrayList(entry.getConversationIds()));
       entries.add(entryCopy);
     }
     copy.setEntries(entries);

@@ -158,7 +158,7 @@ public class FlagUpdateAction extends ActionStep {
 
         List<ConversationDto> items = folderStore.loadConversations(mailIds);
         ImmutableListMultimap<Long, ConversationDto> groups = groupByMessage(items);
-        ImmutableSet<Long> folderIds = ImmutableSet.copyOf(groups.x());
+        ImmutableSet<Long> folderIds = ImmutableSet.copyOf(groups.keySet());
 
         // applyFlags runs once per grouping key, which is also passed to it as the folder id.
         for (Long folder : folderIds) {

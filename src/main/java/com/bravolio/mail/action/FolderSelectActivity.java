@@ -18,7 +18,7 @@ import com.bravolio.mail.base.BaseActivity;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mobile.oxmail.R;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,24 +66,24 @@ public class FolderSelectActivity extends BaseActivity implements MailActionList
 	}
 
 	private void showFolderDialog(View view) {
-		final f_2.d_2 builder = new f_2.d_2(this);
+		final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
 		if (pickedAccountId == -2 || disabledFolderId == -11 || !isResetButtonEnabled) {
-			builder.F(dialogTitleId);
-			builder.m(view, false);
-			builder.u(R.string.cancel);
-			builder.y((dlg, which) -> dismissAndFinish());
-			builder.c((dlgInterface) -> dismissAndFinish());
+			builder.title(dialogTitleId);
+			builder.customView(view, false);
+			builder.negativeText(R.string.cancel);
+			builder.onNegative((dlg, which) -> dismissAndFinish());
+			builder.cancelListener((dlgInterface) -> dismissAndFinish());
 		} else {
-			builder.F(dialogTitleId);
-			builder.m(view, false);
-			builder.w(R.string.reset_folders_selection);
-			builder.z((dlg, which) -> onFolderRemoved(-11));
-			builder.u(R.string.cancel);
-			builder.y((dlg, which) -> dismissAndFinish());
-			builder.c((dlgInterface) -> dismissAndFinish());
+			builder.title(dialogTitleId);
+			builder.customView(view, false);
+			builder.neutralText(R.string.reset_folders_selection);
+			builder.onNeutral((dlg, which) -> onFolderRemoved(-11));
+			builder.negativeText(R.string.cancel);
+			builder.onNegative((dlg, which) -> dismissAndFinish());
+			builder.cancelListener((dlgInterface) -> dismissAndFinish());
 		}
-		dialog = builder.b();
+		dialog = builder.build();
 		dialog.show();
 	}
 

@@ -65,7 +65,7 @@ public class FolderTreeLoader extends LoadRequest<ActionView> {
 	 * type and then by name.
 	 */
 	private void addChildren(Folder folder, ActionView parent, Collection<Folder> allFolders) {
-		List<Folder> children = Lists.h();
+		List<Folder> children = Lists.newArrayList();
 		for (Folder f:allFolders) {
 			boolean isShown = isShown(f);
 			boolean isChild = (f.getParentId()==folder.getId());
@@ -146,7 +146,7 @@ public class FolderTreeLoader extends LoadRequest<ActionView> {
 		// This is unboxed below, so a null setting throws.
 		Boolean foldingSetting = folderSettings.getFoldingEnabled();
 		ActionView root = new FolderViewHolder(null, false, false);
-		List<Folder> topLevelFolders = Lists.h();
+		List<Folder> topLevelFolders = Lists.newArrayList();
 		for (Folder f:folders) {
 			boolean isShown = isShown(f);
 			Folder parent = findFolderById(f.getParentId());

@@ -2,7 +2,8 @@ package com.bravolio.mail.action;
 
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
-import com.bravolio.mail.action.bucket.ItemFilter;
+import com.bravolio.mail.action.list.ListCallback;
+import com.bravolio.mail.action.provider.ConversationFilter;
 import com.bravolio.mail.conversation.ConversationModel2;
 import com.bravolio.mail.conversation.ConversationModelFactory;
 import com.bravolio.mail.conversation.ConversationRepository;
@@ -10,7 +11,7 @@ import com.bravolio.mail.dto.ConversationDto;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
-import com.bravolio.mail.model.FilterableEnvelope;
+import com.bravolio.mail.model.FolderCounters;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.mapper.FolderMapper;
 
@@ -115,7 +116,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
                 intent.setFolderMails(extractMatching(envelopes, ids));
             } else if (intent.getSourceConversationToRemove() != null) {
                 ConversationDto toRemove = intent.getSourceConversationToRemove();
-                List<FilterableEnvelope> envelopes = manager.getEnvelopes();
+                List<FolderCounters> envelopes = manager.getEnvelopes();
                 EnvelopeUtils.asEnvelopeList(envelopes);
                 envelopes.remove(toRemove);
             }
@@ -197,11 +198,11 @@ public class MailFolderUpdateAction extends FolderScopedAction {
         FolderEnvelopesController manager = folders.getController(folderId);
         if (manager.getEnvelopes() != null) {
             if (manager.useLocalEnvelopes()) {
-                List<FilterableEnvelope> envelopes = manager.getEnvelopes();
+                List<FolderCounters> envelopes = manager.getEnvelopes();
                 EnvelopeUtils.asEnvelopeList(envelopes);
                 envelopes.remove(entry.getTargetConversation());
             } else {
-                List<FilterableEnvelope> envelopes = manager.getEnvelopes();
+                List<FolderCounters> envelopes = manager.getEnvelopes();
                 EnvelopeUtils.asEnvelopeList(envelopes);
                 for (MailDto mail : entry.getFolderMails()) {
                     mail.setFolderId(entry.getSourceFolderId());
@@ -228,14 +229,15 @@ public class MailFolderUpdateAction extends FolderScopedAction {
      */
     private void updateBuckets(DeleteMoveMailsIndex.Entry entry) {
         Folder folder = this.getFolder();
-        for (ItemFilter bucket : envelopes.getFilters()) {
+        for (ConversationFilter filter : envelopes.getFilters()) {
+            ListCallback bucket = (ListCallback) filter;
             List<Object> items = (List) entry.getVirtualItems().get(bucket);
-            for (MailDto mail : (List<MailDto>) bucket.mailsOf(items)) {
+            for (MailDto mail : (List<MailDto>) bucket.toMails(items)) {
                 mail.setConversationId(entry.getSourceConversationId());
                 mail.setFolderId(entry.getSourceFolderId());
             }
-            if (bucket.appliesTo(folder)) {
-                bucket.commitItems(items);
+            if (!bucket.isFolderHidden(folder)) {
+                bucket.onItemsDeleted(items);
             }
         }
     }
@@ -327,14 +329,15 @@ public class MailFolderUpdateAction extends FolderScopedAction {
      */
     private void prepareBuckets(DeleteMoveMailsIndex.Entry entry) {
         Folder folder = this.getFolder();
-        for (ItemFilter bucket : envelopes.getFilters()) {
-            List items = bucket.createItems(entry.getMailIds());
-            for (MailDto mail : (List<MailDto>) bucket.mailsOf(items)) {
+        for (ConversationFilter filter : envelopes.getFilters()) {
+            ListCallback bucket = (ListCallback) filter;
+            List items = bucket.findItemsByIds(entry.getMailIds());
+            for (MailDto mail : (List<MailDto>) bucket.toMails(items)) {
                 mail.setConversationId(entry.getTargetConversationId());
                 mail.setFolderId(folderId);
             }
-            if (bucket.appliesTo(folder)) {
-                bucket.insertItems(items);
+            if (!bucket.isFolderHidden(folder)) {
+                bucket.onItemsMarked(items);
             }
             entry.getVirtualItems().put(bucket, items);
         }

@@ -128,7 +128,7 @@ public class MarkConversationsAction extends ActionStep {
 
 		// group the conversations by folder and update each folder once
 		ImmutableListMultimap<Long, ConversationDto> sorted = groupByConversation(loaded);
-		for (long folderId : ImmutableSet.copyOf(sorted.x())) {
+		for (long folderId : ImmutableSet.copyOf(sorted.keySet())) {
 			updateGroup(sorted.get(folderId), changed, folderId);
 		}
 	}

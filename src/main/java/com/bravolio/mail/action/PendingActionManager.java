@@ -356,7 +356,7 @@ public class PendingActionManager {
 		List<ActionFilter> borrowed = null;
 
 		synchronized (queueLock) {
-			borrowed = Lists.i(filters);
+			borrowed = Lists.newArrayList(filters);
 		}
 
 		for (ActionFilter f : borrowed) {

@@ -539,7 +539,7 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
     /**
      * Call after setAvatarMode, or the listener lands on the box that is not in use for this mode.
      */
-    public void bindCheckListener(PresenterType presenter, ItemType item) {
+    public void bindPresenter(PresenterType presenter, ItemType item) {
         CheckBox box = avatarCheckMode ? avatarCheckBox : checkBox;
         bindCheckBoxListener(presenter, box, item);
     }
@@ -645,7 +645,7 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
             this.item = item;
         }
 
-        public void setPresenter(PresenterType presenter) {
+        public void setCallback(PresenterType presenter) {
             this.presenter = presenter;
         }
 
@@ -667,7 +667,7 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
             this.item = item;
         }
 
-        public void setPresenter(PresenterType presenter) {
+        public void setCallback(PresenterType presenter) {
             this.presenter = presenter;
         }
 

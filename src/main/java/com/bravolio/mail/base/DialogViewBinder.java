@@ -42,11 +42,11 @@ public class DialogViewBinder {
      */
     public void attachView(ErrorEventListener listener) {
         view = listener;
-        eventManager.addErrorListener(viewListener);
+        eventManager.addListener(viewListener);
     }
 
     public void detachView() {
-        eventManager.removeErrorListener(viewListener);
+        eventManager.removeListener(viewListener);
         viewListener = null;
     }
 }

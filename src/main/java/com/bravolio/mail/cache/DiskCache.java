@@ -9,6 +9,8 @@ import app.di.ServiceLocator;
 import app.queue.SimpleQueueWorker;
 import app.util.FileUtils;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -39,7 +41,7 @@ public class DiskCache {
     String directoryName;
     int appVersion;
     long maxSize;
-    d.f.a.a_2 diskLruCache;
+    DiskLruCache diskLruCache;
     EntryRemovalListener removalListener = (new EntryRemovalListener() {
         @Override
         public void onEntryRemoved(String key) {
@@ -57,14 +59,14 @@ public class DiskCache {
         return Integer.toHexString(key.hashCode());
     }
 
-    d.f.a.a_2 openCache(File cacheDir) throws IOException {
-        return d.f.a.a_2.I(cacheDir, appVersion, 1, maxSize);
+    DiskLruCache openCache(File cacheDir) throws IOException {
+        return DiskLruCache.open(cacheDir, appVersion, 1, maxSize);
     }
 
-    public d.f.a.a_2.c_2 getSnapshot(String key) throws IOException  {
+    public DiskLruCache.Editor getSnapshot(String key) throws IOException  {
         ensureOpen();
         String entryKey = hashKey(key);
-        d.f.a.a_2.c_2 snapShot = diskLruCache.z(entryKey);
+        DiskLruCache.Editor snapShot = diskLruCache.edit(entryKey);
         return snapShot;
     }
 
@@ -73,7 +75,7 @@ public class DiskCache {
         String entryKey = hashKey(key);
         // If an entry already exists, a timestamped name is returned so the caller gets a key
         // distinct from the stored one.
-        boolean exists = (diskLruCache.B(entryKey) != null);
+        boolean exists = (diskLruCache.get(entryKey) != null);
         if (exists) {
             return FileCache.uniqueName(key);
         }
@@ -82,7 +84,7 @@ public class DiskCache {
 
     public File getDirectory() {
         ensureOpen();
-        return diskLruCache.E();
+        return diskLruCache.getDirectory();
     }
 
     public File getEntryFile(String key) throws IOException {
@@ -96,21 +98,20 @@ public class DiskCache {
 
     public String getEntryPath(String entryName) throws Exception {
         ensureOpen();
-        File directory = diskLruCache.E();
+        File directory = diskLruCache.getDirectory();
         String path = new File(directory, entryName).getAbsolutePath();
         return path;
     }
 
     public String getDirectoryPath() throws IOException {
         ensureOpen();
-        return diskLruCache.E().getAbsolutePath();
+        return diskLruCache.getDirectory().getAbsolutePath();
     }
 
     public void ensureOpen() {
         try {
             if (opened) return;
             diskLruCache = openCache(new File(FileUtils.getFilesDirPath(), directoryName));
-            diskLruCache.X(removalListener);
             opened = true;
         } catch (Exception e) {
             // A failed open is rethrown unchecked, so callers that don't declare IOException still
@@ -125,7 +126,7 @@ public class DiskCache {
         try {
             ensureOpen();
             String entryKey = hashKey(key);
-            diskLruCache.U(entryKey, invalidate);
+            if (diskLruCache.remove(entryKey) && invalidate) removalListener.onEntryRemoved(entryKey);
             timber.log.Timber.v("directly removed entry " + key);
         } catch (IOException e) {
             timber.log.Timber.e("unable to removeAccounts entry " + key, e);
@@ -139,7 +140,7 @@ public class DiskCache {
     }
 
     protected void postRemoval(long attachmentId) {
-        eventBus.enqueue(new AttachmentDownloadTask.MarkDownloadedTask(attachmentId, null));
+        eventBus.load(new AttachmentDownloadTask.MarkDownloadedTask(attachmentId, null));
     }
 
 }

@@ -35,7 +35,7 @@ public abstract class FileCache {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        Iterable<File> files = Files.b().a(dir);
+        Iterable<File> files = Files.fileTraverser().breadthFirst(dir);
         currentSize = 0L;
         for (File file : files) {
             currentSize += file.length();

@@ -43,7 +43,7 @@ public class AttachmentLoader {
         this.context = OxMail.getInstance();
         // Injection fills attachmentStore and attachmentCache, and storeAttachment needs
         // attachmentCache set.
-        ServiceLocator.getInstance().injectMailTarget4(this);
+        ServiceLocator.getInstance().injectComposeTarget3(this);
         this.intent = intent;
         this.existingAttachments = existingAttachments;
         this.maxSize = maxSize;

@@ -159,7 +159,7 @@ public class RecipientSearcher {
      * Asynchronous. suggestions keeps its previous value until a non-null list arrives.
      */
     public void loadSuggestions() {
-        searchIndex.enqueue(new ContactLoader(lastQuery)).subscribe(new ThrowingSubscriber<List<ComposeRef>>() {
+        searchIndex.load(new ContactLoader(lastQuery)).subscribe(new ThrowingSubscriber<List<ComposeRef>>() {
             @Override
             public void onNext(List<ComposeRef> suggestions) {
                 if (suggestions == null) return;

@@ -14,9 +14,9 @@ public class ConversationAdapter$HeaderViewHolder_ViewBinding implements Unbinde
    * Assigns the header's subject and flag views from the ids in source; HeaderViewHolder uses both
    * right after ButterKnife.bind.
    */
-    private ConversationAdapter.HeaderViewHolder target;
+  private ConversationAdapter.HeaderViewHolder target;
 
-public ConversationAdapter$HeaderViewHolder_ViewBinding(ConversationAdapter.HeaderViewHolder target, View source) {
+  public ConversationAdapter$HeaderViewHolder_ViewBinding(ConversationAdapter.HeaderViewHolder target, View source) {
     this.target = target;
     target.subjectView = Utils.findRequiredViewAsType(source, R.id.conversation_subject, "field 'subjectView'", TextView.class);
     target.flagView = Utils.findRequiredViewAsType(source, R.id.item_flag, "field 'flagView'", ImageView.class);

@@ -46,7 +46,7 @@ public class ConversationAdapter extends HeaderAdapter {
 
   private void bindHeader(HeaderViewHolder holder) {
 
-    holder.setSubject(listener.getSubject());
+    holder.setSubject(listener.getSummary());
     holder.setFlagged(listener.isFlagged());
   }
 
@@ -54,8 +54,8 @@ public class ConversationAdapter extends HeaderAdapter {
 
     MailDto mail = mails.get(index);
 
-    listener.prepareItem(mail, holder);
-    listener.bindItem(holder, mail);
+    listener.bindItem(mail, holder);
+    listener.bindMailView(holder, mail);
     holder.getContentClickListener().setMail(mail);
     holder.getLongClickListener().setMail(mail);
     holder.getContentClickListener().setListener(listener);
@@ -138,7 +138,7 @@ public class ConversationAdapter extends HeaderAdapter {
     if (holder instanceof HeaderViewHolder) {
       // The header subject is taken from the first mail.
       String subject = mails.get(0).getTitle();
-      listener.updateSubject(subject);
+      listener.setTitle(subject);
       bindHeader((HeaderViewHolder) holder);
     } else {
       bindMailItem((MailItemViewHolder) holder, toMailIndex(index));
@@ -179,8 +179,8 @@ public class ConversationAdapter extends HeaderAdapter {
     // Every holder reaching this cast must implement ConversationModelCallbacks, or it throws
     // ClassCastException.
     ConversationModel.ConversationModelCallbacks cardHolder = (ConversationModel.ConversationModelCallbacks) holder;
-    MailDto mail = cardHolder.getItem();
-    listener.onItemDetached(mail);
+    MailDto mail = cardHolder.getCurrentMail();
+    listener.onValueReady(mail);
   }
 
   /**

@@ -25,7 +25,7 @@ public interface ConversationCommands extends FolderLookup {
 
     boolean isSelectionMode();
 
-    boolean isEnabled();
+    boolean isEmpty();
 
     Long getFolderIdByType(Folder.FolderType inbox);
 
@@ -36,15 +36,15 @@ public interface ConversationCommands extends FolderLookup {
     void onRefresh();
 
     /**
-     * Notified of mail list changes, completion and selection start or clear.
+     * Notified of the loaded mails, an error, loading and an empty list.
      */
     interface CommandListener {
-        void onMailsChanged(List<MailDto> mails);
+        void showMails(List<MailDto> mails);
 
-        void onFinished();
+        void showError();
 
-        void onSelectionStarted();
+        void showLoading();
 
-        void onSelectionCleared();
+        void showEmptyState();
     }
 }

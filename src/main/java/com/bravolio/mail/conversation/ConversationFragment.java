@@ -58,7 +58,7 @@ import java.util.List;
  * Conversation list for one folder. The host activity is cast to FolderPagerActivity,
  * MessageUpdateCallback and ConversationView, so it must implement all three.
  */
-public class ConversationFragment extends Fragment implements ConversationListView, ProgressView,
+public class ConversationFragment extends Fragment implements ConversationView2, ProgressView,
         MailContentController.Listener {
     @BindView(R.id.conversation_progress_container)
     RelativeLayout progressView;
@@ -67,7 +67,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     long folderId;
     int folderType;
     long envelopeId;
-    ConversationListPresenter presenter;
+    ConversationPresenter4 presenter;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     ConversationAdapter adapter;
@@ -127,7 +127,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     /**
      * The folder-list progress is hidden while the swipe spinner runs; onFinished restores both.
      */
-    private void refreshMailList() {
+    public void refresh() {
         progressController.setVisible(false);
         refreshLayout.setRefreshing(true);
         mailLoader.loadFolder(folderId);
@@ -146,11 +146,11 @@ public class ConversationFragment extends Fragment implements ConversationListVi
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                 super.onScrollStateChanged(recyclerView, state);
-                presenter.scrollTo(state);
+                presenter.setCurrentPosition(state);
             }
         });
         adapter = new ConversationAdapter(presenter, recyclerView);
-        adapter.setAdItemPolicy(mailSource);
+        adapter.setSectionMapper(mailSource);
         recyclerView.setAdapter(adapter);
         androidx.recyclerview.widget.SimpleItemAnimator animator = new com.mikepenz.itemanimators.DefaultAnimator<>();
         animator.setSupportsChangeAnimations(false);
@@ -167,7 +167,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
             @Override
             public void onRefresh() {
                 postRefreshRequest();
-                refreshMailList();
+                refresh();
             }
         });
         refreshLayout.setColorSchemeColors(getResources().getIntArray(R.array.progress_refresh));
@@ -184,7 +184,7 @@ public class ConversationFragment extends Fragment implements ConversationListVi
         ServiceLocator.getInstance().injectConversationFragment(this);
         ConversationFragmentArgs.bindArguments(this);
         savedState = savedInstanceState;
-        presenter = new ConversationListPresenter(this);
+        presenter = new ConversationPresenter4(this);
         progressController = new FolderListController(this);
         setupRecyclerView();
         presenter.open(folderId, envelopeId);
@@ -305,9 +305,9 @@ public class ConversationFragment extends Fragment implements ConversationListVi
     public boolean onOptionsItemSelected(MenuItem menu) {
         switch (menu.getItemId()) {
             case R.id.move:
-                presenter.pickTargetFolder(new MoveToFolderListener() {
+                presenter.selectFolder(new ConversationModel.FolderSelectCallback() {
                     @Override
-                    public void onDestinationClicked(long folderId) {
+                    public void onFolderSelected(long folderId) {
                         presenter.moveToFolder(folderId);
                     }
                 });

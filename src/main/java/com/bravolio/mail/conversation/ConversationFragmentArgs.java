@@ -33,7 +33,7 @@ public final class ConversationFragmentArgs {
     if (!bundle.containsKey("conversationId")) {
       throw new java.lang.IllegalStateException("required argument conversationId is not set");
     }
-    fragment.conversationId = bundle.getLong("conversationId");
+    fragment.envelopeId = bundle.getLong("conversationId");
     if (!bundle.containsKey("folderType")) {
       throw new java.lang.IllegalStateException("required argument folderType is not set");
     }

@@ -17,7 +17,7 @@ public interface ConversationModel extends ItemBinder<MailDto> {
 
     void refresh();
 
-    boolean isLoading();
+    boolean isFlagged();
 
     void sync();
 
@@ -26,18 +26,18 @@ public interface ConversationModel extends ItemBinder<MailDto> {
     String getSummary();
 
     /**
-     * Binds one mail's data into the given callbacks. unbindMailView reverses it.
+     * Binds one mail's data into the given callbacks.
      */
     void bindMailView(ConversationModelCallbacks delegate, MailDto mailDto);
 
-    void unbindMailView(ConversationModelCallbacks delegate, MailDto mailDto);
+    void onMailClicked(ConversationModelCallbacks delegate, MailDto mailDto);
 
     /**
      * The presenter passes the mail revision id it stored in setMessage.
      */
     void loadMessage(long markAsSpam);
 
-    boolean isLoaded();
+    boolean toggleFlagged();
 
     void updateMail(MailDto mail);
 

@@ -196,7 +196,7 @@ public class ConversationPresenter3 implements ConversationCommands {
      * The factory is not touched while no conversation has been found.
      */
     @Override
-    public void setSelected(boolean selected) {
+    public void setSelectionMode(boolean selected) {
         if (this.conversation != null) {
             if (selected) {
                 this.modelFactory.requestManager(this.conversation);
@@ -233,7 +233,7 @@ public class ConversationPresenter3 implements ConversationCommands {
     }
 
     @Override
-    public ConversationDto getConversationDto(long conversationId) {
+    public ConversationDto getFolderDto(long conversationId) {
         return null;
     }
 

@@ -84,24 +84,24 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
         showTime = view.hasContactsPermission();
         this.actionListener = new ConversationCommands.CommandListener() {
             @Override
-            public void onLoading() {
-                view.showLoading2();
+            public void showLoading() {
+                view.showProgressView();
             }
 
             @Override
-            public void onEmpty() {
+            public void showEmptyState() {
                 view.onListEmpty();
             }
 
             @Override
-            public void onLoaded(List<MailDto> mails) {
+            public void showMails(List<MailDto> mails) {
                 // The list is stored before the size check, so hasUnread and the toggles also see
                 // a one-mail list while the loading state stays on screen.
                 ConversationPresenter4.this.mails = mails;
                 // A list with exactly one mail keeps the loading state and is not shown. Lists of
                 // two or more are displayed.
                 if (mails.size() == 1) {
-                    onLoading();
+                    showLoading();
                     return;
                 }
 
@@ -111,7 +111,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
             }
 
             @Override
-            public void onCancelled() {
+            public void showError() {
 
             }
         };
@@ -198,10 +198,10 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
      * time.
      */
     private boolean updateIfChanged(ConversationModel.ConversationModelCallbacks callbacks, MailDto mail) {
-        Integer oldHash = callbacks.getHash();
+        Integer oldHash = callbacks.getComposeType();
         int newHash = mail.hashCode();
         if (!Objects.equals(oldHash, newHash)) {
-            callbacks.setHash(newHash);
+            callbacks.setComposeType(newHash);
             return true;
         } else {
             return false;
@@ -227,7 +227,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     private boolean isHashMissing(ConversationModel.ConversationModelCallbacks callbacks) {
-        return callbacks.getHash() == null;
+        return callbacks.getComposeType() == null;
     }
 
     /**
@@ -279,26 +279,26 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public String getTitle() {
+    public String getSummary() {
         return title;
     }
 
     @Override
-    public boolean hasUnread() {
+    public boolean isFlagged() {
         return anyUnread(mails);
     }
 
     FolderSelectCallback callback;
 
     @Override
-    public void pickFolder(FolderSelectCallback cb) {
+    public void selectFolder(FolderSelectCallback cb) {
         // The callback is kept until onActivityResult receives a non-null result.
         callback = cb;
         view.openFolderPicker();
     }
 
     @Override
-    public void replaceMail(MailDto mail) {
+    public void updateMail(MailDto mail) {
         // Only the first mail with an equal revision is replaced. When nothing matches, the list
         // is unchanged but the mark icon is still refreshed.
         for (int i = 0; i < mails.size(); i++) {
@@ -316,7 +316,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public void unflagMail(long mid) {
+    public void loadMessage(long mid) {
         for (MailDto mail : mails) {
             // Acts only on a flagged mail with this revision and stops after the first match.
             // anyFlagged is evaluated after the change.
@@ -351,7 +351,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
         Folder out = f;
         Long parentId = f.getParentId();
         while (parentId != null && f != null) {
-            f = folderManager.findFolder(parentId);
+            f = folderManager.getFolder(parentId);
             if (f != null) {
                 if (f.getFolderType() == Folder.FolderType.USER) {
                     out = f;
@@ -384,7 +384,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public void onMailSelected(MailDto mail, BaseItemViewHolder holder) {
+    public void bindItem(MailDto mail, BaseItemViewHolder holder) {
         if (mail.isBodyLoaded()) {
             return;
         }
@@ -517,7 +517,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public boolean toggleRead() {
+    public boolean toggleFlagged() {
         if (mails == null || Iterables.isEmpty(mails)) {
             return false;
         }
@@ -554,12 +554,12 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public void user(File dest, String fileName, String mimeType, String mailId) {
+    public void saveAttachment(File dest, String fileName, String mimeType, String mailId) {
         view.saveAttachment(dest, fileName, mimeType, mailId);
     }
 
     @Override
-    public void showEmpty() {
+    public void sync() {
         view.showEmpty();
     }
 
@@ -574,7 +574,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public void bindMail(ConversationModelCallbacks callbacks, MailDto mail) {
+    public void bindMailView(ConversationModelCallbacks callbacks, MailDto mail) {
         if (!updateIfChanged(callbacks, mail)) {
             return;
         }
@@ -617,12 +617,12 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public boolean isSelectionMode() {
+    public boolean isBusy() {
         return folderManager.isSelectionMode();
     }
 
     @Override
-    public void loadMail(MailDto mail) {
+    public void onValueReady(MailDto mail) {
         // Any non-null sender text, even an empty one, skips the request.
         if (mail.getSender() != null) {
             return;
@@ -631,12 +631,12 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public void saveAttachment(int index) {
+    public void scrollTo(int index) {
         view.scrollToAttachment(index);
     }
 
     public void setCurrentPosition(int position) {
-        mailUpdater.setCurrentPosition(position);
+        mailUpdater.setNetworkState(position);
     }
 
     @Override
@@ -647,5 +647,12 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
 
     public void moveToSpam() {
         moveToFolder(folderManager.getFolderIdByType(Folder.FolderType.SPAM));
+    }
+
+    /**
+     * True while the conversation belongs to the spam folder, whose menus offer "not spam".
+     */
+    public boolean isSpamFolder() {
+        return Folder.FolderType.SPAM.equals(folderManager.getFolderType());
     }
 }

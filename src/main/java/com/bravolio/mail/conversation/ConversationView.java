@@ -20,7 +20,7 @@ public interface ConversationView extends ThreadActionView {
 
   void selectPosition(int position);
 
-  void refresh();
+  void openConversation();
 
   void showProgress();
 
@@ -28,6 +28,6 @@ public interface ConversationView extends ThreadActionView {
 
   void showEmpty();
 
-  void reset();
+  void finishHost();
 
 }

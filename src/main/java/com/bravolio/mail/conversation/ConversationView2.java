@@ -13,7 +13,9 @@ import java.util.List;
  * Conversation screen the model and presenters report to.
  */
 public interface ConversationView2 extends ThreadActionView, PositionCallback, FolderStatusView {
-    void showRefreshing();
+    void showProgressView();
+
+    void refresh();
 
     void hideLoading();
 

@@ -88,13 +88,13 @@ public class FolderPagerActivity extends BackActivity implements
     }
 
     @Override
-    protected int getNavigationIconRes()
+    protected int getNavigationIcon()
     {
         return R.drawable.ic_up_light;
     }
 
     @Override
-    protected Fragment createDefaultFragment()
+    protected Fragment createFragment()
     {
         return null;
     }
@@ -117,7 +117,7 @@ public class FolderPagerActivity extends BackActivity implements
     }
 
     @Override
-    public boolean canLoadMore()
+    public boolean shouldShowDetail()
     {
         return isResumed;
     }
@@ -133,13 +133,13 @@ public class FolderPagerActivity extends BackActivity implements
     }
 
     @Override
-    public void hidePagerProgress()
+    public void showContent()
     {
         pagerProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPagerProgress()
+    public void showProgress()
     {
         pagerProgress.setVisibility(View.VISIBLE);
     }
@@ -265,7 +265,7 @@ public class FolderPagerActivity extends BackActivity implements
     @Override
     public void onPause()
     {
-        // Cleared before super so canLoadMore turns false as pausing begins.
+        // Cleared before super so shouldShowDetail turns false as pausing begins.
         isResumed = false;
         super.onPause();
     }
@@ -298,7 +298,7 @@ public class FolderPagerActivity extends BackActivity implements
     }
 
     @Override
-    public void closeScreen()
+    public void showEmpty()
     {
         finish();
     }
@@ -316,5 +316,14 @@ public class FolderPagerActivity extends BackActivity implements
     public void openConversation()
     {
         pagerAdapter.copyPages();
+    }
+
+    /**
+     * Called when the folder's conversations could not be loaded and none are shown yet.
+     */
+    @Override
+    public void showError()
+    {
+        Snackbar.make(rootView, R.string.error_generic, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -4,6 +4,6 @@ package com.bravolio.mail.conversation;
  * Reports a changed message with its conversation and mail identifiers.
  */
 public interface MessageUpdateCallback {
-	void onMessageUpdated(long conversationId, int messageCount, long mailId,
+	void openMailPager(long conversationId, int messageCount, long mailId,
 			long mailTime, String sender, long envelopeId);
 }

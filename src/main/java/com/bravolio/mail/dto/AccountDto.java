@@ -619,6 +619,11 @@ public class AccountDto extends AccountBase {
             return self();
         }
 
+        public B transportLogin(final String transportLogin) {
+            this.transportLogin = transportLogin;
+            return self();
+        }
+
         public B transportOAuth(final String transportOAuth) {
             this.transportOAuth = transportOAuth;
             return self();

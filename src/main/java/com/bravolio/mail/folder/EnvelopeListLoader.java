@@ -67,7 +67,7 @@ public class EnvelopeListLoader extends EnvelopeListLoader2<MailDto> {
     private void addEnvelopes(List<MailDto> removedEnvelopes,
         Iterable<MailDto> removedSubList) {
         // Appends without comparing revisions against entries already in the list.
-        removedEnvelopes.addAll(Lists.i(removedSubList));
+        removedEnvelopes.addAll(Lists.newArrayList(removedSubList));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class EnvelopeListLoader extends EnvelopeListLoader2<MailDto> {
     protected List<MailDto> sortEnvelopes(List<MailDto> existingMails, FolderRefreshWorker.Update update, EnvelopePagingWorker.PagingUpdate pagingUpdate) {
         timber.log.Timber.d("updating envelopes for folder " + getFolder().getRemoteId() + "...");
 
-        List<MailDto> updatedMails = Lists.i(existingMails);
+        List<MailDto> updatedMails = Lists.newArrayList(existingMails);
         removeEnvelopesById(updatedMails, update.getRemovedMailIds());
         removeEnvelopesById(updatedMails, pagingUpdate.getRemovedIds());
         replaceEnvelopes(updatedMails, update.getUpdatedMails());

@@ -188,7 +188,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
      * EnvelopeListCallbacks. If there is none, currentFragment keeps its value.
      */
     private void findCurrentFragment() {
-        for (Fragment fragment : r0().k()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof EnvelopeListCallbacks) {
                 currentFragment = (EnvelopeListCallbacks) fragment;
                 return;
@@ -203,10 +203,10 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
      */
     private void ensureNavigationFragment() {
 
-        FragmentManager manager = r0();
+        FragmentManager manager = getSupportFragmentManager();
 
         if (navigationFragment == null) {
-            for (Fragment fragment : manager.k()) {
+            for (Fragment fragment : manager.getFragments()) {
                 if (fragment instanceof NavigationFragment) {
                     navigationFragment = (NavigationFragment) fragment;
                     navigationFragment.setDrawerLayout(drawerLayout);
@@ -218,9 +218,9 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
         if (navigationFragment == null) {
             navigationFragment = new NavigationFragment();
 
-            FragmentTransaction transaction = manager.b();
-            transaction.n(R.id.content_frame_drawer, navigationFragment);
-            transaction.g();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.content_frame_drawer, navigationFragment);
+            transaction.commit();
 
             navigationFragment.setDrawerLayout(drawerLayout);
         }
@@ -235,22 +235,22 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
 
         fragment.Z7(true);
 
-        FragmentManager supportFragmentManager = r0();
-        FragmentTransaction transaction = supportFragmentManager.b();
-        transaction.s(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
         // The back stack is emptied before the new list goes in.
         clearBackStack();
 
         // Only the inbox is added with inboxTag, and that tag is the key resetToInbox looks up.
         if (isInboxType(folderType)) {
-            transaction.o(R.id.content, fragment, inboxTag);
+            transaction.replace(R.id.content, fragment, inboxTag);
         } else {
-            transaction.n(R.id.content, fragment);
-            transaction.f(fragment.toString());
+            transaction.replace(R.id.content, fragment);
+            transaction.addToBackStack(fragment.toString());
         }
 
-        transaction.h();
+        transaction.commitAllowingStateLoss();
 
         // currentFragment is set right after the commit, not when the fragment attaches.
         currentFragment = callbacks;
@@ -326,11 +326,11 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
      * popped. An empty stack is left alone.
      */
     private void clearBackStack() {
-        FragmentManager fragmentManager = r0();
-        if (fragmentManager.h() != 0) {
-            fragmentManager.m(fragmentManager.g(0).b(),
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() != 0) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(),
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            fragmentManager.d();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -340,7 +340,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
      */
     private void resetToInbox() {
         clearBackStack();
-        Fragment fragment = r0().f(inboxTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(inboxTag);
         currentFragment = (EnvelopeListCallbacks) fragment;
     }
 

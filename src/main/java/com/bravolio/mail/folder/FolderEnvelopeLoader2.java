@@ -67,20 +67,20 @@ public class FolderEnvelopeLoader2 extends EnvelopeListLoader2<ConversationDto> 
     }
 
     private void addEnvelopes(List<ConversationDto> envelopes, Iterable<ConversationDto> added) {
-        envelopes.addAll(Lists.i(added));
+        envelopes.addAll(Lists.newArrayList(added));
     }
 
     @Override
-    protected List<ConversationDto> updateEnvelopes(List<ConversationDto> envelopes, ConversationSynchronizer.ConversationChangeSet convChanges, MailSynchronizer.MailChangeSet mailChanges) {
+    protected List<ConversationDto> sortEnvelopes(List<ConversationDto> envelopes, FolderRefreshWorker.Update convChanges, EnvelopePagingWorker.PagingUpdate mailChanges) {
         timber.log.Timber.d("updating envelopes for folder " + folder.getRemoteId() + "...");
         // Edits a copy, so the caller's list stays unchanged. Removals run before replacements so
         // removed items are not replaced. Sorting runs last so added items end up in order.
-        List<ConversationDto> res = Lists.i(envelopes);
+        List<ConversationDto> res = Lists.newArrayList(envelopes);
         removeEnvelopesById(res, convChanges.getRemovedConversationIds());
         removeEnvelopesById(res, mailChanges.getRemovedIds());
-        replaceEnvelopes(res, convChanges.getChangedConversations());
-        replaceEnvelopes(res, mailChanges.getUpdated());
-        addEnvelopes(res, mailChanges.getAdded());
+        replaceEnvelopes(res, convChanges.getUpdatedConversations());
+        replaceEnvelopes(res, mailChanges.getUpdatedEnvelopes());
+        addEnvelopes(res, mailChanges.getNewEnvelopes());
         sortEnvelopes(res);
         timber.log.Timber.d("updated to " + res.size() + " envelopes for folder " + folder.getRemoteId());
         return res;

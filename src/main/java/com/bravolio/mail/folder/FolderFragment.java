@@ -18,13 +18,14 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -33,7 +34,7 @@ import com.bravolio.mail.action.FolderSelectActivity;
 import com.bravolio.mail.action.SpamActionPresenter;
 import com.bravolio.mail.compose.ComposeActivity;
 import com.bravolio.mail.compose.TopFeedbackBars;
-import com.bravolio.mail.model.Envelope;
+import com.bravolio.mail.model.FolderCounters;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.simplesearch.SearchActivity;
 import com.bravolio.mobile.oxmail.R;
@@ -160,8 +161,8 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         recyclerView.setItemViewCacheSize(0);
         recyclerView.setAdapter(adapter);
 
-        n_2 itemAnimator = createItemAnimator();
-        itemAnimator.Q(false);
+        SimpleItemAnimator itemAnimator = getListSelectionHelper();
+        itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -294,9 +295,9 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showEnvelope(Folder folder, Envelope envelope) {
+    public void showEnvelope(Folder folder, FolderCounters envelope) {
         timber.log.Timber.v("onEnvelopeClick: " + envelope);
-        ((FolderItemCallback) getActivity()).onEnvelopeClick(folder, envelope);
+        ((FolderItemCallback) getActivity()).onItemChanged(folder, envelope);
     }
 
     @Override
@@ -376,7 +377,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         // Dismisses the snackbar and clears the reference, so hasSnackbar() returns false
         // afterwards.
         if (snackbarRef.get() != null) {
-            snackbarRef.get().t();
+            snackbarRef.get().dismiss();
             snackbarRef.set(null);
         }
     }
@@ -462,7 +463,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void showConnectionError() {
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_connection);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
@@ -474,7 +475,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void showError() {
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_generic);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
@@ -485,7 +486,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void showMaintenanceError() {
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.maintenance);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
@@ -543,7 +544,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         // the ones read back in showEnvelopes().
         if (recyclerView != null) {
             outState.putParcelable("BUNDLE_LIST_POSITION", recyclerView.getLayoutManager().onSaveInstanceState());
-            outState.putParcelable("BUNDLE_LIST_SELECTION", l.d.e_2.c(presenter2.getSelection()));
+            outState.putParcelable("BUNDLE_LIST_SELECTION", org.parceler.Parcels.wrap(presenter2.getSelection()));
         }
         // The id is written only when non-null. A restore that checks containsKey therefore keeps
         // null for the default folder.
@@ -555,7 +556,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void showOffline() {
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_offline);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
@@ -610,7 +611,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showMessage(final String message) {
-        ((androidx.appcompat.app.e_2) getActivity()).G0().w(message);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(message);
     }
 
     @Override
@@ -640,7 +641,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void showServerError() {
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_server);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
@@ -664,7 +665,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showEnvelopes(List<Envelope> envelopes) {
+    public void showEnvelopes(List<FolderCounters> envelopes) {
         adapter.setEnvelopes(envelopes);
 
         // Restores the saved state once, right after the first list of envelopes is set.
@@ -675,7 +676,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
             layoutManager.onRestoreInstanceState(listSavedState);
 
             Parcelable listSelection = savedState.getParcelable("BUNDLE_LIST_SELECTION");
-            presenter2.restoreSelection(l.d.e_2.a(listSelection));
+            presenter2.restoreSelection(org.parceler.Parcels.unwrap(listSelection));
             // Cleared so later updates do not jump back to the saved position and selection.
             savedState = null;
         }
@@ -699,7 +700,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         // Any touch dismisses the current error bar and drops the reference, so the next error
         // creates a new one.
         if (snackbar != null) {
-            snackbar.k();
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -719,7 +720,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showTitle(String title) {
-        ((androidx.appcompat.app.e_2) getActivity()).G0().u(title);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -739,7 +740,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void hideSnackbar() {
         if (snackbarRef.get() != null) {
-            snackbarRef.get().Q();
+            snackbarRef.get().show();
         }
     }
 
@@ -801,12 +802,12 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
      */
     @Override
     public void showEmptyFolderDialog(int count) {
-        d.a.a.f_2.d_2 adb = new d.a.a.f_2.d_2(getActivity());
-        adb.F(getEmptyFolderMessageRes());
-        adb.j(R.string.empty_folder_dialog_text, count);
-        adb.B(R.string.empty_folder_dialog_confirm_button);
-        adb.u(R.string.empty_folder_dialog_cancel_button);
-        adb.A((dialog, which) -> {
+        MaterialDialog.Builder adb = new MaterialDialog.Builder(getActivity());
+        adb.title(getEmptyFolderMessageRes());
+        adb.content(R.string.empty_folder_dialog_text, count);
+        adb.positiveText(R.string.empty_folder_dialog_confirm_button);
+        adb.negativeText(R.string.empty_folder_dialog_cancel_button);
+        adb.onPositive((dialog, which) -> {
             presenter2.refreshFolderState();
 
             Folder folder = presenter2.getCurrentFolder();
@@ -818,11 +819,11 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
             }
 
         });
-        adb.y((dialog, which) -> {
+        adb.onNegative((dialog, which) -> {
             dialog.dismiss();
         });
 
-        adb.D();
+        adb.show();
     }
 
     @Override
@@ -853,6 +854,22 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
             if (value != null) {
                 saveBundle.putLong(key, value);
             }
+        }
+    }
+
+    /**
+     * Stores the nullable folder id argument: a null id leaves the key out, so it reads back as
+     * null instead of getLong's default 0.
+     */
+    public static class BundleLongHelper {
+        public void putLongInBundle(String key, Long value, Bundle bundle) {
+            if (value != null) {
+                bundle.putLong(key, value);
+            }
+        }
+
+        public Long getLongFromBundle(String key, Bundle bundle) {
+            return bundle.containsKey(key) ? bundle.getLong(key) : null;
         }
     }
 }

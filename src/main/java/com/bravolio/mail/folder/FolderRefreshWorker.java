@@ -147,17 +147,17 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
     // cache is cleared for removed mails first.
     mailRepository.clearContactsCache(changes.removedMailIds);
     mailCache.deleteByIds(changes.removedMailIds);
-    Logger2.info("removed " + Iterables.t(changes.removedMailIds) + " mails");
+    Logger2.info("removed " + Iterables.size(changes.removedMailIds) + " mails");
     mailCache.updateMails(changes.updatedMails);
-    Logger2.info("updated " + Iterables.t(changes.updatedMails) + " mails");
+    Logger2.info("updated " + Iterables.size(changes.updatedMails) + " mails");
     mailCache.insertMails(changes.addedMails);
-    Logger2.info("added " + Iterables.t(changes.addedMails) + " mails");
+    Logger2.info("added " + Iterables.size(changes.addedMails) + " mails");
     conversations.deleteConversationsById(changes.removedConversationIds);
-    Logger2.info("removed " + Iterables.t(changes.removedConversationIds) + " conversations");
+    Logger2.info("removed " + Iterables.size(changes.removedConversationIds) + " conversations");
     conversations.updateConversations(changes.updatedConversations);
-    Logger2.info("updated " + Iterables.t(changes.updatedConversations) + " conversations");
+    Logger2.info("updated " + Iterables.size(changes.updatedConversations) + " conversations");
     conversations.saveConversations(changes.addedConversations);
-    Logger2.info("added " + Iterables.t(changes.addedConversations) + " conversations");
+    Logger2.info("added " + Iterables.size(changes.addedConversations) + " conversations");
   }
 
   /**

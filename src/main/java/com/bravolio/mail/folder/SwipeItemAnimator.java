@@ -2,47 +2,47 @@ package com.bravolio.mail.folder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.n.t;
-import b.h.n.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import d.i.a.b_2;
+import com.mikepenz.itemanimators.DefaultAnimator;
 
 /**
- * swipePending is cleared only in w0, so after markSwipePending every v0 call takes the swipe
- * branch until w0 runs.
+ * swipePending is cleared only in removeAnimationCleanup, so after markSwipePending every
+ * removeAnimation call takes the swipe branch until removeAnimationCleanup runs.
  */
-public class SwipeItemAnimator extends b_2<Object> {
+public class SwipeItemAnimator extends DefaultAnimator<Object> {
     boolean swipePending;
 
     @Override
-    public x v0(RecyclerView.ViewHolder holder) {
+    public ViewPropertyAnimatorCompat removeAnimation(RecyclerView.ViewHolder holder) {
         if (swipePending) {
-            t.K0(holder.itemView, -1.0f);
-            return t.c(holder.itemView);
+            ViewCompat.setTranslationX(holder.itemView, -1.0f);
+            return ViewCompat.animate(holder.itemView);
         }
 
-        return super.v0(holder);
+        return super.removeAnimation(holder);
     }
 
     @Override
-    public void w0(RecyclerView.ViewHolder holder) {
+    public void removeAnimationCleanup(RecyclerView.ViewHolder holder) {
         if (swipePending) {
-            t.m0(holder.itemView, 1.0f);
-            t.K0(holder.itemView, 0f);
+            ViewCompat.setAlpha(holder.itemView, 1.0f);
+            ViewCompat.setTranslationX(holder.itemView, 0f);
             swipePending = false;
         } else {
-            super.w0(holder);
+            super.removeAnimationCleanup(holder);
         }
     }
 
     @Override
-    public long u0(long moveDuration, long removeDuration, long changeDuration) {
-        // Returns 0 whatever durations are passed in; s0 does the same.
+    public long getRemoveDelay(long moveDuration, long removeDuration, long changeDuration) {
+        // Returns 0 whatever durations are passed in; getAddDelay does the same.
         return 0;
     }
 
     @Override
-    public long s0(long moveDuration, long removeDuration, long changeDuration) {
+    public long getAddDelay(long moveDuration, long removeDuration, long changeDuration) {
         return 0;
     }
 

@@ -296,7 +296,7 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     @Override
-    public void placeUsernameAtEnd(String username) {
+    public void setInputText(String username) {
         this.usernameView.setText(username);
         // Puts the cursor after the last character, e.g. "ann@" (length 4) gives selection 4.
         this.usernameView.setSelection(usernameView.getText().length());
@@ -357,7 +357,7 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     @Override
-    public String getUsername() {
+    public String getInputText() {
         return usernameView.getText().toString();
     }
 

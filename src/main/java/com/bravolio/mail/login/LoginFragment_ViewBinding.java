@@ -35,7 +35,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
   private View registerRef;
   private View privacyPolicyRef;
 
+  private LoginFragment target;
+
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
+    this.target = target;
 
     //noinspection Annotator
     View view;
@@ -144,5 +147,21 @@ public class LoginFragment_ViewBinding implements Unbinder {
         }
       });
     }
+  }
+
+  @Override
+  public void unbind() {
+    LoginFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.usernameView = null;
+    target.passwordView = null;
+    target.progressOverlayView = null;
+    target.loginButton = null;
+    target.recyclerView = null;
+    target.forgotPasswordTextView = null;
+    target.registerTextView = null;
+    target.scrollView = null;
+    target.loginPrivacyPolicyButton = null;
   }
 }

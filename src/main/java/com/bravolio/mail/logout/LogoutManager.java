@@ -76,14 +76,14 @@ public class LogoutManager implements LogoutPresenter {
 
     private void runServerCleanup() {
         // clear server based data
-        mailStore.g(app.loader.TaskLoader.Filter2.ALL);
+        mailStore.cancel(app.loader.TaskLoader.Filter2.ALL);
         // Both the a and e callbacks lead to startCleanup, so local cleanup runs whichever way the
         // server task ends.
-        mailStore.u(new ClearSettingsTask())
-        .k(new n.c_2<Void>() {
-            @Override public void a(Throwable t) { retryCleanup(); }
-            @Override public void d() {}
-            @Override public void e(Void result) { retryCleanup(); }
+        mailStore.load(new ClearSettingsTask())
+        .subscribe(new rx.Observer<Void>() {
+            @Override public void onError(Throwable t) { retryCleanup(); }
+            @Override public void onCompleted() {}
+            @Override public void onNext(Void result) { retryCleanup(); }
         });
     }
 
@@ -104,7 +104,7 @@ public class LogoutManager implements LogoutPresenter {
         }
 
         @Override
-        public Void f() throws Exception {
+        public Void load() throws Exception {
             accountStore.unsubscribePush(settings.getPushToken());
             accountStore.logout();
             return null;
@@ -119,8 +119,8 @@ public class LogoutManager implements LogoutPresenter {
     private void startCleanup() {
         closeMailboxes();
         cancelPendingTasks();
-        cacheStore.u(new ClearLocalDataTask()).l(new ThrowingSubscriber<Void>() {
-            @Override public void e(Void event) {
+        cacheStore.load(new ClearLocalDataTask()).subscribe(new ThrowingSubscriber<Void>() {
+            @Override public void onNext(Void event) {
                 completeLogout();
             }
         });
@@ -137,13 +137,13 @@ public class LogoutManager implements LogoutPresenter {
         syncService.start();
         actionManager.unregister();
         outboxManager.unregisterListeners();
-        pushManager.start();
+        pushManager.unregister();
     }
 
     private void cancelPendingTasks() {
         // Covers every worker in the shared queue, not only mailStore and cacheStore.
         for (QueueWorker worker : QueueWorker.getSharedQueue()) {
-            worker.g(app.loader.TaskLoader.Filter2.ALL);
+            worker.cancel(app.loader.TaskLoader.Filter2.ALL);
         }
     }
 
@@ -155,10 +155,10 @@ public class LogoutManager implements LogoutPresenter {
         localCache.logout();
         queueManager.reset();
         draftManager.reset();
-        accountManager.clear();
-        folderManager.clear();
-        conversationManager.clear();
-        mailManager.clear();
+        accountManager.clearManagers();
+        folderManager.clearManagers();
+        conversationManager.clearManagers();
+        mailManager.clearManagers();
         // The navigator selection is cleared before its roots.
         navigator.clearSelection();
         navigator.clearRoots();
@@ -196,7 +196,7 @@ public class LogoutManager implements LogoutPresenter {
         }
 
         @Override
-        public Void f() throws Exception {
+        public Void load() throws Exception {
             clearSearchIndex();
             restorePreferences();
             recreateBodyIndex();
@@ -206,13 +206,13 @@ public class LogoutManager implements LogoutPresenter {
         private void recreateBodyIndex() {
             // prepareDatabaseReset runs before any table is dropped.
             settings.prepareDatabaseReset();
-            f.b.a.h.b_2 db = databaseHelper.getDatabase();
+            org.greenrobot.greendao.database.Database db = databaseHelper.getDatabase();
             DaoMaster.dropAllTables(db, false);
             // This DROP has no IF EXISTS, so a missing MAIL_BODY_FTS makes the task throw. The
             // CREATE below tolerates an existing table.
-            db.b("DROP TABLE MAIL_BODY_FTS");
+            db.execSQL("DROP TABLE MAIL_BODY_FTS");
             DaoMaster.createAllTables(db, false);
-            db.b("CREATE VIRTUAL TABLE IF NOT EXISTS MAIL_BODY_FTS USING fts4(body);");
+            db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS MAIL_BODY_FTS USING fts4(body);");
         }
 
         /**
@@ -224,12 +224,12 @@ public class LogoutManager implements LogoutPresenter {
             String symmetricKey = settings.getSymmetricKey();
             String latestAppVersion = settings.getLatestAppVersion();
             Map<String,Boolean> resultPrefs = readResultFlags();
-            settings.clearAll();
+            settings.clear2();
             settings.setPushToken(pushToken);
             settings.setSymmetricKey(symmetricKey);
             settings.setLatestAppVersion(latestAppVersion);
             writeResultFlags(resultPrefs);
-            accountLogin.reset();
+            accountLogin.clearAll();
         }
 
         private void clearSearchIndex() {

@@ -162,7 +162,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
     @BindView(R.id.forwardLabel)
     ImageView forwardLabel;
 
-    d.l.a.v presenterView;
+    com.squareup.picasso.Picasso presenterView;
 
     MailContactAdapter participantAdapter;
 
@@ -224,7 +224,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
 
     private StringBuffer initialsBuffer = new StringBuffer();
     private boolean scrollToAttachments = false;
-    MailAttachmentAdapter attachmentAdapter;
+    AttachmentAdapter attachmentAdapter;
     private boolean useEnvelopeId;
     TSnackbar snackbar;
     Menu menu;
@@ -354,12 +354,12 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.view_mail_header;
     }
 
     private void initAttachmentAdapter() {
-        attachmentAdapter = new MailAttachmentAdapter(presenter, mailWebView);
+        attachmentAdapter = new AttachmentAdapter(presenter, mailWebView);
     }
 
     private void initParticipantAdapters() {

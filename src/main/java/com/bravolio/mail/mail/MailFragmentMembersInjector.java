@@ -27,9 +27,9 @@ public final class MailFragmentMembersInjector
 
     private final Provider<TitleCaser> avatarFormatter;
 
-    private final Provider<d.l.a.v> presenterView;
+    private final Provider<com.squareup.picasso.Picasso> presenterView;
 
-    public MailFragmentMembersInjector(Provider<MailViewHolder> mailHeader, Provider<EventBus> eventBus, Provider<ForegroundTracker> appSettings, Provider<LockPolicy> credentialsStore, Provider<TitleCaser> avatarFormatter, Provider<d.l.a.v> presenterView) {
+    public MailFragmentMembersInjector(Provider<MailViewHolder> mailHeader, Provider<EventBus> eventBus, Provider<ForegroundTracker> appSettings, Provider<LockPolicy> credentialsStore, Provider<TitleCaser> avatarFormatter, Provider<com.squareup.picasso.Picasso> presenterView) {
         this.mailHeader = mailHeader;
         this.eventBus = eventBus;
         this.appSettings = appSettings;
@@ -38,7 +38,7 @@ public final class MailFragmentMembersInjector
         this.presenterView = presenterView;
     }
 
-    public static MembersInjector<MailFragment> create(Provider<MailViewHolder> mailHeader, Provider<EventBus> eventBus, Provider<ForegroundTracker> appSettings, Provider<LockPolicy> credentialsStore, Provider<TitleCaser> avatarFormatter, Provider<d.l.a.v> presenterView) {
+    public static MembersInjector<MailFragment> create(Provider<MailViewHolder> mailHeader, Provider<EventBus> eventBus, Provider<ForegroundTracker> appSettings, Provider<LockPolicy> credentialsStore, Provider<TitleCaser> avatarFormatter, Provider<com.squareup.picasso.Picasso> presenterView) {
         return new MailFragmentMembersInjector(mailHeader, eventBus, appSettings, credentialsStore, avatarFormatter, presenterView);
     }
 

@@ -33,7 +33,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
     View pagerProgress;
 
     /**
-     * True only between onResume and onPause; isResumed reports this flag.
+     * True only between onResume and onPause; isPagerResumed reports this flag.
      */
     boolean resumed2;
 
@@ -82,7 +82,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
     }
 
     @Override
-    public boolean isResumed() {
+    public boolean isPagerResumed() {
         return resumed2;
     }
 
@@ -139,7 +139,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
     @Override
     public void onResume() {
         super.onResume();
-        // Set before presenter.onResume, so the presenter already sees isResumed() as true.
+        // Set before presenter.onResume, so the presenter already sees isPagerResumed() as true.
         resumed2 = true;
         presenter.onResume();
     }

@@ -16,7 +16,7 @@ public class OutboxPresenter extends MailListPresenter {
 	protected MailController getMailController() {
 		// Injects on every call, so outboxMailLoader is reassigned each time the controller is
 		// requested.
-		ServiceLocator.getInstance().injectOutboxHelper(this);
+		ServiceLocator.getInstance().injectMailTarget11(this);
 		return outboxMailLoader;
 	}
 }

@@ -96,7 +96,7 @@ public class Folder {
 		 */
 		FolderBuilder(){}
 
-		public FolderBuilder accountId(long accountId) {
+		public FolderBuilder setAccountId2(long accountId) {
 			this.accountId = accountId;
 			return this;
 		}
@@ -108,62 +108,62 @@ public class Folder {
 			return new Folder(id, remoteId, parentId, accountId, name, folderType, qualified, refreshed, unread, total, next, unreadUpdated, nextUpdated, validity, etag);
 		}
 
-		public FolderBuilder etag(String etag) {
+		public FolderBuilder setEtag2(String etag) {
 			this.etag = etag;
 			return this;
 		}
 
-		public FolderBuilder folderType(FolderType folderType) {
+		public FolderBuilder setFolderType2(FolderType folderType) {
 			this.folderType = folderType;
 			return this;
 		}
 
-		public FolderBuilder id(long id) {
+		public FolderBuilder setFolderId(long id) {
 			this.id = id;
 			return this;
 		}
 
-		public FolderBuilder name(String name) {
+		public FolderBuilder setName2(String name) {
 			this.name = name;
 			return this;
 		}
 
-		public FolderBuilder next(String next) {
+		public FolderBuilder setNext2(String next) {
 			this.next = next;
 			return this;
 		}
 
-		public FolderBuilder parentId(Long parentId) {
+		public FolderBuilder setParentId2(Long parentId) {
 			this.parentId = parentId;
 			return this;
 		}
 
-		public FolderBuilder qualified(boolean qualified) {
+		public FolderBuilder setQualified2(boolean qualified) {
 			this.qualified = qualified;
 			return this;
 		}
 
-		public FolderBuilder refreshed(long refreshed) {
+		public FolderBuilder setRefreshed2(long refreshed) {
 			this.refreshed = refreshed;
 			return this;
 		}
 
-		public FolderBuilder remoteId(String remoteId) {
+		public FolderBuilder setRemoteId2(String remoteId) {
 			this.remoteId = remoteId;
 			return this;
 		}
 
-		public FolderBuilder total(long total) {
+		public FolderBuilder setTotal2(long total) {
 			this.total = total;
 			return this;
 		}
 
-		public FolderBuilder unread(long unread) {
+		public FolderBuilder setUnread2(long unread) {
 			this.unread = unread;
 			return this;
 		}
 
-		public FolderBuilder validity(String validity) {
+		public FolderBuilder setValidity2(String validity) {
 			this.validity = validity;
 			return this;
 		}

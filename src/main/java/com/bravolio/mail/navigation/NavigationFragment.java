@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import app.di.ServiceLocator;
 import app.text.title.TitleCaser;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.bravolio.mail.account.AccountAddActivity;
 import com.bravolio.mail.compose.StringTransformer;
@@ -50,7 +51,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     NavigationAdapter folderAdapter;
     StringTransformer nameFormatter;
     TitleCaser accountStore;
-    d.l.a.v eventBus;
+    com.squareup.picasso.Picasso eventBus;
 
     @BindView(R.id.account_list_container)
     View accountContainer;
@@ -235,7 +236,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     public void onBack() {
         // Kept so onUserInteraction can dismiss it on the next user action.
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.login_error_connection);
-        snackbar.C();
+        snackbar.show();
     }
 
     @Override
@@ -289,7 +290,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
             settingsText.setVisibility(View.GONE);
             accountContainer.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
             folderAdapter.setShowAccountActions(detailsExpanded);
-            folderAdapter.j();
+            folderAdapter.notifyDataSetChanged();
             navigationFolderView.setVisibility(View.VISIBLE);
         } else {
             detailsExpanded = true;
@@ -301,7 +302,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
             // Expanded details take the full width while the folder view is hidden.
             accountContainer.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
             folderAdapter.setShowAccountActions(detailsExpanded);
-            folderAdapter.j();
+            folderAdapter.notifyDataSetChanged();
         }
     }
 
@@ -329,17 +330,17 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
 
     @Override
     public void showAccountName(String name) {
-        d.a.a.f_2.d_2 alertDialogBuilder = new d.a.a.f_2.d_2(getActivity());
-        alertDialogBuilder.G(formatAccountError(name));
-        alertDialogBuilder.i(R.string.account_error_text);
+        MaterialDialog.Builder alertDialogBuilder = new MaterialDialog.Builder(getActivity());
+        alertDialogBuilder.title(formatAccountError(name));
+        alertDialogBuilder.content(R.string.account_error_text);
 
-        alertDialogBuilder.B(R.string.account_error_positive_button);
-        alertDialogBuilder.u(R.string.account_error_negative_button);
+        alertDialogBuilder.positiveText(R.string.account_error_positive_button);
+        alertDialogBuilder.negativeText(R.string.account_error_negative_button);
 
         // Positive opens settings with the same delayed drawer close; negative only dismisses.
-        alertDialogBuilder.A((dialog, which) -> openSettingsDelayed());
-        alertDialogBuilder.y((dialog, which) -> dialog.dismiss());
-        alertDialogBuilder.D();
+        alertDialogBuilder.onPositive((dialog, which) -> openSettingsDelayed());
+        alertDialogBuilder.onNegative((dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -355,7 +356,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     public void onUserInteraction() {
         // Dismisses at most once; later calls do nothing until a new error snackbar appears.
         if (snackbar != null) {
-            snackbar.k();
+            snackbar.dismiss();
             snackbar = null;
         }
     }

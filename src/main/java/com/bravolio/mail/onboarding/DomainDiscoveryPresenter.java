@@ -38,7 +38,7 @@ public class DomainDiscoveryPresenter {
 
         // secure is a Boolean that is unboxed into the task's boolean parameter. If it is null,
         // this throws NullPointerException after markLoading has already run.
-        discoveryService.enqueue(new DomainDiscoveryTask(domain, secure))
+        discoveryService.load(new DomainDiscoveryTask(domain, secure))
                 .subscribe(new ThrowingSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {

@@ -37,7 +37,7 @@ public class ManifestPresenter {
     public void load() {
         stateHolder.markLoading(ManifestStep.LOAD);
 
-        manifestService.enqueue(new ManifestLoadTask())
+        manifestService.load(new ManifestLoadTask())
                 .subscribe(new ThrowingSubscriber<ManifestRto>() {
                     @Override
                     public void onError(Throwable e) {

@@ -15,7 +15,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the members OnboardingActivity inherits through the ActivityMembersInjector helpers, then
@@ -34,7 +34,7 @@ public final class OnboardingActivityInjector implements MembersInjector<Onboard
 
 	private final Provider<SettingsPreferences> settingsProvider;
 
-	private final Provider<c_2> eventBusProvider;
+	private final Provider<EventBus> eventBusProvider;
 
 	private final Provider<SharedPreferences> preferencesProvider;
 
@@ -45,7 +45,7 @@ public final class OnboardingActivityInjector implements MembersInjector<Onboard
 	public OnboardingActivityInjector(Provider<Class<? extends Activity>> activityClassProvider,
 	  Provider<FolderActionTask> actionHandlerProvider, Provider<OutboxEventSubscriber> outboxProvider,
 	  Provider<BaseMailController> presenterProvider, Provider<LocaleMatcher> featureConfigProvider,
-	  Provider<SettingsPreferences> settingsProvider, Provider<c_2> eventBusProvider,
+	  Provider<SettingsPreferences> settingsProvider, Provider<EventBus> eventBusProvider,
 	  Provider<SharedPreferences> preferencesProvider) {
 		this.activityClassProvider = activityClassProvider;
 		this.actionHandlerProvider = actionHandlerProvider;
@@ -60,7 +60,7 @@ public final class OnboardingActivityInjector implements MembersInjector<Onboard
 	public static MembersInjector<OnboardingActivity> create(Provider<Class<? extends Activity>> activityClassProvider,
 	  Provider<FolderActionTask> actionHandlerProvider, Provider<OutboxEventSubscriber> outboxProvider,
 	  Provider<BaseMailController> presenterProvider, Provider<LocaleMatcher> featureConfigProvider,
-	  Provider<SettingsPreferences> settingsProvider, Provider<c_2> eventBusProvider,
+	  Provider<SettingsPreferences> settingsProvider, Provider<EventBus> eventBusProvider,
 	  Provider<SharedPreferences> preferencesProvider) {
 		return new OnboardingActivityInjector(activityClassProvider, actionHandlerProvider, outboxProvider, presenterProvider, featureConfigProvider, settingsProvider, eventBusProvider, preferencesProvider);
 	}
@@ -73,13 +73,13 @@ public final class OnboardingActivityInjector implements MembersInjector<Onboard
 		} else {
 			// The helpers receive the providers themselves rather than resolved values.
 			ActivityMembersInjector.injectActivityClass(instance, activityClassProvider);
-			ActivityMembersInjector.injectFolderActionTask(instance, actionHandlerProvider);
-			ActivityMembersInjector.injectOutboxEventSubscriber(instance, outboxProvider);
-			ActivityMembersInjector.injectBaseMailController(instance, presenterProvider);
-			ActivityMembersInjector.injectLocaleMatcher(instance, featureConfigProvider);
-			ActivityMembersInjector.injectSettingsPreferences(instance, settingsProvider);
+			ActivityMembersInjector.injectActionHandler(instance, actionHandlerProvider);
+			ActivityMembersInjector.injectOutbox(instance, outboxProvider);
+			ActivityMembersInjector.injectPresenter(instance, presenterProvider);
+			ActivityMembersInjector.injectFeatureConfig(instance, featureConfigProvider);
+			ActivityMembersInjector.injectSettings(instance, settingsProvider);
 			ActivityMembersInjector.injectEventBus(instance, eventBusProvider);
-			ActivityMembersInjector.injectSharedPreferences(instance, preferencesProvider);
+			ActivityMembersInjector.injectPreferences(instance, preferencesProvider);
 			// activityClassProvider is queried again here, separately from the helper call above,
 			// so this field holds the result of a second get().
 			instance.activityClass = activityClassProvider.get();

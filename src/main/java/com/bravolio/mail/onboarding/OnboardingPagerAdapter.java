@@ -1,8 +1,8 @@
 package com.bravolio.mail.onboarding;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravolio.mail.login.LoginFragment;
 import com.bravolio.mail.login.OnboardingLoginFragment;
@@ -12,7 +12,7 @@ import com.bravolio.mail.login.OnboardingLoginFragmentBuilder;
  * Three onboarding pages, each created on first request and then reused. Any position above 2 gets
  * a new OnboardingFragment that is not cached.
  */
-public class OnboardingPagerAdapter extends n_2 {
+public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
     private OnboardingFragment introFragment;
     private OnboardingWithServerFragment serverFragment;
     private OnboardingLoginFragment loginFragment;
@@ -20,12 +20,12 @@ public class OnboardingPagerAdapter extends n_2 {
     Boolean autoDiscoverEnabled = false;
     String mailAddress = "";
 
-    public OnboardingPagerAdapter(i_2 fm) {
+    public OnboardingPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 if (introFragment == null) {
@@ -51,7 +51,7 @@ public class OnboardingPagerAdapter extends n_2 {
     }
 
     @Override
-    public int f() {
+    public int getCount() {
         return 3;
     }
 

@@ -29,7 +29,7 @@ public class OnboardingPresenterImpl implements OnboardingPresenter {
 		// Asks the view to retry its pending step. The same action is reused for every retry
 		// dialog.
 		this.refreshAction = view::reloadState;
-		String preselectedServer = EnvironmentHolder.getSharedConfig().getString("");
+		String preselectedServer = EnvironmentHolder.getSharedConfig().nonEmptyOrNull("");
 		if (!TextUtils.isEmpty(preselectedServer)) {
 			view.setServerText(preselectedServer);
 		}

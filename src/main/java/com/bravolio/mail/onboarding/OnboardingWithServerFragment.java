@@ -267,7 +267,7 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 			);
 			server.setAdapter((ArrayAdapter<String>) serverAdapter);
 			// Needs serverAdapter assigned above, because selectDefaultServerIndex searches it.
-			server.n(selectDefaultServerIndex());
+			server.selectItem(selectDefaultServerIndex());
 			Drawable mDrawable = getResources().getDrawable(R.drawable.ic_chevron_expand);
 			mDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 			server.setDropDownDrawable(mDrawable);

@@ -36,7 +36,10 @@ public class OnboardingWithServerFragment_ViewBinding implements Unbinder {
 
 	private View backButtonView;
 
+	private OnboardingWithServerFragment target;
+
 	public OnboardingWithServerFragment_ViewBinding(final OnboardingWithServerFragment target, View source) {
+		this.target = target;
 		View view;
 		target.scrollView = Utils.findRequiredViewAsType(source, R.id.login_onboarding_scrollview, "field 'scrollView'", ScrollView.class);
 		view = Utils.findRequiredView(source, R.id.onboarding_mail, "field 'mail' and method 'onMailChanged'");
@@ -115,5 +118,18 @@ public class OnboardingWithServerFragment_ViewBinding implements Unbinder {
 				target.onBackClicked();
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		OnboardingWithServerFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.scrollView = null;
+		target.mail = null;
+		target.server = null;
+		target.nextButton = null;
+		target.register = null;
+		target.background = null;
 	}
 }

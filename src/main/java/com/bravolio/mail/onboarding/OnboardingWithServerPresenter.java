@@ -10,7 +10,7 @@ import app.util.TextFilter;
 
 import java.net.HttpURLConnection;
 
-import l.a.a.b.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Checks the mail address and server URL typed on the server onboarding page, then starts saving
@@ -92,11 +92,11 @@ public class OnboardingWithServerPresenter implements ServerFragmentPresenter {
             }
 
             private String appendTrailingSlash() {
-                return d_2.f(domain, "/");
+                return StringUtils.appendIfMissing(domain, "/");
             }
 
             private boolean hasTrailingSlash() {
-                return d_2.c(domain, "/");
+                return StringUtils.endsWith(domain, "/");
             }
         };
     }

@@ -149,7 +149,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
         recyclerView.setLayoutManager(layoutManager);
         // The adapter needs the presenter, so E6 must create the presenter before calling this.
         outboxAdapter = new OutboxAdapter(presenter, recyclerView);
-        outboxAdapter.setAdPolicy(selectionBinder);
+        outboxAdapter.setSectionMapper(selectionBinder);
         // With an item view cache of 0, no detached item views are kept for reuse without
         // rebinding.
         recyclerView.setItemViewCacheSize(0);
@@ -235,7 +235,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     }
 
     @Override
-    public void setCount() {
+    public void finishScreen() {
         showSnackbar(getString(R.string.deleted));
     }
 

@@ -57,5 +57,13 @@ public interface OutboxItemActions
 		void showStatus(String status);
 
 		void setSwipeState(Activatable activatable, boolean isActive);
+
+		void setUnread(boolean unread);
+
+		void setFlagged(boolean flagged);
+
+		void setSwipeEnabled(boolean enabled);
+
+		void setOwner(String owner);
 	}
 }

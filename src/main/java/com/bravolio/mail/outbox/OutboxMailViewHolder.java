@@ -3,6 +3,7 @@ package com.bravolio.mail.outbox;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import app.callbacks.Activatable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -125,7 +126,27 @@ public class OutboxMailViewHolder
 
 	@Override
 	public void rebindItem(OutboxItemActions itemActions, MailDto item) {
-		super.bindCheckListener(itemActions, item);
+		super.bindPresenter(itemActions, item);
+	}
+
+	@Override
+	public void setSwipeState(Activatable activatable, boolean isActive) {
+		setItemChecked(activatable, isActive);
+	}
+
+	@Override
+	public void setUnread(boolean unread) {
+		setUnreadMetadata(unread);
+	}
+
+	@Override
+	public void setSwipeEnabled(boolean enabled) {
+		swipeRevealLayout.setLockDrag(!enabled);
+	}
+
+	@Override
+	public void setOwner(String owner) {
+		setInitials(owner);
 	}
 
 	@Override

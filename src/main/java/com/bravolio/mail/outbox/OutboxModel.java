@@ -65,14 +65,14 @@ public class OutboxModel {
      * The stored copy is removed by a queued task. The in-memory list changes immediately.
      */
     private void removeFromList(MailDto mail, boolean keepFiles) {
-        taskRunner.enqueue(new MailRemovalTask(mail, keepFiles));
+        taskRunner.load(new MailRemovalTask(mail, keepFiles));
         mails.remove(mail);
     }
 
     public void addMail(long accountId, MailDto mailDto, String messageText, List<MailContactDto> embeddedContacts, List<MailAttachmentDto> attachments) {
         actions.markLoading(Operation.ADD);
         // ADD succeeds only after the draft task returns the saved mail, which is then appended.
-        taskRunner.enqueue(new DraftSaveTask(accountId, mailDto, messageText, embeddedContacts, attachments)).subscribe(new ThrowingSubscriber<MailDto>() {
+        taskRunner.load(new DraftSaveTask(accountId, mailDto, messageText, embeddedContacts, attachments)).subscribe(new ThrowingSubscriber<MailDto>() {
             @Override
             public void onNext(MailDto value) {
                 mails.add(value);
@@ -88,7 +88,7 @@ public class OutboxModel {
     public void updateMail(MailDto mailDto) {
         actions.markLoading(Operation.UPDATE);
         MailEntityFactory.resetSortKey(mailDto);
-        taskRunner.enqueue(new UpdateMailTask(mailDto));
+        taskRunner.load(new UpdateMailTask(mailDto));
         actions.markSuccess(Operation.UPDATE);
     }
 
@@ -118,7 +118,7 @@ public class OutboxModel {
 
     public void loadMails() {
         actions.markLoading(Operation.QUERY);
-        taskRunner.enqueue(new MailListLoadTask()).subscribe(new ThrowingSubscriber<List<MailDto>>() {
+        taskRunner.load(new MailListLoadTask()).subscribe(new ThrowingSubscriber<List<MailDto>>() {
             @Override
             public void onNext(List<MailDto> value) {
                 mails = value;
@@ -170,7 +170,7 @@ public class OutboxModel {
     public void sendMail(final MailDto mailDto) {
         actions.markLoading(Operation.SEND);
 
-        mailbox.enqueue(new SendMailTask(mailDto)).subscribe(new ThrowingSubscriber<SendMailTask.SendResult>() {
+        mailbox.load(new SendMailTask(mailDto)).subscribe(new ThrowingSubscriber<SendMailTask.SendResult>() {
             @Override
             public void onNext(SendMailTask.SendResult value) {
                 // The transport results are stored on the mail before SEND success is signalled,

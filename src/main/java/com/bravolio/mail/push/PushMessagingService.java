@@ -46,7 +46,7 @@ public class PushMessagingService extends FirebaseMessagingService
     // A push that arrives while crypto is unavailable or nobody is logged in is dropped. It is not
     // queued for later.
     Logger2.info("Push received");
-    if (!CryptoManager.isAvailable() || !sessionState.isLoggedIn()) {
+    if (!CryptoManager.isAvailable() || !sessionState.hasLoginSession()) {
       return;
     }
 

@@ -50,6 +50,6 @@ public class MailEnvelopeRto {
     // Missing flags fall back to the shared default instance
     public FlagsRto getFlags() {
         FlagsRto flags = this.flags;
-        return flags == null ? FlagsRto.DEFAULT : flags;
+        return flags == null ? FlagsRto.defaults : flags;
     }
 }

@@ -44,8 +44,8 @@ public class SearchResultsAdapter extends HeaderAdapter {
         presenter.bindItemState(highlightViewHolder, item);
         highlightViewHolder.getContentClickListener().setItem(item.getMail());
         highlightViewHolder.getLongClickListener().setItem(item.getMail());
-        highlightViewHolder.getContentClickListener().setPresenter(presenter);
-        highlightViewHolder.getLongClickListener().setPresenter(presenter);
+        highlightViewHolder.getContentClickListener().setCallback(presenter);
+        highlightViewHolder.getLongClickListener().setCallback(presenter);
     }
 
     @Override

@@ -191,18 +191,18 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
      * holder with no hash yet always counts as changed, because a null hash never equals an int.
      */
     private boolean updateHashCode(SearchResultsPresenter.ItemActionListener holder, SearchItem item) {
-        final Integer holderHash = holder.getHash();
+        final Integer holderHash = holder.getTitleRes();
         final int hash = item.hashCode();
         if (Objects.equals(holderHash, hash)) {
             return false;
         } else {
-            holder.setHash(hash);
+            holder.setIconRes(hash);
             return true;
         }
     }
 
     private boolean hasNoHash(SearchResultsPresenter.ItemActionListener holder) {
-        return holder.getHash() == null;
+        return holder.getTitleRes() == null;
     }
 
     @Override
@@ -244,7 +244,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
         holder.setItemChecked(view3, selection.isItemSelected(item.getMail().getRevision()));
         holder.bindPresenter(this, mail);
         if (!holder.isBusy()) {
-            holder.showWarning("SWIPE_ACTION_TYPE_MARK", item.getMail().isUnread());
+            holder.showWarning("SWIPE_ACTION_TYPE_MARK", item.getMail().isPinned());
         }
         if (!holder.canLoadMore()) {
             holder.showWarning("SWIPE_ACTION_TYPE_FLAG", item.getMail().isFlagged());
@@ -259,7 +259,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
 
         holder.onItemClicked(item);
 
-        boolean unread = mail.isUnread();
+        boolean unread = mail.isPinned();
         boolean starred = mail.isFlagged();
         holder.setUnreadMetadata(unread);
         holder.setFlaggedMetadata(starred);
@@ -273,7 +273,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
         long time = mail.getTimestamp();
         holder.setDate(dateFormatter.formatRelative(time), unread);
         holder.setSender(mail.getOwner(), unread, sentFolder);
-        holder.setAnswered(mail.isAnswered());
+        holder.setAnswered(mail.isMuted());
         holder.setForwarded(mail.isForwarded());
         holder.setTitleRes(null);
 
@@ -289,7 +289,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
             holder.showShimmer();
         }
 
-        holder.setAttachmentVisible(mail.hasAttachments());
+        holder.setAttachmentVisible(mail.isDeleted());
         holder.setPriority(mail.getFavorite());
         holder.onItemsMarked(item.getHighlights());
         holder.onItemsDeleted(item.getSnippets());

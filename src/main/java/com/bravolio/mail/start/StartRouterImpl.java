@@ -21,16 +21,16 @@ public class StartRouterImpl implements StartRouter {
     }
 
     private boolean hasLoggedInAccount() {
-        return accountManager.isLoggedIn();
+        return accountManager.hasLoginSession();
     }
 
     @Override
     public void route(StartRouterCallback routerCallback) {
         // The order of the checks matters: a ready session wins over security, and a logged-in but
         // not ready account leads to setup, not login.
-        if (accountManager.isReady()) {
+        if (accountManager.isDeprecatedVersion()) {
             routerCallback.onReady();
-        } else if (accountManager.isSecurityRequired()) {
+        } else if (accountManager.isPasswordChanged()) {
             routerCallback.onSecurityRequired();
         } else if (hasLoggedInAccount()) {
             routerCallback.onSetupRequired();

@@ -104,9 +104,9 @@ public abstract class TutorialFragment extends SetupFragment {
 		// Starts on page 0; later positions come from the listener below.
 		updateNavigationButtons(0, pageCount);
 
-		viewPager.c(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				updateNavigationButtons(position, pageCount);
 			}
 
@@ -116,7 +116,7 @@ public abstract class TutorialFragment extends SetupFragment {
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

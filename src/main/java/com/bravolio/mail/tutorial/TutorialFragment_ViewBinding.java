@@ -20,7 +20,10 @@ public class TutorialFragment_ViewBinding implements Unbinder {
 	private View rightButton;
 	private View skipButton;
 
+	private TutorialFragment target;
+
 	public TutorialFragment_ViewBinding(final TutorialFragment fragment, View view) {
+		this.target = fragment;
 		fragment.viewPager = Utils.findRequiredViewAsType(view, R.id.tutorial_pager, "field 'viewPager'", ViewPager.class);
 		View leftButtonView = Utils.findRequiredView(view, R.id.tutorial_paging_left, "field 'leftButton' and method 'onLeftClicked'");
 		fragment.leftButton = leftButtonView;
@@ -60,5 +63,16 @@ public class TutorialFragment_ViewBinding implements Unbinder {
 				fragment.onSkipClicked();
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		TutorialFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.viewPager = null;
+		target.leftButton = null;
+		target.tabLayout = null;
+		target.rightButton = null;
 	}
 }

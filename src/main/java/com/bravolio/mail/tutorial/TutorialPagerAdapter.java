@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * Tracks live page fragments by position and tells illustrations when their page is shown or
  * hidden.
  */
-public class TutorialPagerAdapter extends n_2 implements ViewPager.OnPageChangeListener {
+public class TutorialPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
 	final ViewPager pager;
 	final int pageCount;
@@ -31,36 +31,36 @@ public class TutorialPagerAdapter extends n_2 implements ViewPager.OnPageChangeL
 		super(fragmentManager);
 		this.pager = pager;
 		this.pageCount = pageCount;
-		pager.c(this);
+		pager.addOnPageChangeListener(this);
 	}
 
 	@Override
-	public int f() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public int g(Object object) {
+	public int getItemPosition(Object object) {
 		return PagerAdapter.POSITION_NONE;
 	}
 
 	@Override
-	public Fragment t(int position) {
+	public Fragment getItem(int position) {
 		TutorialPageFragment fragment = TutorialPageFragmentBuilder.newInstance(position);
 		fragments.put(position, fragment);
 		return fragment;
 	}
 
 	@Override
-	public Object j(ViewGroup container, int position) {
-		TutorialPageFragment holder = (TutorialPageFragment) super.j(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		TutorialPageFragment holder = (TutorialPageFragment) super.instantiateItem(container, position);
 		fragments.put(position, holder);
 		return holder;
 	}
 
 	@Override
-	public void d(ViewGroup container, int position, Object object) {
-		super.d(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 		fragments.remove(position);
 	}
 
@@ -94,8 +94,8 @@ public class TutorialPagerAdapter extends n_2 implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	public void e(ViewGroup container) {
-		super.e(container);
+	public void finishUpdate(ViewGroup container) {
+		super.finishUpdate(container);
 		// While the user drags, selection updates wait; they resume once the pager settles.
 		if (isIdle) {
 			updateSelectedPage();
@@ -103,7 +103,7 @@ public class TutorialPagerAdapter extends n_2 implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		switch (state) {
 			case ViewPager.SCROLL_STATE_DRAGGING:
 				isIdle = false;
@@ -119,7 +119,7 @@ public class TutorialPagerAdapter extends n_2 implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	public void c(int position) {
+	public void onPageSelected(int position) {
 
 	}
 

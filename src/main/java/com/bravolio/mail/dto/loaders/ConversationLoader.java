@@ -31,8 +31,8 @@ public class  ConversationLoader extends DtoCursorLoader<ConversationDto> {
 
     @Override
     protected void readEntity(Cursor cursor, ConversationDto entity) {
-        entity.setId(cursor.getLong(cursor.getColumnIndex(ConversationDtoDao.Properties.Id.e)));
-        entity.setRemoteId(cursor.getString(cursor.getColumnIndex(ConversationDtoDao.Properties.RemoteId.e)));
-        entity.setHash(cursor.getInt(cursor.getColumnIndex(ConversationDtoDao.Properties.Hash.e)));
+        entity.setId(cursor.getLong(cursor.getColumnIndex(ConversationDtoDao.Properties.Id.columnName)));
+        entity.setRemoteId(cursor.getString(cursor.getColumnIndex(ConversationDtoDao.Properties.RemoteId.columnName)));
+        entity.setHash(cursor.getInt(cursor.getColumnIndex(ConversationDtoDao.Properties.Hash.columnName)));
     }
 }

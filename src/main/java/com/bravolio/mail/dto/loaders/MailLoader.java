@@ -31,9 +31,9 @@ public class MailLoader extends DtoCursorLoader<MailDto> {
 
     @Override
     protected void readEntity(Cursor cursor, MailDto entity) {
-        entity.setId(cursor.getLong(cursor.getColumnIndex(MailDtoDao.Properties.Id.e)));
-        entity.setRemoteId(cursor.getString(cursor.getColumnIndex(MailDtoDao.Properties.RemoteId.e)));
-        entity.setConversationId(cursor.getLong(cursor.getColumnIndex(MailDtoDao.Properties.ConversationId.e)));
-        entity.setHash(cursor.getInt(cursor.getColumnIndex(MailDtoDao.Properties.Hash.e)));
+        entity.setId(cursor.getLong(cursor.getColumnIndex(MailDtoDao.Properties.Id.columnName)));
+        entity.setRemoteId(cursor.getString(cursor.getColumnIndex(MailDtoDao.Properties.RemoteId.columnName)));
+        entity.setConversationId(cursor.getLong(cursor.getColumnIndex(MailDtoDao.Properties.ConversationId.columnName)));
+        entity.setHash(cursor.getInt(cursor.getColumnIndex(MailDtoDao.Properties.Hash.columnName)));
     }
 }

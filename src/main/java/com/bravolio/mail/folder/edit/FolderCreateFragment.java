@@ -30,8 +30,7 @@ import com.bravolio.mail.compose.TopFeedbackBars;
 import com.bravolio.mobile.oxmail.R;
 
 import app.di.ServiceLocator;
-import ui.dialogs.core.AppDialog;
-import ui.dialogs.core.AppDialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.Serializable;
 import java.util.List;
@@ -48,7 +47,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     Long parentFolderId;
     List<Long> childFolderIds;
     Boolean hideStandardFolderChildren;
-    AppDialog     dialog;
+    MaterialDialog     dialog;
     TSnackbar     snackbar;
     FolderEditPresenter presenter;
 
@@ -61,7 +60,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
 
     private Menu menu;
     private void showErrorDialog(String errorMessage) {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder (J5 ());
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder (getActivity ());
         dialogBuilder.title(R.string.error_server_title);
         dialogBuilder.content(errorMessage);
         dialogBuilder.positiveText(R.string.ok);
@@ -93,7 +92,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
         super.onActivityCreated(savedInstanceState);
 
         ServiceLocator.getInstance().injectFolderCreateFragment(this);
-        ButterKnife.bind (J5 ());
+        ButterKnife.bind (getActivity ());
 
         // The presenter and childFolderIds are both set before attach runs.
         presenter = new FolderEditPresenter (this);
@@ -125,7 +124,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
 
     @Override
     public void showServerError (String errorMessage) {
-        String message = d6 ().getString (R.string.error_folder_server_message, errorMessage);
+        String message = getResources ().getString (R.string.error_folder_server_message, errorMessage);
         showErrorDialog (message);
     }
 
@@ -150,13 +149,13 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     public void onDestroy() {
         // Tells the presenter whether this call comes during a configuration change, before the
         // superclass runs.
-        presenter.setListening(J5 ().isChangingConfigurations());
+        presenter.setListening(getActivity ().isChangingConfigurations());
         super.onDestroy();
     }
 
     @Override
     public void showDuplicateName (String errorMessage) {
-        errorMessage = d6 ().getString (R.string.error_folder_duplicate_name_message, errorMessage);
+        errorMessage = getResources ().getString (R.string.error_folder_duplicate_name_message, errorMessage);
         showErrorDialog (errorMessage);
     }
 
@@ -215,9 +214,9 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
 
     @Override
     public void showLoadError() {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder (J5 ());
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder (getActivity ());
         dialogBuilder.title(R.string.error);
-        dialogBuilder.contentRes(R.string.create_folder_connection_timeout_error_message);
+        dialogBuilder.content(R.string.create_folder_connection_timeout_error_message);
         dialogBuilder.positiveText(R.string.retry);
         dialogBuilder.negativeText(R.string.cancel);
         dialogBuilder.cancelable(true);
@@ -241,11 +240,11 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     public void onSaveSuccess() {
         // The toast uses the name as typed. RESULT_OK with an empty intent makes
         // FolderEditSelectFragment rebuild its list.
-        String text = d6 ().getString (R.string.folder_create_success, folder_name.getText ().toString ());
-        Toast.makeText (J5 (), text, Toast.LENGTH_SHORT).show ();
+        String text = getResources ().getString (R.string.folder_create_success, folder_name.getText ().toString ());
+        Toast.makeText (getActivity (), text, Toast.LENGTH_SHORT).show ();
         Intent intent = new Intent ();
-        J5 ().setResult (Activity.RESULT_OK, intent);
-        J5 ().finish ();
+        getActivity ().setResult (Activity.RESULT_OK, intent);
+        getActivity ().finish ();
     }
     
     @Override
@@ -273,9 +272,9 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
 
     @Override
     public void showNoNetworkError() {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder (J5 ());
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder (getActivity ());
         dialogBuilder.title(R.string.no_network_connection_error_title);
-        dialogBuilder.contentRes(R.string.error_folder_no_network_connection_message);
+        dialogBuilder.content(R.string.error_folder_no_network_connection_message);
         dialogBuilder.positiveText(R.string.retry);
         dialogBuilder.negativeText(R.string.cancel);
         dialogBuilder.cancelable(true);
@@ -339,7 +338,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     @Override
     public void showSuccess () {
         // Shows the empty-name validation message on the name input.
-        CharSequence errorMessage = j6 (R.string.folder_add_input_validation_empty_folder_name_message);
+        CharSequence errorMessage = getString (R.string.folder_add_input_validation_empty_folder_name_message);
         text_input_folder_name.setError (errorMessage);
     }
 
@@ -352,14 +351,14 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     }
 
     public void confirmDiscardChanges() {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getActivity());
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
         dialogBuilder.title(R.string.warning_data_lost_title);
-        dialogBuilder.contentRes(R.string.warning_data_lost_content);
+        dialogBuilder.content(R.string.warning_data_lost_content);
         dialogBuilder.positiveText(R.string.ok);
         dialogBuilder.negativeText(R.string.cancel);
         dialogBuilder.cancelable(true);
         // OK finishes the activity without saving the input.
-        dialogBuilder.onPositive((dialog, which) -> J5 ().finish ());
+        dialogBuilder.onPositive((dialog, which) -> getActivity ().finish ());
         dialogBuilder.onNegative((dialog, which) -> dialog.dismiss ());
         dialog = dialogBuilder.build ();
         dialog.show ();
@@ -367,7 +366,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
 
     @Override
     public void showLocationMissing() {
-        CharSequence errorMessage = j6 (R.string.folder_add_input_validation_empty_folder_location_message);
+        CharSequence errorMessage = getString (R.string.folder_add_input_validation_empty_folder_location_message);
         text_input_folder_location.setError (errorMessage);
     }
 }

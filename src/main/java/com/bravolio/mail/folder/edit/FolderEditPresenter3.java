@@ -7,7 +7,7 @@ import com.bravolio.mail.action.BuildController;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.rto.ErrorRto;
-import app.state.b_2;
+import app.state.StateDispatcher;
 import timber.log.Timber;
 
 /**
@@ -21,7 +21,7 @@ public class FolderEditPresenter3 {
 
 	UserManager folderRepository;
 
-	b_2<BuildController.BuildState> actionQueue;
+	StateDispatcher<BuildController.BuildState> actionQueue;
 
 	FolderUpdateView view;
 

@@ -1,5 +1,6 @@
 package com.bravolio.mail.folder.edit;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.bravolio.mail.action.ActionView;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mobile.oxmail.R;
 
-import ui.dialogs.core.AppDialog.AlertDialogBuilder;
 
 import java.io.Serializable;
 import java.util.List;
@@ -78,7 +78,7 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
     public void onFoldersDeleted (Long folderId,
                                   List<Long> ids) {
         // The update screen gets the chosen folder and its descendant ids.
-        Intent intent = new Intent (J5 (), FolderUpdateActivity.class);
+        Intent intent = new Intent (getActivity (), FolderUpdateActivity.class);
         intent.putExtra ("FOLDER_ID", folderId);
         intent.putExtra ("CHILD_FOLDER_IDS", (Serializable) ids);
         startActivityForResult (intent, 1);
@@ -87,7 +87,7 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
     @Override
     public void onIdsLoaded (List<Long> ids) {
         // The key matches what FolderCreateFragment reads in readChildFolderIds.
-        Intent intent = new Intent (J5 (), FolderCreateActivity.class);
+        Intent intent = new Intent (getActivity (), FolderCreateActivity.class);
         intent.putExtra ("CHILD_FOLDER_IDS", (Serializable) ids);
         startActivityForResult (intent, 1);
     }
@@ -112,7 +112,7 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
 
     @Override
     public void onDestroy() {
-        super.P6 ();
+        super.onDestroy ();
         presenter.stop ();
     }
 
@@ -130,15 +130,15 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
 
     @Override
     public void showWarning () {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder (J5 ());
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder (getActivity ());
         dialogBuilder.title(R.string.no_network_connection_error_title);
-        dialogBuilder.contentRes(R.string.no_network_error_content);
+        dialogBuilder.content(R.string.no_network_error_content);
         dialogBuilder.positiveText(R.string.continue_anyway);
         dialogBuilder.negativeText(R.string.cancel);
         dialogBuilder.cancelable(true);
         dialogBuilder.onPositive((dialog, which) -> dialog.dismiss ());
         // Cancel leaves the screen; continue only closes the dialog.
-        dialogBuilder.onNegative((dialog, which) -> J5 ().finish ());
+        dialogBuilder.onNegative((dialog, which) -> getActivity ().finish ());
         dialogBuilder.build ().show ();
     }
 

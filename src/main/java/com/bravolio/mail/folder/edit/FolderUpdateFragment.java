@@ -32,7 +32,7 @@ import com.bravolio.mobile.oxmail.R;
 
 import app.di.ServiceLocator;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
 public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
 
     TSnackbar snackbar;
-    f_2 dialog;
+    MaterialDialog dialog;
 
     FolderEditPresenter3 presenter;
 
@@ -182,16 +182,16 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     private void showErrorDialog(String message) {
-        f_2.d_2 builder = new f_2.d_2(getActivity());
-        builder.F(R.string.error_server_title);
-        builder.k(message);
-        builder.B(R.string.ok);
-        builder.d(true);
-        builder.A((dialog, which) -> dialog.dismiss());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.error_server_title);
+        builder.content(message);
+        builder.positiveText(R.string.ok);
+        builder.cancelable(true);
+        builder.onPositive((dialog, which) -> dialog.dismiss());
 
         // Kept so hideErrors can close it. Each new dialog replaces the reference, so only the
         // latest one can be closed this way.
-        dialog = builder.b();
+        dialog = builder.build();
         dialog.show();
     }
 
@@ -210,19 +210,19 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
 
     @Override
     public void showDeleteNoNetworkError() {
-        f_2.d_2 builder = new f_2.d_2(getActivity());
-        builder.F(R.string.no_network_connection_error_title);
-        builder.i(R.string.error_folder_delete_no_network_connection_message);
-        builder.B(R.string.retry);
-        builder.u(R.string.cancel);
-        builder.d(true);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.no_network_connection_error_title);
+        builder.content(R.string.error_folder_delete_no_network_connection_message);
+        builder.positiveText(R.string.retry);
+        builder.negativeText(R.string.cancel);
+        builder.cancelable(true);
         // Retry resubmits with the current name and pickedId, not the values of the failed
         // attempt.
-        builder.A((dialog, which) -> presenter.submit(folderId, pickedId, folder_name.getText().toString()));
-        builder.y((dialog, which) -> dialog.dismiss());
-        builder.y((dialog, which) -> hideLoading());
+        builder.onPositive((dialog, which) -> presenter.submit(folderId, pickedId, folder_name.getText().toString()));
+        builder.onNegative((dialog, which) -> dialog.dismiss());
+        builder.onNegative((dialog, which) -> hideLoading());
 
-        dialog = builder.b();
+        dialog = builder.build();
         dialog.show();
     }
 
@@ -263,17 +263,17 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
 
     @Override
     public void showUpdateNoNetworkError() {
-        f_2.d_2 builder = new f_2.d_2(getActivity());
-        builder.F(R.string.no_network_connection_error_title);
-        builder.i(R.string.error_folder_no_network_connection_message);
-        builder.B(R.string.retry);
-        builder.u(R.string.cancel);
-        builder.d(true);
-        builder.A((dialog, which) -> presenter.submit(folderId, pickedId, folder_name.getText().toString()));
-        builder.y((dialog, which) -> dialog.dismiss());
-        builder.y((dialog, which) -> hideLoading());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.no_network_connection_error_title);
+        builder.content(R.string.error_folder_no_network_connection_message);
+        builder.positiveText(R.string.retry);
+        builder.negativeText(R.string.cancel);
+        builder.cancelable(true);
+        builder.onPositive((dialog, which) -> presenter.submit(folderId, pickedId, folder_name.getText().toString()));
+        builder.onNegative((dialog, which) -> dialog.dismiss());
+        builder.onNegative((dialog, which) -> hideLoading());
 
-        dialog = builder.b();
+        dialog = builder.build();
         dialog.show();
     }
 
@@ -365,17 +365,17 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
 
     @Override
     public void showTimeoutError() {
-        f_2.d_2 builder = new f_2.d_2(getActivity());
-        builder.F(R.string.error);
-        builder.i(R.string.create_folder_connection_timeout_error_message);
-        builder.B(R.string.retry);
-        builder.u(R.string.cancel);
-        builder.d(true);
-        builder.A((dialog, which) -> presenter.submit(folderId, pickedId, folder_name.getText().toString()));
-        builder.y((dialog, which) -> dialog.dismiss());
-        builder.y((dialog, which) -> hideLoading());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.error);
+        builder.content(R.string.create_folder_connection_timeout_error_message);
+        builder.positiveText(R.string.retry);
+        builder.negativeText(R.string.cancel);
+        builder.cancelable(true);
+        builder.onPositive((dialog, which) -> presenter.submit(folderId, pickedId, folder_name.getText().toString()));
+        builder.onNegative((dialog, which) -> dialog.dismiss());
+        builder.onNegative((dialog, which) -> hideLoading());
 
-        dialog = builder.b();
+        dialog = builder.build();
         dialog.show();
     }
 

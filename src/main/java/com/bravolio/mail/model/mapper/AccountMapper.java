@@ -166,8 +166,8 @@ public class AccountMapper {
      */
     public static AccountDto toAccountDto(AccountRto account) {
         AccountDto.AccountDtoBuilder<?, ?> dto = AccountDto.builder();
-        dto.id(StableHashes.hashKey(account.getAccountId()));
-        dto.remoteId(account.getAccountId());
+        dto.id(StableHashes.hashKey(account.getId()));
+        dto.remoteId(account.getId());
 
         dto.accountName(account.getAccountName());
         dto.personalName(account.getPersonalName());

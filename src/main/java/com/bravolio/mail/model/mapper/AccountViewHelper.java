@@ -89,7 +89,7 @@ public class AccountViewHelper {
     }
 
     private static Folder findInboxFolder(AccountDto accountDto) {
-        Map<String, Folder> folderMap = accountDto.getFolders();
+        Map<Long, Folder> folderMap = accountDto.getFolders();
         if (folderMap == null) return null;
 
         // Takes the first INBOX folder in the map's value order, or null when there is none.

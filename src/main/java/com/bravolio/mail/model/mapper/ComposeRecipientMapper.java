@@ -27,7 +27,7 @@ public class ComposeRecipientMapper {
      */
     public static List<MailContactDto> buildComposeRecipients(ComposeFragment composeFragment, ComposePresenter presenter,
                                                               EmailValidator validator)
-            throws ComposePresenter2.ComposeException {
+            throws ComposePresenter2.InvalidRecipientsException {
         List<MailContactDto> mailContactDtos = new ArrayList<MailContactDto>();
 
         mailContactDtos.addAll(buildCheckedRecipients(composeFragment.getToRecipients(), 2, validator));
@@ -44,7 +44,7 @@ public class ComposeRecipientMapper {
 
         MailContactDto.MailContactDtoBuilder<?, ?> builder = MailContactDto.builder();
         builder.address(selectedFrom);
-        builder.setType(1);
+        builder.type(1);
         // The id hashes a null name with the address, so the same sender always gets the same id.
         mailContactDtos.add(builder.id(StableHashes.hashPair(null, selectedFrom)).build());
 
@@ -87,7 +87,7 @@ public class ComposeRecipientMapper {
 
         MailContactDto.MailContactDtoBuilder<?, ?> builder = MailContactDto.builder();
         builder.address(selectedFrom);
-        builder.setType(1);
+        builder.type(1);
         mailContactDtos.add(builder.id(StableHashes.hashPair(null, selectedFrom)).build());
 
 
@@ -106,7 +106,7 @@ public class ComposeRecipientMapper {
         builder.name(recipient.getName());
         builder.uri(recipient.getUri());
 
-        builder.setType(type);
+        builder.type(type);
 
         return builder.build();
     }
@@ -141,7 +141,7 @@ public class ComposeRecipientMapper {
     }
 
     public static List<MailContactDto> contactsToRecipients(List<MailContactRto> contacts) {
-        return ListUtils.transformListCollection(contacts, new Function<MailContactRto, MailContactDto>() {
+        return ListUtils.transformListElements(contacts, new Function<MailContactRto, MailContactDto>() {
             @Override
             public MailContactDto apply(MailContactRto contact) {
                 return contactToRecipient(contact);
@@ -151,7 +151,7 @@ public class ComposeRecipientMapper {
 
 
     private static List<MailContactDto> buildCheckedRecipients(List<ContactEntry> recipients, int type, EmailValidator validator)
-            throws ComposePresenter2.ComposeException {
+            throws ComposePresenter2.InvalidRecipientsException {
         List<MailContactDto> mailContactDtos = new ArrayList<MailContactDto>();
 
         for (ContactEntry recipient : recipients) {
@@ -162,11 +162,11 @@ public class ComposeRecipientMapper {
                 MailContactDto.MailContactDtoBuilder<?, ?> builder = MailContactDto.builder();
                 builder.address(address);
                 builder.name(displayName);
-                builder.setType(type);
+                builder.type(type);
 
                 mailContactDtos.add(builder.id(StableHashes.hashPair(displayName, address)).build());
             } else {
-                throw new ComposePresenter2.ComposeException(address);
+                throw new ComposePresenter2.InvalidRecipientsException(address);
             }
         }
 
@@ -188,7 +188,7 @@ public class ComposeRecipientMapper {
                 MailContactDto.MailContactDtoBuilder<?, ?> builder = MailContactDto.builder();
                 builder.address(address);
                 builder.name(recipient.getDisplayName());
-                builder.setType(type);
+                builder.type(type);
 
                 mailContactDtos.add(builder.id(StableHashes.hashPair(displayName, address)).build());
             }
@@ -213,7 +213,7 @@ public class ComposeRecipientMapper {
             if (!known) {
                 MailContactDto.MailContactDtoBuilder<?, ?> builder = MailContactDto.builder();
                 builder.address(address);
-                builder.setType(type);
+                builder.type(type);
 
                 // The typed address has no name, so its id hashes a null name with it.
                 mailContactDtos.add(builder.id(StableHashes.hashPair(null, address)).build());
@@ -233,7 +233,7 @@ public class ComposeRecipientMapper {
                 MailContactDto.MailContactDtoBuilder<?, ?> builder = MailContactDto.builder();
                 builder.address(address);
                 builder.name(recipient.getDisplayName());
-                builder.setType(type);
+                builder.type(type);
 
                 mailContactDtos.add(builder.id(StableHashes.hashPair(recipient.getDisplayName(), address)).build());
             }

@@ -11,10 +11,10 @@ public class ConfigMapper {
      */
     public static Config toConfig(ConfigRto rto) {
         Config.ConfigBuilder config = Config.builder();
-        config.purgeOnDeletion(rto.getPurgeOnDeletion());
+        config.purgeOnDeletion(rto.isPurgeOnDeletion());
         config.maxUploadSize(rto.getMaxUploadSize());
         config.maxUploadAttachmentSize(rto.getMaxUploadAttachmentSize());
-        config.deleteDraftOnTransport(rto.getDeleteDraftOnTransport());
+        config.deleteDraftOnTransport(rto.isDeleteDraftOnTransport());
         config.capabilities(rto.getCapabilities());
         config.properties(rto.getProperties());
         config.namespace(rto.getNamespace());

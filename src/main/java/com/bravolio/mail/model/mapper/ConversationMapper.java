@@ -108,7 +108,7 @@ public class ConversationMapper {
 	 * The wrapper's folder store value becomes the conversation id.
 	 */
 	public static ConversationDto buildConversationFromWrapper(FolderSequence wrapper, ConversationRto conversation, Folder folder) {
-		return buildConversation(wrapper.getFolderStore(), conversation, folder);
+		return buildConversation(wrapper.next(), conversation, folder);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class ConversationMapper {
 			}
 		};
 		Iterable<Long> e = Iterables.transform(sequence, convID2Long);
-		Iterable<Long> nonnullIterable = Iterables.filter(e, Predicates.j(Predicates.i()));
+		Iterable<Long> nonnullIterable = Iterables.filter(e, Predicates.not(Predicates.isNull()));
 		// ImmutableSet.copyOf throws NullPointerException on a null element, so the filter must
 		// leave no nulls.
 		return ImmutableSet.copyOf(nonnullIterable).asList();
@@ -131,7 +131,7 @@ public class ConversationMapper {
 	}
 
 	private static int countUnseen(ConversationRto conversation) {
-		List<MailStubRto> mails = IterableUtils.filterToList(conversation.getMails(), new Predicate<MailStubRto>() {
+		Iterable<MailStubRto> mails = IterableUtils.filterToList(conversation.getMails(), new Predicate<MailStubRto>() {
 			@Override
 			public boolean apply(MailStubRto mail) {
 				return mail.getFlags().isFlagged();
@@ -141,7 +141,7 @@ public class ConversationMapper {
 	}
 
 	private static int countFlagged(ConversationRto conversation) {
-		List<MailStubRto> mails = IterableUtils.filterToList(conversation.getMails(), new Predicate<MailStubRto>() {
+		Iterable<MailStubRto> mails = IterableUtils.filterToList(conversation.getMails(), new Predicate<MailStubRto>() {
 			@Override
 			public boolean apply(MailStubRto mail) {
 				return mail.getFlags().isUnread();

@@ -55,7 +55,7 @@ public class FolderMapper {
      * the inbox.
      */
     public static Folder resolveFolder(AccountDto account, UserManager userManager) {
-        if (account.isOutboxAccount()) {
+        if (account.isRootFolder()) {
             return resolveOutboxFolder(account, userManager);
         } else {
             return resolveInboxFolder(account, userManager);

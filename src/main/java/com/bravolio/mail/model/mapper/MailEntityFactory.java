@@ -25,7 +25,7 @@ public class MailEntityFactory extends HtmlPreview {
                                             String participant, List<MailAttachmentDto> mailAttachments, IntValue previewLength,
                                             String remoteMsgId, boolean requestReceipt) {
         long nowMillis = org.joda.time.DateTime.now().getMillis();
-        long outboxId = Outbox.getOutboxId();
+        long outboxId = FolderMapper.getOutboxId();
 
         boolean withAttachment = false;
 

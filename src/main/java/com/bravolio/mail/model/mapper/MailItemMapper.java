@@ -40,7 +40,7 @@ public class MailItemMapper {
      * sources.
      */
     public static List<MailAttachmentDto> copyMailItems(List<MailAttachmentDto> items) {
-        return ListUtils.transformListCollection(items, new Function<MailAttachmentDto, MailAttachmentDto>() {
+        return ListUtils.transformListElements(items, new Function<MailAttachmentDto, MailAttachmentDto>() {
             @Override
             public MailAttachmentDto apply(MailAttachmentDto item) {
                 return copyMailItem(item);
@@ -71,7 +71,7 @@ public class MailItemMapper {
     }
 
     public static List<MailAttachmentDto> copyMailItemsForAccount(final MailSequence sequence, List<MailAttachmentDto> items, final long mailId) {
-        return ListUtils.transformListCollection(items, new Function<MailAttachmentDto, MailAttachmentDto>() {
+        return ListUtils.transformListElements(items, new Function<MailAttachmentDto, MailAttachmentDto>() {
             @Override
             public MailAttachmentDto apply(MailAttachmentDto item) {
                 // One value is drawn from the sequence per item, so every copy gets its own id,
@@ -104,7 +104,7 @@ public class MailItemMapper {
 
     public static List<MailAttachmentDto> attachmentsToMailItems(final SequenceCounter counter, List<MailAttachmentRto> attachments,
                                                                  final long mailId) {
-        return ListUtils.transformListCollection(attachments, new Function<MailAttachmentRto, MailAttachmentDto>() {
+        return ListUtils.transformListElements(attachments, new Function<MailAttachmentRto, MailAttachmentDto>() {
             @Override
             public MailAttachmentDto apply(MailAttachmentRto attachment) {
                 // Draws one counter value per attachment, in list order.

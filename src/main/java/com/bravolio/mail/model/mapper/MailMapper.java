@@ -115,7 +115,7 @@ public class MailMapper extends HtmlPreview {
 		return ListUtils.transformListElements(attachments, new Function<MailAttachmentDto, MailAttachmentDto>() {
 			@Override
 			public MailAttachmentDto apply(MailAttachmentDto attachment) {
-				return withFolder(sequence.getMailStore(), attachment, origin);
+				return withFolder(sequence.next(), attachment, origin);
 			}
 		});
 	}

@@ -18,7 +18,7 @@ public class RecipientEntryMapper {
     }
 
     public static List<MailMailContactDto> toEntriesWithType(List<MailContactDto> recipients, final int newType, final long mailId) {
-        return ListUtils.transformListCollection(recipients, new Function<MailContactDto, MailMailContactDto>() {
+        return ListUtils.transformListElements(recipients, new Function<MailContactDto, MailMailContactDto>() {
             @Override
             public MailMailContactDto apply(MailContactDto recipient) {
                 return toEntryWithType(recipient, newType, mailId);
@@ -40,7 +40,7 @@ public class RecipientEntryMapper {
     }
 
     public static List<MailMailContactDto> toEntries(List<MailContactDto> recipients, final long mailId) {
-        return ListUtils.transformListCollection(recipients, new Function<MailContactDto, MailMailContactDto>() {
+        return ListUtils.transformListElements(recipients, new Function<MailContactDto, MailMailContactDto>() {
             @Override
             public MailMailContactDto apply(MailContactDto recipient) {
                 return toEntry(recipient, mailId);

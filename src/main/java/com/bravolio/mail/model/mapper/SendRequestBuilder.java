@@ -68,7 +68,7 @@ public class SendRequestBuilder {
 
 
         SendSto.SendStoBuilder builder = SendSto.builder();
-        builder.sendType(sendType);
+        builder.sendtype(sendType);
         builder.subject(scheduledDate);
         builder.attachments(attachments);
 
@@ -82,7 +82,7 @@ public class SendRequestBuilder {
         builder.headers(headers);
 
         // Yields true or null, never false, so the field stays unset when no receipt is requested.
-        builder.dispNotificationTo(requestReceipt ? requestReceipt : null);
+        builder.disp_notification_to(requestReceipt ? requestReceipt : null);
         return builder.msgref(nonce).build();
     }
 

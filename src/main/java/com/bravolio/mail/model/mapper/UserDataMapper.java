@@ -10,11 +10,11 @@ public class UserDataMapper {
      */
     public static UserData toUserData(UserDataRto rto) {
         UserData.UserDataBuilder builder = UserData.builder();
-        builder.setDisplayName(rto.getDisplayName());
-        builder.setFirstName(rto.getFirstName());
-        builder.setImage(rto.getImage());
-        builder.setImageType(rto.getImageType());
-        builder.setLastName(rto.getLastName());
+        builder.displayName(rto.getDisplayName());
+        builder.firstName(rto.getFirstName());
+        builder.image(rto.getImage());
+        builder.imageType(rto.getImageType());
+        builder.lastName(rto.getLastName());
         return builder.build();
     }
 }

@@ -9,8 +9,8 @@ public class VersionMapper {
      */
     public static Version toVersion(VersionRto rto) {
         Version.VersionBuilder builder = Version.builder();
-        builder.setVersion(rto.getVersion());
-        builder.setMiddlewareVersion(rto.getMiddlewareVersion());
+        builder.version(rto.getVersion());
+        builder.middlewareVersion(rto.getMiddlewareVersion());
         return builder.build();
     }
 }

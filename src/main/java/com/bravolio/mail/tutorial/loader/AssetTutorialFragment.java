@@ -35,7 +35,7 @@ public class AssetTutorialFragment extends TutorialFragment {
    */
   private String readTutorialJson() throws IOException {
     final InputStream inputStream = getContext().getAssets().open("tutorial.json");
-    return CharStreams.toString(new InputStreamReader(inputStream, Charsets.a));
+    return CharStreams.toString(new InputStreamReader(inputStream, Charsets.UTF_8));
   }
 
   private List<String> loadTutorialNames() throws Exception {
@@ -66,17 +66,17 @@ public class AssetTutorialFragment extends TutorialFragment {
 
     return new ImageTutorialPage() {
       @Override
-      public int getTitleRes() {
+      public int getTitleId() {
         return title;
       }
 
       @Override
-      public int getDescriptionRes() {
+      public int getTextId() {
         return description;
       }
 
       @Override
-      public void loadImage(final Context context, final ImageView imageView) {
+      public void populateImage(final Context context, final ImageView imageView) {
         imageView.setImageResource(image);
       }
     };
