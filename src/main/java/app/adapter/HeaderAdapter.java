@@ -41,7 +41,7 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   private Long getSectionItemId(int unmodedPosition) {
     // Skip the header row.
     unmodedPosition -= headerCount();
-    return mapper.isAdPosition(unmodedPosition) && i() ? mapper.getItemId(unmodedPosition) : null;
+    return mapper.isAdPosition(unmodedPosition) && hasStableIds() ? mapper.getItemId(unmodedPosition) : null;
   }
 
   /**
@@ -159,10 +159,10 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * bindSectionItem, which receives the full adapter position.
    */
   @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int unmodedPosition) {
-    if (holder.F0() == Integer.MIN_VALUE) {
+    if (holder.getItemViewType() == Integer.MIN_VALUE) {
       return;
     }
-    if (holder.F0() == Integer.MAX_VALUE) {
+    if (holder.getItemViewType() == Integer.MAX_VALUE) {
       handler.addHolder(holder);
       return;
     }
@@ -188,8 +188,8 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public abstract RecyclerView.ViewHolder createSectionViewHolder(ViewGroup parent, int viewType);
 
   @Override
-  public final void s(RecyclerView.ViewHolder holder) {
-    int viewType = holder.F0();
+  public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+    int viewType = holder.getItemViewType();
     if (viewType == Integer.MIN_VALUE) {
       return;
     }
@@ -201,8 +201,8 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   }
 
   @Override
-  public final void t(RecyclerView.ViewHolder holder) {
-    int viewType = holder.F0();
+  public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    int viewType = holder.getItemViewType();
     if (viewType == Integer.MAX_VALUE || viewType == Integer.MIN_VALUE) {
       return;
     }

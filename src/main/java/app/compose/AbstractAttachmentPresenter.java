@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.dto.MailAttachmentDto;
 import com.bravolio.mail.dto.MailDto;
-import com.bravolio.mail.mail.AttachmentAdapter;
+import com.bravolio.mail.mail.ContactListCallbacks;
 import com.bravolio.mail.mail.MailController;
 import com.bravolio.mail.mail.MailViewCallback;
 import com.bravolio.mail.notification.UnreadBadgeUpdater;
@@ -81,7 +81,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
      * Returns false without calling back when the type guessed from fileName equals contentType,
      * including when both are null.
      */
-    public boolean updateFileName(String contentType, String fileName, ContentCallback callback) {
+    public boolean openAttachmentOrFallback(String contentType, String fileName, ContentCallback callback) {
         String newContentType = FileUtils.getMimeType(fileName);
         if (Objects.equals(newContentType, contentType)) {
             return false;
@@ -113,7 +113,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
 
             // Stops the progress ticks posted with this id as token.
             handler.removeCallbacksAndMessages(id);
-            mailController.removeDownload(id);
+            mailController.cancelLoad(id);
             updateItem(i);
         }
 
@@ -129,7 +129,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
         }
 
         @Override
-        public void onComplete(Long id, String path) {
+        public void onSuccess(Long id, String path) {
             Integer i = indexOfItem(id);
             if (i == null) {
                 return;
@@ -191,11 +191,11 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
     // maps the attachment's last error and load state to the holder's status code
     private int getStatus(MailAttachmentDto item) {
         // Backend error code 7 takes precedence over any load state.
-        if (BackendException.hasCode(mailController.getLastError(item), 7)) {
+        if (BackendException.hasCode(mailController.getError(item), 7)) {
             return 5;
         }
 
-        LoadState state = mailController.getLoadState(item);
+        LoadState state = mailController.getStatus(item);
         switch (state) {
             case LOADING:
                 return 3;
@@ -218,7 +218,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
      * or 0.
      */
     private Integer getProgress(MailAttachmentDto item) {
-        Long bytes = mailController.getDownloadedBytes(item.getId());
+        Long bytes = mailController.getBytesRead(item.getId());
         if (bytes == null) {
             return null;
         }
@@ -229,17 +229,17 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
     /**
      * Always reports status 1, the same code getStatus gives for SUCCESS.
      */
-    private int writeAttachment(AttachmentAdapter.ContactPresenterCallbacks holder, MailAttachmentDto item, File file) {
-        holder.clearState();
-        holder.setFile(1, item.getContentType(), file);
+    private int writeAttachment(ContactListCallbacks.ContactPresenterCallbacks holder, MailAttachmentDto item, File file) {
+        holder.resetProgress();
+        holder.loadThumbnail(1, item.getContentType(), file);
 
         return 1;
     }
 
     @Override
-    public void onBodyLoaded(AttachmentAdapter.ContactPresenterCallbacks holder, MailAttachmentDto item, int id, int groupId) {
-        holder.bindAttachment(item);
-        holder.setFileName(item.getFilename());
+    public void onBodyLoaded(ContactListCallbacks.ContactPresenterCallbacks holder, MailAttachmentDto item, int id, int groupId) {
+        holder.setTypeIcon(item);
+        holder.setTitle(item.getFilename());
 
         int status;
         Integer progress = getProgress(item);
@@ -248,7 +248,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
         // status.
         if (item.getPath() != null) {
             try {
-                File f = mailController.getLocalFile(item.getPath());
+                File f = mailController.getFile(item.getPath());
                 status = writeAttachment(holder, item, f);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -262,13 +262,13 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
             }
         } else if (progress != null) {
             status = 2;
-            holder.setProgress(progress);
+            holder.setDownloadProgress(progress);
         } else {
             status = getStatus(item);
-            holder.clearState();
+            holder.resetProgress();
         }
 
-        holder.setStatus(status);
+        holder.setDownloadState(status);
 
         String extension = null;
         String filename = item.getFilename();
@@ -279,8 +279,8 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
             extension = filename.substring(filename.lastIndexOf(".")+1);
         }
 
-        holder.setFileInfo(extension, item.getSize());
-        holder.setActions(item);
+        holder.setSizeText(extension, item.getSize());
+        holder.bindActions(item);
     }
 
     @Override
@@ -289,21 +289,21 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
             // Nothing starts while a load is already running (status 3). onSpaceNeeded does not
             // prevent the download below.
             if (getStatus(item) != 3) {
-                if (!mailController.hasEnoughSpace(item.getSize())) {
+                if (!mailController.hasSpaceFor(item.getSize())) {
                     onSpaceNeeded();
                 }
 
                 if (!mailController.hasConnection()) {
                     onNoConnection();
                 } else {
-                    mailController.startDownload(item, mail);
+                    mailController.updateAttachment(item, mail);
                 }
             }
             return;
         }
 
         try {
-            File file = mailController.getLocalFile(item.getPath());
+            File file = mailController.getFile(item.getPath());
             String mFileType = item.getContentType();
 
             // The generic binary type is replaced by one guessed from the path, when a guess

@@ -16,8 +16,11 @@ import com.bravolio.mail.rto.MailEnvelopeRto;
 import com.bravolio.mail.rto.MailStubRto;
 import com.bravolio.mail.rto.SendRto;
 import com.bravolio.mail.rto.StandardFoldersRto;
+import com.bravolio.mail.settings.SettingsPreferences;
 
+import app.di.AppModule;
 import app.di.DaggerAppComponent;
+import app.di.NetworkModule;
 import app.di.ServiceLocator;
 import app.endpoint.ServerEndpoint;
 import app.inject.module.CustomerNetworkProvider;
@@ -68,6 +71,7 @@ public class MailBackendStandInTest {
     private NetworkTestApplication app;
     private MailService rest;
     private app.network.MailService appSuite;
+    private SettingsPreferences settings;
 
     @Before
     public void setUp() throws Exception {
@@ -85,10 +89,19 @@ public class MailBackendStandInTest {
             }
         }).build());
         app = (NetworkTestApplication) RuntimeEnvironment.getApplication();
-        ServiceLocator.getInstance().injectOxMail(app);
-        rest = app.getRestClient();
-        appSuite = app.getAppSuiteClient();
+        // the two clients as NetworkModule builds them, on the component's SessionHandler; the
+        // AppSuite client's outbox/attachment caches and connectivity observer are left out (no
+        // attachments are sent; connectivity is only asked after an I/O failure)
+        NetworkModule module = new NetworkModule();
+        SessionHandler session = ServiceLocator.getInstance().provideNavigationHost();
+        rest = module.createRequestExecutor(session, module.provideStore(module.createTokenStore()), module.createErrorHandler());
+        appSuite = module.createConnectionPool(session, module.provideQueue(module.createSocketFactory()), null, null, null);
+        settings = new AppModule().provideSettings();
 
+        // ServerEndpoint is a process-wide singleton: a fresh one per test reads this test's settings
+        java.lang.reflect.Field endpoint = ServerEndpoint.class.getDeclaredField("instance");
+        endpoint.setAccessible(true);
+        endpoint.set(null, null);
         // the server URL the app keeps in its settings (as onboarding stores it)
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(), rest, appSuite);
     }
@@ -101,7 +114,7 @@ public class MailBackendStandInTest {
 
     @Test
     public void logsInWithTheAppsErrorOnAWrongPasswordAndListsFolders() throws Exception {
-        assertEquals(backend.getBaseUrl(), app.getSettings().getServer());
+        assertEquals(backend.getBaseUrl(), settings.getServer());
         try {
             rest.saveCredentials(ALICE, "wrong");
             fail("a wrong password must not log in");
@@ -162,7 +175,7 @@ public class MailBackendStandInTest {
 
     @Test
     public void autodiscoveryAsksTheBaseFromTheSettings() throws Exception {
-        app.getSettings().setAutoDiscoveryUrl(backend.getBaseUrl());
+        settings.setAutoDiscoveryUrl(backend.getBaseUrl());
         String url = new AutoDiscoveryClientImpl(new AutoDiscoveryApiFactory().createApi()).discover(ALICE, false);
         assertEquals(backend.getBaseUrl(), url);
     }

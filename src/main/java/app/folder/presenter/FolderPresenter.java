@@ -85,7 +85,7 @@ public class FolderPresenter {
         if (currentFolder == null) {
             return; // no primary account or inbox folder
         }
-        folderData = currentFolder.getAccount().getWorker();
+        folderData = currentFolder.getAccount().getTaskRunner();
         currentFolder.getListeners().addContextListener(FolderEnvelopesController.LoadType.REFRESH, refreshObserver);
     }
 
@@ -105,7 +105,7 @@ public class FolderPresenter {
             return null;
         }
 
-        return folderFactory.create(inbox.getId());
+        return folderFactory.getController(inbox.getId());
     }
 
     public void setListener(FolderListener listener) {

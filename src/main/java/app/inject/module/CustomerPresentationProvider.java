@@ -97,7 +97,7 @@ public class CustomerPresentationProvider {
             // constructed. The analytics entry is removed only if the checker was disabled at that
             // moment, and a later change to the checker does not alter a chain that was already
             // built.
-            if (!ConnectivityCheckerHolder.getSharedChecker().isEnabled()) {
+            if (!ConnectivityCheckerHolder.getSharedChecker().isOnline()) {
                 out.add(TargetPreferencePlugin.remove(R.string.settings_analytics_key));
             }
 
@@ -118,7 +118,7 @@ public class CustomerPresentationProvider {
             PreferencesOrder order = new PreferencesOrder(OxMail.getInstance());
             // This puts the entry under settings_tutorial_key ahead of the about entry. Only this
             // one constraint is placed.
-            order.place(R.string.settings_tutorial_key)
+            order.add(R.string.settings_tutorial_key)
                     .before(R.string.settings_general_about_key);
             return order;
         });

@@ -159,7 +159,7 @@ public abstract class BaseEnvelopePresenter implements EnvelopePresenter {
     }
 
     protected FolderCounters findEnvelope(long id) {
-        return IterableUtils.findFirstMatch(getEnvelopes(), i -> i.getRevision() == id).g();
+        return IterableUtils.findFirstMatch(getEnvelopes(), i -> i.getRevision() == id).orNull();
     }
 
     protected List<Long> toIds(Iterable<FolderCounters> envelopes) {

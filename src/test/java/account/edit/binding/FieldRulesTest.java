@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 public class FieldRulesTest {
 
     private EditText field(String text) {
-        EditText editText = new EditText(ApplicationProvider.getApplicationContext());
+        EditText editText = new EditText(RuntimeEnvironment.getApplication());
         editText.setText(text);
         return editText;
     }

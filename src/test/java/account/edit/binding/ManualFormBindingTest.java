@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import br.com.ilhasoft.support.validation.Validator;
 
@@ -46,7 +46,7 @@ public class ManualFormBindingTest {
     /** The layout's views, as data binding tags them: root, binding_1..15, then the id'd views. */
     @Before
     public void buildLayout() {
-        context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         root = new LinearLayout(context);
         root.setTag("layout/view_account_input_manual_0");

@@ -17,12 +17,12 @@ import com.bravolio.mail.activity.BackActivity;
 public class AccountAddActivity extends BackActivity {
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         return new AccountProvidersFragment();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.bravolio.mobile.oxmail.R.layout.activity_account_add;
     }
 
@@ -31,8 +31,8 @@ public class AccountAddActivity extends BackActivity {
      * any other fragment uses the default.
      */
     @Override
-    protected void handleBackNavigation() {
-        Fragment fragment = getCurrentFragment();
+    protected void finishScreen() {
+        Fragment fragment = getContentFragment();
         if (fragment instanceof OAuthAccountAddFragment) {
             // No back in OAuth flow
             return;
@@ -41,35 +41,35 @@ public class AccountAddActivity extends BackActivity {
         if (fragment instanceof BaseAccountAddFragment) {
             // Check for unsaved changes in fragment
             if (!((BaseAccountAddFragment) fragment).hasPendingChanges()) {
-                super.handleBackNavigation();
+                super.finishScreen();
             }
         } else {
-            super.handleBackNavigation();
+            super.finishScreen();
         }
     }
 
-    private void replaceFragment(Fragment newFragment) {
+    protected void replaceFragment(Fragment newFragment) {
         FragmentManager fm = getSupportFragmentManager();
         // Whenever the back stack changes and the provider list is current again, its presenter is
         // stopped.
-        fm.a(new FragmentManager.OnBackStackChangedListener() {
+        fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                Fragment activeFragment = getCurrentFragment();
+                Fragment activeFragment = getContentFragment();
                 if (activeFragment instanceof AccountProvidersFragment) {
                     ((AccountProvidersFragment) activeFragment).stopPresenter();
                 }
             }
         });
 
-        FragmentTransaction ft = fm.b();
+        FragmentTransaction ft = fm.beginTransaction();
         // Same fade for enter, exit, pop enter and pop exit.
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-        ft.f("");
+        ft.addToBackStack("");
         // R here is the Material library's R, not the app's, so this container id comes from that
         // library.
-        ft.c(R.id.content, newFragment);
-        ft.g();
+        ft.add(R.id.content, newFragment);
+        ft.commit();
     }
 
     public static void start(Activity activity) {
@@ -105,12 +105,12 @@ public class AccountAddActivity extends BackActivity {
      */
     @Override
     public void onBackPressed() {
-        Fragment fragment = getCurrentFragment();
+        Fragment fragment = getContentFragment();
         if (fragment instanceof OAuthAccountAddFragment) {
             return;
         } else if (fragment instanceof BaseAccountAddFragment) {
             if (!((BaseAccountAddFragment) fragment).hasPendingChanges()) {
-                getSupportFragmentManager().l();
+                getSupportFragmentManager().popBackStack();
             }
         } else {
             super.onBackPressed();
@@ -120,7 +120,7 @@ public class AccountAddActivity extends BackActivity {
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
-        Fragment fragment = getCurrentFragment();
+        Fragment fragment = getContentFragment();
         // Touches are passed on to whichever form is current; other fragments get nothing.
         if (fragment instanceof BaseAccountAddFragment) {
             ((BaseAccountAddFragment) fragment).onUserInteraction();

@@ -30,7 +30,7 @@ public class AccountCreateTask extends LoadRequest<AccountFolderService> {
     }
 
     @Override
-    public AccountFolderService f() throws Exception {
+    public AccountFolderService load() throws Exception {
         AccountSto result = accountApi.createAccount(storedAccount);
         AccountDto account = AccountMapper.toAccountDto(result);
         // Blocks until the queued AccountIdTask finishes, so the id is set before the folder
@@ -56,7 +56,7 @@ public class AccountCreateTask extends LoadRequest<AccountFolderService> {
         }
 
         @Override
-        public Long f() throws Exception {
+        public Long load() throws Exception {
             return idResolver.addAccount(account);
         }
     }

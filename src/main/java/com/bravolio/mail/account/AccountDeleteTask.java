@@ -41,7 +41,7 @@ public class AccountDeleteTask extends LoadRequest<AccountFolderService> {
             accountApi.deleteAccount(account.getFolderId());
         }
         // Cache removal is queued on the task runner rather than run inline.
-        taskRunner.execute(new CacheClearTask(account));
+        taskRunner.load(new CacheClearTask(account));
         // Clears the stored etag in the settings.
         settingsStore.setEtag(null);
         AccountFolderService accountSubFolder = accountStore.removeAccount(account.getId());

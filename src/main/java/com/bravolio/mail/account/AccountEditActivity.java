@@ -46,11 +46,11 @@ public class AccountEditActivity extends BackActivity {
     }
 
     @Override
-    protected void handleBackNavigation() {
+    protected void finishScreen() {
         // Back goes through only when isFormValid() returns false; the current fragment must be a
         // BaseAccountEditFragment or the cast throws.
-        if (!((BaseAccountEditFragment) getCurrentFragment()).isFormValid()) {
-            super.handleBackNavigation();
+        if (!((BaseAccountEditFragment) getContentFragment()).isFormValid()) {
+            super.finishScreen();
         }
     }
 
@@ -75,7 +75,7 @@ public class AccountEditActivity extends BackActivity {
     @Override
     public void onBackPressed() {
         // Same rule and same cast as handleBackNavigation.
-        if (!((BaseAccountEditFragment) getCurrentFragment()).isFormValid()) {
+        if (!((BaseAccountEditFragment) getContentFragment()).isFormValid()) {
             super.onBackPressed();
         }
     }
@@ -83,6 +83,6 @@ public class AccountEditActivity extends BackActivity {
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
-        ((BaseAccountEditFragment) getCurrentFragment()).onUserInteraction();
+        ((BaseAccountEditFragment) getContentFragment()).onUserInteraction();
     }
 }

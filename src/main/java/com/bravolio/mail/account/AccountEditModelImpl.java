@@ -30,11 +30,11 @@ public class AccountEditModelImpl implements AccountRepository {
             switch (loadState) {
                 case SUCCESS:
                     saveCallback.onSuccess();
-                    taskManager.reset(UserManager.Operation.EDIT);
+                    taskManager.resetContext(UserManager.Operation.EDIT);
                     break;
                 case FAIL:
                     saveCallback.onError(error);
-                    taskManager.reset(UserManager.Operation.EDIT);
+                    taskManager.resetContext(UserManager.Operation.EDIT);
                     break;
             }
         }
@@ -49,11 +49,11 @@ public class AccountEditModelImpl implements AccountRepository {
             switch (loadState) {
                 case SUCCESS:
                     deleteCallback.onSuccess();
-                    taskManager.reset(UserManager.Operation.REMOVE);
+                    taskManager.resetContext(UserManager.Operation.REMOVE);
                     break;
                 case FAIL:
                     deleteCallback.onError(error);
-                    taskManager.reset(UserManager.Operation.REMOVE);
+                    taskManager.resetContext(UserManager.Operation.REMOVE);
                     break;
             }
         }
@@ -94,8 +94,8 @@ public class AccountEditModelImpl implements AccountRepository {
         this.deleteCallback = deleteCallback;
 
         taskManager = service.getStateTracker();
-        taskManager.addListener(UserManager.Operation.EDIT, saveTaskListener);
-        taskManager.addListener(UserManager.Operation.REMOVE, deleteTaskListener);
+        taskManager.addContextListener(UserManager.Operation.EDIT, saveTaskListener);
+        taskManager.addContextListener(UserManager.Operation.REMOVE, deleteTaskListener);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class AccountEditModelImpl implements AccountRepository {
         deleteCallback = null;
         // taskManager is null when validateAccount never ran.
         if (taskManager != null) {
-            taskManager.removeListener(UserManager.Operation.EDIT, saveTaskListener);
-            taskManager.removeListener(UserManager.Operation.REMOVE, deleteTaskListener);
+            taskManager.removeContextListener(UserManager.Operation.EDIT, saveTaskListener);
+            taskManager.removeContextListener(UserManager.Operation.REMOVE, deleteTaskListener);
         }
     }
 }

@@ -79,14 +79,14 @@ public class AccountFolderService extends UsageTracker {
     public void createFolder(Folder folderSpec, String name) {
         this.statusTracker.markLoading(FolderOperation.FOLDER_CREATE);
 
-        this.taskRunner.execute(new CreateFolderTask(folderSpec, name)).subscribe(new ThrowingSubscriber<Folder>() {
+        this.taskRunner.load(new CreateFolderTask(folderSpec, name)).subscribe(new ThrowingSubscriber<Folder>() {
             @Override
             public void onError(final Throwable e) {
                 statusTracker.fail(FolderOperation.FOLDER_CREATE, e);
             }
 
             @Override
-            public void onSuccess(final Folder created) {
+            public void onNext(final Folder created) {
                 // The account is read from the requested spec, not from this service's account, so
                 // a folder can be created in another account.
                 long accountId = folderSpec.getAccountId();
@@ -115,14 +115,14 @@ public class AccountFolderService extends UsageTracker {
     public void deleteFolder(Folder folder, List<Folder> subFolders) {
         this.statusTracker.markLoading(FolderOperation.FOLDER_DELETE);
 
-        this.taskRunner.execute(new DeleteFolderTask(folder)).subscribe(new ThrowingSubscriber<Void>() {
+        this.taskRunner.load(new DeleteFolderTask(folder)).subscribe(new ThrowingSubscriber<Void>() {
             @Override
             public void onError(final Throwable e) {
                 statusTracker.fail(FolderOperation.FOLDER_DELETE, e);
             }
 
             @Override
-            public void onSuccess(final Void aVoid) {
+            public void onNext(final Void aVoid) {
                 folderRegistry.unregister(folder.getId());
 
                 final Map<Long, Folder> folders = new HashMap<>();
@@ -176,7 +176,7 @@ public class AccountFolderService extends UsageTracker {
     public void refreshFolders() {
         statusTracker.markLoading(FolderOperation.REFRESH);
 
-        taskRunner.execute(new AccountSyncTask(this))
+        taskRunner.load(new AccountSyncTask(this))
                 .subscribe(new ThrowingSubscriber<RefreshResult>() {
                     @Override
                     public void onError(final Throwable e) {
@@ -184,7 +184,7 @@ public class AccountFolderService extends UsageTracker {
                     }
 
                     @Override
-                    public void onSuccess(final RefreshResult result) {
+                    public void onNext(final RefreshResult result) {
                         // Pagers start before success is signalled, so listeners that react to
                         // REFRESH find them ready.
                         for (FolderEnvelopesController registeredFolderManager : result.registeredFolderManagers) {
@@ -240,7 +240,7 @@ public class AccountFolderService extends UsageTracker {
         }
 
         // The task gets the original mailFolders, not the rebuilt copies.
-        taskRunner.execute(new CopyFoldersTask(source, destination, mailFolders, newName))
+        taskRunner.load(new CopyFoldersTask(source, destination, mailFolders, newName))
                 .subscribe(new ThrowingSubscriber<List<Folder>>() {
                     @Override
                     public void onError(final Throwable e) {
@@ -248,7 +248,7 @@ public class AccountFolderService extends UsageTracker {
                     }
 
                     @Override
-                    public void onSuccess(final List<Folder> foldersResult) {
+                    public void onNext(final List<Folder> foldersResult) {
                         // remove source folders
                         AccountBase accountBeforeDrop = accountCache.getAccountById(folders.get(0).getAccountId());
                         final Map<Long, Folder> updatedBeforeDrop = new HashMap<>();

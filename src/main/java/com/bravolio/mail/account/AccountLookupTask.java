@@ -15,7 +15,7 @@ public class AccountLookupTask extends LoadRequest<String> {
     }
 
     @Override
-    public String f() throws Exception {
+    public String load() throws Exception {
         ServiceLocator.getInstance().injectAccountTarget30(this);
         return accountService.getOAuthCallback(accountName).b().b();
     }

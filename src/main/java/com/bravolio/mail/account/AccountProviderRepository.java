@@ -28,7 +28,7 @@ public class AccountProviderRepository {
   public AccountProvider findProvider (String id){
     // Matches by id with equals, so the first match wins among duplicates. Providers must be
     // loaded first, and a provider with a null id throws.
-    return IterableUtils.findFirstMatch(providers.getProviders(), provider -> provider.getId().equals(id)).g();
+    return IterableUtils.findFirstMatch(providers.getProviders(), provider -> provider.getId().equals(id)).orNull();
   }
 
   public AccountProviders getProviders (){

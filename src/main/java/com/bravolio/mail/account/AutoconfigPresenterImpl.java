@@ -38,13 +38,13 @@ public class AutoconfigPresenterImpl implements AutoconfigPresenter {
         callback.onError(error);
         // The callback runs first and the state is reset afterwards, so a later attempt starts
         // over.
-        taskManager.reset(UserManager.Operation.AUTOCONFIG);
+        taskManager.resetContext(UserManager.Operation.AUTOCONFIG);
     }
 
     private void onAutoconfigSucceeded() {
         MiddlewareAccountSto data = model.getAutoconfiguredAccount();
         callback.onSuccess(data);
-        taskManager.reset(UserManager.Operation.AUTOCONFIG);
+        taskManager.resetContext(UserManager.Operation.AUTOCONFIG);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AutoconfigPresenterImpl implements AutoconfigPresenter {
         this.callback = callback;
         // taskManager is only set here, so isLoading and isInitial also need attachCallback first.
         taskManager = model.getStateTracker();
-        taskManager.addListener(UserManager.Operation.AUTOCONFIG, taskListener);
+        taskManager.addContextListener(UserManager.Operation.AUTOCONFIG, taskListener);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AutoconfigPresenterImpl implements AutoconfigPresenter {
         // still null.
         callback = null;
         if (taskManager != null) {
-            taskManager.removeListener(UserManager.Operation.AUTOCONFIG, taskListener);
+            taskManager.removeContextListener(UserManager.Operation.AUTOCONFIG, taskListener);
         }
     }
 }

@@ -137,7 +137,7 @@ public class FolderListPresenter implements AccountFormView2 {
           // Objects.equals keeps a null id from throwing.
           return Objects.equals(input.getId(), accountName);
         }
-      }).g();
+      }).orNull();
     }
   }
 

@@ -38,9 +38,9 @@ public class HighlightedAccountAdapter extends ArrayAdapter<String> {
 
         // Both branches set a colour because a recycled view may still carry the highlight.
         if (selectedPosition == position) {
-            tv.setTextColor(ContextCompat.d(getContext(), R.color.text_highlight));
+            tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_highlight));
         } else {
-            tv.setTextColor(ContextCompat.d(getContext(), R.color.text));
+            tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text));
         }
 
         return v;

@@ -56,7 +56,7 @@ public class OAuthPresenter implements AccountView {
     private void onCallbackSuccess() {
         final String token = accountService.getAccessToken();
         callback.onWarning(token);
-        oauthLoader.reset(UserManager.Operation.OAUTH_CALLBACK);
+        oauthLoader.resetContext(UserManager.Operation.OAUTH_CALLBACK);
     }
 
     /**
@@ -65,14 +65,14 @@ public class OAuthPresenter implements AccountView {
      */
     private void onOAuthError(Throwable error) {
         callback.onFailure(error);
-        oauthLoader.reset(UserManager.Operation.OAUTH_INITIALIZATION);
-        oauthLoader.reset(UserManager.Operation.OAUTH_CALLBACK);
+        oauthLoader.resetContext(UserManager.Operation.OAUTH_INITIALIZATION);
+        oauthLoader.resetContext(UserManager.Operation.OAUTH_CALLBACK);
     }
 
     private void onInitSuccess() {
         final String input = accountService.getAuthorizationUrl();
         callback.onInfo(input);
-        oauthLoader.reset(UserManager.Operation.OAUTH_INITIALIZATION);
+        oauthLoader.resetContext(UserManager.Operation.OAUTH_INITIALIZATION);
     }
 
     @Override

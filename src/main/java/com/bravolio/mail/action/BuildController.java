@@ -31,7 +31,7 @@ public class BuildController {
     public void startBuild(List<Long> targetFolders, Collection<Folder> sourceFolders, List<AccountDto> accountDtos, boolean applyChanges) {
         buildState.markLoading(BuildState.BUILD);
         FolderTreeLoader loader = new FolderTreeLoader(targetFolders, sourceFolders, accountDtos, applyChanges);
-        buildService.enqueue(loader).subscribe(new ThrowingSubscriber<ActionView>() {
+        buildService.load(loader).subscribe(new ThrowingSubscriber<ActionView>() {
             @Override
             public void onNext(ActionView result) {
                 BuildController.this.result = result;

@@ -41,7 +41,7 @@ public class ClearFolderAction extends ActionStep {
 		folder.setUnread(0L);
 		folder.setTotal(0L);
 		folder.setEtag(null);
-		folderAliasRepository.updateFolder(folder);
+		folderAliasRepository.updateFolderDto(folder);
 
 		if (!folderIds.isEmpty())
 			folderAliasRepository.removeFolderIds(folderIds);

@@ -29,7 +29,7 @@ public class ClearFolderAction2 extends PendingAction {
     }
 
     @Override
-    protected ActionResult doExecute() throws Exception {
+    protected ActionResult execute() throws Exception {
         mailService.clearFolder(folderId);
         return new ActionResult(false);
     }

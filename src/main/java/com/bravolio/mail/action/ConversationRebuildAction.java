@@ -69,13 +69,13 @@ public class ConversationRebuildAction extends MoveConversationAction {
     } else {
       this.folderService.removeConversations(Lists.newArrayList(new ConversationDto[] { sourceConversation }));
     }
-    FolderDto folder = this.accountService.getFolder(sourceFolderId);
+    FolderDto folder = this.accountService.getFolderDto(sourceFolderId);
     // Example: unread 10 and total 50, minus three moved mails with one muted, give 9 and 47.
     // Neither value is clamped at zero.
     folder.setUnread(folder.getUnread() - unreadMailCount);
     folder.setTotal(folder.getTotal() - mailCount);
     folder.setEtag(null);
-    this.accountService.updateFolder(folder);
+    this.accountService.updateFolderDto(folder);
   }
 
   /**

@@ -65,7 +65,7 @@ public class DeleteAction extends MoveAction {
     @Override
     protected DeleteMoveRto buildRto(String path, List<String> ids) throws Exception {
         // deleteOnly is passed through so the request object reflects it.
-        DeleteMoveRto rto = rtoProvider.createRto(path, ids, deleteOnly);
+        DeleteMoveRto rto = rtoProvider.deleteMailsConfirmed(path, ids, deleteOnly);
         return rto;
     }
 

@@ -150,7 +150,7 @@ public class FolderSelectActivity extends BaseActivity implements MailActionList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		ServiceLocator.getInstance().injectFolderSelectActivity(this);
 		bulkController = new BulkActionController(this);
 

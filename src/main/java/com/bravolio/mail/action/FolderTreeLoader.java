@@ -89,7 +89,7 @@ public class FolderTreeLoader extends LoadRequest<ActionView> {
 			public boolean apply(Folder input) {
 				return input.getId()==id;
 			}
-		}).g();
+		}).orNull();
 	}
 	
 	// holders are cached per folder id, so each folder gets a single view

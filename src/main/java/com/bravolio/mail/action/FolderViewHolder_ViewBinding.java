@@ -9,8 +9,20 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class FolderViewHolder_ViewBinding implements Unbinder {
-    public FolderViewHolder_ViewBinding(FolderViewHolder target, View source) {
+        private FolderViewHolder target;
+
+public FolderViewHolder_ViewBinding(FolderViewHolder target, View source) {
+        this.target = target;
         target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
         target.name = Utils.findRequiredViewAsType(source, com.bravolio.mobile.oxmail.R.id.name, "field 'name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FolderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.icon = null;
+        target.name = null;
     }
 }

@@ -10,7 +10,7 @@ public class ForwardReplyAction extends PendingAction {
     }
 
     @Override
-    protected ActionResult doExecute() throws Exception {
+    protected ActionResult execute() throws Exception {
         return new ActionResult(false);
     }
 }

@@ -60,7 +60,7 @@ public class MarkConversationsAction extends ActionStep {
 
 		FolderDto parent = account.getFolderDto(folderId);
 		parent.setEtag(null);
-		account.saveFolderDto(parent);
+		account.updateFolderDto(parent);
 	}
 
 	public static MarkConversationsAction forIds(Iterable<Long> mailIds, boolean isFavorite) {

@@ -78,13 +78,13 @@ public class MoveConversationAction extends ActionStep {
         sourceFolder.setUnread(unreadCount - unreadMoved);
         sourceFolder.setTotal(sourceFolder.getTotal() - mailsWithGoodAttr);
         sourceFolder.setEtag(null);
-        accountService.saveFolderDto(sourceFolder);
+        accountService.updateFolderDto(sourceFolder);
 
         FolderDto targetFolder = accountService.getFolderDto(targetFolderId);
         targetFolder.setUnread(targetFolder.getUnread() + mailsWithBadAttr);
         targetFolder.setTotal(targetFolder.getTotal() + mailsWithGoodAttr);
         targetFolder.setEtag(null);
-        accountService.saveFolderDto(targetFolder);
+        accountService.updateFolderDto(targetFolder);
     }
 
     private List<MailDto> loadMails(DeleteMoveMailsIndex.Entry conversation) {

@@ -180,7 +180,7 @@ public class PendingActionManager {
 					// l is a Long, so this removes by value, not by index.
 					ids.remove(l);
 
-					executor.submit(new RemoveActionTask(next));
+					executor.load(new RemoveActionTask(next));
 				}
 			}
 
@@ -333,15 +333,15 @@ public class PendingActionManager {
 	}
 
 	private void scheduleSetup(final PendingAction pending) {
-		taskExecutor.submit(new SetupActionTask(pending));
+		taskExecutor.load(new SetupActionTask(pending));
 	}
 
 	private void scheduleAdd(final PendingAction pending) {
-		taskExecutor.submit(new AddActionTask(pending));
+		taskExecutor.load(new AddActionTask(pending));
 	}
 
 	private void commitAction(final ActionType type) {
-		taskExecutor.submit(new CommitActionsTask(queueLock, actionCallbacks)).subscribe(new ThrowingSubscriber<Void>() {
+		taskExecutor.load(new CommitActionsTask(queueLock, actionCallbacks)).subscribe(new ThrowingSubscriber<Void>() {
 			@Override public void onNext(Void t) {
 				Logger2.info("commited action of type " + type);
 			}
@@ -441,13 +441,13 @@ public class PendingActionManager {
 	 */
 	public void pushPending() {
 		if (this.connectionState.isConnected()) {
-			pushExecutor.submit(new PushActionsTask(queueLock, actionIds, pendingActions));
+			pushExecutor.load(new PushActionsTask(queueLock, actionIds, pendingActions));
 		}
 		else {
 			Logger2.info("not connected on push");
 			this.pushSession.scheduleJob();
 
-			taskExecutor.submit(new ClearFiltersTask());
+			taskExecutor.load(new ClearFiltersTask());
 		}
 	}
 
@@ -504,7 +504,7 @@ public class PendingActionManager {
 	public void restore() {
 		this.stateMachine.markLoading(State.SETUP);
 
-		taskExecutor.submit(new QueryActionsTask()).subscribe(new ThrowingSubscriber<List<PendingAction>>() {
+		taskExecutor.load(new QueryActionsTask()).subscribe(new ThrowingSubscriber<List<PendingAction>>() {
 			@Override public void onNext(List<PendingAction> actions) {
 				for (PendingAction a : actions) {
 					long actionId = nextActionId();
@@ -534,7 +534,7 @@ public class PendingActionManager {
 	 * trash disabled, trash found, folder null gives false.
 	 */
 	public boolean isAllowedInFolder(final Folder folder) {
-		boolean hasTrash = folderStore.getConfig().isTrashEnabled();
+		boolean hasTrash = !folderStore.getConfig().isPurgeOnDeletion();
 		Folder trashFolder = this.findFolderByType(FolderType.TRASH);
 		boolean isTrash = trashFolder != null;
 		// This parses as (isTrash && folder != null) ? ... : false, so the ancestor walk needs
@@ -594,7 +594,7 @@ public class PendingActionManager {
 					filters.remove(l);
 					actionIds.remove(l);
 
-					taskExecutor.submit(new RemoveActionTask(next));
+					taskExecutor.load(new RemoveActionTask(next));
 
 					Logger2.info("cancelled push: " + next);
 				}

@@ -131,14 +131,14 @@ public class PushActionController {
             if (connected) {
                 // Back online, the network job is no longer needed, and pending actions are pushed
                 // at once.
-                networkJob.cancelJobs();
+                networkJob.cancelJob();
                 if (pendingActions.hasPendingActions()) {
                     pendingActions.pushPending();
                 }
             } else {
                 // Offline, a scheduled delayed retry is dropped and the backoff is reset, because
                 // the network job handles the retry.
-                delayJob.cancelJobs();
+                delayJob.cancelJob();
                 backoff.reset();
             }
         }

@@ -87,7 +87,7 @@ public class SaveDraftAction extends ActionStep {
 
 		FolderDto folderDto = folderAliasRepository.getFolderDto(parentFolder.getId());
 		folderDto.setEtag(null);
-		folderAliasRepository.updateFolder(folderDto);
+		folderAliasRepository.updateFolderDto(folderDto);
 
 		//save data to store
 		final boolean hasAttachments = !attachments.isEmpty();

@@ -102,7 +102,7 @@ public class SendDraftAction extends PendingAction {
 			}
 		}
 		
-		String raw = l.a.a.b.c_2.b(text);
+		String raw = org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(text);
 		AccountDto account = sessionManager.getActiveAccount();
 		String sequenceId = composeFormatter.transform(account.getAccountName());
 		SendRto result = sendService.sendDraft(mail, raw, recipients, parts, ref, sequenceId);

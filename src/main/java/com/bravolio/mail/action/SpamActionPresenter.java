@@ -108,10 +108,10 @@ public class SpamActionPresenter implements ActionStateCallback {
         int mailsInThread = action.getCount();
 
         if (action instanceof ConditionalAction || action instanceof QuietMailAction) {
-            // A single mail shows showError3. Larger batches show the trash result with their
+            // A single mail shows showDeleted. Larger batches show the trash result with their
             // count.
             if (mailsInThread == 1) {
-                view.showError3();
+                view.showDeleted();
             } else {
                 view.showTrash(mailsInThread);
             }

@@ -16,7 +16,7 @@ public interface ThreadActionView {
 
     void showMoved(int actionCount);
 
-    void showError3();
+    void showDeleted();
 
     void showSpam(int actionCount);
 

@@ -136,7 +136,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
             public void a(View drawerView) {
                 super.a(drawerView);
                 super.d(drawerView, 0);
-                eventBus.k(new TextHolder("OpenNavigationPanel"));
+                eventBus.post(new TextHolder("OpenNavigationPanel"));
                 // A button open was already logged in the click listener. Clearing the flag here
                 // means the next open counts as a swipe unless the button is pressed again.
                 if (navigationByButton) {
@@ -350,7 +350,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
     }
 
     private void logNavigationEvent(String opened_folder) {
-        eventBus.k(new LabelHolder(opened_folder));
+        eventBus.post(new LabelHolder(opened_folder));
     }
 
     public static boolean isActive() {

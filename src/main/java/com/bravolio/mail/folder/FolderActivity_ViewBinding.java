@@ -18,12 +18,25 @@ public class FolderActivity_ViewBinding implements Unbinder {
 
     private FolderActivity activity;
 
-    public FolderActivity_ViewBinding(FolderActivity activity, View source) {
+        private FolderActivity target;
+
+public FolderActivity_ViewBinding(FolderActivity activity, View source) {
+        this.target = activity;
 
         this.activity = activity;
         activity.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
         activity.drawerContent = Utils.findRequiredView(source, R.id.content_frame_drawer, "field 'drawerContent'");
         activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        FolderActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.drawerLayout = null;
+        target.drawerContent = null;
+        target.toolbar = null;
     }
 }

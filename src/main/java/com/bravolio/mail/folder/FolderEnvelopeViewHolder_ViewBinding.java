@@ -22,7 +22,7 @@ public class FolderEnvelopeViewHolder_ViewBinding extends EnvelopeViewHolder_Vie
         retryButtonView = Utils.findRequiredView(source, R.id.item_paging_retry_retry, "method 'onPagingRetryButton'");
         retryButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPagingRetryButton();
             }
         });
@@ -30,7 +30,7 @@ public class FolderEnvelopeViewHolder_ViewBinding extends EnvelopeViewHolder_Vie
         retryLayoutView = Utils.findRequiredView(source, R.id.item_paging_retry, "method 'onPagingRetryLayout'");
         retryLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPagingRetryLayout();
             }
         });

@@ -90,12 +90,12 @@ public class FolderEnvelopesController extends UsageTracker {
         // the current task.
         pageLoader.setCursor(stats);
 
-        loader.submit(pageLoader)
+        loader.load(pageLoader)
                 .subscribe(new ThrowingSubscriber<EnvelopePagingWorker.PagingResult>() {
                     @Override
                     public void onNext(EnvelopePagingWorker.PagingResult data) {
                         // Grow the page size for the next page, up to 800
-                        pageSize = l.a.a.b.f.a_2.a(pageSize * 2, 800);
+                        pageSize = org.apache.commons.lang3.math.NumberUtils.min(pageSize * 2, 800);
                         // Hash of the last page result; queryEnvelopes copies it into queryHash
                         // when it starts.
                         setPageHash(data.hashCode());
@@ -105,7 +105,7 @@ public class FolderEnvelopesController extends UsageTracker {
 
                     @Override
                     public void onError(Throwable error) {
-                        pageLoader.handleError(error);
+                        pageLoader.setError(error);
                         listeners.fail(LoadType.PAGE, error);
                     }
 
@@ -117,11 +117,11 @@ public class FolderEnvelopesController extends UsageTracker {
     private void runRefresh(FolderRefreshWorker worker) {
         listeners.markLoading(LoadType.REFRESH);
 
-        loader.submit(worker)
+        loader.load(worker)
                 .subscribe(new ThrowingSubscriber<FolderRefreshWorker.RefreshResult>() {
                     @Override
                     public void onError(Throwable error) {
-                        worker.handleError(error);
+                        worker.setError(error);
                         listeners.fail(LoadType.REFRESH, error);
                     }
 
@@ -139,7 +139,7 @@ public class FolderEnvelopesController extends UsageTracker {
      */
     private void applyRefreshStats(FolderRefreshWorker.RefreshResult stats) {
         // stats must be non-null, since stats.changes is read here.
-        scheduler.submit(new PendingActionManager.ApplyRefreshTask(folder.getId(), stats.changes));
+        scheduler.load(new PendingActionManager.FilterUpdateTask(folder.getId(), stats.update));
     }
 
 
@@ -171,7 +171,7 @@ public class FolderEnvelopesController extends UsageTracker {
     public void markQualified() {
         folder.setQualified(true);
         folder.setRefreshed(System.currentTimeMillis());
-        scheduler.submit(new FolderUpdateTask(folder));
+        scheduler.load(new FolderUpdateTask(folder));
     }
 
     public interface OnEmptyCallback {
@@ -242,12 +242,12 @@ public class FolderEnvelopesController extends UsageTracker {
 
         EnvelopeListLoader2 envelopeLoader  = buildQuery(stats, pageKey);
 
-        scheduler.submit(envelopeLoader)
+        scheduler.load(envelopeLoader)
                 .subscribe(new ThrowingSubscriber<List<FolderCounters>>() {
 
                     @Override
                     public void onError(Throwable error) {
-                        envelopeLoader.handleError(error);
+                        envelopeLoader.setError(error);
                         listeners.fail(LoadType.QUERY, error);
                     }
 
@@ -286,7 +286,7 @@ public class FolderEnvelopesController extends UsageTracker {
 
         FilteredEnvelopeLoader filterLoader = createFilterTask();
 
-        scheduler.submit(filterLoader)
+        scheduler.load(filterLoader)
                 .subscribe(new ThrowingSubscriber<List<FolderCounters>>() {
                     @Override
                     public void onError(Throwable error) {
@@ -389,15 +389,15 @@ public class FolderEnvelopesController extends UsageTracker {
         // returned.
         boolean isChanged = false;
         if (editStats != null) {
-            int unread = editStats.getUnread();
-            int total = editStats.getTotal();
+            int unread = editStats.getUnreadCount();
+            int total = editStats.getMailCount();
 
             boolean unreadChanged = folder.getUnread() != unread;
             boolean totalChanged = folder.getTotal() != total;
 
             if (unreadChanged || totalChanged) {
                 folder.setUnread(unread);
-                folder.setTotal(editStats.getTotal());
+                folder.setTotal(editStats.getMailCount());
                 isChanged = true;
             }
 
@@ -409,7 +409,7 @@ public class FolderEnvelopesController extends UsageTracker {
         }
 
         // Saved on every call, even when nothing changed.
-        scheduler.submit(new FolderUpdateTask(folder));
+        scheduler.load(new FolderUpdateTask(folder));
 
         return isChanged;
     }
@@ -426,21 +426,21 @@ public class FolderEnvelopesController extends UsageTracker {
 
         boolean isChanged = false;
         if (data != null) {
-            int unread = data.getUnread();
-            int total = data.getTotal();
+            int unread = data.getUnreadCount();
+            int total = data.getMailCount();
 
             boolean unreadChanged = folder.getUnread() != unread;
             boolean totalChanged = folder.getTotal() != total;
 
             if (unreadChanged || totalChanged) {
                 folder.setUnread(unread);
-                folder.setTotal(data.getTotal());
+                folder.setTotal(data.getMailCount());
                 isChanged = true;
             }
         }
         // Saved on every call; unlike updateFromRefresh, the etag and next-updated flag are left
         // alone.
-        scheduler.submit(new FolderUpdateTask(folder));
+        scheduler.load(new FolderUpdateTask(folder));
         return isChanged;
     }
 
@@ -513,7 +513,7 @@ public class FolderEnvelopesController extends UsageTracker {
      * Get paging stats of the current paging task
      */
     public EnvelopePagingWorker.PagingResult currentPageKey() {
-        LoadRequest loader = this.loader.getCurrent();
+        LoadRequest loader = this.loader.getCurrentRequest();
         // Null unless the running task is a pager.
         if (loader == null ||
                 !(loader instanceof EnvelopePagingWorker)) {
@@ -530,7 +530,7 @@ public class FolderEnvelopesController extends UsageTracker {
      */
     public FolderRefreshWorker.RefreshResult currentRefreshStats() {
         // Paging tasks return the refresh stats they were started with.
-        LoadRequest currentTask = loader.getCurrent();
+        LoadRequest currentTask = loader.getCurrentRequest();
         if (currentTask == null) {
             return null;
         } else if (currentTask instanceof FolderRefreshWorker) {

@@ -193,7 +193,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         refreshLayout.setOnRefreshListener(() -> {
             Folder folder = presenter2.getCurrentFolder();
             if (folder != null) {
-                eventBus.k(new MoveFolders(folder, presenter2.getTargetFor(folder)));
+                eventBus.post(new MoveFolders(folder, presenter2.getTargetFor(folder)));
             }
             reloadFolderContent();
         });
@@ -223,7 +223,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public boolean hasSnackbar() {
+    public boolean isBusy() {
         // Tracks only the undo snackbar held in snackbarRef. The error bar in the snackbar field
         // is not counted.
         return snackbarRef.get() != null;
@@ -277,13 +277,13 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showMovedMessage() {
+    public void showLoading() {
         String text = getString(R.string.moved);
         SnackbarHelper.show(getView(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
     }
 
     @Override
-    public void showMovedFromSpamMessage(int count) {
+    public void showSpamResult(int count) {
         String text = getResources().getQuantityString(R.plurals.moved_from_spam, count, count);
         SnackbarHelper.show(getView(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
     }
@@ -373,7 +373,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void dismissSnackbar() {
+    public void showDone() {
         // Dismisses the snackbar and clears the reference, so hasSnackbar() returns false
         // afterwards.
         if (snackbarRef.get() != null) {
@@ -410,7 +410,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
                 // Open search activity
                 Folder folder = presenter2.getCurrentFolder();
                 if (folder != null) {
-                    eventBus.k(new CopyFolders(folder, presenter2.getTargetFor(folder)));
+                    eventBus.post(new CopyFolders(folder, presenter2.getTargetFor(folder)));
                 }
                 startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
@@ -467,7 +467,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showMovedCount(int count) {
+    public void showMoved(int count) {
         String text = getResources().getQuantityString(R.plurals.moved, count, count);
         SnackbarHelper.show(getView(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
     }
@@ -490,7 +490,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showDeletedMessage() {
+    public void showDeleted() {
         String text = getString(R.string.deleted);
         SnackbarHelper.show(getView(), text, R.string.delete_undo, spamActionPresenter, snackbarRef);
     }
@@ -506,7 +506,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showMovedToSpamMessage(int count) {
+    public void showSpam(int count) {
         String text = getResources().getQuantityString(R.plurals.moved_to_spam, count, count);
         SnackbarHelper.show(getView(), text, R.string.move_undo, spamActionPresenter, snackbarRef);
     }
@@ -517,7 +517,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         setHasOptionsMenu(true);
         Folder folder = presenter2.getCurrentFolder();
         if (folder != null) {
-            eventBus.k(new FolderPair(folder, presenter2.getTargetFor(folder)));
+            eventBus.post(new FolderPair(folder, presenter2.getTargetFor(folder)));
         }
         adapter.start();
     }
@@ -615,7 +615,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showDeletedCount(int count) {
+    public void showTrash(int count) {
         String text = getResources().getQuantityString(R.plurals.deleted, count, count);
         SnackbarHelper.show(getView(), text, R.string.delete_undo, spamActionPresenter, snackbarRef);
     }
@@ -732,13 +732,13 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     void startCompose() {
         Folder folder = presenter2.getCurrentFolder();
         if (folder != null) {
-            eventBus.k(new SourceTargetFolders(folder, presenter2.getTargetFor(folder)));
+            eventBus.post(new SourceTargetFolders(folder, presenter2.getTargetFor(folder)));
         }
         startActivity(new Intent(getActivity(), ComposeActivity.class));
     }
 
     @Override
-    public void hideSnackbar() {
+    public void showHint() {
         if (snackbarRef.get() != null) {
             snackbarRef.get().show();
         }
@@ -812,7 +812,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
             Folder folder = presenter2.getCurrentFolder();
             if (folder != null) {
-                eventBus.k(new FolderTransferRequest(
+                eventBus.post(new FolderTransferRequest(
                         getString(R.string.localytics_events_email_action_delete_origin_button),
                         folder,
                         presenter2.getTargetFor(folder)));

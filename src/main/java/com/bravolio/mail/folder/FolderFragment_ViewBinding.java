@@ -23,7 +23,10 @@ public class FolderFragment_ViewBinding implements Unbinder {
 
   private View composeButtonView;
 
-  public FolderFragment_ViewBinding(final FolderFragment target, View source) {
+    private FolderFragment target;
+
+public FolderFragment_ViewBinding(final FolderFragment target, View source) {
+    this.target = target;
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
@@ -53,5 +56,21 @@ public class FolderFragment_ViewBinding implements Unbinder {
         target.startCompose();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    FolderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.loadingErrorView = null;
+    target.noMailsErrorView = null;
+    target.progressView = null;
+    target.filterProgressView = null;
+    target.implicitRefreshProgressBar = null;
+    target.tryAgainButton = null;
+    target.composeView = null;
   }
 }

@@ -65,11 +65,11 @@ public class FolderMailStore {
 	}
 
 	public void saveConversation(ConversationDto conversation) {
-		conversationDao().t(conversation);
+		conversationDao().insert(conversation);
 	}
 
 	public void saveConversations(Iterable<ConversationDto> conversations) {
-		conversationDao().u(conversations);
+		conversationDao().insertInTx(conversations);
 	}
 
 	public MailDaoSession getSession() {
@@ -112,7 +112,7 @@ public class FolderMailStore {
 			@Override
 			public QueryBuilder<ConversationDto> createRequest(List<Long> batch) {
 				QueryBuilder<ConversationDto> qb = dao.queryBuilder();
-				qb.where(ConversationDtoDao.Properties.Id.b(batch));
+				qb.where(ConversationDtoDao.Properties.Id.in(batch));
 				return qb;
 			}
 		});
@@ -145,12 +145,12 @@ public class FolderMailStore {
 	 */
 	public List<ConversationDto> getFolderConversations(long folderId, int offset, int count) {
 		QueryBuilder<ConversationDto> qb = conversationDao().queryBuilder();
-		qb.where(ConversationDtoDao.Properties.FolderId.a(folderId),
-				ConversationDtoDao.Properties.Qualified.a(Boolean.TRUE));
-		qb.n(offset);
-		qb.l(count);
-		qb.r(ConversationDtoDao.Properties.Received, ConversationDtoDao.Properties.RemoteId);
-		return qb.m();
+		qb.where(ConversationDtoDao.Properties.FolderId.eq(folderId),
+				ConversationDtoDao.Properties.Qualified.eq(Boolean.TRUE));
+		qb.offset(offset);
+		qb.limit(count);
+		qb.orderDesc(ConversationDtoDao.Properties.Received, ConversationDtoDao.Properties.RemoteId);
+		return qb.list();
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class FolderMailStore {
 	public List<MailDto> getFilteredMails(long accountId, WhereCondition filter, int offset, int count) {
 		QueryBuilder<MailDto> qb = mailDao().queryBuilder();
 		// skips mails in drafts, trash, other accounts' folders and the outbox
-		qb.where(MailDtoDao.Properties.Qualified.a(Boolean.TRUE),
+		qb.where(MailDtoDao.Properties.Qualified.eq(Boolean.TRUE),
 				filter,
 				new WhereCondition.StringCondition(MailDtoDao.Properties.FolderId.columnName + " not in (" +
 						"select " + FolderDtoDao.Properties.Id.columnName + " from FOLDER_DTO where " +
@@ -170,33 +170,33 @@ public class FolderMailStore {
 						"account_id != " + accountId + ")" +
 						" and folder_id != " + FolderMapper.getOutboxId() + " ")
 		);
-		qb.n(offset);
-		qb.l(count);
+		qb.offset(offset);
+		qb.limit(count);
 
-		qb.r(MailDtoDao.Properties.Received, MailDtoDao.Properties.RemoteId);
-		return qb.m();
+		qb.orderDesc(MailDtoDao.Properties.Received, MailDtoDao.Properties.RemoteId);
+		return qb.list();
 	}
 
 	public List<MailDto> getFolderMails(long folderId, int offset, int count) {
 		QueryBuilder<MailDto> qb = mailDao().queryBuilder();
-		qb.where(MailDtoDao.Properties.FolderId.a(folderId),
-				MailDtoDao.Properties.Qualified.a(Boolean.TRUE));
-		qb.n(offset);
-		qb.l(count);
-		qb.r(MailDtoDao.Properties.Received, MailDtoDao.Properties.RemoteId);
-		return qb.m();
+		qb.where(MailDtoDao.Properties.FolderId.eq(folderId),
+				MailDtoDao.Properties.Qualified.eq(Boolean.TRUE));
+		qb.offset(offset);
+		qb.limit(count);
+		qb.orderDesc(MailDtoDao.Properties.Received, MailDtoDao.Properties.RemoteId);
+		return qb.list();
 	}
 
 	public List<ConversationDto> getUnsyncedConversations(long folderId, int offset, int count) {
 		QueryBuilder<ConversationDto> qb = conversationDao().queryBuilder();
-		qb.where(ConversationDtoDao.Properties.FolderId.a(folderId));
-		qb.u(ConversationDtoDao.Properties.Qualified.a(false),
-				ConversationDtoDao.Properties.Consistent.a(false));
-		qb.n(offset);
-		qb.l(count);
-		qb.r(ConversationDtoDao.Properties.Received);
+		qb.where(ConversationDtoDao.Properties.FolderId.eq(folderId));
+		qb.whereOr(ConversationDtoDao.Properties.Qualified.eq(false),
+				ConversationDtoDao.Properties.Consistent.eq(false));
+		qb.offset(offset);
+		qb.limit(count);
+		qb.orderDesc(ConversationDtoDao.Properties.Received);
 
-		return qb.m();
+		return qb.list();
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class FolderMailStore {
 			@Override
 			public QueryBuilder<ConversationDto> createRequest(List<Long> batch) {
 				QueryBuilder<ConversationDto> qb = conversationDao().queryBuilder();
-				qb.where(ConversationDtoDao.Properties.FolderId.b(batch));
+				qb.where(ConversationDtoDao.Properties.FolderId.in(batch));
 				return qb;
 			}
 		});
@@ -219,7 +219,7 @@ public class FolderMailStore {
 		// Values are collected before the conversations reach the DAO, then removed from the
 		// conversation index.
 		Iterable<Long> ids = extractIds(conversations);
-		conversationIndex.removeByIds(ids);
+		conversationIndex.deleteByConversations(ids);
 
 	}
 
@@ -229,7 +229,7 @@ public class FolderMailStore {
 	 */
 	public void deleteConversationsById(Iterable<Long> ids) {
 		conversationDao().deleteByKeyInTx(ids);
-		conversationIndex.removeByIds(ids);
+		conversationIndex.deleteByConversations(ids);
 	}
 
 	/**
@@ -240,15 +240,15 @@ public class FolderMailStore {
 		// The list is built before dao.j runs, so it holds getRevision values as they were at this
 		// point.
 		Iterable<Long> revisions = IterableUtils.transformToList(conversations, conversation -> conversation.getRevision());
-		dao.j(conversations);
+		dao.deleteInTx(conversations);
 		return revisions;
 	}
 
 	public void updateConversation(ConversationDto conversation) {
-		conversationDao().N(conversation);
+		conversationDao().update(conversation);
 	}
 
 	public void updateConversations(Iterable<ConversationDto> conversations) {
-		conversationDao().O(conversations);
+		conversationDao().updateInTx(conversations);
 	}
 }

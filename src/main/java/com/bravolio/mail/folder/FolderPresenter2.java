@@ -129,7 +129,7 @@ public class FolderPresenter2 implements FolderView {
       }
 
       @Override
-      public void onStateChanged(StateDispatcher<FolderEnvelopesController.LoadType> dispatcher,
+      public void onStateChanged(StateDispatcher dispatcher,
                                  FolderEnvelopesController.LoadType type, LoadState newState,
                                  Throwable cause) {
         switch (type) {
@@ -199,7 +199,7 @@ public class FolderPresenter2 implements FolderView {
    * registered.
    */
   private void queryThen(final Runnable action) {
-    final StateDispatcher.Listener<FolderEnvelopesController.LoadType> wrapped = new StateDispatcher.Listener<FolderEnvelopesController.LoadType>() {
+    final StateDispatcher.Listener<FolderEnvelopesController.LoadType> wrapped = new StateDispatcher.Listener() {
       @Override
       public void onStateChanged(StateDispatcher dispatcher, Object type, LoadState newState,
                                  Throwable cause) {
@@ -285,7 +285,7 @@ public class FolderPresenter2 implements FolderView {
     if(folderId == null) {
       folderId = folderRepository.findInboxFolder(account).getId();
     }
-    content = folderManager.create(folderId);
+    content = folderManager.getController(folderId);
     if(content == null) {
       view.onReset();
       return;
@@ -318,8 +318,8 @@ public class FolderPresenter2 implements FolderView {
     if(isEmpty() && !loading && (resort || !isVisible)) {
       content.queryEnvelopes(null, null);
     }
-    // The return value is not used here.
-    content.getAccount().getFolderStore().getFolderType5(folderId);
+    // The account's refresher is told which folder is shown.
+    content.getAccount().getRefresher().onFolderSelected(folderId);
   }
 
   private void onError(Throwable cause) {
@@ -371,7 +371,7 @@ public class FolderPresenter2 implements FolderView {
   }
 
   @Override
-  public void attach(FolderListener view) {
+  public void addListener(FolderListener view) {
     this.view = view;
     accountManager.setListener(accountListener);
   }
@@ -397,7 +397,7 @@ public class FolderPresenter2 implements FolderView {
   }
 
   @Override
-  public void detach() {
+  public void release() {
     removeListeners();
     view = null;
     accountManager.hideProgress();
@@ -425,7 +425,7 @@ public class FolderPresenter2 implements FolderView {
   }
 
   @Override
-  public void clearView() {
+  public void cancel() {
     setView(EMPTY_LISTENER);
   }
 
@@ -484,7 +484,7 @@ public class FolderPresenter2 implements FolderView {
   }
 
   @Override
-  public Folder.FolderType getFolderType5(long folderId) {
+  public Folder.FolderType getFolderType(long folderId) {
     Folder model = folderActions.findFolder(folderId);
     return model.getFolderType();
   }

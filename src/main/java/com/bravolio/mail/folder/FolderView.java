@@ -89,11 +89,11 @@ public interface FolderView extends FolderLookup, FolderStore {
     }
 
     void addListener(FolderListener listener);
-    void removeListener(FolderListener observer);
+    void setView(FolderListener observer);
 
     boolean isSyncing();
 
-    void load();
+    void release();
     void refresh();
 
     /**
@@ -102,12 +102,12 @@ public interface FolderView extends FolderLookup, FolderStore {
      */
     void setSelected(boolean selected);
 
-    void reset();
+    void cancel();
 
     boolean isEmpty();
     void clear();
 
-    void addActionListener(FolderActionListener listener);
+    void reloadThen(FolderActionListener listener);
 
     boolean isLoading();
 

@@ -87,7 +87,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 // folder is still null only for the first delivery, so SubFolderItem is posted
                 // once per presenter. The check must stay ahead of the assignment below.
                 if (folder == null) {
-                    eventBus2.k(
+                    eventBus2.post(
                             new SubFolderItem(result)
                     );
                 }
@@ -97,7 +97,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 if (!view.isActive2()) {
                     applyFolderSwipe(view, result);
                 }
-                eventBus2.k(
+                eventBus2.post(
                         new FolderPair(result, findSystemAncestor(result))
                 );
             }
@@ -460,13 +460,13 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         settings.removeListener(settingsListener);
         loader.release();
         loader.setSelected(type);
-        eventBus2.k(
+        eventBus2.post(
                 new RootFolderItem(folder)
         );
     }
 
     public void startLoading() {
-        loader.startLoading();
+        loader.refresh();
     }
 
     @Override
@@ -596,7 +596,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         if (!presenter.canLoadMore()) {
             presenter.showWarning("SWIPE_ACTION_TYPE_FLAG", flagged);
         }
-        Folder.FolderType folderType = loader.folderTypeOf(item.getDate());
+        Folder.FolderType folderType = loader.getFolderType(item.getDate());
         presenter.showWarning(
                 "SWIPE_ACTION_TYPE_SPAM",
                 !Folder.FolderType.SPAM.equals(folderType)

@@ -52,7 +52,7 @@ public class SingleFolderPresenter implements SingleFolderContract {
                         reportNoConnection();
                     } else if(BackendException.hasCertificateError(error)
                             || BackendException.isGoneOrInvalid(error)
-                            || settings.isActive() && BackendException.isTransient(error)) {
+                            || settings.hasLoginSession() && BackendException.isTransient(error)) {
                         reportCancelled();
                     } else if(BackendException.isServiceUnavailable(error)) {
                         reportMissingFolder();
@@ -120,7 +120,7 @@ public class SingleFolderPresenter implements SingleFolderContract {
         Long accountId = dataStore.getSelectedAccount().getId();
         // The folder is stored as selected before the lookup, so this happens even when no
         // controller exists. In that case no outcome is ever reported.
-        accountService.findById(accountId).getPreferences().setSelectedFolderId(folderId);
+        accountService.findById(accountId).getLastSyncTime().set(folderId);
 
         selectedFolder = folderRepository.getController(folderId);
         // No repository, abort.

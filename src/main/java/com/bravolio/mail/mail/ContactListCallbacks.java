@@ -32,20 +32,20 @@ public interface ContactListCallbacks {
 
 	interface ContactPresenterCallbacks {
 
-		void onProgress(String startDownload, long progress);
+		void setSizeText(String startDownload, long progress);
 
-		void onError(String error);
+		void setTitle(String error);
 
-		void onClose();
+		void resetProgress();
 
-		void onAttachmentSaved(MailAttachmentDto attachmentDto);
+		void setTypeIcon(MailAttachmentDto attachmentDto);
 
-		void onAttachmentOpened(MailAttachmentDto attachmentDto);
+		void bindActions(MailAttachmentDto attachmentDto);
 
-		void onFileSaved(int position, String filename, File cache);
+		void loadThumbnail(int position, String filename, File cache);
 
-		void onItemSelected(int position);
+		void setDownloadProgress(int position);
 
-		void onItemRemoved(int position);
+		void setDownloadState(int position);
 	}
 }

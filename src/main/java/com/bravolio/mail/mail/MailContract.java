@@ -1,10 +1,15 @@
 package com.bravolio.mail.mail;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bravolio.mail.dto.MailAttachmentDto;
+import com.bravolio.mail.dto.MailBodyDto;
 import com.bravolio.mail.dto.MailContactDto;
+
+import app.compose.MailBodyView;
 
 import java.io.File;
 import java.util.List;
@@ -128,5 +133,37 @@ public interface MailContract {
         void setFlagged(boolean flagged);
 
         void updateBottomBar();
+
+        void onLoadProgress(int paddingTop);
+
+        void onUserInteraction();
+
+        // BaseMailFragment: body area, web view and error group
+
+        void runJavascript(String script);
+
+        void setupWebClients(MailBodyDto dto);
+
+        void hideBodyProgress();
+
+        void setBodyLoading(boolean loading);
+
+        void showWebView();
+
+        void showError();
+
+        void showErrorAnimated();
+
+        void hideError();
+
+        MailBodyView getWebView();
+
+        void releaseWebView();
+
+        // Fragment
+
+        Context getContext();
+
+        Resources getResources();
     }
 }

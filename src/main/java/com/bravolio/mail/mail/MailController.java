@@ -18,16 +18,16 @@ import java.util.List;
 public interface MailController {
 	
 	public interface MailControllerListener {
-		void onStarted();
+		void onFailure();
 		void onLoading();
 		/**
 		 * Contacts arrive already split into from, to, cc and bcc lists.
 		 */
 		void onMailLoaded(MailDto mail, List<MailAttachmentDto> attachments, List<MailContactDto> fromContacts, List<MailContactDto> toContacts, List<MailContactDto> ccContacts, List<MailContactDto> bccContacts);
-		void onReady();
+		void onOffline();
 		void onError(Throwable e);
-		void onContentLoaded(MailBodyDto body, List<MailAttachmentDto> images, List<MailContactDto> fromContacts);
-		void onFinished();
+		void onBodyLoaded(MailBodyDto body, List<MailAttachmentDto> images, List<MailContactDto> fromContacts);
+		void onLoadFinished();
 	}
 
 	void refresh();
@@ -38,7 +38,7 @@ public interface MailController {
 
 	Folder getFolder(long folderId);
 
-	Long getFolderId(Folder.FolderType folderType);
+	Long getFolderIdByType(Folder.FolderType folderType);
 
 	void addListener(MailControllerListener listener);
 
@@ -48,9 +48,9 @@ public interface MailController {
 
 	void setDownloadCallback(MailDownloadCallback listener);
 
-	boolean isLoading();
+	boolean hasConnection();
 
-	boolean isDownloading();
+	boolean hasView();
 
 	void bindMail(long conversationId, long mailId, long folderId);
 

@@ -390,16 +390,16 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
         // The menu is stored before the presenter is told about it. The presenter may then call
         // setUnreadIcon() or setMenuEnabled(), and both dereference this field.
         this.menu = menu;
-        presenter.onMenuCreated();
+        presenter.reloadMailState();
     }
 
     @Override
     public void onDestroy() {
-        presenter.detachView(getActivity().isChangingConfigurations(), getActivity().isTaskRoot());
-        presenter.release();
+        presenter.destroy(getActivity().isChangingConfigurations(), getActivity().isTaskRoot());
+        presenter.sendApiReset();
         // Unregisters the receiver that onResume() registers.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mailSentReceiver);
-        presenter.setSyncEnabled(getActivity().isTaskRoot());
+        presenter.syncFolder(getActivity().isTaskRoot());
         super.onDestroy();
     }
 
@@ -515,7 +515,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
 
         if (activity instanceof FolderPagerActivity) {
             FolderPagerActivity fp = (FolderPagerActivity) activity;
-            fp.hideLoading();
+            fp.showContent();
         } else {
             activity.finish();
         }
@@ -549,7 +549,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
     @Override
     public void openFolderSelect() {
         Intent intent = new Intent(getActivity(), FolderSelectActivity.class);
-        intent.putExtra("DISABLED_FOLDER_ID", presenter.getCurrentFolderId());
+        intent.putExtra("DISABLED_FOLDER_ID", presenter.getMailCount());
         startActivityForResult(intent, 2);
     }
 
@@ -693,7 +693,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
     @Override
     public void onPause() {
         super.onPause();
-        presenter.setSyncEnabled(getActivity().isTaskRoot());
+        presenter.syncFolder(getActivity().isTaskRoot());
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The presenter's fallback may call back with another MIME type, which retries the whole
         // save with it. A toast appears only when the fallback returns false.
-        Contents.ContentCallback callback = mime -> saveAttachment(file, mime, name, previewName);
+        MailViewCallback.ContentCallback callback = mime -> saveAttachment(file, mime, name, previewName);
 
         if (canHandleIntent(intent)) {
             startActivityForResult(intent, 111);
@@ -1056,7 +1056,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
                     .setDataAndTypeAndNormalize(cachedUri, mimeType)
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            Contents.ContentCallback callback = mime -> openAttachment(file, mime, name);
+            MailViewCallback.ContentCallback callback = mime -> openAttachment(file, mime, name);
 
             if (canHandleIntent(intent)) {
                 // The flag is set only when a chooser is actually started, not when the fallback
@@ -1088,7 +1088,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
                 .setDataAndTypeAndNormalize(cachedUri, mimeType)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        Contents.ContentCallback callback = mime -> shareAttachment(file, mime, name, previewName);
+        MailViewCallback.ContentCallback callback = mime -> shareAttachment(file, mime, name, previewName);
 
         if (canHandleIntent(intent)) {
             startActivity(Intent.createChooser(intent, getString(R.string.attachment_item_menu_share)));
@@ -1177,7 +1177,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
 
                 @Override
                 public boolean isFooterReady() {
-                    return presenter.isSplitView();
+                    return presenter.needsReload();
                 }
             });
         }
@@ -1234,7 +1234,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
      */
     @Override
     public void updateBottomBar() {
-        setBottomBarVisible(presenter.hasSpamFolder());
+        setBottomBarVisible(presenter.hasPendingChanges());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.bravolio.mail.mail;
 
 import com.google.common.collect.Lists;
-import com.bravolio.mail.action.BaseOxAction;
+import com.bravolio.mail.action.FolderScopedAction;
 import com.bravolio.mail.action.ChangeMailsAction;
 import com.bravolio.mail.action.ConditionalAction;
 import com.bravolio.mail.action.ConversationRebuildAction;
@@ -23,7 +23,7 @@ import com.bravolio.mail.action.MarkMailsAction;
 import com.bravolio.mail.action.MoveAction;
 import com.bravolio.mail.action.MoveConversationAction;
 import com.bravolio.mail.action.MoveConversationsAction;
-import com.bravolio.mail.action.MoveMailsAction;
+import com.bravolio.mail.action.MailFolderUpdateAction;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.action.QuietMailAction;
 import com.bravolio.mail.dto.AccountDto;
@@ -83,6 +83,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   AdFooterHolder decorationProvider;
   MailAccessor mailViewer;
   MailContract.MailView view;
+  MailDto currentMail;
   MailController.MailControllerListener listener;
   MailAccessor.MailAccessorListener folderListener;
 
@@ -90,7 +91,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     // Injection must run first, because mailNavigator is only set by it and is read on the next
     // line.
     ServiceLocator.getInstance().injectMailTarget8(this);
-    webApi = mailNavigator.getWebApi();
+    jsBridge = mailNavigator.getBinder();
     this.view = view;
     listener = new MailController.MailControllerListener() {
 
@@ -98,32 +99,32 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
         // Stores the list in the outer field, so hasAttachments, computeAttachmentHeight and the
         // null check in onBodyLoaded all see it.
         MailListPresenter.this.attachments = attachments;
-        mailController.setAttachmentCallback(attachmentCallback);
+        mailController.setDownloadCallback(downloadCallback);
         // Sizes are summed as a long. For example, attachments of 1000 and 2500 give 3500.
         long size = 0;
         for(MailAttachmentDto attachment : attachments) {
           size+= attachment.getSize();
         }
 
-        view.showAttachmentSummary(attachments.size(), size);
-        view.showAttachmentList();
+        view.showAttachmentInfo(attachments.size(), size);
+        view.showAttachmentsGroup();
         view.setAttachments(attachments);
       }
 
       @Override
       public void onFailure() {
-        view.hideProgress();
-        view.showErrorView();
+        view.hideBodyProgress();
+        view.showError();
       }
 
       @Override
       public void onOffline() {
-        view.showOffline();
+        view.showOfflineError();
       }
 
       @Override
       public void onMailLoaded(MailDto mail, List<MailAttachmentDto> attachments, List<MailContactDto> from, List<MailContactDto> to, List<MailContactDto> cc, List<MailContactDto> bcc) {
-        currentMail = mail;
+        currentMail = MailListPresenter.this.mail = mail;
 
         // The folder key is taken from the first sender's address only when a sender exists.
         // Otherwise the previous key is kept.
@@ -141,18 +142,18 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
             toggleUnread();
             showProgress3();
           } else {
-            view.setUnreadState(false);
+            view.setUnreadIcon(false);
           }
         }
 
-        view.setFavoriteState(mail.isFavorite());
+        view.setFlagged(mail.isFavorite());
         view.setPriority(mail.getPriority());
-        view.setColorLabel(mail.getColorLabel());
-        view.setFavoriteIcon(mail.getFavorite());
-        view.showHeaderView();
-        view.bindSender(mail.getOwner(), from.get(0).getId(), from.get(0).getName(), from.get(0).getAddress());
-        view.setFromContacts(from);
-        view.showFromSection();
+        view.setReplyLabelVisible(mail.getColorLabel());
+        view.setForwardLabelVisible(mail.getFavorite());
+        view.setupHeaderClicks();
+        view.showInitials(mail.getOwner(), from.get(0).getId(), from.get(0).getName(), from.get(0).getAddress());
+        view.setFromParticipants(from);
+        view.hideParticipantShimmers();
 
         // hasPendingLoad becomes true when there are several To recipients, or when the single one
         // matches neither the primary address nor any alias. For example, one To of another user
@@ -177,63 +178,63 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
             hasPendingLoad = !isTo;
           }
 
-          view.showRecipients();
-          view.setToContacts(to, cc.size() + bcc.size());
+          view.showToGroup();
+          view.setToParticipants(to, cc.size() + bcc.size());
 
           if (isSplitView) {
-            view.expandRecipients();
-            view.hideExpandButton();
+            view.expandTo();
+            view.showCcDetails();
           } else {
-            view.collapseRecipients();
-            view.showExpandButton();
+            view.collapseTo();
+            view.collapseCc();
           }
         } else {
           // The flags set in these three blocks only change in one direction here and are never
           // reset between loads. The cc block reads hasAllRead from this block, and the bcc block
           // reads hasSearchResults from the cc block, so the blocks must stay in this order.
-          view.hideRecipients();
+          view.hideToGroup();
           hasAllRead = Boolean.FALSE;
         }
 
         if (!cc.isEmpty()) {
-          view.setCcContacts(cc, bcc.size());
+          view.showCcParticipants(cc, bcc.size());
           hasUnread = Boolean.TRUE;
 
           if (isSplitView) {
-            view.hideExpandButton();
-            view.showCcRow();
+            view.showCcDetails();
+            view.showCcGroup();
           } else {
             // In collapsed mode the cc row stays hidden when hasAllRead is still true. It is shown
             // when hasAllRead was cleared because there were no To recipients.
             if(hasAllRead) {
-              view.showExpandButton();
-              view.hideCcRow();
+              view.collapseCc();
+              view.hideCcGroup();
             } else {
-              view.showExpandButton();
-              view.showCcRow();
+              view.collapseCc();
+              view.showCcGroup();
             }
           }
         } else {
-          view.hideCcRow();
+          view.hideCcGroup();
           hasSearchResults = Boolean.FALSE;
         }
 
         if (!bcc.isEmpty()) {
-          view.setBccContacts(bcc);
+          view.setBccParticipants(bcc);
           hasFlagged = Boolean.TRUE;
 
           if (isSplitView) {
-            view.expandBccRow();
-            view.showBccRow();
+            view.showBccDetails();
+            view.showBccGroup();
           } else {
             // In collapsed mode the bcc row is shown only when hasSearchResults and hasAllRead are
             // both false.
             if(hasSearchResults || hasAllRead) {
-              view.collapseBccRow();
-              view.hideBccRow();
+              view.collapseBcc();
+              view.hideBccGroup();
             } else {
-              view.collapseBccRow();
-              view.showBccRow();
+              view.collapseBcc();
+              view.showBccGroup();
             }
           }
         }
@@ -242,23 +243,23 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
           showAttachments(attachments, view);
         }
 
-        view.onContentBound();
+        view.updateBottomBar();
       }
 
       @Override
       public void onLoading() {
-        view.showProgress();
-        view.setLoading(true);
+        view.hideError();
+        view.setBodyLoading(true);
       }
 
       @Override
       public void onError(Throwable error) {
-        onLoadError();
+        clearFields();
       }
 
       @Override
       public void onBodyLoaded(MailBodyDto body, List<MailAttachmentDto> attachments, List<MailContactDto> contactDtos) {
-        view.showBody(body);
+        view.setupWebClients(body);
 
         // Body attachments are shown only if onMailLoaded set none. The outer field is qualified
         // because the parameter shadows it.
@@ -268,23 +269,23 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
 
       @Override
       public void onLoadFinished() {
-        view.showProgress();
-        view.setLoading(true);
-        view.onContentBound();
+        view.hideError();
+        view.setBodyLoading(true);
+        view.updateBottomBar();
       }
     };
 
     folderListener = new MailAccessor.MailAccessorListener() {
       @Override
       public void onError(Throwable error) {
-        view.hideProgress();
-        view.showErrorView();
+        view.hideBodyProgress();
+        view.showError();
       }
 
       @Override
       public void onLoading() {
-        view.showProgress();
-        view.setLoading(true);
+        view.hideError();
+        view.setBodyLoading(true);
 
       }
 
@@ -292,15 +293,15 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
       public void onMailLoaded(MailDto mail) {
         // The mail's date is used as the folder id here and as remotedId in bindConversation.
         view.setFolderId(mail.getDate());
-        view.setConversationId(mail.getConversationId());
-        view.setRevision(mail.getRevision());
+        view.setEnvelopeId(mail.getConversationId());
+        view.setMailId(mail.getRevision());
 
         bindConversation(mail.getDate(), mail.getConversationId(), mail.getRevision(), mail.getTitle(), mail.getTimestamp());
       }
 
       @Override
       public void onOffline() {
-        view.showOffline();
+        view.showOfflineError();
       }
     };
   }
@@ -324,7 +325,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
    */
   private void applyBottomInset() {
     AdFooterPresenter presenter = decorationProvider.getPresenter();
-    if(presenter != null && presenter.matches(currentFolderKey)) {
+    if(presenter != null && presenter.shouldShow(currentFolderKey)) {
       itemDecoration = presenter;
 
       if (this.hasAttachments()) {
@@ -340,14 +341,14 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
 
     if(itemDecoration != null) {
       final int paddingBottom = itemDecoration.getHeight();
-      String script = String.format(webApi.getApiSetBottomInset(), webApi.generateCallId(), paddingBottom);
-      view.evaluateScript(script);
+      String script = String.format(jsBridge.getApiSetBottomInset(), jsBridge.generateCallId(), paddingBottom);
+      view.runJavascript(script);
     }
   }
 
   private void applyTopInset() {
-    String script = String.format(webApi.getApiSetTopInset(), webApi.generateCallId(), topInset);
-    view.evaluateScript(script);
+    String script = String.format(jsBridge.getApiSetTopInset(), jsBridge.generateCallId(), topInset);
+    view.runJavascript(script);
   }
 
   private void showHeader(String title, long timestamp) {
@@ -356,10 +357,10 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
       title = view.getContext().getString(R.string.conversation_no_subject);
     }
 
-    view.showSubject(title);
+    view.setSubject(title);
 
     String date = dateFormatter.formatDateAndTime(timestamp);
-    view.setDateText(date);
+    view.setDate(date);
   }
 
   private boolean hasAttachments() {
@@ -383,9 +384,9 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
    */
   private float computeAttachmentHeight() {
     return (float) attachments.size() *
-        (view.getViewResources().getDimension(R.dimen.height_attachment_item) +
-        view.getViewResources().getDimension(R.dimen.margin_attachment_item) * 2)
-        + view.getViewResources().getDimension(R.dimen.padding_attachment_view) * 2;
+        (view.getResources().getDimension(R.dimen.height_attachment_item) +
+        view.getResources().getDimension(R.dimen.margin_attachment_item) * 2)
+        + view.getResources().getDimension(R.dimen.padding_attachment_view) * 2;
   }
 
   // Result code depends on whether a whole conversation or a single mail was handled
@@ -397,16 +398,16 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   }
 
   private void showProgress3() {
-    view.showReadConfirmation();
+    view.reportMarkOrigin();
   }
 
-  private void initApi(boolean initApi, String id) {
+  private void initApi(boolean initApi, Long id) {
     // Arguments, in order, are call id 0, the mail id, initApi as text, the active server's API
     // base, the negated external-images setting, an empty string and false. The template must
     // accept them in this order.
-    String url = String.format(webApi.getApiInit(), 0, id, String.valueOf(initApi),
+    String url = String.format(jsBridge.getApiInit(), 0, id, String.valueOf(initApi),
         ServerEndpoint.getActiveUrl() + "/appsuite/api", !mailSettings.getExternalImages(), "", false);
-    view.evaluateScript(url);
+    view.runJavascript(url);
   }
 
   /**
@@ -417,35 +418,35 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     isSplitView = !isSplitView;
 
     if (isSplitView) {
-      view.expandHeader();
+      view.showParticipantDetails();
 
       if (hasUnread) {
-        view.showCcRow();
+        view.showCcGroup();
       } else {
-        view.hideCcRow();
+        view.hideCcGroup();
       }
 
       if (hasFlagged) {
-        view.showBccRow();
+        view.showBccGroup();
       } else {
-        view.hideBccRow();
+        view.hideBccGroup();
       }
     } else {
-      view.collapseHeader();
+      view.hideDetails();
 
       if (hasAllRead) {
-        view.hideCcRow();
-        view.hideBccRow();
+        view.hideCcGroup();
+        view.hideBccGroup();
       }
 
       if (hasSearchResults) {
-        view.hideBccRow();
+        view.hideBccGroup();
       }
     }
   }
 
   public void refreshView() {
-    view.reloadView();
+    view.openFolderSelect();
   }
 
   /**
@@ -505,10 +506,10 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     mailRepository.perform(updateAction, action, filter);
 
     if(view.isMenuReady()) {
-      view.setUnreadState(draft);
+      view.setUnreadIcon(draft);
     }
 
-    updateNotifier.notifyChanged();
+    badgeUpdater.refreshBadge();
     return draft;
   }
 
@@ -518,7 +519,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
    * is moved.
    */
   public void moveTo(long id) {
-    view.dismissPopups();
+    view.onUserInteraction();
     view.setMenuEnabled(false);
 
     Folder folder = mailRepository.findFolder(id);
@@ -535,7 +536,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
       DeleteMoveOriginConversationsActionFilter filter = new DeleteMoveOriginConversationsActionFilter(index);
       DeleteMoveTargetConversationsActionFilter updateFilter = new DeleteMoveTargetConversationsActionFilter(index, folder.getId());
 
-      BaseOxAction action = new ChangeMailsAction(
+      FolderScopedAction action = new ChangeMailsAction(
           conversation.getCount().intValue(), rebuildAction, restAction, filter, updateFilter, index, folder.getId());
 
       mailRepository.intendWithPresent(action, false);
@@ -551,7 +552,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
       DeleteMoveMailsSourceFilter filter = new DeleteMoveMailsSourceFilter(index);
       DeleteMoveMailsTargetFilter updateFilter = new DeleteMoveMailsTargetFilter(index);
 
-      BaseOxAction action = new MoveMailsAction(
+      FolderScopedAction action = new MailFolderUpdateAction(
           ids, rebuildAction, restAction, filter, updateFilter, index, folder.getId());
 
       mailRepository.intendWithPresent(action, false);
@@ -559,8 +560,8 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
 
     // The result code comes from the conversation looked up before the move was queued.
     int errorCode = errorCodeFor(conversation);
-    view.closeWithResult(errorCode);
-    updateNotifier.notifyChanged();
+    view.finishWithResult(errorCode);
+    badgeUpdater.refreshBadge();
   }
 
   public void syncFolder(boolean withSync) {
@@ -624,7 +625,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
 
     mailRepository.perform(markConversationsAction, actions, filter);
 
-    view.setFavoriteState(draft);
+    view.setFlagged(draft);
   }
 
   public void moveToInbox() {
@@ -636,7 +637,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
    * allowedInFolder is evaluated for the mail's current folder.
    */
   public void moveToTrash() {
-    view.dismissPopups();
+    view.onUserInteraction();
     view.setMenuEnabled(false);
 
     Folder folder = mailRepository.findFolder(currentMail.getDate());
@@ -656,7 +657,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     ConversationDto conversation = mailRepository.findDto(conversationId);
 
     boolean hasData = conversation != null && !conversation.isSingle();
-    BaseOxAction action;
+    FolderScopedAction action;
 
     if (hasData) {
       List<Long> ids = Lists.newArrayList(conversationId);
@@ -685,8 +686,8 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     }
 
     mailRepository.intendWithPresent(action, false);
-    view.closeWithResult(errorCodeFor(conversation));
-    updateNotifier.notifyChanged();
+    view.finishWithResult(errorCodeFor(conversation));
+    badgeUpdater.refreshBadge();
   }
 
   /**
@@ -702,7 +703,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   }
 
   public boolean isSearchEnabled() {
-    return mailController.isSearchEnabled();
+    return mailController.hasSpamFolder();
   }
 
   public void moveToSpam() {
@@ -710,28 +711,28 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   }
 
   public void sendApiReset() {
-    String script = String.format(webApi.getApiReset(), webApi.generateCallId());
-    view.evaluateScript(script);
+    String script = String.format(jsBridge.getApiReset(), jsBridge.generateCallId());
+    view.runJavascript(script);
   }
 
   public void markRefreshed() {
     // Requires itemDecoration to be set. The time stored here is what needsReload compares
     // against.
-    itemDecoration.resetRefresh();
+    itemDecoration.onResume();
     lastReloadTime = System.currentTimeMillis();
   }
 
   public void bindConversation(long remotedId, long mailId, long revision, String title, long timestamp) {
     mailController = getMailController();
-    mailController.setIds(remotedId, mailId, revision);
+    mailController.bindMail(remotedId, mailId, revision);
 
     this.timestamp = timestamp;
 
     showHeader(title, timestamp);
 
     // Call ids are reset before load, so scripts issued from the load callbacks follow the reset.
-    webApi.resetCallId();
-    mailController.load(listener);
+    jsBridge.resetCallId();
+    mailController.addListener(listener);
   }
 
   public void bindFolder(String remoteId, String name, String fullname, long timestamp) {
@@ -756,7 +757,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
       toggleUnread();
       showProgress3();
     } else {
-      view.setUnreadState(false);
+      view.setUnreadIcon(false);
     }
   }
 
@@ -765,26 +766,26 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
    * actions run last, and only when withSync is true.
    */
   public void destroy(boolean isSplitView, boolean withSync) {
-    mailController.releaseAttachments(attachments);
+    mailController.retryFailed(attachments);
     mailController.cancel();
-    mailController.close(isSplitView);
+    mailController.setActive(isSplitView);
 
     mailViewer.onDestroy();
     handler.removeCallbacksAndMessages(null);
 
     if(itemDecoration != null)
-      itemDecoration.release();
+      itemDecoration.onPause();
 
     syncFolderIfNeeded(withSync);
   }
 
   @Override
-  public void onPageStarted() {
+  public void showProgress() {
   }
 
   @Override
   protected void showMessage2(String message) {
-    view.evaluateScript(message);
+    view.runJavascript(message);
   }
 
   /**
@@ -793,38 +794,38 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
    * needed.
    */
   public boolean needsReload() {
-    long interval = itemDecoration.getRefreshInterval();
+    long interval = itemDecoration.getRefreshIntervalMillis();
     return pendingReload || (lastReloadTime < (System.currentTimeMillis() - interval));
   }
 
   @Override
   protected void updateItem(int i) {
-    view.updateItem(i);
+    view.refreshAttachmentView(i);
   }
 
   @Override
-  protected void onDownloadError() {
-    view.showDownloadError();
+  protected void onNoConnection() {
+    view.showOfflineError();
   }
 
   @Override
   protected void onSpaceNeeded() {
-    view.showNoSpaceMessage();
+    view.showSpaceError();
   }
 
   @Override
   protected void openFile(File contentFile, String name, String contentType) {
-    view.openFile(contentFile, name, contentType);
+    view.openAttachment(contentFile, name, contentType);
   }
 
   @Override
   protected void saveFile(File contentFile, String contentUri, String contentType, String type) {
-    view.saveFile(contentFile, contentUri, contentType, type);
+    view.saveAttachment(contentFile, contentUri, contentType, type);
   }
 
   @Override
   public void setSelection(int position) {
-    view.selectItem(position);
+    view.onLoadProgress(position);
   }
 
   @Override
@@ -834,7 +835,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
 
   @Override
   public void clearSelection() {
-    view.clearSelection();
+    view.releaseWebView();
   }
 
   // Attachments are initialised only after both header callbacks have arrived
@@ -861,15 +862,15 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   }
 
   public void reloadContent() {
-    if (mailController.hasConversation())
+    if (mailController.hasView())
       mailController.refresh();
     else
       mailViewer.reload();
   }
 
   @Override
-  public void openAttachment(long attachmentId, String uniqueId, String fullName) {
-    view.openAttachment(attachmentId, uniqueId, fullName);
+  public void onContactSelected(long attachmentId, String uniqueId, String fullName) {
+    view.openParticipant(attachmentId, uniqueId, fullName);
   }
 
   @Override
@@ -877,31 +878,31 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     String displayName = item.getName();
     // An empty or null name falls back to the address for display, while setName still receives
     // the raw name.
-    listener.bindName(displayName == null || displayName.isEmpty() ? item.getAddress() : displayName, errorCode, a);
+    listener.showTitle(displayName == null || displayName.isEmpty() ? item.getAddress() : displayName, errorCode, a);
 
     // The contact id is set only when present.
     if (item.getId() != null)
       listener.setContactId(item.getId());
 
-    listener.setName(item.getName());
-    listener.setAddress(item.getAddress());
-    listener.setCallbacks(this);
+    listener.setContactName(item.getName());
+    listener.setContactAddress(item.getAddress());
+    listener.setListener(this);
   }
 
   @Override
-  public void onContentChanged(boolean invalidate) {
-    contentChanged = invalidate;
-    view.getContentView().invalidate();
+  public void setSending(boolean invalidate) {
+    sending = invalidate;
+    view.getWebView().invalidate();
   }
 
   @Override
-  public void setTopInset(int x) {
+  public void removeAttachment(int x) {
     topInset = x;
   }
 
   @Override
   protected void shareFile(File contentFile, String uniqueId, String fullName, String type) {
-    view.shareFile(contentFile, uniqueId, fullName, type);
+    view.shareAttachment(contentFile, uniqueId, fullName, type);
   }
 
   public String formatDate(boolean relative) {
@@ -915,7 +916,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   }
 
   @Override
-  public void onPageFinished(String errorUrl) {
+  public void showMessage(String errorUrl) {
     // The top inset is sent before the bottom inset.
     applyTopInset();
     applyBottomInset();
@@ -938,19 +939,19 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   }
 
   @Override
-  public void onLoadError() {
-    view.hideProgress();
-    view.showErrorView();
-    view.showErrorMessage();
+  public void clearFields() {
+    view.hideBodyProgress();
+    view.showError();
+    view.showErrorAnimated();
   }
 
   @Override
-  public void onContentReady() {
-    view.hideProgress();
-    view.showContent();
+  public void finishCompose() {
+    view.hideBodyProgress();
+    view.openConversation();
     view.showWebView();
     if(itemDecoration != null)
-      itemDecoration.show(view, currentFolderKey);
+      itemDecoration.attachTo(view, currentFolderKey);
   }
 
   // Walks up the parents until a folder that is not a user folder is found
@@ -962,7 +963,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     Folder candidate = folder;
 
     while (parentId != null && candidate != null) {
-      candidate = mailController.findFolder(parentId);
+      candidate = mailController.getFolder(parentId);
 
       if (candidate != null) {
         if (candidate.getFolderType() != Folder.FolderType.USER)

@@ -133,22 +133,22 @@ public class MailPresenter implements MailController {
      */
     ConversationCommands.CommandListener conversationListener = new ConversationCommands.CommandListener() {
         @Override
-        public void onFolderError() {
+        public void showError() {
             showFolderError();
         }
 
         @Override
-        public void onEmpty() {
+        public void showEmptyState() {
             showEmptyState();
         }
 
         @Override
-        public void onConversationMails(List<MailDto> list) {
+        public void showMails(List<MailDto> list) {
             MailPresenter.this.onConversationMails(list);
         }
 
         @Override
-        public void onRetry() {
+        public void showLoading() {
             showRetry();
         }
     };
@@ -194,13 +194,13 @@ public class MailPresenter implements MailController {
             switch (state) {
                 case SUCCESS:
                     String filePath = attachmentLoader.getFilePath();
-                    listener.onDownloadFinished(attachmentId, filePath);
+                    listener.onSuccess(attachmentId, filePath);
                     break;
                 case FAIL:
-                    listener.onDownloadFailed(attachmentId, error);
+                    listener.onError(attachmentId, error);
                     break;
                 case LOADING:
-                    listener.onDownloadStarted(attachmentId);
+                    listener.onStarted(attachmentId);
                     break;
             }
         }
@@ -237,29 +237,29 @@ public class MailPresenter implements MailController {
     }
 
     private void showError(Throwable loadBodyError) {
-        view.showBodyError(loadBodyError);
+        view.onError(loadBodyError);
     }
 
     private void showBody(MailDetailTask.MailDetailResult body) {
-        view.showBody(body.body, body.attachments, body.contacts);
+        view.onBodyLoaded(body.body, body.attachments, body.contacts);
     }
 
     private void showEmptyState() {
-        view.showEmpty();
+        view.onOffline();
     }
 
     private void showRetry() {
-        view.hideProgress();
+        view.onLoadFinished();
     }
 
     private void showMissing() {
         if (!folder.isEmpty()) {
-            view.showEmpty();
+            view.onOffline();
         }
     }
 
     private void showContent() {
-        view.hideProgress();
+        view.onLoadFinished();
     }
 
     /**
@@ -283,16 +283,16 @@ public class MailPresenter implements MailController {
     }
 
     private void showQueryError() {
-        view.showLoadError();
+        view.onFailure();
     }
 
     private void showFolderError() {
-        view.showLoadError();
+        view.onFailure();
     }
 
 
     void showMailDetails(MailQueryWorker.Result result) {
-        view.showHeader(result.mail, result.folder, result.from, result.to, result.cc, result.bcc);
+        view.onMailLoaded(result.mail, result.folder, result.from, result.to, result.cc, result.bcc);
 
         // start loading the body as soon as we have the mail details
         loadTracker.addContextListener(MailDetailPresenter.LoadStep.LOAD_BODY, loadBodyListener);
@@ -320,7 +320,7 @@ public class MailPresenter implements MailController {
         MailDto current = findMailById(mails, mailId);
         ConversationDto folder = conversation.getSettings();
         if (current == null && folder == null) {
-            view.showLoadError();
+            view.onFailure();
             return;
         }
 
@@ -358,7 +358,7 @@ public class MailPresenter implements MailController {
      */
     @Override
     public void refresh() {
-        view.showProgress();
+        view.onLoading();
         if (folder.isSyncing()) {
             if (!conversation.isLoading()) {
                 conversation.refreshItems();
@@ -390,9 +390,9 @@ public class MailPresenter implements MailController {
     }
 
     @Override
-    public void onSyncChanged(boolean isSyncing) {
+    public void setActive(boolean isSyncing) {
         // do we need to start or stop?
-        conversation.setActive(isSyncing);
+        conversation.setSelectionMode(isSyncing);
 
         // The key is built from pendingFolder and currentMail, either of which may be null.
         if (pendingFolder != null || currentMail != null) {
@@ -414,17 +414,17 @@ public class MailPresenter implements MailController {
     }
 
     @Override
-    public Long getSpecialFolderId(Folder.FolderType type) {
+    public Long getFolderIdByType(Folder.FolderType type) {
         // Assumes a folder of this type exists. hasSpamFolder shows findFolderByType can return
         // null, which would throw here.
         return mailActions.findFolderByType(type).getId();
     }
 
     @Override
-    public void attachView(MailControllerListener view) {
+    public void addListener(MailControllerListener view) {
         this.view = view;
-        view.hideProgress();
-        view.showProgress();
+        view.onLoadFinished();
+        view.onLoading();
         // The listener is chosen by sync mode at attach time; onSyncChanged does not switch it.
         if (folder.isSyncing()) {
             conversation.setListener(conversationListener);
@@ -442,12 +442,12 @@ public class MailPresenter implements MailController {
     }
 
     @Override
-    public AccountDto getMailSettings() {
+    public AccountDto getAccount() {
         return this.folderStore.getSelectedAccount();
     }
 
     @Override
-    public void bindLoadListener(MailDownloadCallback callback) {
+    public void setDownloadCallback(MailDownloadCallback callback) {
         this.listener = callback;
         // This is the same dispatcher AttachmentLoader updates, so bodyListener sees every
         // download.
@@ -456,7 +456,7 @@ public class MailPresenter implements MailController {
     }
 
     @Override
-    public boolean isConnected2() {
+    public boolean hasConnection() {
         return connectivity.isConnected();
     }
 
@@ -466,7 +466,7 @@ public class MailPresenter implements MailController {
     }
 
     @Override
-    public void setFolder(long parentItem, long conversationId, long mailId) {
+    public void bindMail(long parentItem, long conversationId, long mailId) {
         // Sync mode decides whether the ids go to the conversation or to the folder.
         if (folder.isSyncing()) {
             conversation.setIds(parentItem, conversationId);
@@ -478,7 +478,7 @@ public class MailPresenter implements MailController {
     }
 
     @Override
-    public void download(MailAttachmentDto mailAttachment, MailDto mail) {
+    public void updateAttachment(MailAttachmentDto mailAttachment, MailDto mail) {
         attachmentLoader.download(mailAttachment, mail);
     }
 
@@ -536,7 +536,7 @@ public class MailPresenter implements MailController {
     }
 
     @Override
-    public void retryAll(List<MailAttachmentDto> mailAttachments) {
+    public void retryFailed(List<MailAttachmentDto> mailAttachments) {
         attachmentLoader.retryFailed(mailAttachments);
     }
 }

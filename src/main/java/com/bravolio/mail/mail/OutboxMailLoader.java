@@ -31,8 +31,8 @@ public class OutboxMailLoader extends MailPresenter {
 	public void addListener(MailControllerListener view) {
 		this.view = view;
 		// The view is told it is finished and ready before any mail loads.
-		view.onFinished();
-		view.onReady();
+		view.onLoadFinished();
+		view.onOffline();
 		List<MailDto> mails = outboxService.getMails();
 		// Only the first outbox mail whose revision equals mailId is loaded. If none matches,
 		// nothing loads.

@@ -62,7 +62,7 @@ public class FolderNavigator {
         FolderNodeLoader loader = new FolderNodeLoader(roots, f.getId());
         final Folder folder = f;
         final boolean refresh = updateStage;
-        taskExecutor.enqueue(loader).subscribe(new ThrowingSubscriber<FolderNode>() {
+        taskExecutor.load(loader).subscribe(new ThrowingSubscriber<FolderNode>() {
             @Override
             public void onNext(FolderNode node) {
                 if (node == null) {
@@ -95,7 +95,7 @@ public class FolderNavigator {
             return;
 
         FolderNodeLoader loader = new FolderNodeLoader(roots, FolderMapper.getOutboxId());
-        taskExecutor.enqueue(loader).subscribe(new ThrowingSubscriber<FolderNode>() {
+        taskExecutor.load(loader).subscribe(new ThrowingSubscriber<FolderNode>() {
             @Override
             public void onNext(FolderNode node) {
                 node.getFolder().setName(context.getString(R.string.outbox));
@@ -109,7 +109,7 @@ public class FolderNavigator {
             return;
 
         FolderNodeLoader loader = new FolderNodeLoader(roots, filterType.getId());
-        taskExecutor.enqueue(loader).subscribe(new ThrowingSubscriber<FolderNode>() {
+        taskExecutor.load(loader).subscribe(new ThrowingSubscriber<FolderNode>() {
             @Override
             public void onNext(FolderNode node) {
                 node.getFolder().setName(context.getString(rid));
@@ -128,7 +128,7 @@ public class FolderNavigator {
 
         FolderDiffLoader loader = new FolderDiffLoader(folders, this);
 
-        taskExecutor.enqueue(loader).subscribe(new ThrowingSubscriber<TreeUpdate>() {
+        taskExecutor.load(loader).subscribe(new ThrowingSubscriber<TreeUpdate>() {
             @Override
             public void onNext(TreeUpdate result) {
                 if (result == null && roots != null) {
@@ -272,7 +272,7 @@ public class FolderNavigator {
         if (!update.unplaced.isEmpty() && update.unplaced.size() < pendingFolders.size()) {
             pendingFolders = update.unplaced;
             FolderTreeBuilder builder = new FolderTreeBuilder(roots, pendingFolders, new ArrayList<>());
-            taskExecutor.enqueue(builder).subscribe(new ThrowingSubscriber<TreeUpdate>() {
+            taskExecutor.load(builder).subscribe(new ThrowingSubscriber<TreeUpdate>() {
                 @Override
                 public void onNext(TreeUpdate update) {
                     applyUpdate(update);
@@ -301,7 +301,7 @@ public class FolderNavigator {
 
         FolderNodeLoader loader = new FolderNodeLoader(roots, folderId);
 
-        taskExecutor.enqueue(loader).subscribe(new ThrowingSubscriber<FolderNode>() {
+        taskExecutor.load(loader).subscribe(new ThrowingSubscriber<FolderNode>() {
             @Override
             public void onNext(FolderNode node) {
                 if (node == null)

@@ -77,7 +77,7 @@ public class NavigationAccountLoader implements NavigationLoader {
         for (AccountDto account : accounts) {
             if (account == null)
                 continue;
-            AccountFolderService service = accountRepository.getFolderService(account);
+            AccountFolderService service = accountRepository.getManager(account);
             if (service == null)
                 continue;
             StateDispatcher<AccountFolderService.FolderOperation> tracker = service.getStatusTracker();
@@ -110,7 +110,7 @@ public class NavigationAccountLoader implements NavigationLoader {
         for (AccountDto account : accounts) {
             if (account == null)
                 continue;
-            AccountFolderService service = accountRepository.getFolderService(account);
+            AccountFolderService service = accountRepository.getManager(account);
             if (service == null)
                 continue;
             service.getStatusTracker().addContextListener(AccountFolderService.FolderOperation.REFRESH, refreshListener);

@@ -392,7 +392,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                drawerLayout.e(Gravity.START, false);
+                drawerLayout.closeDrawer(Gravity.START, false);
                 if (detailsExpanded)
                     onDetailsClick();
             }

@@ -397,7 +397,7 @@ public class NavigationPresenter implements NavigationContract {
         Config config = dataRepository.getConfig();
         // Needs both the server config flag and the local feature toggle; a missing config gives
         // false.
-        return config != null && config.getBoolean("facade_multiple_accounts_enabled") && featureToggles.isEnabled(MailFeature.MULTIPLE_ACCOUNTS);
+        return config != null && Boolean.parseBoolean(config.getProperties().get("facade_multiple_accounts_enabled")) && featureToggles.isEnabled(MailFeature.MULTIPLE_ACCOUNTS);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class EnvelopeCache extends UsageTracker {
     final EnvelopeListLoader2 loader = createLoader(account, update, paging);
 
     mailService
-        .execute(loader)
+        .load(loader)
         .subscribe(
             new ThrowingSubscriber<List<FolderCounters>>() {
               @Override

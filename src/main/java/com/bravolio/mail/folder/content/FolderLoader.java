@@ -99,9 +99,9 @@ public class FolderLoader implements FolderContract {
      */
     private EnvelopeCache resolveQuery(Folder f, VirtualFolderType vF) {
         EnvelopeCacheFactory.CacheKey key = new EnvelopeCacheFactory.CacheKey(f, vF);
-        EnvelopeCache cache = query.find(key);
+        EnvelopeCache cache = query.getManager(key);
 
-        return cache == null ? query.create(key) : cache;
+        return cache == null ? query.acquireManager(key) : cache;
     }
 
     private void notifyFailure() {
@@ -153,7 +153,7 @@ public class FolderLoader implements FolderContract {
         resultBus = resolveQuery(folder, vF).getListeners();
 
         Long selectedAcc = cache.getSelectedAccount().getId();
-        this.dataHandle = accountService.findById(selectedAcc).get();
+        this.dataHandle = accountService.findById(selectedAcc).getTaskRunner();
         dataHandle.addListener(resultListener);
 
     }

@@ -7,6 +7,7 @@ import com.bravolio.mail.account.AccountFormView2;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.action.listener.ItemListener;
+import com.bravolio.mail.action.provider.MailSource;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.dto.ConversationDto;
 import com.bravolio.mail.dto.MailDto;
@@ -37,7 +38,7 @@ import javax.inject.Inject;
  * Manages virtual folder views against an account and virtual folder type.
  *
  */
-public class VirtualFolderManager implements FolderView, ItemListener<FolderCounters> {
+public class VirtualFolderManager implements FolderView, ItemListener<FolderCounters>, MailSource {
 
   @Inject PendingActionManager actionManager;
 
@@ -288,7 +289,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
     // Registers this view so that removeListener can tell when the last view leaves.
     envelopeCache.addListener(this);
 
-    AccountFolderService folderState = accountManager.getFolderService(account);
+    AccountFolderService folderState = accountManager.getManager(account);
 
     mailSession = folderState.getTaskRunner();
     loader = envelopeCache.getListeners();
@@ -369,7 +370,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
   }
 
   @Override
-  public void setListener(FolderListener listener) {
+  public void setView(FolderListener listener) {
     this.listener = listener;
   }
 
@@ -379,13 +380,13 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
   }
 
   @Override
-  public void attachListener(FolderListener listener) {
+  public void addListener(FolderListener listener) {
     this.listener = listener;
     accountView.setListener(accountListener);
   }
 
   @Override
-  public void showProgress() {
+  public void refresh() {
     accountView.showProgress();
   }
 
@@ -426,8 +427,8 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
   }
 
   @Override
-  public void clearListener() {
-    setListener(EMPTY_LISTENER);
+  public void cancel() {
+    setView(EMPTY_LISTENER);
   }
 
   @Override
@@ -456,7 +457,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
   }
 
   @Override
-  public void notifyActions(FolderActionListener view) {
+  public void reloadThen(FolderActionListener view) {
     // Both callbacks always run, in this order.
     view.onLoad();
     view.onError();
@@ -544,7 +545,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
   }
 
   @Override
-  public MailDto getMail(long id) {
+  public MailDto findMail(long id) {
     // Matches the envelope revision against id. Returns null when there is no cache or no
     // envelopes yet. Each match is cast to MailDto.
     return envelopeCache != null && envelopeCache.getEnvelopes() != null
@@ -552,7 +553,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
             Iterables.tryFind(
                     envelopeCache.getEnvelopes(),
                     envelope -> Objects.equals(envelope.getRevision(), id))
-                .g()
+                .orNull()
         : null;
   }
 }

@@ -177,8 +177,8 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
         if (dialog != null &&  dialog.isShowing ()) {
             dialog.hide ();
         }
-        if (snackbar != null &&  snackbar.t ()) {
-            snackbar.k ();
+        if (snackbar != null &&  snackbar.isShown ()) {
+            snackbar.dismiss ();
         }
     }
 
@@ -251,7 +251,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     public void dismiss() {
         // Kept in the field so that showContent can hide it later.
         snackbar = TopFeedbackBars.makeErrorShort (contentView, R.string.error_generic);
-        snackbar.C ();
+        snackbar.show ();
     }
     
     @Override

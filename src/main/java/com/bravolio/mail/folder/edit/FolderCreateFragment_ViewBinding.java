@@ -26,10 +26,10 @@ public class FolderCreateFragment_ViewBinding implements Unbinder {
   private View folderLocationView;
 
   public FolderCreateFragment_ViewBinding(final FolderCreateFragment target, View source) {
-    target.contentView = Utils.d (source, R.id.parent_insert_container, "field 'contentView'", ViewGroup.class);
+    target.contentView = Utils.findRequiredViewAsType (source, R.id.parent_insert_container, "field 'contentView'", ViewGroup.class);
     View view;
     view = Utils.findRequiredView (source, R.id.folder_create_folder_name, "field 'folder_name' and method 'onFolderNameChanged'");
-    target.folder_name = Utils.a (view, R.id.folder_create_folder_name, "field 'folder_name'", TextInputEditText.class);
+    target.folder_name = Utils.castView (view, R.id.folder_create_folder_name, "field 'folder_name'", TextInputEditText.class);
     folderNameView = view;
     // Only onTextChanged forwards to the fragment, so the presenter sees every change, including
     // changes made in code with setText.
@@ -49,7 +49,7 @@ public class FolderCreateFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(folderNameWatcher);
     view = Utils.findRequiredView (source, R.id.folder_create_folder_location, "field 'folder_location' and method 'onFolderLocationClicked'");
-    target.folder_location = Utils.a (view, R.id.folder_create_folder_location, "field 'folder_location'", TextView.class);
+    target.folder_location = Utils.castView (view, R.id.folder_create_folder_location, "field 'folder_location'", TextView.class);
     folderLocationView = view;
     // Rapid repeated taps count as one, so the location picker is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,9 +58,9 @@ public class FolderCreateFragment_ViewBinding implements Unbinder {
         target.onFolderLocationClicked();
       }
     });
-    target.text_input_folder_name = Utils.d (source, R.id.folder_create_input_folder_name, "field 'text_input_folder_name'", TextInputLayout.class);
-    target.text_input_folder_location = Utils.d (source, R.id.folder_create_input_folder_location, "field 'text_input_folder_location'", TextInputLayout.class);
-    target.progressBar = Utils.d (source, R.id.login_onboarding_progress_overlay, "field 'progressBar'", RelativeLayout.class);
+    target.text_input_folder_name = Utils.findRequiredViewAsType (source, R.id.folder_create_input_folder_name, "field 'text_input_folder_name'", TextInputLayout.class);
+    target.text_input_folder_location = Utils.findRequiredViewAsType (source, R.id.folder_create_input_folder_location, "field 'text_input_folder_location'", TextInputLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType (source, R.id.login_onboarding_progress_overlay, "field 'progressBar'", RelativeLayout.class);
   }
 
   /**

@@ -168,7 +168,7 @@ public class FolderEditModelImpl2 implements FolderEditModel2 {
    * any account.
    */
   public boolean hasTrashFolder() {
-    boolean trashEnabled = folderCache.getConfig().supportsTrash();
+    boolean trashEnabled = !folderCache.getConfig().isPurgeOnDeletion();
     Folder folderDto = folderCache.findFolderByType(Folder.FolderType.TRASH);
     return trashEnabled && folderDto != null;
   }

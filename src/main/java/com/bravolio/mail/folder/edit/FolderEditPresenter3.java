@@ -217,7 +217,7 @@ public class FolderEditPresenter3 {
 	}
 
 	public void startBuild() {
-		actionQueue.k(BuildController.BuildState.BUILD);
+		actionQueue.resetContext(BuildController.BuildState.BUILD);
 		view.showNoResults();
 	}
 

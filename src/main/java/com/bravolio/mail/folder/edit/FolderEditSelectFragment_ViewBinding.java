@@ -20,12 +20,12 @@ public class FolderEditSelectFragment_ViewBinding implements Unbinder {
   private View fabView;
 
   public FolderEditSelectFragment_ViewBinding(final FolderEditSelectFragment target, View source) {
-    target.scrollView = Utils.d (source, R.id.folder_edit_select_scroll, "field 'scrollView'", ScrollView.class);
-    target.progressBar = Utils.d (source, R.id.folder_edit_select_progress_layout, "field 'progressBar'", RelativeLayout.class);
-    target.errorLayout = Utils.d (source, R.id.folder_edit_select_container_load, "field 'errorLayout'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType (source, R.id.folder_edit_select_scroll, "field 'scrollView'", ScrollView.class);
+    target.progressBar = Utils.findRequiredViewAsType (source, R.id.folder_edit_select_progress_layout, "field 'progressBar'", RelativeLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType (source, R.id.folder_edit_select_container_load, "field 'errorLayout'", RelativeLayout.class);
     View view;
     view = Utils.findRequiredView (source, R.id.fab_folder_add, "field 'fab_folder_add' and method 'onCreateClicked'");
-    target.fab_folder_add = Utils.a (view, R.id.fab_folder_add, "field 'fab_folder_add'", FloatingActionButton.class);
+    target.fab_folder_add = Utils.castView (view, R.id.fab_folder_add, "field 'fab_folder_add'", FloatingActionButton.class);
     fabView = view;
     // Debounced, so a double tap starts only one loadFolderIds.
     view.setOnClickListener(new DebouncingOnClickListener() {

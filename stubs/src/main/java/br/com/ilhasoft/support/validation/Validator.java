@@ -63,14 +63,14 @@ public class Validator {
         return valid;
     }
 
+    /** Runs the field's rules until one fails, so a later passing rule cannot clear that error. */
     public boolean validate(View view) {
-        boolean valid = true;
         for (Object value : ViewTagHelper.getAllValues(view)) {
-            if (value instanceof Rule) {
-                valid &= ((Rule<?, ?>) value).validate();
+            if (value instanceof Rule && !((Rule<?, ?>) value).validate()) {
+                return false;
             }
         }
-        return valid;
+        return true;
     }
 
     public void disableValidation(View view) {
