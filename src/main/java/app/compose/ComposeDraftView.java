@@ -30,7 +30,7 @@ public interface ComposeDraftView extends ComposeView {
             List<MailContactDto> bccList,
             boolean saveMode);
 
-    void removeAttachment(int position);
+    void setTopInset(int position);
 
     /**
      * Works with getSelection and clearSelection on one selected position.

@@ -13,6 +13,17 @@ public class EnvironmentConfig {
         return null;
     }
 
+    /** Login name preset by this flavor's build; empty means none is configured. */
+    static final String PRESET_USERNAME = "";
+
+    /**
+     * @return the preset username if this build configures one, else `fallback`.
+     */
+    public String getPresetUsername(String fallback) {
+        String preset = nonEmptyOrNull(PRESET_USERNAME);
+        return preset != null ? preset : fallback;
+    }
+
     public HttpLoggingInterceptor.Level getLogLevel() {
         // Always HEADERS, whatever the environment.
         return HttpLoggingInterceptor.Level.HEADERS;

@@ -27,7 +27,7 @@ import com.bravolio.mail.conversation.ConversationCommands;
 import com.bravolio.mail.credentials.LockPolicy;
 import com.bravolio.mail.folder.FolderContract;
 import com.bravolio.mail.folder.FolderPresenter;
-import com.bravolio.mail.folder.FolderSync;
+import com.bravolio.mail.folder.SingleFolderContract;
 import com.bravolio.mail.folder.FolderView;
 import com.bravolio.mail.folder.edit.FolderEditModel;
 import com.bravolio.mail.folder.edit.FolderEditModel2;
@@ -44,7 +44,7 @@ import com.bravolio.mail.mail.MailViewHolder;
 import com.bravolio.mail.mail.OutboxMailLoader;
 import com.bravolio.mail.navigation.NavigationContract;
 import com.bravolio.mail.navigation.NavigationLoader;
-import com.bravolio.mail.navigation.NavigationPresenterImpl;
+import com.bravolio.mail.navigation.NavigationAccountLoader;
 import com.bravolio.mail.notification.MailDescriptorQueue;
 import com.bravolio.mail.notification.NotificationDisplayer;
 import com.bravolio.mail.notification.NotificationHandler;
@@ -57,7 +57,7 @@ import com.bravolio.mail.outbox.OutboxScreen;
 import com.bravolio.mail.outbox.OutboxSendStatusSource;
 import com.bravolio.mail.outbox.OutboxView;
 import com.bravolio.mail.settings.AccountsPresenter;
-import com.bravolio.mail.settings.SettingsStore;
+import com.bravolio.mail.settings.AccountsPresenterImpl;
 import com.bravolio.mail.settings.ordering.PreferencesOrder;
 import com.bravolio.mail.settings.plugins.PluginChain;
 import com.bravolio.mail.simplesearch.SearchDataSource;
@@ -112,8 +112,8 @@ public class AccountModule {
     return Mockito.mock(FolderView.class);
   }
 
-  public FolderSync getFolderSync() {
-    return Mockito.mock(FolderSync.class);
+  public SingleFolderContract getFolderSync() {
+    return Mockito.mock(SingleFolderContract.class);
   }
 
   public ActionCallback2 getActionRunner() {
@@ -257,7 +257,7 @@ public class AccountModule {
   }
 
   public NavigationLoader getNavigationController() {
-    return Mockito.mock(NavigationPresenterImpl.class);
+    return Mockito.mock(NavigationAccountLoader.class);
   }
 
   public PreferencesOrder getSettingsPreferences() {
@@ -278,7 +278,7 @@ public class AccountModule {
   }
 
   public AccountsPresenter getSettingsStore() {
-    return Mockito.mock(SettingsStore.class);
+    return Mockito.mock(AccountsPresenterImpl.class);
   }
 
   public ForegroundTracker getApplicationState() {

@@ -94,7 +94,7 @@ import app.config2.IntValue;
 import app.config2.ResourceTeaserLength;
 import app.connectivity.ConnectivityObserver;
 import app.ids.ConversationSequence;
-import app.ids.IdStore;
+import app.ids.FolderSequence;
 import app.ids.MailSequence;
 import app.job.backoff.ExponentialBackoff;
 import app.job.delay.ActionDelayJob;
@@ -155,7 +155,7 @@ public class AppModule {
             public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
                 // Version changes go to the injected Migration. provideDeviceHelper picks it using
                 // the same config flag that provideDatabaseDao uses to choose this helper.
-                helper.migrate(db, oldVersion, newVersion);
+                helper.upgrade(db, oldVersion, newVersion);
             }
         };
     }
@@ -175,7 +175,7 @@ public class AppModule {
 
             @Override
             public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
-                helper.migrate(db, oldVersion, newVersion);
+                helper.upgrade(db, oldVersion, newVersion);
             }
         };
     }
@@ -690,8 +690,8 @@ public class AppModule {
         return new MailLoader();
     }
 
-    public IdStore provideIdStore() {
-        return new IdStore();
+    public FolderSequence provideIdStore() {
+        return new FolderSequence();
     }
 
     public PendingActionManager providePendingActionManager() {

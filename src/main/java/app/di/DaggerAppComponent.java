@@ -6,10 +6,10 @@ package app.di;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerAppComponent implements AppComponent {
-  private dagger.MembersInjector<com.bravolio.mail.mail.MailAccessorImpl> targetMembersInjector;
   private javax.inject.Provider<com.bravolio.mail.conversation.ConversationRepository> conversationRepositoryProvider;
   private javax.inject.Provider<app.loader.LoaderConfig> eventBusFactoryProvider;
   private javax.inject.Provider<app.queue.SimpleQueueWorker> providerFactoryProvider;
+  private dagger.MembersInjector<com.bravolio.mail.mail.MailAccessorImpl> targetMembersInjector;
   private javax.inject.Provider<com.bravolio.mail.account.FolderAliasRepository> accountSessionFactory2Provider;
   private javax.inject.Provider<com.bravolio.mail.folder.FolderMailStore> provideFolderFactoryProvider;
   private javax.inject.Provider<app.accountmanager.UserManager> providedUserManagerFactoryProvider;
@@ -106,7 +106,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.outbox.OutboxPresenter> outboxHelperMembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.action.MarkConversationsAction> actionTarget3MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.folder.k2.DeltaRefreshFolder.DeltaStateLoader> folderSyncTargetMembersInjector;
-  private javax.inject.Provider<app.ids.FolderSequence> folderSequenceProvider;
+  private javax.inject.Provider<app.ids.FolderSequence> configProviderProvider;
   private javax.inject.Provider<app.ids.ConversationSequence> reminderFactoryProvider;
   private dagger.MembersInjector<app.ids.FetchIdsTask> cacheEntryTargetMembersInjector;
   private javax.inject.Provider<com.bravolio.mail.settings.plugins.PluginChain> pluginRegistryFactoryProvider;
@@ -388,6 +388,7 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<app.compose.MailWebHolder> clientFactoryProvider;
   private javax.inject.Provider<com.bravolio.mail.account.ProvidersView> accountSettingsFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.account.ProviderSelector> accountTarget19MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.navigation.NavigationFragment> navigationFragmentMembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderCreateFragment> folderCreateFragmentMembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.base.InjectableFragment> baseTarget4MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.outbox.OutboxEventSubscriber> outboxTarget11MembersInjector;
@@ -479,8 +480,8 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<app.mail.autodiscovery.AutoDiscoveryClient> httpClientFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.onboarding.DomainDiscoveryTask> onboardingTarget6MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.action.ChangeMailsAction> actionTarget29MembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.mail.OutboxPresenter> mailTarget11MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.mail.OutboxMailLoader> mailOperationFactoryProvider;
+  private dagger.MembersInjector<com.bravolio.mail.mail.OutboxPresenter> mailTarget11MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.push.PushSubscriberImpl> pushTarget3MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.folder.edit.FolderEditModel> folderEditFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderEditPresenter> folderEditTarget8MembersInjector;
@@ -534,8 +535,8 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.settings.AccountsPresenterImpl> settingsTarget4MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.mail.AttachmentDownloadTask.MarkDownloadedTask> mailTarget12MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.conversation.ConversationPresenter3> conversationTarget7MembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.action.ActionDtoService> actionTarget38MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.dto.ActionDtoDao> actionDtoDaoFactoryProvider;
+  private dagger.MembersInjector<com.bravolio.mail.action.ActionDtoService> actionTarget38MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.navigation.NavigationContract> navigationFactory3Provider;
   private dagger.MembersInjector<com.bravolio.mail.navigation.NavigationHostPresenter> navigationTarget7MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.mail.MailDetailTask.BodyLoadTask> mailViewTarget7MembersInjector;
@@ -574,7 +575,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void initialize1() {
-    this.conversationRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.bravolio.mail.conversation.ConversationRepository>) () -> appModule.provideConversationRepository());
+    this.conversationRepositoryProvider = dagger.internal.DoubleCheck.provider(ConversationRepositoryFactory2.create(appModule));
     this.eventBusFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.EventBusFactory.create(appModule));
     this.providerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProviderFactory.create(appModule, eventBusFactoryProvider));
     this.targetMembersInjector = com.bravolio.mail.mail.MailAccessorImpl_MembersInjector.create(conversationRepositoryProvider, providerFactoryProvider);
@@ -677,9 +678,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void initialize2() {
-    this.folderSequenceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<app.ids.FolderSequence>) () -> new app.ids.FolderSequence());
+    this.configProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ConfigProvider.create(appModule));
     this.reminderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ReminderFactory.create(appModule));
-    this.cacheEntryTargetMembersInjector = app.ids.FetchIdsTaskInjector.create(conversationRepositoryProvider, provideFolderFactoryProvider, folderSequenceProvider, reminderFactoryProvider);
+    this.cacheEntryTargetMembersInjector = app.ids.FetchIdsTaskInjector.create(conversationRepositoryProvider, provideFolderFactoryProvider, configProviderProvider, reminderFactoryProvider);
     this.pluginRegistryFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.PluginRegistryFactory.create(appModule2, appSettingsFactoryProvider));
     this.aboutVersionFragmentMembersInjector = com.bravolio.mail.about.AboutVersionFragment_MembersInjector.create(providedUserManagerFactoryProvider, pluginRegistryFactoryProvider);
     this.accountGroupProviderProvider = dagger.internal.DoubleCheck.provider(app.di.AccountGroupProvider.create(appModule));
@@ -724,7 +725,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.notificationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory2.create(appModule2, contextFactory2Provider));
     this.folderFactory2Provider = app.di.FolderFactory2.create(appModule2);
     this.storageFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.StorageFactory.create(appModule2, contextFactory2Provider));
-    this.folderTarget2MembersInjector = com.bravolio.mail.folder.MailFolderPresenterMembersInjector.create(preferencesFactory3Provider, notificationFactory2Provider, eventBusProviderProvider, contextFactory2Provider, folderFactory2Provider, storageFactoryProvider, providedPendingActionManagerFactoryProvider, providedUserManagerFactoryProvider, eventProviderProvider, folderSequenceProvider, accountGroupProviderProvider);
+    this.folderTarget2MembersInjector = com.bravolio.mail.folder.MailFolderPresenterMembersInjector.create(preferencesFactory3Provider, notificationFactory2Provider, eventBusProviderProvider, contextFactory2Provider, folderFactory2Provider, storageFactoryProvider, providedPendingActionManagerFactoryProvider, providedUserManagerFactoryProvider, eventProviderProvider, configProviderProvider, accountGroupProviderProvider);
     this.accountTarget3MembersInjector = com.bravolio.mail.account.AccountLoadTaskInjector.create(syncManagerProviderProvider, cacheManagerFactoryProvider, accountGroupProviderProvider, providerFactoryProvider, preferencesFactory3Provider, providedUserManagerFactoryProvider);
     this.notificationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory.create(appModule));
     this.networkTargetMembersInjector = app.refresh.jobs.RefreshHintJobInjector.create(executorProviderProvider, notificationFactoryProvider);
@@ -933,7 +934,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.notificationFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory3.create(appModule, contextFactory2Provider));
     this.pushMessagingServiceMembersInjector = com.bravolio.mail.push.PushMessagingServiceMembersInjector.create(notificationFactoryProvider, applicationFactoryProvider, notificationFactory3Provider, preferencesFactory3Provider, pushFactoryProvider, notificationFactory2Provider, syncStateFactory3Provider);
     this.readStateFactoryProvider = app.di.ReadStateFactory.create(appModule2, appSettingsFactoryProvider);
-    this.mailTarget8MembersInjector = com.bravolio.mail.mail.MailFragmentInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, storageFactoryProvider, mailViewHolderFactoryProvider, folderFactory3Provider, readStateFactoryProvider, searchQueryFactoryProvider, mailManagerFactoryProvider, folderSequenceProvider, eventProviderProvider);
+    this.mailTarget8MembersInjector = com.bravolio.mail.mail.MailFragmentInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, storageFactoryProvider, mailViewHolderFactoryProvider, folderFactory3Provider, readStateFactoryProvider, searchQueryFactoryProvider, mailManagerFactoryProvider, configProviderProvider, eventProviderProvider);
     this.actionTarget19MembersInjector = com.bravolio.mail.action.BuildControllerMembersInjector.create(actionBusProviderProvider, mailProviderFactoryProvider);
     this.networkTarget4MembersInjector = app.job.network.OutboxNetworkJobMembersInjector.create(executorProviderProvider, contextServiceFactory2Provider, outboxQueueFactory3Provider, providedOutboxNetworkJobTagFactoryProvider);
     this.cacheTarget4MembersInjector = com.bravolio.mail.cache.DiskCacheMembersInjector.create(providerFactoryProvider);
@@ -965,6 +966,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.clientFactoryProvider = app.di.ClientFactory.create(appModule2);
     this.accountSettingsFactoryProvider = app.di.AccountSettingsFactory.create(appModule2);
     this.accountTarget19MembersInjector = com.bravolio.mail.account.ServiceMembersInjector.create(accountSettingsFactoryProvider);
+    this.navigationFragmentMembersInjector = com.bravolio.mail.navigation.NavigationFragment_MembersInjector.create(providedComposeCacheFactoryProvider, requestProviderProvider, viewModelProviderProvider);
     this.folderCreateFragmentMembersInjector = com.bravolio.mail.folder.edit.FolderCreateFragmentMembersInjector.create(settingsFlagFactoryProvider);
     this.baseTarget4MembersInjector = com.bravolio.mail.base.InjectableFragmentMembersInjector.create(filterProviderProvider);
     this.outboxTarget11MembersInjector = com.bravolio.mail.outbox.OutboxEventSubscriberInjector.create(outboxFactory5Provider);
@@ -982,10 +984,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.gatewayTargetMembersInjector = app.mail.sync.UpdateMailTaskInjector.create(provideFolderFactoryProvider, conversationRepositoryProvider);
     this.doubleClickAdFooterMembersInjector = app.ads.doubleclick.DoubleClickAdFooterInjector.create(contextFactory2Provider);
     this.networkTarget5MembersInjector = app.job.AbstractJobMembersInjector.create(executorProviderProvider);
-    this.folderListFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.FolderListFactory3.create(appModule, executorProviderProvider));
   }
 
   private void initialize5() {
+    this.folderListFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.FolderListFactory3.create(appModule, executorProviderProvider));
     this.folderTarget12MembersInjector = com.bravolio.mail.folder.content.EnvelopeCacheInjector.create(folderListFactory3Provider, providedPendingActionManagerFactoryProvider, providerFactoryProvider);
     this.featureFlagFactoryProvider = app.di.FeatureFlagFactory.create(appModule2, appSettingsFactoryProvider);
     this.accountTarget20MembersInjector = com.bravolio.mail.account.AccountItemPresenter_MembersInjector.create(providedUserManagerFactoryProvider, featureFlagFactoryProvider);
@@ -1037,7 +1039,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.onboardingWithServerFragmentMembersInjector = com.bravolio.mail.onboarding.OnboardingWithServerFragment_MembersInjector.create(booleanFactoryProvider, secondaryBooleanFlagFactoryProvider);
     this.navigationTarget5MembersInjector = com.bravolio.mail.navigation.NavigationPresenter_MembersInjector.create(providedPendingActionManagerFactoryProvider, providedUserManagerFactoryProvider, navigatorProviderProvider, uiFactoryProvider, accountFactoryProvider, preferencesFactory3Provider, preferencesProviderProvider);
     this.simpleSearchProviderProvider = app.di.SimpleSearchProvider.create(appModule2);
-    this.searchTarget13MembersInjector = com.bravolio.mail.simplesearch.SearchResultsPresenterFactory.create(preferencesFactory3Provider, notificationFactory2Provider, eventBusProviderProvider, contextFactory2Provider, simpleSearchProviderProvider, storageFactoryProvider, providedUserManagerFactoryProvider, dataStoreFactory2Provider, eventProviderProvider, providedPendingActionManagerFactoryProvider, folderSequenceProvider);
+    this.searchTarget13MembersInjector = com.bravolio.mail.simplesearch.SearchResultsPresenterFactory.create(preferencesFactory3Provider, notificationFactory2Provider, eventBusProviderProvider, contextFactory2Provider, simpleSearchProviderProvider, storageFactoryProvider, providedUserManagerFactoryProvider, dataStoreFactory2Provider, eventProviderProvider, providedPendingActionManagerFactoryProvider, configProviderProvider);
     this.outboxTarget14MembersInjector = com.bravolio.mail.outbox.LoadContactsTaskInjector.create(outboxFactory6Provider);
     this.cacheManagerFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.CacheManagerFactory2.create(appModule));
     this.uiTarget2MembersInjector = d.j.a.wakelock.WakeLockLoaderInjector.create(cacheManagerFactory2Provider);
@@ -1070,14 +1072,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.composeServiceFactoryProvider = app.di.ComposeServiceFactory.create(appModule2);
     this.composeControllerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ComposeControllerFactory.create(appModule, contextFactory2Provider));
     this.composeFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ComposeFactory.create(appModule));
-    this.composeTarget5MembersInjector = com.bravolio.mail.compose.ComposeMembersInjector.create(storageFactoryProvider, composeServiceFactoryProvider, composerFactoryProvider, imageCacheFactoryProvider, providedPendingActionManagerFactoryProvider, conversationFactory2Provider, folderFactory3Provider, sessionFactory2Provider, composeControllerFactoryProvider, preferenceStoreFactory2Provider, preferencesFactory3Provider, eventBusProviderProvider, eventProviderProvider, itemProviderProvider, filterProvider2Provider, composeFactoryProvider, folderSequenceProvider);
+    this.composeTarget5MembersInjector = com.bravolio.mail.compose.ComposeMembersInjector.create(storageFactoryProvider, composeServiceFactoryProvider, composerFactoryProvider, imageCacheFactoryProvider, providedPendingActionManagerFactoryProvider, conversationFactory2Provider, folderFactory3Provider, sessionFactory2Provider, composeControllerFactoryProvider, preferenceStoreFactory2Provider, preferencesFactory3Provider, eventBusProviderProvider, eventProviderProvider, itemProviderProvider, filterProvider2Provider, composeFactoryProvider, configProviderProvider);
     this.actionTarget32MembersInjector = com.bravolio.mail.action.SpamActionPresenter_MembersInjector.create(contextFactory2Provider, providedPendingActionManagerFactoryProvider, mainHandlerFactoryProvider, notificationFactory2Provider);
     this.onboardingControllerFactoryProvider = app.di.OnboardingControllerFactory.create(appModule);
     this.onboardingFactoryProvider = app.di.OnboardingFactory.create(appModule);
     this.onboardingTarget7MembersInjector = com.bravolio.mail.onboarding.InteractorMembersInjector.create(onboardingControllerFactoryProvider, onboardingFactoryProvider, preferencesFactory3Provider, syncManagerProviderProvider, cacheManagerFactoryProvider);
     this.actionTarget34MembersInjector = com.bravolio.mail.action.ActionOneMembersInjector.create(providerFactoryProvider);
     this.composeFactory3Provider = app.di.ComposeFactory3.create(appModule2);
-    this.composeTarget6MembersInjector = com.bravolio.mail.compose.ComposeFragmentPeerMembersInjector.create(storageFactoryProvider, composeServiceFactoryProvider, composerFactoryProvider, imageCacheFactoryProvider, providedPendingActionManagerFactoryProvider, conversationFactory2Provider, folderFactory3Provider, sessionFactory2Provider, composeControllerFactoryProvider, preferenceStoreFactory2Provider, preferencesFactory3Provider, eventBusProviderProvider, eventProviderProvider, itemProviderProvider, filterProvider2Provider, composeFactoryProvider, folderSequenceProvider, composeFactory3Provider);
+    this.composeTarget6MembersInjector = com.bravolio.mail.compose.ComposeFragmentPeerMembersInjector.create(storageFactoryProvider, composeServiceFactoryProvider, composerFactoryProvider, imageCacheFactoryProvider, providedPendingActionManagerFactoryProvider, conversationFactory2Provider, folderFactory3Provider, sessionFactory2Provider, composeControllerFactoryProvider, preferenceStoreFactory2Provider, preferencesFactory3Provider, eventBusProviderProvider, eventProviderProvider, itemProviderProvider, filterProvider2Provider, composeFactoryProvider, configProviderProvider, composeFactory3Provider);
     this.outboxTarget16MembersInjector = com.bravolio.mail.outbox.OutboxMessageViewMembersInjector.create(applicationFactoryProvider, sessionFactory2Provider);
     this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ViewModelFactory.create(appModule, customerDataProviderFactoryProvider));
     this.networkTarget8MembersInjector = app.refresh.jobs.BackgroundRefreshJobInjector.create(executorProviderProvider, viewModelFactoryProvider, notificationFactoryProvider);
@@ -1085,10 +1087,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.providedMailDescriptorCacheFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedMailDescriptorCacheFactory.create(appModule));
     this.notificationTarget5MembersInjector = com.bravolio.mail.notification.MailQueueMembersInjector.create(providedMailDescriptorCacheFactoryProvider, applicationFactoryProvider);
     this.apiServiceFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ApiServiceFactory.create(networkModule, themeStoreFactoryProvider));
-    this.uiTarget3MembersInjector = app.compose.ComposeInjector.create(syncStateFactory3Provider, apiServiceFactoryProvider);
   }
 
   private void initialize6() {
+    this.uiTarget3MembersInjector = app.compose.ComposeInjector.create(syncStateFactory3Provider, apiServiceFactoryProvider);
     this.presenterTarget9MembersInjector = app.mail.ProviderFieldInjector.create(resourceProviderFactory2Provider);
     this.viewStateFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ViewStateFactory2.create(appModule, customerDataProviderFactoryProvider));
     this.composeTarget7MembersInjector = com.bravolio.mail.compose.ComposePresenterMembersInjector.create(outboxModelFactoryProvider, providedUserManagerFactoryProvider, accountFactoryProvider, mailMessageFactoryProvider, mailServiceFactoryProvider, mailManagerFactoryProvider, settingsFactory2Provider, preferencesFactory3Provider, syncStateFactory3Provider, imageCacheFactoryProvider, mailOperationFactoryProvider);
@@ -1109,7 +1111,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.notificationReplyAllReceiverMembersInjector = com.bravolio.mail.notification.NotificationReplyAllReceiverMembersInjector.create(providedNotificationManagerFactoryProvider, conversationRepositoryProvider, mailManagerFactoryProvider);
     this.folderListFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FolderListFactory.create(appModule, executorProviderProvider));
     this.folderTarget16MembersInjector = com.bravolio.mail.folder.FolderEnvelopesMembersInjector.create(folderListFactoryProvider, providedPendingActionManagerFactoryProvider, providerFactoryProvider, preferencesFactory3Provider);
-    this.conversationTarget6MembersInjector = com.bravolio.mail.conversation.ConversationPresenter_MembersInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, folderSequenceProvider, contextFactory2Provider);
+    this.conversationTarget6MembersInjector = com.bravolio.mail.conversation.ConversationPresenter_MembersInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, configProviderProvider, contextFactory2Provider);
     this.actionTarget37MembersInjector = com.bravolio.mail.action.ActionThreeMembersInjector.create(actionHandlerFactoryProvider);
     this.baseTarget5MembersInjector = com.bravolio.mail.base.DialogViewBinderMembersInjector.create(syncStateFactory3Provider);
     this.providedUserOperationLoaderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedUserOperationLoaderFactory.create(appModule, executorProviderProvider));
@@ -1126,7 +1128,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.composeDraftManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ComposeDraftManagerFactory.create(appModule));
     this.composeTarget8MembersInjector = com.bravolio.mail.compose.RecipientSearcherMembersInjector.create(composeDraftManagerFactoryProvider, draftFactoryProvider, historyFactoryProvider);
     this.networkTarget11MembersInjector = app.job.delay.OutboxDelayJobMembersInjector.create(executorProviderProvider, contextServiceFactory2Provider, outboxFactory5Provider, outboxQueueFactory3Provider);
-    this.oxMailMembersInjector = com.bravolio.mail.application.OxMail_MembersInjector.create(lifecycleFactoryProvider, reminderFactoryProvider, folderSequenceProvider, cacheProvider2Provider, applicationFactoryProvider, sessionTokenFactoryProvider, viewModelFactoryProvider, notificationManagerFactory2Provider, preferencesFactory3Provider, syncManagerProviderProvider, cacheManagerFactoryProvider, clientProviderProvider, filterStateFactoryProvider, repositoryGroupFactoryProvider, loginProviderProvider, credentialsFactoryProvider, accountSettingsFactory2Provider, loginSetupFactoryProvider);
+    this.oxMailMembersInjector = com.bravolio.mail.application.OxMail_MembersInjector.create(lifecycleFactoryProvider, reminderFactoryProvider, configProviderProvider, cacheProvider2Provider, applicationFactoryProvider, sessionTokenFactoryProvider, viewModelFactoryProvider, notificationManagerFactory2Provider, preferencesFactory3Provider, syncManagerProviderProvider, cacheManagerFactoryProvider, clientProviderProvider, filterStateFactoryProvider, repositoryGroupFactoryProvider, loginProviderProvider, credentialsFactoryProvider, accountSettingsFactory2Provider, loginSetupFactoryProvider);
     this.providedNotificationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedNotificationFactory.create(appModule2));
     this.notificationTarget6MembersInjector = com.bravolio.mail.notification.NotificationQueueMembersInjector.create(providedNotificationFactoryProvider);
   }
@@ -1744,7 +1746,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public app.ids.FolderSequence provideDataDependency() {
-    return folderSequenceProvider.get();
+    return configProviderProvider.get();
   }
 
   @Override
@@ -2210,7 +2212,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectNavigationFragment(com.bravolio.mail.navigation.NavigationFragment navigationFragment) {
-
+    navigationFragmentMembersInjector.injectMembers(navigationFragment);
   }
 
   @Override
@@ -2565,7 +2567,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectMailTarget11(com.bravolio.mail.mail.OutboxPresenter mailTarget11) {
-    mailTarget8MembersInjector.injectMembers(mailTarget11);
     mailTarget11MembersInjector.injectMembers(mailTarget11);
   }
 

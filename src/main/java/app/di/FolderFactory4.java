@@ -1,6 +1,6 @@
 package app.di;
 
-import com.bravolio.mail.folder.FolderSync;
+import com.bravolio.mail.folder.SingleFolderContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies FolderSync by calling AccountModule.getFolderSync on every get(); no instance is kept.
  */
-public final class FolderFactory4 implements Factory<FolderSync> {
+public final class FolderFactory4 implements Factory<SingleFolderContract> {
   private final AccountModule module;
 
   public FolderFactory4(AccountModule module) {
@@ -16,12 +16,12 @@ public final class FolderFactory4 implements Factory<FolderSync> {
   }
 
   @Override
-  public FolderSync get() {
+  public SingleFolderContract get() {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(module.getFolderSync(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<FolderSync> create(AccountModule module) {
+  public static Factory<SingleFolderContract> create(AccountModule module) {
     return new FolderFactory4(module);
   }
 }

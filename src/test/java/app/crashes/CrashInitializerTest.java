@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.microsoft.appcenter.AppCenter;
 
@@ -40,7 +40,7 @@ public class CrashInitializerTest {
 
     @Before
     public void setUp() {
-        application = ApplicationProvider.getApplicationContext();
+        application = RuntimeEnvironment.getApplication();
         AppCenter.setLogLevel(Log.VERBOSE);
         ShadowLog.clear();
     }

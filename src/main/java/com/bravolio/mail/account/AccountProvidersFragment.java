@@ -126,15 +126,15 @@ public class AccountProvidersFragment extends Fragment implements ProviderListVi
    * These casts need the host to be an AccountAddActivity; any other host throws
    * ClassCastException.
    */
-  @Override public void openOAuthAccountForm(AccountProvider provider) {
+  @Override public void showOAuthLogin(AccountProvider provider) {
     ((AccountAddActivity)requireActivity()).openOAuthAccountForm(provider);
   }
 
-  @Override public void openAccountForm() {
+  @Override public void showManualSetup() {
     ((AccountAddActivity)requireActivity()).openAccountForm();
   }
 
-  @Override public void openProviderAccountForm(AccountProvider provider) {
+  @Override public void showPresetSetup(AccountProvider provider) {
     ((AccountAddActivity)requireActivity()).openProviderAccountForm(provider);
   }
 }

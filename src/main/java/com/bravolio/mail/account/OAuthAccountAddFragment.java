@@ -178,7 +178,7 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
 
     @Override
     public void close() {
-        ((AccountAddActivity) requireActivity()).closeAccountAdd();
+        ((AccountAddActivity) requireActivity()).finish();
     }
 
     @Override

@@ -6,12 +6,12 @@ import java.util.List;
  * View contract for listing providers and opening one provider's setup.
  */
 public interface ProviderListView {
-	void openProvider(AccountProvider item);
+	void showOAuthLogin(AccountProvider provider);
 
 
-	void showProvidersError();
+	void showManualSetup();
 
 	void showProviders(List<AccountProvider> providers);
 
-	void showProviderSetup(AccountProvider provider);
+	void showPresetSetup(AccountProvider provider);
 }

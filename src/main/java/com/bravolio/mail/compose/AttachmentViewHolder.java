@@ -81,7 +81,7 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder implements Com
     }
 
     @Override
-    public void showThumbnail(MailAttachmentDto data, File file) {
+    public void setAttachmentFile(MailAttachmentDto data, File file) {
         String type = data.getContentType();
         // Any content type containing "image/" gets a thumbnail and every other type gets a type
         // icon; a null content type throws here.
@@ -117,7 +117,7 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder implements Com
             request.transform(roundedTransform);
             request.into(imageTarget);
         } else {
-            int typeIconId = FileTypes.getFileTypeIcon(data);
+            int typeIconId = FileTypes.getFileIcon(data);
             typeIcon.setImageResource(typeIconId);
         }
     }

@@ -263,7 +263,6 @@ public class ComposeFragment extends BaseMailFragment {
 
     public void onUserInteraction() {
         collapsed = false;
-        presenter.setDirty(true);
     }
 
     // recipients
@@ -496,6 +495,20 @@ public class ComposeFragment extends BaseMailFragment {
     public void showLoadError() {
         hideProgress();
         composeError.setVisibility(View.VISIBLE);
+    }
+
+    /** The compose screen's own error group (load, save or account failed; its button retries), apart from the body's showError. */
+    public void showError2() {
+        hideProgress();
+        composeError.setVisibility(View.VISIBLE);
+    }
+
+    public void hideError2() {
+        composeError.setVisibility(View.GONE);
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     public void showDraftSaved() {

@@ -173,7 +173,7 @@ public class ComposePresenter implements ComposeContract {
         if (composeType == 0) {
             view.onMailLoaded(null, null, null, null, null, null);
             MailBodyBase.MailBodyBaseBuilder baseBuilder = MailBodyDto.builder();
-            baseBuilder.setBody("");
+            baseBuilder.body("");
             // bodyType exists only on MailBodyDtoBuilder, so this relies on MailBodyDto.builder()
             // returning that subtype.
             MailBodyDto.MailBodyDtoBuilder mailBodyBuilder = (MailBodyDto.MailBodyDtoBuilder) baseBuilder;
@@ -181,7 +181,7 @@ public class ComposePresenter implements ComposeContract {
             MailBodyDto mailBodyDto = mailBodyBuilder.build();
             view.onDraftLoaded(mailBodyDto, null, null);
         } else {
-            this.mailService.loadDraft(mailServiceListener);
+            this.mailService.addListener(mailServiceListener);
         }
     }
 
@@ -190,7 +190,7 @@ public class ComposePresenter implements ComposeContract {
      */
     MailController.MailControllerListener mailServiceListener = new MailController.MailControllerListener() {
         @Override
-        public void onLoadStarted() {
+        public void onLoading() {
             notifyLoadStarted();
         }
 
@@ -200,27 +200,27 @@ public class ComposePresenter implements ComposeContract {
         }
 
         @Override
-        public void onLoadFailed(Throwable ex) {
+        public void onError(Throwable ex) {
             view.onLoadFailed(ex);
         }
 
         @Override
-        public void onDraftLoaded(MailBodyDto mailDto, List<MailAttachmentDto> attachments, List<com.bravolio.mail.dto.MailContactDto> toList) {
+        public void onBodyLoaded(MailBodyDto mailDto, List<MailAttachmentDto> attachments, List<com.bravolio.mail.dto.MailContactDto> toList) {
             view.onDraftLoaded(mailDto, attachments, toList);
         }
 
         @Override
-        public void onCancelled() {
+        public void onFailure() {
 
         }
 
         @Override
-        public void onHideProgress() {
+        public void onLoadFinished() {
 
         }
 
         @Override
-        public void onSaved() {
+        public void onOffline() {
 
         }
     };
@@ -268,7 +268,7 @@ public class ComposePresenter implements ComposeContract {
 
     @Override
     public void release(boolean removeDraft) {
-        this.mailService.release(removeDraft);
+        this.mailService.setActive(removeDraft);
         this.attachmentManager.onDestroy();
     }
 
@@ -349,7 +349,7 @@ public class ComposePresenter implements ComposeContract {
         // Stored before loading because onMailReady branches on it.
         this.composeType = composeType;
         mailService = getMailService();
-        mailService.loadMail(mailId, folderId, parentId);
+        mailService.bindMail(mailId, folderId, parentId);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class ComposePresenter implements ComposeContract {
             public boolean apply(Folder folder) {
                 return Objects.equal(folder.getFolderType(), folderType);
             }
-        }).getOrNull();
+        }).orNull();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class ComposePresenter implements ComposeContract {
         this.view = listener;
 
         // When logged out, the screen is told loading finished and no listener is registered.
-        if (!sendSettings.isLoggedIn()) {
+        if (!sendSettings.hasLoginSession()) {
             listener.onLoadFinished();
             return;
         }

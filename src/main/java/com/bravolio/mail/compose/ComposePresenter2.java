@@ -6,21 +6,21 @@ import android.os.Bundle;
 
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
-import com.bravolio.mail.action.ConversationMoveCleanup;
-import com.bravolio.mail.action.ConversationMoveTarget;
+import com.bravolio.mail.action.ConditionalAction;
+import com.bravolio.mail.action.ConversationRebuildAction;
 import com.bravolio.mail.action.ForwardReplyAction;
-import com.bravolio.mail.action.LocalConversationMove;
-import com.bravolio.mail.action.LocalMailMove;
-import com.bravolio.mail.action.MailMoveCleanup;
-import com.bravolio.mail.action.MailMoveRefresh;
-import com.bravolio.mail.action.MailMoveTarget;
+import com.bravolio.mail.action.DeleteAction;
+import com.bravolio.mail.action.DeleteMoveConversationsActionFilter;
+import com.bravolio.mail.action.DeleteMoveConversationsActionIndex;
+import com.bravolio.mail.action.DeleteMoveMailsIndex;
+import com.bravolio.mail.action.DeleteMoveMailsSourceFilter;
 import com.bravolio.mail.action.MarkAnsweredAction;
-import com.bravolio.mail.action.MoveAction;
-import com.bravolio.mail.action.MoveConversationsAction;
-import com.bravolio.mail.action.MoveMailsAction;
+import com.bravolio.mail.action.DeleteMoveMailsTargetFilter;
+import com.bravolio.mail.action.FolderCountAdjustAction;
+import com.bravolio.mail.action.FolderScopedAction;
 import com.bravolio.mail.action.PendingAction;
 import com.bravolio.mail.action.PendingActionManager;
-import com.bravolio.mail.action.RemoteMove;
+import com.bravolio.mail.action.QuietMailAction;
 import com.bravolio.mail.action.SaveDraftAction;
 import com.bravolio.mail.action.SendDraftAction;
 import com.bravolio.mail.cache.OutboxCache;
@@ -222,7 +222,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
             @Override
             public void onDraftLoaded(MailBodyDto mailWithBody, List<MailAttachmentDto> mailAttachmentList,
                                       List<MailContactDto> replyRecipients) {
-                mailWithBody.setReplyRecipients(replyRecipients);
+                mailWithBody.setReplyTo(replyRecipients);
                 view.setupWebClientsWithRecipients(composeMode, mailWithBody, currentMail, toRecipients, ccRecipients, ComposePresenter2.this.replyRecipients);
                 if (mailAttachmentList != null && (composeMode == 1 || composeMode == 4 || composeMode == 5)) {
                     attachments = new ArrayList<>(mailAttachmentList);
@@ -445,8 +445,8 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     private void loadComposeHtml(boolean autoSave, String head, String body, String quote, String replyTo, String recipients,
             String sender, String blindCarbonCopy, String time, String language, String trTitle, String signature) {
         String init = String.format(webBridge.getApiInitFull(), 0, body, String.valueOf(autoSave),
-                ServerEndpoint.getBaseUrl() + "/appsuite/api", head, replyTo, recipients, sender, blindCarbonCopy, quote, time, language, trTitle,
-                !preferences.getBlockExternalContent(), signature, Boolean.TRUE);
+                ServerEndpoint.getInstance().getBaseUrl() + "/appsuite/api", head, replyTo, recipients, sender, blindCarbonCopy, quote, time, language, trTitle,
+                !preferences.getExternalImages(), signature, Boolean.TRUE);
         view.runJavascript(init);
     }
     public void resetComposeState() {
@@ -574,7 +574,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
         boolean listSingle = drafts instanceof SingleMailItemList;
         if (listpresent && !listSingle) {
             if (envelopsrcLocal) {
-                conversationThread = conversationFactory.createModel(smailFold);
+                conversationThread = conversationFactory.acquireManager(smailFold);
                 conversationThread.setMails(Collections.singletonList(smsg));
             }
             removeDraftById(drafts, envelopsrcLocal ? draftId : parentId);
@@ -620,7 +620,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
             String emptyBody = mail != null ? mail.getBody() : "";
             requestInitHtml(autoSave, emptyBody, "");
         } else {
-            String body = mail != null && !mail.isNoContent() ? mail.getBody() : "";
+            String body = mail != null && !mail.isNoContentBody() ? mail.getBody() : "";
             if (busy) return;
             String head = "";
             String quote = "";
@@ -643,7 +643,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
             if (composeRecipient != null)
                 quote = HtmlUtils.escapeHtml(composeRecipient.getTitle());
             String sender = joinAddresses(cc, true);
-            final ArrayList<MailContactDto> contactList = new ArrayList<MailContactDto>(mail.getReplyRecipients());
+            final ArrayList<MailContactDto> contactList = new ArrayList<MailContactDto>(mail.getReplyTo());
             String recipients = joinAddresses(contactList, true);
             String blindCarbonCopy = joinAddresses(replyRecipients, true);
             String time = signatureProvider.formatInUtc(composeRecipient.getTimestamp());
@@ -689,7 +689,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
         if (usedFolder == null)
             return null;
         long foldId = usedFolder.getId();
-        return folderRepository.createForFolder(foldId);
+        return folderRepository.getController(foldId);
     }
 
     public void sendMail() {
@@ -774,7 +774,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
         return attachmentLimit;
     }
     public void applyMailto(String mailto) {
-        MailToParser.MailToParserResult parsedResult = mailtoParser.parse(mailto);
+        MailToParser.Result parsedResult = mailtoParser.parse(mailto);
         if (parsedResult != null) {
             String cc = parsedResult.getCc();
             String bcc = parsedResult.getBcc();
@@ -815,7 +815,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public List<AutocompleteEntry> searchRecipients(String query) {
+    public List<ContactEntry> filterContacts(String query) {
         if (query.isEmpty()) {
             return null;
         }
@@ -824,12 +824,12 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean isSending() {
         return dirty;
     }
 
     public AccountDto getAccount() {
-        return composeModel.getAccount();
+        return composeModel.getDefaultMailAccount();
     }
 
     public void pushAttachmentsToView() {
@@ -837,29 +837,29 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public void setDirty(boolean isDirty) {
+    public void setSending(boolean isDirty) {
         dirty = isDirty;
         view.getEditorView().invalidate();
     }
 
     @Override
-    public void updateDisplayMode(int mode) {
+    public void setTopInset(int mode) {
         displayMode = mode;
     }
 
     @Override
-    public void onDraftHtmlReceived(final String html) {
+    public void setTitle(final String html) {
         DraftSnapshot snapshot = buildQuery(html, attachments);
         if (!savingDraft) {
             DraftSnapshot previous = lastQuery;
             // Skip saving when nothing changed since the last snapshot
-            if (previous != null && !previous.differsFrom(snapshot)) {
+            if (previous != null && !previous.isDifferentFrom(snapshot)) {
                 return;
             }
         }
         lastQuery = snapshot;
         selectedRecipients = ComposeRecipientMapper.collectRecipients(view, composeModel);
-        composeModel.reserveDraftIds(new DraftManager.IdCallback() {
+        composeModel.addListener(new DraftManager.DraftListener() {
             @Override
             public void onReserved(DraftManager.IdReservation ids) {
                 saveDraftFromResult(ids, html);
@@ -883,7 +883,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public void removeAttachment(int position) {
+    public void onItemRemoved(int position) {
         String cacheId = attachments.get(position).getCacheId();
         if (cacheId != null) {
             attachmentCache.remove(cacheId);
@@ -893,11 +893,11 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public void bindAttachment(AttachmentViewHolder holder, MailAttachmentDto attachment, int position) {
-        holder.bind(attachment, composeModel.getCachedFile(attachment.getCacheId()));
-        holder.setName(attachment.getName());
-        holder.setSize(attachment.getSize());
-        holder.setPosition(position);
+    public void onAttachmentClicked(ComposeView holder, MailAttachmentDto attachment, int position) {
+        holder.setAttachmentFile(attachment, composeModel.getCacheFile(attachment.getCacheId()));
+        holder.setRecipient(attachment.getFilename());
+        holder.setFolderId(attachment.getSize());
+        holder.setComposeType(position);
     }
 
     protected String getStringFromActivity(ComposeFragment fragment, int resId) {
@@ -909,25 +909,25 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public void bindSuggestion(AutocompleteViewHolder holder, AutocompleteEntry entry) {
+    public void bindViewHolder(AutocompleteViewHolder holder, ContactEntry entry) {
         boolean hasPermission = view.hasContactsPermission();
-        boolean photosEnabled = preferences.isContactPhotosEnabled();
+        boolean photosEnabled = preferences.getAvatarEnabled();
         String address = entry.getAddress();
-        holder.setAddress(address);
-        holder.setKind(entry.getKind());
-        holder.setHighlight(entry.getHighlight());
-        String name = entry.getName();
+        holder.setMail(address);
+        holder.setSelected(entry.isFavorite());
+        holder.applyMailHighlights(entry.getAddressMatches());
+        String name = entry.getDisplayName();
         if (name.equals(address)) {
             holder.setName("");
             return;
         }
         holder.setName(name);
-        holder.setDetail(entry.getDetail());
+        holder.applyNameHighlights(entry.getNameMatches());
         if (hasPermission && photosEnabled) {
-            Long contactId = ContactUtils.findContactId(view.getContext(), avatarLoader, address);
-            holder.setAvatar(ContactUtils.loadAvatar(resourceLoader, contactId));
+            Long contactId = ContactUtils.findContactId(view.getContext(), contactResolver, address);
+            holder.bindAvatar(ContactUtils.loadAvatar(resourceLoader, contactId));
         }
-        holder.bindContact(address);
+        holder.setInitials(address);
     }
 
     public ToastFactory getToastFactory() {
@@ -941,7 +941,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public void onBodyLoading() {
+    public void showProgress() {
         pendingScroll = true;
         view.setBodyLoading(true);
     }
@@ -952,13 +952,13 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public void onPageLoaded(String url) {
+    public void showMessage(String url) {
         String init = String.format(webBridge.getApiSetTopInset(), webBridge.generateCallId(), 0, 0);
         view.runJavascript(init);
     }
 
     @Override
-    public void onSendHtmlReceived(String html) {
+    public void setSubject(String html) {
         body = html;
         try {
             selectedRecipients = ComposeRecipientMapper.collectValidatedRecipients(view, composeModel, addressBook);
@@ -973,29 +973,29 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     }
 
     @Override
-    public void onHashHtmlReceived(String html) {
+    public void setBody(String html) {
         if (skipNextDraftSave) {
             lastQuery = null;
             skipNextDraftSave = false;
             return;
         }
-        lastQuery = buildQuery(html, Lists.i(attachments));
+        lastQuery = buildQuery(html, Lists.newArrayList(attachments));
     }
 
     @Override
-    public void onBodyLoaded() {
+    public void openFilePicker() {
         if (pendingScroll) {
             pendingScroll = false;
-            TouchSimulator.scrollTo(0, view.getTopInset(), view.getEditorView());
+            TouchSimulator.tap(0, view.getTopInset(), view.getEditorView());
         }
         view.hideBodyLoading();
         if (composeMode == 2 || composeMode == 3) {
-            TouchSimulator.scrollTo(0, 0, view.getEditorView());
+            TouchSimulator.tap(0, 0, view.getEditorView());
         }
     }
 
     @Override
-    public void requestMailHash() {
+    public void finishCompose() {
         int inc = webBridge.generateCallId();
         webBridge.registerResponseHandlingForCallId(inc, MailJsBridge.ApiCallType.GET_MAIL_AND_HASH);
         String init = String.format(webBridge.getApiGetHtmlMail(), inc);
@@ -1009,18 +1009,18 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
 
     void requestInitHtml(boolean autoSave, String body, String signature) {
         String init = String.format(webBridge.getApiInit(), 0, body, String.valueOf(autoSave),
-                ServerEndpoint.getBaseUrl() + "/appsuite/api", !preferences.getBlockExternalContent(), signature, Boolean.TRUE);
+                ServerEndpoint.getInstance().getBaseUrl() + "/appsuite/api", !preferences.getExternalImages(), signature, Boolean.TRUE);
         view.runJavascript(init);
     }
 
     @Override
-    public void onResourceLoaded(int callId, InlineResource resource) {
+    public void updateItem(int callId, InlineResource resource) {
         String response;
         if (resource == null) {
             response = String.format(webBridge.getApiRespondError(), callId);
         } else {
-            composeModel.cacheInlineResource(resource);
-            response = String.format(webBridge.getApiRespondSuccess(), callId, resource.getContentId(), resource.getData());
+            composeModel.addInlineImage(resource);
+            response = String.format(webBridge.getApiRespondSuccess(), callId, resource.getUrl(), resource.getCid());
         }
         view.runJavascript(response);
     }
@@ -1041,7 +1041,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
             applyMailto(mailto);
         }
         (composeModel = getComposeModel()).loadMail(folderId, mailId, conversationId, composeMode);
-        if (composeModel.isLoaded()) {
+        if (composeModel.hasCurrentMail()) {
             refreshComposeState();
         }
     }
@@ -1054,12 +1054,12 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
         if (mailto != null && !mailto.isEmpty()) {
             applyMailto(mailto);
         }
-        (composeModel = getComposeModel()).prepareCompose(extraAddress, extraText, composeMode);
+        (composeModel = getComposeModel()).saveDraft(extraAddress, extraText, composeMode);
     }
 
     public void startLoading() {
         view.setMenuItemsEnabled(false);
-        composeModel.start(loadListener);
+        composeModel.bindListener(loadListener);
     }
 
     public void onClose(boolean saveKeepMode) {
@@ -1067,7 +1067,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
             requestDraftHtml(false);
         }
         clearPlaceholder();
-        composeModel.cleanup();
+        composeModel.detach();
         composeModel.release(saveKeepMode);
     }
 
@@ -1079,26 +1079,26 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     public void discardDraft() {
         if (draftId != -1L && composeMode.intValue() == 4 && composeMode.intValue() != 5) {
             Folder draftFolder = composeModel.findFolder(Folder.FolderType.DRAFTS);
-            boolean permanent = actionQueue.isPermanentDelete(draftFolder);
+            boolean permanent = actionQueue.isAllowedInFolder(draftFolder);
             Folder trashFolder = composeModel.findFolder(Folder.FolderType.TRASH);
-            MoveAction moveAction;
+            FolderScopedAction moveAction;
             if (getDraftFolder().useLocalEnvelopes()) {
                 ArrayList<Long> ids = Lists.newArrayList(new Long[]{draftId});
-                ConversationMoveTarget target = ConversationMoveTarget.of(draftFolder.getId(), draftId);
-                LocalConversationMove localMove = new LocalConversationMove(target, trashFolder.getId(), permanent);
-                RemoteMove remoteMove = RemoteMove.forConversations(ids, trashFolder.getRemoteId(), permanent);
-                ConversationMoveCleanup cleanup = new ConversationMoveCleanup(target);
-                moveAction = new MoveConversationsAction(ids, localMove, remoteMove, cleanup, target, Long.valueOf(trashFolder.getId()), permanent);
+                DeleteMoveConversationsActionIndex target = DeleteMoveConversationsActionIndex.ofSingle(draftFolder.getId(), draftId);
+                FolderCountAdjustAction localMove = new FolderCountAdjustAction(target, trashFolder.getId(), permanent);
+                DeleteAction remoteMove = DeleteAction.createForIds(ids, trashFolder.getRemoteId(), permanent);
+                DeleteMoveConversationsActionFilter cleanup = new DeleteMoveConversationsActionFilter(target);
+                moveAction = new ConditionalAction(ids, localMove, remoteMove, cleanup, target, Long.valueOf(trashFolder.getId()), permanent);
             } else {
                 ArrayList<Long> ids = Lists.newArrayList(new Long[]{parentId});
-                MailMoveTarget target = MailMoveTarget.of(draftFolder.getId(), trashFolder.getId(), draftId, parentId, accountRegistry);
-                LocalMailMove localMove = new LocalMailMove(target, trashFolder.getId(), permanent);
-                RemoteMove remoteMove = RemoteMove.forMails(ids, trashFolder.getRemoteId(), permanent);
-                MailMoveCleanup cleanup = new MailMoveCleanup(target);
-                MailMoveRefresh refresh = new MailMoveRefresh(target);
-                moveAction = new MoveMailsAction(ids, localMove, remoteMove, cleanup, refresh, target, trashFolder.getId(), permanent);
+                DeleteMoveMailsIndex target = DeleteMoveMailsIndex.fromMailsWithFilter(Lists.newArrayList(actionQueue.findMail(parentId)), trashFolder.getId(), accountRegistry, permanent);
+                ConversationRebuildAction localMove = new ConversationRebuildAction(target, trashFolder.getId(), permanent);
+                DeleteAction remoteMove = DeleteAction.createForMoves(ids, trashFolder.getRemoteId(), permanent);
+                DeleteMoveMailsSourceFilter cleanup = new DeleteMoveMailsSourceFilter(target);
+                DeleteMoveMailsTargetFilter refresh = new DeleteMoveMailsTargetFilter(target);
+                moveAction = new QuietMailAction(ids, localMove, remoteMove, cleanup, refresh, target, trashFolder.getId(), permanent);
             }
-            actionQueue.queue(moveAction);
+            actionQueue.intend(moveAction);
             close();
             return;
         }
@@ -1107,11 +1107,11 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
 
     public boolean parseIntentAttachments(Intent intent) {
         try {
-            IntentAttachmentReader reader = new IntentAttachmentReader(intent, attachments, messageLimit);
+            AttachmentLoader reader = new AttachmentLoader(intent, attachments, messageLimit);
             if (intent == null) {
                 return false;
             }
-            addAttachments(reader.getAttachments());
+            addAttachments(reader.loadAttachments());
             return true;
         } catch (FileNotFoundException | DownloadException e) {
             view.showAttachmentReadError();

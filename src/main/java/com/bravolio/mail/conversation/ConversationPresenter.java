@@ -132,12 +132,12 @@ public class ConversationPresenter implements ActionCallback {
     // The id is later compared with item revisions, not with list positions.
     selectedId = id;
     folderView.setFolderId(folderId);
-    folderView.setListener(folderListener);
+    folderView.addListener(folderListener);
     actionManager.addListener(this);
   }
 
   public void stop(boolean editable) {
-    folderView.stopLoading();
+    folderView.release();
     folderView.setSelected(editable);
     actionManager.removeProvider(folderView);
     actionManager.removeListener(this);

@@ -68,7 +68,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
      */
     protected final MailController.MailControllerListener mailListener = new MailController.MailControllerListener() {
         @Override
-        public void onLoadStarted() {
+        public void onLoading() {
 
         }
 
@@ -85,21 +85,21 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
 
         @Override
         public void onError(Throwable t) {
-            ConversationPresenter2.this.showError();
+            ConversationPresenter2.this.clearFields();
         }
 
         @Override
-        public void onLoadCancelled() {
-
-        }
-
-        @Override
-        public void onRefreshStarted() {
+        public void onFailure() {
 
         }
 
         @Override
-        public void onRefreshFinished() {
+        public void onOffline() {
+
+        }
+
+        @Override
+        public void onLoadFinished() {
 
         }
     };
@@ -189,7 +189,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     @Override
-    public void showError() {
+    public void clearFields() {
         viewHolder.setTeaserVisible(false);
         viewHolder.setBodyLoading(false);
         viewHolder.setTeaserBodyVisible(false);
@@ -267,7 +267,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
      * for the attachment list or size the web view to the body.
      */
     @Override
-    public void onContentReady(String bodyHeight) {
+    public void showMessage(String bodyHeight) {
 
         WebView webView = webController.getWebView();
 
@@ -580,7 +580,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
         if(!viewHolder.equals(this.viewHolder)) {
             bindViewHolder(viewHolder);
             if(mailController.isConnected()) {
-                showError();
+                clearFields();
             } else {
                 if (deleteMessage) {
                     showReadView();
@@ -625,7 +625,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
         if(jsBridge!=null) {
             jsBridge.setPresenter(null);
         }
-        mailController.setAttachments(attachments);
+        mailController.retryFailed(attachments);
         mailController.cancel();
         mailController.setActive(keepForeground);
         handler.removeCallbacksAndMessages(null);
@@ -643,7 +643,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     private void loadConversation() {
-        mailController.setTarget(folderId, conversationId, markAsSpam);
+        mailController.bindMail(folderId, conversationId, markAsSpam);
         mailController.addListener(mailListener);
     }
 
@@ -680,7 +680,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     protected void bindAttachments(List<MailAttachmentDto> attachments) {
         if (attachments != null && !attachments.isEmpty()) {
             this.attachments = attachments;
-            mailController.setMail(mailId);
+            mailController.setDownloadCallback(downloadCallback);
             long size = 0;
             for (MailAttachmentDto attachment : attachments) {
                 size += attachment.getSize();
@@ -691,7 +691,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     @Override
-    protected void onProgress(int percent) {
+    protected void updateItem(int percent) {
         viewHolder.bindAttachment(percent);
     }
 
@@ -711,17 +711,17 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     @Override
-    protected void showAttachmentPreview(File file, String name, String type) {
+    protected void openFile(File file, String name, String type) {
         viewHolder.openAttachment(file, name, type);
     }
 
     @Override
-    protected void saveAttachment(File file, String name, String type, String dest) {
+    protected void saveFile(File file, String name, String type, String dest) {
         isUnread.saveAttachment(file, name, type, dest);
     }
 
     @Override
-    protected void openAttachment(File file, String name, String type, String dest) {
+    protected void shareFile(File file, String name, String type, String dest) {
         viewHolder.shareAttachment(file, name, type, dest);
     }
 

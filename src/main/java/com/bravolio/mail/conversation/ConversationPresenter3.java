@@ -176,7 +176,7 @@ public class ConversationPresenter3 implements ConversationCommands {
 
     @Override
     public void refreshItems() {
-        this.folderManager.start();
+        this.folderManager.refresh();
     }
 
     /**
@@ -185,7 +185,7 @@ public class ConversationPresenter3 implements ConversationCommands {
     @Override
     public void onRefresh() {
         this.view = null;
-        this.folderManager.stop();
+        this.folderManager.release();
         if (this.conversationModel != null) {
             this.conversationModel.getState().removeContextListener(ConversationModel2.QueryState.QUERY, modelStateListener);
         }

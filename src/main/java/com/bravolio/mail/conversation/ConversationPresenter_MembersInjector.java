@@ -68,8 +68,8 @@ public final class ConversationPresenter_MembersInjector implements MembersInjec
     }
     instance.mailController = mailControllerProvider.get();
     AttachmentPresenterInjector.injectSettings(instance, settingsProvider);
-    instance.actionManager = actionManagerProvider.get();
-    instance.unreadBadgeUpdater = unreadBadgeUpdaterProvider.get();
+    instance.pendingActionManager = actionManagerProvider.get();
+    instance.badgeUpdater = unreadBadgeUpdaterProvider.get();
     // The FolderSequence goes into the field named settings, not the SettingsPreferences.
     instance.settings = folderSequenceProvider.get();
     instance.context = contextProvider.get();

@@ -124,4 +124,8 @@ public class ConversationDto extends ConversationBase {
     @Override
     public Boolean getSeenValue() { return consistent; }
     public Boolean getImportant() { return completed; }
+
+    // The FLAGGED column is held in hidden (ConversationDtoDao binds it through getHidden).
+    public void setFlagged(boolean flagged) { this.hidden = flagged; }
+    public boolean isDraft() { return draft != null && draft; }
 }

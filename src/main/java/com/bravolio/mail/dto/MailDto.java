@@ -123,4 +123,10 @@ public class MailDto extends MailBase {
     public void setFavorite(Boolean priority) { this.priority = priority; }
     public Boolean getSeen() { return qualified; }
     public Boolean getImportant() { return completed; }
+
+    // Column flags as booleans; null counts as false.
+    public boolean isUnread() { return unread != null && unread; }
+    public boolean isAnswered() { return answered != null && answered; }
+    public boolean hasAttachments() { return attachments != null && attachments; }
+    public boolean isQualified() { return qualified != null && qualified; }
 }

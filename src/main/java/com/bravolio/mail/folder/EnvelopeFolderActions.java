@@ -68,14 +68,14 @@ public class EnvelopeFolderActions extends MailFolderPresenter {
         // how the action later runs.
         deletedCount = sumCounts(selected);
 
-        boolean removeFromView = actions.shouldRemoveFromView(folder);
+        boolean removeFromView = actions.isAllowedInFolder(folder);
         FolderScopedAction removeAction;
         // While the loader is syncing, the selection is addressed by conversation ids. Otherwise
         // it is addressed by mail ids, with conversationStore used to build the index.
         if (loader.isSyncing()) {
 
             EnvelopeUtils.asEnvelopes(selected);
-            DeleteMoveConversationsActionIndex sourceImpliedActionIndex = DeleteMoveConversationsActionIndex.fromConversations(selected);
+            DeleteMoveConversationsActionIndex sourceImpliedActionIndex = DeleteMoveConversationsActionIndex.fromConversations(EnvelopeUtils.asEnvelopes(selected));
             removeAction = new ConditionalAction(deletedCount,
                     new FolderCountAdjustAction(sourceImpliedActionIndex, trashFolderId, removeFromView),
                     DeleteAction.createForIds(currentFolderIds, trashFolderRemoteId, removeFromView),
@@ -88,7 +88,7 @@ public class EnvelopeFolderActions extends MailFolderPresenter {
 
             DeleteMoveMailsIndex sourceImpliedActionIndex = DeleteMoveMailsIndex.fromMailsWithFilter(selected,
                     trashFolderId,
-                    conversationStore,
+                    cache,
                     removeFromView);
 
             removeAction =
@@ -224,7 +224,7 @@ public class EnvelopeFolderActions extends MailFolderPresenter {
 
         if (loader.isSyncing()) {
             EnvelopeUtils.asEnvelopes(selected);
-            DeleteMoveConversationsActionIndex idIndex = DeleteMoveConversationsActionIndex.fromConversations(selected);
+            DeleteMoveConversationsActionIndex idIndex = DeleteMoveConversationsActionIndex.fromConversations(EnvelopeUtils.asEnvelopes(selected));
 
             moveAction = new ChangeMailsAction(selected,
                     new MoveConversationsAction(idIndex, destinationFolder.getId()),
@@ -237,7 +237,7 @@ public class EnvelopeFolderActions extends MailFolderPresenter {
 
             DeleteMoveMailsIndex mailIds = DeleteMoveMailsIndex.fromMails(selected,
                     destinationFolder.getId(),
-                    conversationStore);
+                    cache);
             moveAction = new MailFolderUpdateAction(selected,
                     new MoveConversationAction(mailIds, destinationFolder.getId()),
                     MoveAction.forMails(currentFolderIds, destinationFolder.getRemoteId()),

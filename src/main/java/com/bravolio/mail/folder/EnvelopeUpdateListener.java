@@ -8,6 +8,6 @@ import com.bravolio.mail.model.Folder;
  */
 public interface EnvelopeUpdateListener {
 
-    void onEnvelopeUpdated(Folder folder, MailDto env);
+    void onItemClicked(Folder folder, MailDto env);
 
 }

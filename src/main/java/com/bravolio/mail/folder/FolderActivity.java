@@ -133,9 +133,9 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
                 R.string.navigation_close) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
-                super.d(drawerView, 0);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                super.onDrawerSlide(drawerView, 0);
                 eventBus.post(new TextHolder("OpenNavigationPanel"));
                 // A button open was already logged in the click listener. Clearing the flag here
                 // means the next open counts as a swipe unless the button is pressed again.
@@ -148,8 +148,8 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
             }
 
             @Override
-            public void b(View view) {
-                super.b(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
                 // Also cleared on close, so a button press whose open never completed cannot hide
                 // the next swipe.
                 navigationByButton = false;
@@ -161,13 +161,13 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
 
             // always reports a zero slide offset
             @Override
-            public void d(View drawerView, float slideOffset) {
-                super.d(drawerView, 0);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, 0);
             }
         };
 
-        drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         toolbar.setNavigationIcon(R.drawable.ic_hamburger);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
                 logNavigationEvent(
                         getString(R.string.localytics_events_navigation_trigger_button));
                 navigationByButton = true;
-                drawerLayout.K(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
@@ -233,7 +233,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
 
     private void showFragment(FolderType folderType, Fragment fragment, EnvelopeListCallbacks callbacks) {
 
-        fragment.Z7(true);
+        fragment.setRetainInstance(true);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -380,7 +380,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout.C(GravityCompat.START);
+        return drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
         timber.log.Timber.v("onFolderClick: " + folder.getRemoteId());
         // The drawer closes before the same-folder check, so picking the folder already shown
         // still closes it.
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         if (isCurrentFolder(folder)) {
             return;
@@ -535,8 +535,8 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
 
         // Back first closes an open drawer, then returns from another folder to the inbox, and
         // only after that leaves the activity.
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
 
@@ -616,7 +616,7 @@ public class FolderActivity extends BaseActivity implements EnvelopeChangeListen
 
             if (hasNoFolder()) {
                 if (folderFragment != null) {
-                    folderFragment.scrollToTop2();
+                    folderFragment.scrollToTop();
                 }
                 return;
             }

@@ -74,14 +74,14 @@ public class FolderEnvelopeAdapter extends HeaderAdapter {
             this.actions.attach((FolderEnvelopeViewHolder) viewHolder, null);
         } else{
             FolderCounters cv = folders.get(position);
-            this.actions.prepare(cv, viewHolder);
+            this.actions.bindItem(cv, viewHolder);
             this.actions.attach((FolderEnvelopeViewHolder) viewHolder, cv);
             //swipe actions work on this envelope
-            viewHolder.getMarkAction().setEnvelope(cv);
-            viewHolder.getFlagAction().setEnvelope(cv);
+            viewHolder.getContentClickListener().setItem(cv);
+            viewHolder.getLongClickListener().setItem(cv);
             //update listeners
-            viewHolder.getMarkAction().setListener(this.actions);
-            viewHolder.getFlagAction().setListener(this.actions);
+            viewHolder.getContentClickListener().setCallback(this.actions);
+            viewHolder.getLongClickListener().setCallback(this.actions);
         }
     }
 
@@ -103,7 +103,7 @@ public class FolderEnvelopeAdapter extends HeaderAdapter {
         FolderCounters item = ((EnvelopeViewHolder)holder).getItem();
        // A detached footer holder may carry no item, in which case release is skipped.
        if(item != null) {
-           this.actions.release(item);
+           this.actions.onValueReady(item);
        }
     }
 

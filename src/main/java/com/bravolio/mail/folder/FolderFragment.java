@@ -131,7 +131,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     private void setupRecyclerView() {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getContext()) {
             @Override
-            public boolean U1() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
@@ -143,13 +143,13 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         // The adapter becomes the delegate's type resolver only when the chosen policy has a
         // delegate; otherwise it keeps just the policy.
         if (folderId == null) {
-            adapter.setAdPolicy(defaultFolderSource);
+            adapter.setSectionMapper(defaultFolderSource);
             AdRecyclerDelegate delegate = defaultFolderSource.getDelegate();
             if (delegate != null) {
                 delegate.setTypeResolver(adapter);
             }
         } else {
-            adapter.setAdPolicy(filteredFolderSource);
+            adapter.setSectionMapper(filteredFolderSource);
             AdRecyclerDelegate delegate = filteredFolderSource.getDelegate();
             if (delegate != null) {
                 delegate.setTypeResolver(adapter);
@@ -177,7 +177,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
                 adapter.setSwipeEnabled(newState == RecyclerView.SCROLL_STATE_IDLE);
                 //refresh on idle
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         refreshLayout.setOnRefreshListener(() -> {
             Folder folder = presenter2.getCurrentFolder();
             if (folder != null) {
-                eventBus.post(new MoveFolders(folder, presenter2.getTargetFor(folder)));
+                eventBus.post(new MoveFolders(folder, presenter2.findSystemAncestor(folder)));
             }
             reloadFolderContent();
         });
@@ -240,17 +240,17 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void resetSelectionView() {
-        listSelectionHelper.clear();
+        listSelectionHelper.markSwipePending();
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        adapter.setRefreshing(refreshing);
+        adapter.setHasFooter(refreshing);
     }
 
     @Override
-    public void emptyFolder() {
-        presenter2.emptyFolder();
+    public void onSwipeDismissed() {
+        presenter2.runPendingAction();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         // filterIconView and filterResetView then point into this new view.
         secondaryActionBar = createFilterActionBar(recyclerView);
         setupFilterButtons(secondaryActionBar);
-        adapter.setFooter(secondaryActionBar);
+        adapter.setHeaderView(secondaryActionBar);
     }
 
     public void scrollToTop() {
@@ -309,7 +309,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
 
     @Override
-    public void notifyItemChanged(int position) {
+    public void onPositionChanged(int position) {
         adapter.notifyItemChanged(position);
     }
 
@@ -320,7 +320,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
             presenter2.close(getActivity().isChangingConfigurations());
             folderLoader.release();
             progressController.release();
-            adapter.release();
+            adapter.detachHandler();
         }
         super.onDestroy();
     }
@@ -339,7 +339,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
                 setupEmptyFolderButton(secondaryActionBar, R.string.empty_spam);
                 break;
         }
-        adapter.setFooter(secondaryActionBar);
+        adapter.setHeaderView(secondaryActionBar);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         presenter2.onViewDestroyed();
         folderLoader.release();
         progressController.release();
-        adapter.release();
+        adapter.detachHandler();
         // Cleared so hasSecondaryActionBar() reports false until a footer is built again.
         secondaryActionBar = null;
         super.onDestroyView();
@@ -410,7 +410,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
                 // Open search activity
                 Folder folder = presenter2.getCurrentFolder();
                 if (folder != null) {
-                    eventBus.post(new CopyFolders(folder, presenter2.getTargetFor(folder)));
+                    eventBus.post(new CopyFolders(folder, presenter2.findSystemAncestor(folder)));
                 }
                 startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
@@ -441,11 +441,11 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void onPause() {
         super.onPause();
-        adapter.resume();
+        adapter.pauseHandler();
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadingView() {
         progressController.setVisible(false);
         progressView.setVisibility(View.VISIBLE);
     }
@@ -461,7 +461,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showConnectionError() {
+    public void showEmpty() {
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_connection);
         snackbar.show();
     }
@@ -484,7 +484,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showMaintenanceError() {
+    public void showContent() {
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.maintenance);
         snackbar.show();
     }
@@ -517,13 +517,13 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         setHasOptionsMenu(true);
         Folder folder = presenter2.getCurrentFolder();
         if (folder != null) {
-            eventBus.post(new FolderPair(folder, presenter2.getTargetFor(folder)));
+            eventBus.post(new FolderPair(folder, presenter2.findSystemAncestor(folder)));
         }
-        adapter.start();
+        adapter.resumeHandler();
     }
 
     @Override
-    public Long getFolderId() {
+    public Long getSelectedId() {
         return folderId;
     }
 
@@ -586,7 +586,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         // Injection must come before setupRecyclerView(), which reads both ad policies. folderId
         // must be settled before setupRecyclerView(), loadAccount() and open(), which all read it.
         ServiceLocator.getInstance().injectFolderFragment(this);
-        FolderFragmentBuilder.bind(this);
+        FolderFragmentBuilder.injectArguments(this);
         // Kept until the first showEnvelopes() call, because list position and selection can only
         // be restored once items exist.
         savedState = savedInstanceState;
@@ -639,13 +639,13 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showServerError() {
+    public void showRetry() {
         snackbar = TopFeedbackBars.makeErrorShort(getView(), R.string.error_server);
         snackbar.show();
     }
 
     @Override
-    public void hideDisabledActionBar() {
+    public void resetCounters() {
         disabledActionBarView.setVisibility(View.GONE);
     }
 
@@ -666,7 +666,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void showEnvelopes(List<FolderCounters> envelopes) {
-        adapter.setEnvelopes(envelopes);
+        adapter.setFolders(envelopes);
 
         // Restores the saved state once, right after the first list of envelopes is set.
         if (savedState != null) {
@@ -676,7 +676,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
             layoutManager.onRestoreInstanceState(listSavedState);
 
             Parcelable listSelection = savedState.getParcelable("BUNDLE_LIST_SELECTION");
-            presenter2.restoreSelection(org.parceler.Parcels.unwrap(listSelection));
+            presenter2.setSelection(org.parceler.Parcels.unwrap(listSelection));
             // Cleared so later updates do not jump back to the saved position and selection.
             savedState = null;
         }
@@ -709,7 +709,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     public void refreshView() {
         // Before the view is bound there is no list to refresh.
         if (recyclerView != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -732,7 +732,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     void startCompose() {
         Folder folder = presenter2.getCurrentFolder();
         if (folder != null) {
-            eventBus.post(new SourceTargetFolders(folder, presenter2.getTargetFor(folder)));
+            eventBus.post(new SourceTargetFolders(folder, presenter2.findSystemAncestor(folder)));
         }
         startActivity(new Intent(getActivity(), ComposeActivity.class));
     }
@@ -746,12 +746,12 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @OnClick
     void tryAgain() {
-        presenter2.retry();
+        presenter2.startLoading();
     }
 
     @Override
     public int getPosition(int id) {
-        return adapter.getItemPosition(id);
+        return adapter.toAdapterPosition(id);
     }
 
     @Override
@@ -784,7 +784,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public boolean hasDrawer() {
+    public boolean isSwipeEnabled() {
         return ((FolderActivity) getActivity()).isDrawerOpen();
     }
 
@@ -815,7 +815,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
                 eventBus.post(new FolderTransferRequest(
                         getString(R.string.localytics_events_email_action_delete_origin_button),
                         folder,
-                        presenter2.getTargetFor(folder)));
+                        presenter2.findSystemAncestor(folder)));
             }
 
         });
@@ -832,7 +832,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     }
 
     @Override
-    public void showDisabledActionBar() {
+    public void prepareActionMode() {
         disabledActionBarView.setVisibility(View.VISIBLE);
     }
 

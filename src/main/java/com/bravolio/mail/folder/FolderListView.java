@@ -19,13 +19,13 @@ import java.util.List;
  */
 public interface FolderListView extends EnvelopeListCallbacks, PositionCallback, EnvelopeView {
 
-    void showLoading4();
+    void collapseSecondaryActionBar();
 
     void setRefreshing(boolean refreshing);
 
-    void showEmpty2();
+    void showFilterActionBar();
 
-    void hideEmpty();
+    void showNoMailsView();
 
     RecyclerView getRecyclerView();
 
@@ -33,51 +33,51 @@ public interface FolderListView extends EnvelopeListCallbacks, PositionCallback,
 
     void setupList(Folder.FolderType type, RecyclerView recyclerView, FolderEnvelopeAdapter adapter);
 
-    void showProgress2();
+    void showFilterProgress();
 
     void showRange(Folder folder, long start, long end);
 
     FolderEnvelopeAdapter getListAdapter();
 
-    void scrollToTop();
+    void showFilterInactive();
 
-    void hideProgress2();
+    void hideList();
 
-    void showRetry2();
+    void showList();
 
-    void hideRetry();
+    void showComposeButton();
 
-    void onStart();
+    void hideLoading();
 
-    void onResume();
+    void hideFilterProgress();
 
-    void onStop();
+    void showLoadingView();
 
-    void onPause();
+    void disableRefresh();
 
-    boolean isActive2();
+    boolean hasSecondaryActionBar();
 
     MailView getItem(int position);
 
     void showContent();
 
-    void clearSelection();
+    void showFilterActive();
 
-    void selectItem(int position);
+    void scrollToPosition(int position);
 
-    void showSelectionMode();
+    void hideLoadingError();
 
-    void hideSelectionMode();
+    void hideFilterReset();
 
-    boolean isLoading();
+    boolean hasContactsPermission();
 
     void dismiss();
 
-    void onDestroy();
+    void hideNoMailsView();
 
     void showMessage(String message);
 
-    void showContent2();
+    void expandSecondaryActionBar();
 
     void showEnvelopes(List<FolderCounters> envelopes);
 
@@ -89,14 +89,14 @@ public interface FolderListView extends EnvelopeListCallbacks, PositionCallback,
 
     int getPosition(int position);
 
-    void scrollToPosition();
+    void showLoadingError();
 
-    void markAllRead();
+    void enableRefresh();
 
-    void clearCache();
+    void findDisabledActionBar();
 
-    void setItemCount(int count);
+    void showEmptyFolderDialog(int count);
 
-    void showNoResults();
+    void showFilterReset();
 
 }

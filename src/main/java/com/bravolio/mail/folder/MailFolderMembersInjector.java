@@ -99,27 +99,27 @@ public final class MailFolderMembersInjector implements MembersInjector<FolderRe
 
   public static void injectFolderStore(FolderRefreshWorker instance,
       Provider<FolderMailStore> folderStoreProvider) {
-    instance.folderStore = folderStoreProvider.get();
+    instance.conversations = folderStoreProvider.get();
   }
 
   public static void injectEnvelopeSorter(FolderRefreshWorker instance,
       Provider<MailLoader> envelopeSorterProvider) {
-    instance.mailLoader = envelopeSorterProvider.get();
+    instance.mailStore = envelopeSorterProvider.get();
   }
 
   public static void injectMailConnector(FolderRefreshWorker instance,
       Provider<MailDataStore> mailConnectorProvider) {
-    instance.mailStore = mailConnectorProvider.get();
+    instance.mailRepository = mailConnectorProvider.get();
   }
 
   public static void injectMailSettings(FolderRefreshWorker instance,
       Provider<SimpleQueueWorker> mailSettingsProvider) {
-    instance.mailSettings = mailSettingsProvider.get();
+    instance.executor = mailSettingsProvider.get();
   }
 
   public static void injectErrorReporter(FolderRefreshWorker instance,
       Provider<RetryPolicy> errorReporterProvider) {
-    instance.errorReporter = errorReporterProvider.get();
+    instance.retryPolicy = errorReporterProvider.get();
   }
 
   @Override
@@ -128,16 +128,16 @@ public final class MailFolderMembersInjector implements MembersInjector<FolderRe
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.folderStore = folderStore.get();
+    instance.conversations = folderStore.get();
     instance.mailCache = conversationStore.get();
-    instance.mailStore = mailConnector.get();
+    instance.mailRepository = mailConnector.get();
     instance.envelopeApi = envelopeCache.get();
-    instance.mailSettings = mailSettings.get();
+    instance.executor = mailSettings.get();
     // This matches injectActionQueue, so both paths put the PendingActionManager into
     // folderService.
     instance.folderService = actionQueue.get();
     instance.conversationStore = envelopeMapper.get();
-    instance.mailLoader = envelopeSorter.get();
-    instance.errorReporter = errorReporter.get();
+    instance.mailStore = envelopeSorter.get();
+    instance.retryPolicy = errorReporter.get();
   }
 }

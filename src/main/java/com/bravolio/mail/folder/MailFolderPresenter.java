@@ -80,7 +80,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         init(loader);
         view2 = view;
         view.setSelectionListener(this);
-        swipeEnabled = view.isLoading();
+        swipeEnabled = view.hasContactsPermission();
         loaderListener = new FolderView.FolderListener() {
             @Override
             public void onFolderChanged(Folder result) {
@@ -94,7 +94,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 folder = result;
                 AccountDto sortOrder = loader.getSortOrder();
                 bindFolder(result, sortOrder);
-                if (!view.isActive2()) {
+                if (!view.hasSecondaryActionBar()) {
                     applyFolderSwipe(view, result);
                 }
                 eventBus2.post(
@@ -109,24 +109,24 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 // it waits for runPendingAction. A later load or failure replaces any update still
                 // waiting.
                 pendingAction2 = () -> {
-                    view.onStart();
-                    view.showRetry2();
-                    view.markAllRead();
-                    clearView(envelopes);
+                    view.hideLoading();
+                    view.showList();
+                    view.enableRefresh();
+                    retainSelected(envelopes);
                     updateEmptyState(envelopes);
                 };
                 // Cleared after running so the same update is never applied twice.
-                if (!view.isRendering()) {
+                if (!view.isSwipeEnabled()) {
                     pendingAction2.run();
                     pendingAction2 = null;
                 }
                 if (!isTrashOrSpamFolder()) {
                     if (loader.isLoading()) {
-                        view.clearSelection();
-                        view.showNoResults();
+                        view.showFilterActive();
+                        view.showFilterReset();
                     } else {
-                        view.scrollToTop();
-                        view.hideSelectionMode();
+                        view.showFilterInactive();
+                        view.hideFilterReset();
                     }
                 }
             }
@@ -142,10 +142,10 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                     return;
                 }
                 pendingAction2 = () -> {
-                    view.onStart();
-                    view.scrollToPosition();
+                    view.hideLoading();
+                    view.showLoadingError();
                 };
-                if (!view.isRendering()) {
+                if (!view.isSwipeEnabled()) {
                     pendingAction2.run();
                     pendingAction2 = null;
                 }
@@ -164,15 +164,15 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
 
             @Override
             public void onStart() {
-                view.onResume();
+                view.hideFilterProgress();
             }
 
             @Override
             public void onFinish() {
-                view.onPause();
-                view.showSelectionMode();
-                view.hideProgress2();
-                view.onStop();
+                view.disableRefresh();
+                view.hideLoadingError();
+                view.hideList();
+                view.showLoadingView();
             }
 
             @Override
@@ -193,7 +193,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
 
             @Override
             public void onTrackedChange(SettingsPreferences.PendingTracker tracker) {
-                view.selectItem(0);
+                view.scrollToPosition(0);
                 // The settings change stays tracked when the reload loads and is released when it
                 // fails.
                 loader.reloadThen(new FolderView.FolderActionListener() {
@@ -211,7 +211,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
 
             @Override
             public void onAvatarChanged() {
-                view.clearError();
+                view.refreshView();
             }
         };
         settings.addListener(settingsListener);
@@ -254,11 +254,11 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
             MailView item = view.getItem(position);
             // With no row view at that position there is nothing to animate, so it only scrolls.
             if (item == null) {
-                view.scrollToItem(position);
+                view.onPositionChanged(position);
                 return;
             }
             item.removeAction(() -> {
-                view.scrollToItem(position);
+                view.onPositionChanged(position);
             });
         };
         swipeSource = ServiceLocator.getInstance().provideGatewayDependency();
@@ -291,10 +291,10 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     }
 
     private void resetViewState() {
-        view2.onPause();
-        view2.showSelectionMode();
-        view2.hideProgress2();
-        view2.onStop();
+        view2.disableRefresh();
+        view2.hideLoadingError();
+        view2.hideList();
+        view2.showLoadingView();
     }
 
     private void bindFolder(
@@ -303,7 +303,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     ) {
         view2.showMessage(result.getName());
         view2.showTitle(sortOrder.getPrimaryAddress());
-        view2.hideRetry();
+        view2.showComposeButton();
     }
 
     private void applyFolderSwipe(FolderListView view, Folder result) {
@@ -314,9 +314,9 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                     view.getListAdapter()
             );
         } else {
-            view.showEmpty2();
+            view.showFilterActionBar();
         }
-        view.clearCache();
+        view.findDisabledActionBar();
     }
 
     private boolean canSwipe(FolderView2.FolderViewContract view, FolderCounters envelope,
@@ -330,19 +330,19 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
      */
     private void updateEmptyState(List<FolderCounters> filteredList) {
         boolean hasChildren = hasChildFolders(folder.getId());
-        if (filteredList.isEmpty() && isSpamFolder() && view2.isActive2()) {
-            view2.showSelectionMode();
-            view2.showLoading4();
-        } else if (filteredList.isEmpty() && !hasChildren && isTrashFolder() && view2.isActive2()) {
-            view2.showSelectionMode();
-            view2.showLoading4();
-        } else if (isTrashOrSpamFolder() && view2.isActive2()) {
-            view2.showContent2();
+        if (filteredList.isEmpty() && isSpamFolder() && view2.hasSecondaryActionBar()) {
+            view2.hideLoadingError();
+            view2.collapseSecondaryActionBar();
+        } else if (filteredList.isEmpty() && !hasChildren && isTrashFolder() && view2.hasSecondaryActionBar()) {
+            view2.hideLoadingError();
+            view2.collapseSecondaryActionBar();
+        } else if (isTrashOrSpamFolder() && view2.hasSecondaryActionBar()) {
+            view2.expandSecondaryActionBar();
         }
         if (filteredList.isEmpty()) {
-            view2.hideEmpty();
+            view2.showNoMailsView();
         } else {
-            view2.onDestroy();
+            view2.hideNoMailsView();
         }
         view2.showEnvelopes(filteredList);
         // A pending intent is shown only when one exists and the action manager is not idle.
@@ -443,7 +443,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         actions.addListener(this);
         swipeSource.addListener(swipeListener);
         loader.addListener(loaderListener);
-        if (view2.isRendering()) {
+        if (view2.isSwipeEnabled()) {
             resetViewState();
         } else {
             runPendingAction();
@@ -502,14 +502,14 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
      * A null list clears all filters, as clearFilters does.
      */
     public void applyFilters(List<Predicate<FolderCounters>> filters) {
-        view2.showProgress2();
+        view2.showFilterProgress();
         loader.setFilters(filters);
         if (!loader.isLoading()) {
-            view2.scrollToTop();
-            view2.hideSelectionMode();
+            view2.showFilterInactive();
+            view2.hideFilterReset();
         } else {
-            view2.clearSelection();
-            view2.showNoResults();
+            view2.showFilterActive();
+            view2.showFilterReset();
         }
     }
 
@@ -526,33 +526,33 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     }
 
     @Override
-    public void updateViewState() {
-        view2.clearError();
+    public void onDone() {
+        view2.refreshView();
         // Before the first load envelopes is null, so only the error is cleared.
         if (envelopes == null) {
             return;
         }
         if (envelopes.isEmpty()) {
-            if (isTrashOrSpamFolder() && view2.isActive2()) {
-                view2.showSelectionMode();
-                view2.showLoading4();
+            if (isTrashOrSpamFolder() && view2.hasSecondaryActionBar()) {
+                view2.hideLoadingError();
+                view2.collapseSecondaryActionBar();
             }
-            view2.hideEmpty();
+            view2.showNoMailsView();
         } else {
-            view2.onDestroy();
-            if (isTrashOrSpamFolder() && view2.isActive2()) {
-                view2.showContent2();
+            view2.hideNoMailsView();
+            if (isTrashOrSpamFolder() && view2.hasSecondaryActionBar()) {
+                view2.expandSecondaryActionBar();
             }
         }
     }
 
-    public void removeItemAt(int position) {
+    public void onScrollStateChanged(int position) {
         swipeSource.setNetworkState(position);
     }
 
-    public void stop() {
-        view2.onPause();
-        view2.onStop();
+    public void onViewDestroyed() {
+        view2.disableRefresh();
+        view2.showLoadingView();
         loader.cancel();
     }
 
@@ -579,7 +579,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         if (presenter.isEmpty() && !hashed) {
             presenter.removeAction(() -> {
                 FolderCounters result = findEnvelope(item.getRevision());
-                view2.scrollToItem(envelopes.indexOf(result));
+                view2.onPositionChanged(envelopes.indexOf(result));
             });
             return;
         }
@@ -647,7 +647,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     }
 
     public void updateCount() {
-        view2.setItemCount(envelopes.size());
+        view2.showEmptyFolderDialog(envelopes.size());
     }
 
     protected FolderView getListener() {

@@ -54,7 +54,7 @@ public class LoginModelImpl implements LoginModel {
 
   @Override
   public String getSavedUsername() {
-    String savedLogin = this.sessionStore.getSavedLogin();
+    String savedLogin = this.sessionStore.getUsername();
     // A non-empty saved login wins. Otherwise the preset username is used, with "" as the
     // fallback.
     return !TextUtils.isEmpty(savedLogin) ? savedLogin : EnvironmentHolder.getSharedConfig().getPresetUsername("");

@@ -204,8 +204,8 @@ public class LogoutManager implements LogoutPresenter {
         }
 
         private void recreateBodyIndex() {
-            // prepareDatabaseReset runs before any table is dropped.
-            settings.prepareDatabaseReset();
+            // resetUserData (folder etag) runs before any table is dropped.
+            settings.resetUserData();
             org.greenrobot.greendao.database.Database db = databaseHelper.getDatabase();
             DaoMaster.dropAllTables(db, false);
             // This DROP has no IF EXISTS, so a missing MAIL_BODY_FTS makes the task throw. The
@@ -234,7 +234,7 @@ public class LogoutManager implements LogoutPresenter {
 
         private void clearSearchIndex() {
             // clear search index
-            searchIndex.clearIndex();
+            searchIndex.resetSessionState();
         }
 
         /**

@@ -88,8 +88,8 @@ public final class MailFragmentInjector implements MembersInjector<MailListPrese
     // The settings provider itself is handed to the helper, and settings.get() is called again
     // below, so this provider is consulted twice per injection.
     AttachmentPresenterInjector.injectSettings(instance, settings);
-    instance.actionManager = actionFactory.get();
-    instance.notificationService = notificationService.get();
+    instance.pendingActionManager = actionFactory.get();
+    instance.badgeUpdater = notificationService.get();
     instance.dateFormatter = accountProvider.get();
     instance.mailNavigator = threadProvider.get();
     instance.folderRepository = folderFactory.get();

@@ -22,20 +22,20 @@ public class MailHeaderContainer extends RelativeLayout {
         // Passes the new bottom edge of the header on to the presenter
         if (isAttachedToWindow()) {
             if (presenter != null) {
-                // Every branch passes bottom to removeAttachment and setSelection; only a changed
+                // Every branch passes bottom to setTopInset and setSelection; only a changed
                 // bottom while sending also shows the message and then clears the selection.
                 if (bottom != presenter.getSelection()) {
                     if (presenter.isSending()) {
-                        presenter.removeAttachment(bottom);
+                        presenter.setTopInset(bottom);
                         presenter.setSelection(bottom);
                         presenter.showMessage("0");
                         presenter.clearSelection();
                     } else {
-                        presenter.removeAttachment(bottom);
+                        presenter.setTopInset(bottom);
                         presenter.setSelection(bottom);
                     }
                 } else {
-                    presenter.removeAttachment(bottom);
+                    presenter.setTopInset(bottom);
                     presenter.setSelection(bottom);
                 }
             }

@@ -896,7 +896,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   }
 
   @Override
-  public void removeAttachment(int x) {
+  public void setTopInset(int x) {
     topInset = x;
   }
 

@@ -365,7 +365,7 @@ public class MailPresenter implements MailController {
                 return;
             }
         } else if (!folder.isEmpty()) {
-            folder.reload();
+            folder.refresh();
             return;
         }
 
@@ -429,7 +429,7 @@ public class MailPresenter implements MailController {
         if (folder.isSyncing()) {
             conversation.setListener(conversationListener);
         } else {
-            folder.setListener(folderListener);
+            folder.addListener(folderListener);
         }
     }
 

@@ -207,7 +207,7 @@ public class EnvelopeCache extends UsageTracker {
               @Override
               public void onError(Throwable error) {
                 // The loader is told of the error before QUERY is marked failed.
-                loader.fail(error);
+                loader.setError(error);
 
                 listeners.fail(LoadKind.QUERY, error);
               }
@@ -250,7 +250,7 @@ public class EnvelopeCache extends UsageTracker {
     final VirtualEnvelopeListLoader loader = new VirtualEnvelopeListLoader(this);
 
     mailService
-        .execute(loader)
+        .load(loader)
         .subscribe(
             new ThrowingSubscriber<List<FolderCounters>>() {
               @Override

@@ -64,7 +64,7 @@ public final class DeltaRefreshFolderInjector implements MembersInjector<DeltaRe
     MailFolderMembersInjector.injectEnvelopeCache(instance, envelopeCacheProvider);
     // This sets the base class's sync from the provider. Line 397 calls sync.get() again for the
     // subclass field, so the two reads are separate.
-    MailFolderMembersInjector.injectSync(instance, sync);
+    MailFolderMembersInjector.injectMailSettings(instance, sync);
     MailFolderMembersInjector.injectActionQueue(instance, actionQueueProvider);
     MailFolderMembersInjector.injectEnvelopeMapper(instance, envelopeMapperProvider);
     MailFolderMembersInjector.injectEnvelopeSorter(instance, envelopeSorterProvider);

@@ -62,7 +62,7 @@ public final class InitialRefreshFolderInjector implements MembersInjector<Initi
     MailFolderMembersInjector.injectConversationStore(instance, conversationStoreProvider);
     MailFolderMembersInjector.injectMailConnector(instance, mailConnectorProvider);
     MailFolderMembersInjector.injectEnvelopeCache(instance, envelopeCacheProvider);
-    MailFolderMembersInjector.injectSync(instance, sync);
+    MailFolderMembersInjector.injectMailSettings(instance, sync);
     MailFolderMembersInjector.injectActionQueue(instance, actionQueueProvider);
     MailFolderMembersInjector.injectEnvelopeMapper(instance, envelopeMapperProvider);
     MailFolderMembersInjector.injectEnvelopeSorter(instance, envelopeSorterProvider);

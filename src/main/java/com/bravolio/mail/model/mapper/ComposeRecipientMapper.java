@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.common.base.Function;
 import com.bravolio.mail.compose.ComposeFragment;
-import com.bravolio.mail.compose.ComposePresenter;
+import com.bravolio.mail.compose.ComposeContract;
 import com.bravolio.mail.compose.ComposePresenter2;
 import com.bravolio.mail.compose.ContactEntry;
 import com.bravolio.mail.compose.EmailValidator;
@@ -25,7 +25,7 @@ public class ComposeRecipientMapper {
      * empty or rejected by the validator aborts the whole build with a ComposeException carrying
      * that address, and no partial list is returned.
      */
-    public static List<MailContactDto> buildComposeRecipients(ComposeFragment composeFragment, ComposePresenter presenter,
+    public static List<MailContactDto> collectValidatedRecipients(ComposeFragment composeFragment, ComposeContract presenter,
                                                               EmailValidator validator)
             throws ComposePresenter2.InvalidRecipientsException {
         List<MailContactDto> mailContactDtos = new ArrayList<MailContactDto>();
@@ -52,7 +52,7 @@ public class ComposeRecipientMapper {
     }
 
     /** Recipients without 'From' **/
-    public static List<MailContactDto> buildRecipientsFromFields(ComposeFragment composeFragment, ComposePresenter presenter) {
+    public static List<MailContactDto> getExistingRecipients(ComposeFragment composeFragment, ComposeContract presenter) {
         // Entries with a null address are skipped, and nothing is validated.
         List<MailContactDto> mailContactDtos = new ArrayList<MailContactDto>();
 
@@ -65,10 +65,10 @@ public class ComposeRecipientMapper {
     }
 
     /**
-     * Like buildRecipientsFromFields, plus the last address still typed in each field's text. The
+     * Like getExistingRecipients, plus the last address still typed in each field's text. The
      * sender is appended last as type 1, and a null selected sender falls back to getSubject.
      */
-    public static List<MailContactDto> buildRecipientsWithFallback(ComposeFragment composeFragment, ComposePresenter presenter) {
+    public static List<MailContactDto> collectRecipients(ComposeFragment composeFragment, ComposeContract presenter) {
         List<MailContactDto> mailContactDtos = new ArrayList<MailContactDto>();
 
         mailContactDtos.addAll(buildRecipientsWithAddress(composeFragment.getToText(), composeFragment.getToRecipients(),
