@@ -73,7 +73,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
     @Override
     public void openFilePicker() {}
 
-    public MailDto getAccount() {
+    public MailDto getMail() {
         return mail;
     }
 

@@ -40,7 +40,7 @@ public class AccountAddPresenter implements AccountSetupView {
 
       @Override
       public void onFailure (Throwable t){
-        screen.hideProgress();
+        screen.hideLoading();
         errorHandler.handleError(t, view);
       }
 
@@ -63,21 +63,21 @@ public class AccountAddPresenter implements AccountSetupView {
 
       @Override
       public void onError (Throwable t){
-        screen.hideProgress();
+        screen.hideLoading();
         errorHandler.handleError(t, view);
       }
     };
     saveListener = new AccountEditView.ErrorListener() {
       @Override
       public void onSuccess (){
-        view.hideProgress();
+        view.hideLoading();
         view.showMessage(R.string.account_add_success);
         view.finish();
       }
 
       @Override
       public void onError (Throwable t){
-        view.hideProgress();
+        view.hideLoading();
         errorHandler.handleError(t, view);
       }
 
@@ -89,11 +89,11 @@ public class AccountAddPresenter implements AccountSetupView {
 
   @Override
   public void onCredentialsEntered (String email, String password){
-    authenticator.login(email, password, authListener);
-    accountVerifier.setListener(verifyListener);
+    authenticator.submit(email, password, authListener);
+    accountVerifier.attachCallback(verifyListener);
     accountSaver.setErrorListener(saveListener);
     // start only when no operation is already running
-    if (!(authenticator.isLoading() || accountVerifier.isLoading() || accountSaver.isBusy())){
+    if (!(authenticator.isValid() || accountVerifier.isLoading() || accountSaver.isBusy())){
       authenticator.showLoading();
     }
   }

@@ -41,11 +41,11 @@ public class AccountAddPresenterImpl implements AccountEditView {
           errorListener.onSuccess();
           // The listener is told first, then ADD is reset, so isBusy and later ADD events start
           // from a fresh state.
-          accountLoader.reset(UserManager.Operation.ADD);
+          accountLoader.resetContext(UserManager.Operation.ADD);
           return;
         case FAIL:
           errorListener.onError(t);
-          accountLoader.reset(UserManager.Operation.ADD);
+          accountLoader.resetContext(UserManager.Operation.ADD);
           return;
         // LOADING and other states are ignored here, because the save methods call onStart
         // themselves.
@@ -63,7 +63,7 @@ public class AccountAddPresenterImpl implements AccountEditView {
       if (state == LoadState.SUCCESS){
         // Once providers have loaded, the account tracker is fetched again and REFRESH is followed
         // from then on.
-        accountLoader = accountRepository.getOperationTracker();
+        accountLoader = accountRepository.getStateTracker();
         accountLoader.addContextListener(UserManager.Operation.REFRESH, accountStateListener);
       }
     }
@@ -75,9 +75,9 @@ public class AccountAddPresenterImpl implements AccountEditView {
 
   private AccountDescriptor createAccountData (AccountProvider provider){
     AccountProviderPreset preset = provider.getPreset();
-    AccountDto account = accountRepository.getDefaultAccount();
+    AccountDto account = accountRepository.getPrimaryAccount();
     // Known providers combine their preset with the default account's info.
-    return AccountMapper.toAccountData(provider.getName(), AccountMapper.toAccountInfo(account), preset);
+    return AccountMapper.fromProviderPreset(provider.getName(), AccountMapper.resolveHost(account), preset);
   }
 
   private void notifyRefreshed (){
@@ -111,7 +111,7 @@ public class AccountAddPresenterImpl implements AccountEditView {
       return createEmptyAccountData();
     }
     AccountProvider provider = providerRepository.findProvider(providerId);
-    if (provider.isCustom()){
+    if (provider.isPlainProvider()){
       return createEmptyAccountData();
     }
     return createAccountData(provider);
@@ -130,7 +130,7 @@ public class AccountAddPresenterImpl implements AccountEditView {
   public void setErrorListener (AccountEditView.ErrorListener listener){
     // Each call registers the ADD listener again on the current tracker.
     this.errorListener = listener;
-    (accountLoader = accountRepository.getOperationTracker()).addContextListener(UserManager.Operation.ADD, accountStateListener);
+    (accountLoader = accountRepository.getStateTracker()).addContextListener(UserManager.Operation.ADD, accountStateListener);
   }
 
   @Override

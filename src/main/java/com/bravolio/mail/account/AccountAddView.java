@@ -6,8 +6,8 @@ public interface AccountAddView extends BaseView
 	 * Takes a numeric message id rather than the message text itself.
 	 */
 	void showMessage(int messageId);
-	void showDetailsProgress();
-	void hideDetailsProgress();
+	void showLoading();
+	void hideLoading();
     void finish();
-	void onAccountCreated();
+	void showLeaveConfirmation();
 }

@@ -31,7 +31,7 @@ public class AccountCreateTask extends LoadRequest<AccountFolderService> {
 
     @Override
     public AccountFolderService load() throws Exception {
-        AccountSto result = accountApi.createAccount(storedAccount);
+        com.bravolio.mail.rto.AccountRto result = accountApi.createAccount(storedAccount);
         AccountDto account = AccountMapper.toAccountDto(result);
         // Blocks until the queued AccountIdTask finishes, so the id is set before the folder
         // service is created.
@@ -39,7 +39,7 @@ public class AccountCreateTask extends LoadRequest<AccountFolderService> {
         account.setId(id);
         // The stored etag is cleared after the new account is saved.
         settings.setEtag(null);
-        return accountRepository.createFolderService(account);
+        return accountRepository.acquireManager(account);
     }
 
     /**

@@ -50,7 +50,7 @@ public class AccountEditPresenterImpl implements AccountEditPresenter {
                 view.hideLoading();
                 // The retry sets forceSave and then resubmits the same form.
                 errorHandler.handleErrorWithRetry(error, view, () -> {
-                    form.setForceSave(true);
+                    form.setIgnoreInvalidTransport(true);
                     validate();
                 });
             }
@@ -110,11 +110,11 @@ public class AccountEditPresenterImpl implements AccountEditPresenter {
         // Accounts other than the current one skip straight to next, so the server and progress
         // handling below applies only to the current account.
         if (!hasProviderChoices()) {
-            view.next();
+            view.hideAvatar();
             return;
         }
 
-        view.hideProgress();
+        view.showAvatar();
 
         String image = getLoginName();
         // Without an image the progress indicator is shown.
@@ -141,7 +141,7 @@ public class AccountEditPresenterImpl implements AccountEditPresenter {
         if (isLoading()) {
             return true;
         } if (hasChanges()) {
-            view.confirmDiscardChanges();
+            view.showLeaveConfirmation();
             return true;
         } else {
             return false;

@@ -6,13 +6,13 @@ import com.bravolio.mail.rto.MiddlewareAccountSto;
  * View contract for editing an account.
  */
 public interface AccountEditView {
-	void showAccount(MiddlewareAccountSto account );
-	void showProgress();
-	void showDetails(AccountDescriptor details);
+	void saveMiddlewareAccount(MiddlewareAccountSto account );
+	void cancelProviderLoading();
+	void saveAccount(AccountDescriptor details);
 	boolean isBusy();
-	AccountDescriptor findDetails(String emailAddress);
+	AccountDescriptor getAccountData(String emailAddress);
 	void setErrorListener(ErrorListener onErrorListener);
-    void setSuccessListener(SuccessListener activity);
+    void setRefreshListener(RefreshListener activity);
 
     /**
      * Despite its name, this listener also receives success and cancel callbacks.
@@ -20,10 +20,10 @@ public interface AccountEditView {
     interface ErrorListener {
 		void onError(Throwable throwable);
 		void onSuccess();
-        void onCancel();
+        void onStart();
 	}
 
-	interface SuccessListener {
+	interface RefreshListener {
 		void onSuccess();
 	}
 

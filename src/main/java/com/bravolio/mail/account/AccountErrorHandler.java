@@ -29,11 +29,11 @@ public class AccountErrorHandler implements ErrorHandler {
       message = error;
     }
     if (message == null){
-      view.showBadRequestError();
+      view.showInvalidError();
     } else if (warning && retry != null){
-      view.showWarning(message, retry);
+      view.showValidationWarning(message, retry);
     } else {
-      view.showErrorMessage(message);
+      view.showValidationError(message);
     }
   }
 
@@ -60,13 +60,13 @@ public class AccountErrorHandler implements ErrorHandler {
     if (BackendException.isGoneOrInvalid(error)){
       // nothing to show for this error
     } else if (BackendException.isMalformedResponse(error)){
-      view.showMalformedResponseError();
+      view.showOfflineError();
     } else if (BackendException.isServiceUnavailable(error)){
-      view.showServiceUnavailableError();
-    } else if ((BackendException.hasCode(error, 11) || error instanceof AccountValidator.AccountAlreadyExistsException) && retry != null){
-      view.showAccountExistsError(retry);
+      view.showMaintenanceError();
+    } else if ((BackendException.hasCode(error, 11) || error instanceof AccountLoader.AccountAlreadyExistsException) && retry != null){
+      view.showInsecureWarning(retry);
     } else if (BackendException.hasCode(error, 10)){
-      view.showAccountError();
+      view.showDuplicateError();
     } else if (BackendException.hasCode(error, 8) || BackendException.hasCode(error, 9)){
       view.showServerError();
     } else if (BackendException.hasErrorRto(error)){
@@ -74,13 +74,13 @@ public class AccountErrorHandler implements ErrorHandler {
     } else if (BackendException.hasMiddlewareError(error)){
       handleMiddlewareError(BackendException.getMiddlewareError(error), view, retry);
     } else if (BackendException.hasStatus(error, 400)){
-      view.showBadRequestError();
+      view.showInvalidError();
     } else if (BackendException.hasStatusCode(error)){
       view.showServerError();
     } else if (BackendException.isBackendException(error)){
-      view.showBackendError();
+      view.showConnectionError();
     } else {
-      view.showDefaultError();
+      view.showGenericError();
     }
   }
 }

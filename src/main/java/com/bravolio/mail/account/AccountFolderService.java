@@ -94,7 +94,7 @@ public class AccountFolderService extends UsageTracker {
                 final AccountFolderService findById = accountFolderManagers.findById(accountId);
 
                 // The pager is tied to the service that owns the folder's account, found by id.
-                folderRegistry.register(new FolderKey(created, findById)).initPager();
+                folderRegistry.acquireManager(new FolderKey(created, findById)).initPager();
 
                 // A new map is built and handed to setFolders instead of editing the one
                 // getFolders returned. If the id already exists, the created folder replaces the
@@ -123,7 +123,7 @@ public class AccountFolderService extends UsageTracker {
 
             @Override
             public void onNext(final Void aVoid) {
-                folderRegistry.unregister(folder.getId());
+                folderRegistry.releaseByKey(folder.getId());
 
                 final Map<Long, Folder> folders = new HashMap<>();
                 AccountBase byId = accountCache.getAccountById(folder.getAccountId());
@@ -135,7 +135,7 @@ public class AccountFolderService extends UsageTracker {
                 // empty list removes just the folder itself. Duplicates do no harm.
                 for (final Folder subFolder : subFolders) {
                     folders.remove(subFolder.getId());
-                    folderRegistry.unregister(subFolder.getId());
+                    folderRegistry.releaseByKey(subFolder.getId());
                 }
                 byId.setFolders(folders);
 
@@ -201,7 +201,7 @@ public class AccountFolderService extends UsageTracker {
 
     public void start() {
         this.taskRunner = createTaskRunner();
-        this.taskRunner.attach(accountHelper);
+        this.taskRunner.setComparator(accountHelper);
 
         // Keeps the reference that accountHelper hands out rather than creating a new one, so both
         // see the same sync value.
@@ -255,7 +255,7 @@ public class AccountFolderService extends UsageTracker {
                         updatedBeforeDrop.putAll(accountBeforeDrop.getFolders());
 
                         for (final Folder folder : folders) {
-                            folderRegistry.unregister(folder.getId());
+                            folderRegistry.releaseByKey(folder.getId());
                             updatedBeforeDrop.remove(folder.getId());
                         }
                         // Stored before the destination map is read. When source and destination
@@ -279,7 +279,7 @@ public class AccountFolderService extends UsageTracker {
                         // Registers and starts a pager for every folder of the destination
                         // account, not only the ones just copied.
                         for (Folder inter : values) {
-                            folderRegistry.register(new FolderKey(inter, findById)).initPager();
+                            folderRegistry.acquireManager(new FolderKey(inter, findById)).initPager();
                         }
                         account.setFolders(folders1);
 

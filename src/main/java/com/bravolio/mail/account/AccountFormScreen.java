@@ -13,5 +13,5 @@ public interface AccountFormScreen {
 
     void close();
 
-    void refresh();
+    void hideLoading();
 }

@@ -13,9 +13,9 @@ public interface AccountFormView2 extends FolderLookup {
 
     void setListener(AccountFormListener listener);
 
-    void showProgress();
+    void refresh();
 
-    void hideProgress();
+    void detach();
 
     boolean isEditable();
 
@@ -23,11 +23,11 @@ public interface AccountFormView2 extends FolderLookup {
 
     interface AccountFormListener {
 
-        void onSaved();
+        void onLoadStarted();
 
         void onAccountLoaded(AccountDto account);
 
-        void onCancelled();
+        void onAccountNotFound();
 
         /**
          * The account whose load failed is passed along with the error.

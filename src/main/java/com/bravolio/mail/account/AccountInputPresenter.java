@@ -7,16 +7,16 @@ public interface AccountInputPresenter extends AccountAddView {
 
     void setUsername(final String input);
 
-    void next();
+    void hideAvatar();
 
     void showProgress();
 
-    void hideProgress();
+    void showAvatar();
 
     void showError(final String message);
 
     void setServer(final String server);
 
     @Override
-    void reset();
+    void showLeaveConfirmation();
 }

@@ -23,7 +23,7 @@ public class AccountItemPresenter implements AccountListener {
      * path.
      */
     private String getDisplayName() {
-        String displayName = accountModel.getUserData().getAvatarPath();
+        String displayName = accountModel.getUserData().getImage();
         if (displayName != null) {
             displayName = UrlUtils.withBaseUrl(displayName);
         }

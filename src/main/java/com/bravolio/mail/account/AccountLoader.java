@@ -33,7 +33,7 @@ public class AccountLoader extends LoadRequest<MiddlewareAccountSto> {
     }
 
     private boolean hasServerConfig(MiddlewareAccountRto autoconfigured) {
-        return autoconfigured.getData().getServerConfig() != null;
+        return autoconfigured.getData().getMailServer() != null;
     }
 
     /**

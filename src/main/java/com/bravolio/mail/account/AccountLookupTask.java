@@ -17,7 +17,7 @@ public class AccountLookupTask extends LoadRequest<String> {
     @Override
     public String load() throws Exception {
         ServiceLocator.getInstance().injectAccountTarget30(this);
-        return accountService.getOAuthCallback(accountName).b().b();
+        return accountService.getOAuthCallback(accountName).getData().getId();
     }
 
 }

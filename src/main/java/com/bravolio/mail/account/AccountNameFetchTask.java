@@ -23,6 +23,6 @@ public class AccountNameFetchTask extends LoadRequest<String> {
         // Injection happens on each load, not in the constructor, so mailService stays null until
         // load runs.
         ServiceLocator.getInstance().injectAccountEditor(this);
-        return mailService.initOAuth(accountName, serverName).getData().getValue();
+        return mailService.initOAuth(accountName, serverName).getData().getAuthUrl();
     }
 }

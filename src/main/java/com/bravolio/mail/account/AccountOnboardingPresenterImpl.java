@@ -65,7 +65,7 @@ public class AccountOnboardingPresenterImpl extends AccountItemPresenter impleme
     @Override
     public void stop() {
         // The loader is initialized before the listener is attached.
-        dataLoader.initialize();
+        dataLoader.execute();
         repository.attach(folderListener);
     }
 

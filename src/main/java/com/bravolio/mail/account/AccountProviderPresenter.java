@@ -26,7 +26,7 @@ public class AccountProviderPresenter implements ProvidersView {
 	}
 
 	private void onProvidersLoaded() {
-		List<AccountProvider> providerSets = model.getProviders().getItems();
+		List<AccountProvider> providerSets = model.getProviders().getProviders();
 		this.view.onProvidersLoaded(providerSets);
 	}
 

@@ -42,7 +42,7 @@ public class AccountRefreshTask extends LoadRequest<AccountFolderService> {
 		account.setId(dtoStore.queueAndWait2(new AccountCreateTask.AccountIdTask(account)));
 
 		settings.setEtag(null);
-		return folderLoader.addAccount(account);
+		return folderLoader.acquireManager(account);
 	}
 
 }

@@ -11,11 +11,11 @@ public interface AccountSettingsView extends AccountAddView, DomainInputListener
 
 	void updateAccountDetails(AccountDescriptor details);
 
-	void showServerSettings();
+	void showBasicInput();
 
-	void hideServerSettings();
+	void showManualInput();
 
-	void showValidationError();
+	void showAutoconfigFailedDialog();
 
-	void clearValidationErrors();
+	void setupInput();
 }

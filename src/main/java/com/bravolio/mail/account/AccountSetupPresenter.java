@@ -32,7 +32,7 @@ public class AccountSetupPresenter implements AccountMenuView {
 
     AutoconfigPresenter.AutoconfigCallback validatorListener;
     AccountEditView.ErrorListener managerListener;
-    AccountEditView.SuccessListener managerCallback;
+    AccountEditView.RefreshListener managerCallback;
 
     public AccountSetupPresenter(AccountSettingsView view) {
         ServiceLocator.getInstance().injectAccountTarget4(this);
@@ -42,21 +42,21 @@ public class AccountSetupPresenter implements AccountMenuView {
             @Override
             public void onStart() {
                 if (validator.isInitial())
-                    view.showProgress();
+                    view.showLoading();
             }
 
             @Override
             public void onSuccess(MiddlewareAccountSto details) {
-                accountManager.showAccount(details);
+                accountManager.saveMiddlewareAccount(details);
             }
 
             @Override
             public void onError(Throwable error) {
 
-                view.hideProgress();
+                view.hideLoading();
                 final Throwable exception = error;
                 if (exception instanceof AccountLoader.ValidationFailedException) {
-                    view.showValidationError();
+                    view.showAutoconfigFailedDialog();
                 } else {
                     errorHandler.handleErrorWithRetry(error, view, () -> {
                         AccountDescriptor account = getCurrentAccount();
@@ -71,14 +71,14 @@ public class AccountSetupPresenter implements AccountMenuView {
         managerListener = new AccountEditView.ErrorListener() {
             @Override
             public void onSuccess() {
-                view.hideProgress();
+                view.hideLoading();
                 view.showMessage(R.string.account_add_success);
                 view.finish();
             }
 
             @Override
             public void onError(Throwable error) {
-                view.hideProgress();
+                view.hideLoading();
                 errorHandler.handleErrorWithRetry(error, view, () -> {
                     AccountDescriptor account = getActiveAccount();
                     account.setForceInsecureConnection(true);
@@ -88,27 +88,27 @@ public class AccountSetupPresenter implements AccountMenuView {
             }
 
             @Override
-            public void onCancel() {
+            public void onStart() {
                 if (validator.isInitial())
-                    view.showProgress();
+                    view.showLoading();
 
             }
         };
 
-        managerCallback = (new AccountEditView.SuccessListener() {
+        managerCallback = (new AccountEditView.RefreshListener() {
             @Override
             public void onSuccess() {
 
-                AccountDescriptor details = accountManager.findDetails(pendingEmail);
+                AccountDescriptor details = accountManager.getAccountData(pendingEmail);
                 setCurrentAccount(details);
 
-                AccountDescriptor savedDetails = accountManager.findDetails(pendingEmail);
+                AccountDescriptor savedDetails = accountManager.getAccountData(pendingEmail);
                 setSavedAccount(savedDetails);
 
                 validator.attachCallback(validatorListener);
                 accountManager.setErrorListener(managerListener);
-                view.onAccountLoaded();
-                accountManager.showProgress();
+                view.setupInput();
+                accountManager.cancelProviderLoading();
             }
         });
     }
@@ -182,7 +182,7 @@ public class AccountSetupPresenter implements AccountMenuView {
     @Override
     public void setTitle(String address) {
         this.pendingEmail = address;
-        accountManager.setSuccessListener(managerCallback);
+        accountManager.setRefreshListener(managerCallback);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class AccountSetupPresenter implements AccountMenuView {
         if (isEnabled())
             return true;
         else if (hasAccountChanged() && !skipSave) {
-            view.showDiscardChangesDialog();
+            view.showLeaveConfirmation();
             return true;
         }
         return false;
@@ -227,11 +227,11 @@ public class AccountSetupPresenter implements AccountMenuView {
     public void showError() {
         switch (mode) {
             case MANUAL:
-                view.showDefaultSettings();
+                view.showBasicInput();
                 mode = AccountMode.DEFAULT;
                 break;
             case DEFAULT:
-                view.showManualSettings();
+                view.showManualInput();
                 mode = AccountMode.MANUAL;
                 break;
         }
@@ -241,7 +241,7 @@ public class AccountSetupPresenter implements AccountMenuView {
     public void finish() {
         AccountDescriptor account = getActiveAccount();
         resolveAccountStrings(account);
-        accountManager.showDetails(account);
+        accountManager.saveAccount(account);
     }
 
     @Override

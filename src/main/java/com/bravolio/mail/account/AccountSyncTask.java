@@ -90,7 +90,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
         newAccount.setEtag(etag);
         // The account is saved and published before the folders are synced. syncFolders later
         // replaces the folder map on this same object.
-        mailCache.saveAccount(newAccount);
+        mailCache.updateAccount(newAccount);
         accountSource.setAccount(newAccount);
         notifier.account(newAccount);
         Logger2.debug("updated " + newAccount);
@@ -104,7 +104,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
         List<AliasDto> subscriptions = AliasMapper.toAliasDtos(updatedAccount.getAliases(), newAccount.getId());
         if (!Objects.equals(subscriptions, newAccount.getAliases())) {
             newAccount.setAliases(subscriptions);
-            folderStore.saveAliases(newAccount.getId(), subscriptions);
+            folderStore.replaceAliases(newAccount.getId(), subscriptions);
         }
     }
 
@@ -196,14 +196,14 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
         notifier.unregisteredFolderManagers(ListUtils.transformIterable(toDelete, new Function<Folder, FolderEnvelopesController>() {
             @Override
             public FolderEnvelopesController apply(Folder input) {
-                return folderService.unregister(input.getId());
+                return folderService.releaseByKey(input.getId());
             }
         }));
 
         notifier.registeredFolderManagers(ListUtils.transformListElements(toAdd, new Function<Folder, FolderEnvelopesController>() {
             @Override
             public FolderEnvelopesController apply(Folder input) {
-                return folderService.register(new FolderEnvelopesFactory.FolderKey(input, accountSource));
+                return folderService.acquireManager(new FolderEnvelopesFactory.FolderKey(input, accountSource));
             }
         }));
 
@@ -223,9 +223,9 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
     private void reportFolderChanges(List<Folder> toAdd, List<Folder> editedFolders, Collection<Folder> toRemove) {
         folderStore.removeFolders(toRemove);
         Logger2.debug("removed " + toRemove.size() + " folders");
-        folderStore.updateFolders(editedFolders);
+        folderStore.replaceFolders(editedFolders);
         Logger2.debug("updated " + editedFolders.size() + " folders");
-        folderStore.addFolders(toAdd);
+        folderStore.saveFolders(toAdd);
         Logger2.debug("added " + toAdd.size() + " folders");
     }
 
@@ -274,7 +274,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
         } catch (BackendException e) {
             // Every BackendException, including 304, reaches the retry check first. Retries are
             // skipped when the account suppresses them or the policy declines.
-            if (!account.isRetrySuppressed()) {
+            if (!account.isQualified()) {
                 if (retryPolicy.shouldRetry(e)) {
                     retryPolicy.onRetry(this);
                 }

@@ -127,10 +127,10 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
      * Subclass hooks: build the basic group's binding, fill it from a descriptor, apply it, and
      * connect the presenter. getLayoutId names the fragment layout.
      */
-    protected abstract ViewDataBinding createDefaultBinding(ViewGroup container);
-    protected abstract void applyBinding(ViewDataBinding binding);
-    protected abstract void bindDefaultData(ViewDataBinding binding, AccountDescriptor descriptor);
-    protected abstract void attachPresenter(AccountMenuView accountAddView);
+    protected abstract ViewDataBinding createBinding(ViewGroup container);
+    protected abstract void onBindingReady(ViewDataBinding binding);
+    protected abstract void bindAccount(ViewDataBinding binding, AccountDescriptor descriptor);
+    protected abstract void applyState(AccountMenuView accountAddView);
     protected abstract int getLayoutId();
 
     /**
@@ -142,7 +142,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public void showMissingInfoError() {
+    public void onValidationError() {
         // Each error replaces the snackbar field, so onUserInteraction only dismisses the most
         // recent one.
         snackbar = TopFeedbackBars.makeErrorShort(
@@ -153,7 +153,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public void showWarningDialog(String message, final Runnable runnable) {
+    public void showValidationWarning(String message, final Runnable runnable) {
         com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(requireActivity());
         builder.title(R.string.account_validate_warning_dialog_title);
         builder.content(message);
@@ -164,7 +164,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
         builder.onPositive((dialog, which) -> runnable.run());
         builder.onNegative((dialog, which) -> {
             dialog.dismiss();
-            hideProgress();
+            hideLoading();
         });
         builder.show();
     }
@@ -173,17 +173,17 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     public void showInsecureWarning(Runnable runnable) {
         // The insecure warning reuses the warning dialog. Its runnable runs only if the user
         // ignores the warning.
-        showWarningDialog(getString(R.string.account_error_insecure), runnable);
+        showValidationWarning(getString(R.string.account_error_insecure), runnable);
     }
 
     @Override
-    public void showEditDialog(String message) {
+    public void showValidationError(String message) {
         com.afollestad.materialdialogs.MaterialDialog.Builder editDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(requireActivity());
         editDialog.content(message);
         editDialog.positiveText(R.string.account_validate_dialog_edit);
         editDialog.onPositive((dialog, which) -> {
             dialog.dismiss();
-            hideProgress();
+            hideLoading();
         });
         editDialog.show();
     }
@@ -198,7 +198,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
         builder.onPositive((dialog, which) -> presenter.showLoading());
         builder.onNegative((dialog, which) -> {
             dialog.dismiss();
-            hideProgress();
+            hideLoading();
         });
         builder.show();
     }
@@ -239,7 +239,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         // The progress overlay appears only after the keyboard has been hidden.
         KeyboardUtils.hideKeyboardInFragmentThen(this, () -> {
             progressView.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
      * Hides the progress bar with an animation
      */
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         int duration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
 
         YoYo.with(Techniques.FadeOut)
@@ -267,12 +267,12 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
 
     @Override
     public void showDuplicateError() {
-        showEditDialog(getString(R.string.account_error_duplicate));
+        showValidationError(getString(R.string.account_error_duplicate));
     }
 
     @Override
     public void showInvalidError() {
-        showEditDialog(getString(R.string.account_error_invalid));
+        showValidationError(getString(R.string.account_error_invalid));
     }
 
     public void showInputGroup() {
@@ -360,7 +360,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     private void initBindings() {
-        defaultBinding = createDefaultBinding(defaultInputGroup);
+        defaultBinding = createBinding(defaultInputGroup);
         manualDataBinding = bindManualGroup(manualInputGroup);
     }
 
@@ -391,15 +391,15 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public void bindDefaultAccount(AccountDescriptor descriptor) {
-        bindDefaultData(defaultBinding, descriptor);
+    public void showAccountDetails(AccountDescriptor descriptor) {
+        bindAccount(defaultBinding, descriptor);
         defaultBinding.executePendingBindings();
 
-        applyBinding(defaultBinding);
+        onBindingReady(defaultBinding);
     }
 
     @Override
-    public void bindManualAccount(AccountDescriptor descriptor) {
+    public void updateAccountDetails(AccountDescriptor descriptor) {
         bindAccount(descriptor);
         manualBinding.executePendingBindings();
     }
@@ -780,7 +780,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     public boolean hasPendingChanges() {
-        return presenter.hasAccountChanged();
+        return presenter.isChecked();
     }
 
     @Override
@@ -803,8 +803,8 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     @Override
-    public void configurePresenter() {
-        attachPresenter(presenter);
+    public void onValidationSuccess() {
+        applyState(presenter);
     }
 
     @Override

@@ -110,7 +110,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
         }
         // A confirm tap while the presenter is busy is still consumed, but nothing is submitted,
         // so repeated taps cannot submit twice.
-        if (!presenter.isBusy()) {
+        if (!presenter.isLoading()) {
             submitForm();
         }
         return true;
@@ -128,7 +128,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     }
 
     @Override
-    public void showMissingInfoError() {
+    public void onValidationError() {
         // Each error overwrites snackbar, so onUserInteraction dismisses only the most recent one.
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.account_error_mandatory_information_missing);
         snackbar.show();
@@ -234,7 +234,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     }
 
     @Override
-    public void showToast(int res) {
+    public void showMessage(int res) {
         Toast.makeText(getContext(), res, Toast.LENGTH_LONG).show();
     }
 
@@ -322,7 +322,7 @@ public abstract class BaseAccountEditFragment extends Fragment implements Accoun
     }
 
     public boolean isFormValid() {
-        return presenter.isFormValid();
+        return presenter.isChecked();
     }
 
     /**

@@ -5,22 +5,22 @@ package com.bravolio.mail.account;
  */
 public interface BaseView
 {
-	void showErrorWithRetry(String message, Runnable callback);
+	void showValidationWarning(String message, Runnable callback);
 
-	void showNetworkErrorWithRetry(Runnable callback);
+	void showInsecureWarning(Runnable callback);
 
-    void showNotFoundError();
+    void showOfflineError();
 
-    void showInvalidCredentialsError();
+    void showInvalidError();
 
-	void setProgressTitle(String message);
+	void showValidationError(String message);
 
 	void showConnectionError();
 
 	void showServerError();
-	void showTimeoutError();
+	void showMaintenanceError();
 
-	void showCertificateError();
+	void showDuplicateError();
 
 	void showGenericError();
 }

@@ -47,7 +47,7 @@ public final class FieldsInjector implements MembersInjector<AccountOnboardingPr
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are filled in constructor order: user manager, flag, loader, repository, list model.
-    instance.userManager = first.get();
+    instance.accountModel = first.get();
     instance.enabled = second.get();
     instance.dataLoader = third.get();
     instance.repository = fourth.get();

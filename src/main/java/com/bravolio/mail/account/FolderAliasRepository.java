@@ -34,8 +34,8 @@ public class FolderAliasRepository {
 	Lazy<MailDaoSession> queryHelper;
 
 	static {
-		String selectMaxFolderId = "SELECT " + FolderDtoDao.Properties.Id.e + " from FOLDER_DTO order by "
-				+ FolderDtoDao.Properties.Id.e + " DESC limit 1";
+		String selectMaxFolderId = "SELECT " + FolderDtoDao.Properties.Id.columnName + " from FOLDER_DTO order by "
+				+ FolderDtoDao.Properties.Id.columnName + " DESC limit 1";
 	}
 
 	public FolderAliasRepository() {
@@ -54,7 +54,7 @@ public class FolderAliasRepository {
 
 	public void saveFolders(Iterable<Folder> folders)
 	{
-		folderDao().u(FolderMapper.toFolderDtos(folders));
+		folderDao().insertInTx(FolderMapper.toFolderDtos(folders));
 	}
 
 	/**
@@ -63,16 +63,16 @@ public class FolderAliasRepository {
 	public List<AliasDto> getAliases(long accountId)
 	{
 		QueryBuilder<AliasDto> qb = aliasDao().queryBuilder();
-		qb.where(AliasDtoDao.Properties.AccountId.a(accountId));
-		return qb.m();
+		qb.where(AliasDtoDao.Properties.AccountId.eq(accountId));
+		return qb.list();
 	}
 
 	public Folder findFolderByRemoteId(String remoteId)
 	{
 		QueryBuilder<FolderDto> qb = folderDao().queryBuilder();
-		qb.where(FolderDtoDao.Properties.RemoteId.a(remoteId));
-		qb.l(1);
-		List<FolderDto> items = qb.m();
+		qb.where(FolderDtoDao.Properties.RemoteId.eq(remoteId));
+		qb.limit(1);
+		List<FolderDto> items = qb.list();
 		// A null or empty result, or a null first entry, all yield null.
 		if(items != null && !items.isEmpty())
 		{
@@ -83,7 +83,7 @@ public class FolderAliasRepository {
 	}
 
 	public FolderDto getFolderDto(long folderId) {
-		return folderDao().A(folderId);
+		return folderDao().load(folderId);
 	}
 
 
@@ -93,8 +93,8 @@ public class FolderAliasRepository {
 	public List<Folder> getFolders(long accountId)
 	{
 		QueryBuilder<FolderDto> qb = folderDao().queryBuilder();
-		qb.where(FolderDtoDao.Properties.AccountId.a(accountId));
-		return FolderMapper.toFolders(qb.m());
+		qb.where(FolderDtoDao.Properties.AccountId.eq(accountId));
+		return FolderMapper.toFolders(qb.list());
 	}
 
 
@@ -106,12 +106,12 @@ public class FolderAliasRepository {
 			@Override
 			public QueryBuilder<FolderDto> createRequest(List<Long> ids) {
 				QueryBuilder<FolderDto> qb = folderDao().queryBuilder();
-				qb.where(FolderDtoDao.Properties.AccountId.b(ids));
+				qb.where(FolderDtoDao.Properties.AccountId.in(ids));
 				return qb;
 			}
 		});
 
-		removeFolders(IterableUtils.transform(items, new Function<FolderDto, Folder>() {
+		removeFolders(IterableUtils.transformToList(items, new Function<FolderDto, Folder>() {
 			@Override public Folder apply(FolderDto folderDto) {
 				return FolderMapper.toFolder(folderDto);
 			}
@@ -137,7 +137,7 @@ public class FolderAliasRepository {
 	 * Database rows are handled first, then cached conversations for the same ids.
 	 */
 	public void removeFolderIds(List<Long> ids) {
-	    folderDao().g(ids);
+	    folderDao().deleteByKeyInTx(ids);
 	    folderCache.removeConversationsById(ids);
 	}
 
@@ -145,9 +145,9 @@ public class FolderAliasRepository {
 		AliasDtoDao dao = aliasDao();
 		QueryBuilder<AliasDto> qb = dao.queryBuilder();
 		// Restricting to accountId keeps other accounts' aliases out of this query.
-		qb.where(AliasDtoDao.Properties.AccountId.a(accountId));
-		qb.d().e();
-		dao.u(aliases);
+		qb.where(AliasDtoDao.Properties.AccountId.eq(accountId));
+		qb.buildDelete().executeDeleteWithoutDetachingEntities();
+		dao.insertInTx(aliases);
 	}
 
 
@@ -155,14 +155,14 @@ public class FolderAliasRepository {
 	 * Same write as updateFolderDto, after mapping the model to a DTO.
 	 */
 	public void updateFolder(Folder folder) {
-		folderDao().N(FolderMapper.toFolderDto(folder));
+		folderDao().update(FolderMapper.toFolderDto(folder));
 	}
 
 	public void updateFolderDto(FolderDto folder) {
-		folderDao().N(folder);
+		folderDao().update(folder);
 	}
 
 	public void replaceFolders(Iterable<Folder> items) {
-		folderDao().O(FolderMapper.toFolderDtos(items));
+		folderDao().updateInTx(FolderMapper.toFolderDtos(items));
 	}
 }

@@ -166,11 +166,11 @@ public class FolderRefreshPresenter {
      * True only when the device is neither connected nor connecting.
      */
     private boolean isNetworkIdle() {
-        return ! this.connectivity.isConnected() && ! this.connectivity.isConnecting();
+        return ! this.connectivity.isIdle() && ! this.connectivity.isLoading();
     }
 
     private boolean isConnected() {
-        return this.connectivity.isConnected();
+        return this.connectivity.isIdle();
     }
 
     /**
@@ -237,7 +237,7 @@ public class FolderRefreshPresenter {
         boolean isUpdated = false;
 
         if (result instanceof DeltaRefreshFolder) {
-            isUpdated = controller.updateFromDeltaRefresh(refreshResult);
+            isUpdated = controller.updateCountsFromRefresh(refreshResult);
         } else {
             isUpdated = controller.updateFromRefresh(refreshResult);
         }
@@ -258,7 +258,7 @@ public class FolderRefreshPresenter {
      */
     private void selectFolder(final long folderId) {
         selectedFolderId.set(folderId);
-        folderList.clear();
+        folderList.sortPending();
         final FolderEnvelopesController controller = getFolder(folderId);
         Logger2.log("selected: " + controller.getFolder());
         refreshIfStale(controller);
@@ -382,7 +382,7 @@ public class FolderRefreshPresenter {
     void refreshAllFolders() {
         final AccountBase currentAccount = this.refreshComponent.getAccount();
 
-        this.folderList.beginBatch();
+        this.folderList.pause();
 
         for (final Folder folder: currentAccount.getFolders().values()) {
             final boolean hasRefreshed = this.hasRefreshed(folder);
@@ -404,6 +404,6 @@ public class FolderRefreshPresenter {
             controller.refresh();
         }
 
-        this.folderList.endBatch();
+        this.folderList.resume();
     }
 }

@@ -26,6 +26,6 @@ public final class HelperMembersInjector implements MembersInjector<AccountNameF
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A fresh provider.get() is made for each instance, with no caching done here.
-    instance.accountService = provider.get();
+    instance.mailService = provider.get();
   }
 }

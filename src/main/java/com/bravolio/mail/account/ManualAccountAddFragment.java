@@ -14,17 +14,17 @@ import account.edit.binding.AddAccountBindingBase;
 public class ManualAccountAddFragment extends BaseAccountAddFragment {
 
   @Override
-  protected void submitForm (AccountPresenter presenter){
-    presenter.submit();
+  protected void applyState (AccountMenuView presenter){
+    presenter.finish();
   }
 
   @Override
   public boolean hasPendingChanges (){
-    AccountPresenter presenter = getPresenter();
+    AccountMenuView presenter = getPresenter();
     // In MANUAL mode this call resets the mode and reports true. Only outside that mode does the
     // base class decide.
-    if (presenter.isInMode(AccountPresenter.Mode.MANUAL)){
-      presenter.resetMode();
+    if (presenter.isMode(AccountMenuView.AccountMode.MANUAL)){
+      presenter.showError();
       return true;
     }
     return super.hasPendingChanges();
@@ -44,12 +44,12 @@ public class ManualAccountAddFragment extends BaseAccountAddFragment {
   protected void bindAccount (ViewDataBinding binding, AccountDescriptor data){
     // The binding must be an AddAccountBinding, or this cast throws ClassCastException.
     AddAccountBindingBase addBinding = (AddAccountBindingBase) binding;
-    ViewUtils.setVisible(getView(), false);
+    ViewUtils.setHintAnimationEnabled2(getView(), false);
     addBinding.setAccount(data);
   }
 
   @Override
-  protected void onBindingCreated (ViewDataBinding binding){
-    ViewUtils.setVisible(getView(), true);
+  protected void onBindingReady (ViewDataBinding binding){
+    ViewUtils.setHintAnimationEnabled2(getView(), true);
   }
 }

@@ -59,11 +59,11 @@ public class ManualAccountFragment extends BaseAccountEditFragment {
         View top = getView();
         // Hint animation is off while the form values are pushed in, so filling the fields does
         // not animate every hint. It is switched back on afterwards.
-        ViewUtils.setHintAnimationEnabled(top, false);
+        ViewUtils.setHintAnimationEnabled2(top, false);
         AccountAddBinding b = binding;
         b.setAccount(form);
         b.executePendingBindings();
-        ViewUtils.setHintAnimationEnabled(top, true);
+        ViewUtils.setHintAnimationEnabled2(top, true);
 
         return b;
     }
@@ -234,7 +234,7 @@ public class ManualAccountFragment extends BaseAccountEditFragment {
 
     private void applyPasswordHints() {
         // If the layout cannot collapse its hint, both fields keep their normal hints.
-        if (!binding.collapsedHintLayout.canCollapseHint()) return;
+        if (!binding.collapsedHintLayout.getCollapseSupported()) return;
 
         binding.collapsedHintLayout.setCollapseHintEnabled(true);
         TextInputHelper.disableHintAnimation(binding.smtpServerInput);

@@ -58,7 +58,7 @@ public class OAuthAccountAddFragment extends Fragment implements AccountAddView,
     }
 
     @Override
-    public void showToast(int res) {
+    public void showMessage(int res) {
         Toast.makeText(getContext(), res, Toast.LENGTH_LONG).show();
     }
 

@@ -128,9 +128,9 @@ public class OAuthAccountEditFragment extends BaseAccountEditFragment {
         text.setFocusableInTouchMode(!shouldLock);
 
         if (shouldLock) {
-            fieldStyler.applyLocked(text);
+            bindingHelper.disableValidation(text);
         } else {
-            fieldStyler.applyUnlocked(text);
+            bindingHelper.enableValidation(text);
         }
     }
 }

@@ -38,7 +38,7 @@ public class OAuthWebFragment extends Fragment implements OAuthCallback {
         presenter = new OAuthWebPresenterImpl(this);
         // Settings and clients are applied before loadUrl, so the first request already carries
         // the presenter's user agent.
-        configureSettings(presenter.getUserAgent());
+        configureSettings(presenter.getValue());
         setupWebViewClient();
         setupChromeClient();
         webView.loadUrl(startUrl);

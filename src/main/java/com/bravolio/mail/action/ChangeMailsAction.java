@@ -29,6 +29,9 @@ public class ChangeMailsAction extends FolderScopedAction {
 
     FolderMailStore folderStore;
 
+    /** Set by FolderMembersInjector (the first commit's injector for ConditionalAction). */
+    PendingActionManager pendingActions;
+
     final DeleteMoveConversationsActionIndex index;
 
     final Long targetFolder;

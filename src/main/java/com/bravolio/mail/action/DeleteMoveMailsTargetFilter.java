@@ -58,8 +58,7 @@ public class DeleteMoveMailsTargetFilter extends ActionFilter {
         }
 
         FolderEnvelopesController manager = folderManager.getController(folderId);
-        List<ConversationDto> current = manager.getEnvelopes();
-        EnvelopeUtils.asEnvelopeList(current);
+        List<ConversationDto> current = EnvelopeUtils.asEnvelopeList(manager.getEnvelopes());
 
         if (current == null) {
             return;

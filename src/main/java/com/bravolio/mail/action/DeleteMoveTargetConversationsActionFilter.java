@@ -33,10 +33,10 @@ public class DeleteMoveTargetConversationsActionFilter extends DeleteMoveConvers
     }
 
     @Override
-    public void removeConversations(long folderId, List<ConversationDto> conversations) {
+    public void removeConversations(long folderId, List<MailDto> conversations) {
     }
 
     @Override
-    public void removeMessages(long folderId, List<MailDto> messages) {
+    public void removeMessages(long folderId, List<ConversationDto> messages) {
     }
 }

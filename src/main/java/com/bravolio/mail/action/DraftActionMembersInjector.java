@@ -58,9 +58,9 @@ public final class DraftActionMembersInjector implements MembersInjector<SaveDra
     instance.folderAliasRepository = accountProvider.get();
     instance.folderMailStore = folderProvider.get();
     // Parameter names do not match the types they carry. conversationProvider supplies the
-    // ConversationRepository stored as mailStore. cacheProvider supplies intValue and
+    // ConversationRepository stored as conversationRepository. cacheProvider supplies intValue and
     // messageStoreProvider supplies mailSequence.
-    instance.mailStore = conversationProvider.get();
+    instance.conversationRepository = conversationProvider.get();
     instance.mailDataStore = mailServiceProvider.get();
     instance.intValue = cacheProvider.get();
     instance.mailSequence = messageStoreProvider.get();

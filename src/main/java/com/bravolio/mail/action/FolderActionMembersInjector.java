@@ -44,7 +44,7 @@ public final class FolderActionMembersInjector implements MembersInjector<ClearF
     // settingsProvider fills accountManager.
     instance.folderAliasRepository = accountProvider.get();
     instance.folderMailStore = folderProvider.get();
-    instance.pendingActionManager = serviceProvider.get();
+    instance.actionManager = serviceProvider.get();
     instance.accountManager = settingsProvider.get();
   }
 }

@@ -33,7 +33,7 @@ public final class FolderMembersInjector implements MembersInjector<ConditionalA
     }
     // Each injection calls get() on both providers, so provider scoping decides whether instances
     // are shared.
-    instance.folderEnvelopes = folderProvider.get();
+    instance.folders = folderProvider.get();
     instance.pendingActions = mailProvider.get();
   }
 }

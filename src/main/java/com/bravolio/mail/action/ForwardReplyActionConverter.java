@@ -5,7 +5,7 @@ import com.bravolio.mail.dto.ActionDto;
 public class ForwardReplyActionConverter extends ActionPushConverter<ForwardReplyAction> {
 
     public ForwardReplyActionConverter() {
-        super(PendingAction.ActionType.FLAG);
+        super(PendingAction.ActionType.FORWARD_REPLY);
     }
 
     @Override

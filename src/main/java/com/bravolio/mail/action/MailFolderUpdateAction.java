@@ -61,7 +61,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
     private void refreshEnvelopes(DeleteMoveMailsIndex.Entry entry) {
         Long sourceConversationId = entry.getSourceConversationId();
         List<Long> ids = entry.getMailIds();
-        ConversationModel2 sourceConversation = conversations.findModel(sourceConversationId);
+        ConversationModel2 sourceConversation = conversations.findManager(sourceConversationId);
         if (sourceConversation != null && sourceConversation.getMails() != null) {
             // Moves the matching mails out of the source conversation model and keeps them on the
             // entry, so applyAddition can put them back.
@@ -254,7 +254,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
      */
     private void applyAddition(DeleteMoveMailsIndex.Entry entry) {
         Long conversationId = entry.getSourceConversationId();
-        ConversationModel2 conversation = conversations.findModel(conversationId);
+        ConversationModel2 conversation = conversations.findManager(conversationId);
         if (conversation != null && conversation.getMails() != null) {
             List<MailDto> mails = conversation.getMails();
             mails.addAll(entry.getConversationMails());
@@ -546,7 +546,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
         folder.setEtag(null);
     }
 
-    private void applyAllToFolders() {
+    protected void applyAllToFolders() {
         for (DeleteMoveMailsIndex.Entry entry : actions.getEntries()) {
             this.applyToFolder(entry);
         }

@@ -38,7 +38,7 @@ public class AttachmentDownloader extends AttachmentDownloadTask {
     }
 
     @Override
-    protected String storeResponse(ResponseBody response) throws Exception {
+    protected String saveResponse(ResponseBody response) throws Exception {
         String key = cacheKey();
         InputStream in = response.byteStream();
         // The size passed to the cache comes from the attachment metadata, not from the response.

@@ -139,12 +139,12 @@ public class ComposePresenter implements ComposeContract {
         }
 
         @Override
-        public void onSaved() {
+        public void onLoadStarted() {
             // no-op
         }
 
         @Override
-        public void onCancelled() {
+        public void onAccountNotFound() {
             // no-op
         }
     };
@@ -253,7 +253,7 @@ public class ComposePresenter implements ComposeContract {
     @Override
     public void cancelOperations() {
         if (accountManager.isEditable()) {
-            accountManager.showProgress();
+            accountManager.refresh();
         } else {
             attachmentManager.cancelUploads();
         }
@@ -263,7 +263,7 @@ public class ComposePresenter implements ComposeContract {
     public void detach() {
         this.view = null;
         this.mailService.cancel();
-        this.accountManager.hideProgress();
+        this.accountManager.detach();
     }
 
     @Override

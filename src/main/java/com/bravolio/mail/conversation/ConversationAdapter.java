@@ -56,10 +56,10 @@ public class ConversationAdapter extends HeaderAdapter {
 
     listener.bindItem(mail, holder);
     listener.bindMailView(holder, mail);
-    holder.getContentClickListener().setMail(mail);
-    holder.getLongClickListener().setMail(mail);
-    holder.getContentClickListener().setListener(listener);
-    holder.getLongClickListener().setListener(listener);
+    holder.getContentClickListener().setItem(mail);
+    holder.getLongClickListener().setItem(mail);
+    holder.getContentClickListener().setCallback(listener);
+    holder.getLongClickListener().setCallback(listener);
 
     bindCard(holder, mail);
   }

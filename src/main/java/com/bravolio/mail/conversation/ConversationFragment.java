@@ -127,7 +127,7 @@ public class ConversationFragment extends Fragment implements ConversationView2,
     /**
      * The folder-list progress is hidden while the swipe spinner runs; onFinished restores both.
      */
-    public void refresh() {
+    private void refreshMailList() {
         progressController.setVisible(false);
         refreshLayout.setRefreshing(true);
         mailLoader.loadFolder(folderId);
@@ -167,7 +167,7 @@ public class ConversationFragment extends Fragment implements ConversationView2,
             @Override
             public void onRefresh() {
                 postRefreshRequest();
-                refresh();
+                refreshMailList();
             }
         });
         refreshLayout.setColorSchemeColors(getResources().getIntArray(R.array.progress_refresh));

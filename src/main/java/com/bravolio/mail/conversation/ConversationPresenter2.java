@@ -28,6 +28,7 @@ import com.bravolio.mail.action.MailFolderUpdateAction;
 import com.bravolio.mail.action.MoveAction;
 import com.bravolio.mail.action.MoveConversationAction;
 import com.bravolio.mail.action.MoveConversationsAction;
+import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.action.QuietMailAction;
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.dto.AccountDto;
@@ -40,6 +41,7 @@ import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.mail.MailController;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.mapper.ComposeRecipientMapper;
+import com.bravolio.mail.notification.UnreadBadgeUpdater;
 import com.bravolio.mobile.oxmail.R;
 
 import app.ads.AdFooterPresenter;
@@ -173,7 +175,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     private String summary;
 
     private void resetWebView() {
-        webController.getWebView().reset();
+        webController.getWebView().resetDrawCount();
     }
 
     /**
@@ -198,7 +200,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     @Override
-    public void onIdle() {
+    public void showProgress() {
 
     }
 
@@ -221,6 +223,8 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     ConversationModel isUnread;
 
     FolderSequence settings;
+    PendingActionManager actionManager;
+    UnreadBadgeUpdater unreadBadgeUpdater;
 
     @Override
     public void pickFolder() {
@@ -432,7 +436,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
         int callId = 0;
         String support_touch = String.valueOf(true);
         String server_url = ServerEndpoint.getActiveUrl() + "/appsuite/api";
-        boolean isOffline = !connectivityMonitor.isConnected();
+        boolean isOffline = !mailController.hasConnection();
 
         String js = String.format(jsBridge.getApiInit(), callId, postId, support_touch, server_url, isOffline, "", false);
         webController.evaluateScript(js);
@@ -470,7 +474,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     private void onContentLoaded(MailBodyDto mailBody, List<MailAttachmentDto> attachments) {
-        contentId = mailBody.getContentId();
+        contentId = mailBody.getMessageId();
         this.attachments = attachments;
         if(shouldInit()) {
             sendInit(contentId);
@@ -529,7 +533,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
                     isUnread.getView().showSpam(1);
                     break;
                 case TRASH:
-                    isUnread.getView().showMovedToTrash();
+                    isUnread.getView().showDeleted();
                     break;
                 default:
                     isUnread.getView().showLoading();
@@ -667,7 +671,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     @Override
-    protected void executeScript(String js) {
+    protected void showMessage2(String js) {
         webController.evaluateScript(js);
     }
 
@@ -701,12 +705,12 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     @Override
-    public void reload() {
+    protected void onSpaceNeeded() {
         isUnread.refresh();
     }
 
     @Override
-    public void notifyRefresh() {
+    protected void onNoConnection() {
         isUnread.sync();
     }
 
@@ -764,7 +768,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
             DeleteMoveMailsTargetFilter insertFilter = new DeleteMoveMailsTargetFilter(index);
             QuietMailAction action = new QuietMailAction(mails, rebuildAction, deleteAction, deleteFilter, insertFilter, index, trashFolderId, permanentDeleteAllowed);
             actionManager.intend(action);
-            isUnread.getView().showMovedToTrash();
+            isUnread.getView().showDeleted();
         }
         unreadBadgeUpdater.refreshBadge();
     }

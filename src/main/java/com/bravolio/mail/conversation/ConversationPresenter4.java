@@ -565,7 +565,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
 
     @Override
     public void refresh() {
-        view.refresh();
+        view.showAttachmentSpaceError();
     }
 
     @Override

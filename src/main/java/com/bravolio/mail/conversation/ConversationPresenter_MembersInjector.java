@@ -68,8 +68,8 @@ public final class ConversationPresenter_MembersInjector implements MembersInjec
     }
     instance.mailController = mailControllerProvider.get();
     AttachmentPresenterInjector.injectSettings(instance, settingsProvider);
-    instance.pendingActionManager = actionManagerProvider.get();
-    instance.badgeUpdater = unreadBadgeUpdaterProvider.get();
+    instance.actionManager = actionManagerProvider.get();
+    instance.unreadBadgeUpdater = unreadBadgeUpdaterProvider.get();
     // The FolderSequence goes into the field named settings, not the SettingsPreferences.
     instance.settings = folderSequenceProvider.get();
     instance.context = contextProvider.get();

@@ -15,8 +15,6 @@ import java.util.List;
 public interface ConversationView2 extends ThreadActionView, PositionCallback, FolderStatusView {
     void showProgressView();
 
-    void refresh();
-
     void hideLoading();
 
     void saveAttachment(File file, String name, String type, String dest);

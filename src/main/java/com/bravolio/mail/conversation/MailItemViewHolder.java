@@ -51,7 +51,7 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
   }
 
   private int getMenuResource() {
-    if (presenter.isSpamFolder())
+    if (presenter.isBusy())
       return R.menu.menu_conversation_mail_spam;
     else
       return R.menu.menu_conversation_mail;
@@ -72,8 +72,8 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
   private void startCompose(final Integer type) {
     Intent intent = new Intent(context2, ComposeActivity.class);
     intent.putExtra("EXTRA_FOLDER_ID", presenter.getFolderId());
-    intent.putExtra("EXTRA_ENVELOPE_ID", presenter.getEnvelopeId());
-    intent.putExtra("EXTRA_MAIL_ID", presenter.getMailId());
+    intent.putExtra("EXTRA_ENVELOPE_ID", presenter.getConversationId());
+    intent.putExtra("EXTRA_MAIL_ID", presenter.getMessageId());
     intent.putExtra("EXTRA_TYPE", type);
     this.context2.startActivity(intent);
   }
@@ -82,13 +82,13 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
     if (presenter.isFlagged()) {
       popup.getMenu().findItem(R.id.flag).setTitle(R.string.remove_flag);
     }
-    if (presenter.isMarked()) {
+    if (presenter.isUnread()) {
       popup.getMenu().findItem(R.id.mark).setTitle(R.string.mark);
     }
   }
 
   @Override
-  public MailDto getItem() {
+  public MailDto getCurrentMail() {
     return presenter.getMail();
   }
 
@@ -129,12 +129,12 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
     attachmentsGroup.getLocationOnScreen(pos);
     int top = pos[1];
     int footerTop = bodyContainer.getHeight() - footerContainer.getHeight() + top + attachmentsGroup.getHeight();
-    presenter.scrollTo(footerTop);
+    presenter.scrollToAttachment(footerTop);
   }
 
   @Override
   protected void onContentClick(ConversationModel model, MailDto dto) {
-    presenter.onContentClicked();
+    presenter.toggleView();
   }
 
   public void setExpanded(boolean expanded) {
@@ -168,7 +168,7 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
       footerContainer.getLayoutParams().height = height;
       if (offset <= 0) {
         // no offset given: let the body view compute it
-        offset = bodyContainer.computeFooterTop(height);
+        offset = bodyContainer.computeFooterY(height);
       }
       footerContainer.setY(offset);
       footerContainer.setVisibility(View.VISIBLE);
@@ -187,25 +187,25 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
       popup.setOnMenuItemClickListener(item -> {
         switch (item.getItemId()) {
           case R.id.move:
-            presenter.move();
+            presenter.pickFolder();
             break;
           case R.id.delete:
-            presenter.delete();
+            presenter.deleteMessage();
             break;
           case R.id.mark:
-            presenter.toggleMark();
+            presenter.toggleRead();
             break;
           case R.id.flag:
-            presenter.toggleFlag();
+            presenter.toggleStar();
             break;
           case R.id.spam:
             presenter.markAsSpam();
             break;
           case R.id.unspam:
-            presenter.markAsNotSpam();
+            presenter.openInbox();
             break;
           case R.id.show:
-            presenter.showMail(MailItemViewHolder.this, dto);
+            presenter.onBindMessage(MailItemViewHolder.this, dto);
             break;
         }
         // Every item counts as handled, including ids that no case matches.
@@ -221,10 +221,10 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
    */
   void updateForwardReply(final boolean isUsableFolder, final boolean reply) {
     if (isUsableFolder) {
-      setVisible(forwardReplyHolder, true);
-      setVisible(replyAllView, reply);
+      setViewVisible(forwardReplyHolder, true);
+      setViewVisible(replyAllView, reply);
     } else {
-      setVisible(forwardReplyHolder, false);
+      setViewVisible(forwardReplyHolder, false);
     }
   }
 
@@ -315,6 +315,6 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
    */
   @OnClick @Optional
   public void tryAgain() {
-    presenter.retry();
+    presenter.onRelease();
   }
 }

@@ -135,7 +135,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 	private Iterable<ConversationDto> sortedVisible(FolderRefreshWorker.Update update, int max) {
 		List<ConversationDto> sorted = Lists.newArrayList(update.addedConversations);
 		Collections.sort(sorted, new MailDtoOrderAltComparator());
-		List<ConversationDto> visible = IterableUtils.filterToList(sorted, new Predicate<ConversationDto>() {
+		Iterable<ConversationDto> visible = IterableUtils.filterToList(sorted, new Predicate<ConversationDto>() {
 			@Override
 			public boolean apply(ConversationDto input) {
 				return !input.isDeleted();

@@ -20,7 +20,7 @@ public class FolderEnvelopeLoader extends FilteredEnvelopeLoader<MailDto> {
     @Override
     protected List<MailDto> loadEnvelopes() {
         // The list from getEnvelopes is returned as it is.
-        List<MailDto> envelopes = this.owner.getEnvelopes();
+        List envelopes = this.owner.getEnvelopes();
         EnvelopeUtils.asEnvelopeList(envelopes);
         return envelopes;
     }

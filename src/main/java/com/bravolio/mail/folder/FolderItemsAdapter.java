@@ -18,7 +18,7 @@ public class FolderItemsAdapter extends FilteredEnvelopeLoader<ConversationDto> 
 
 	@Override
 	protected List<ConversationDto> loadEnvelopes() {
-		List<ConversationDto> envelopes = folderSource.getEnvelopes();
+		List envelopes = folderSource.getEnvelopes();
 		// The result of asEnvelopeList is not used. The method returns the same list object the
 		// controller handed out.
 		EnvelopeUtils.asEnvelopeList(envelopes);

@@ -36,11 +36,11 @@ public class FolderPresenter implements FolderContract {
         }
 
         @Override
-        public void onSaved() {
+        public void onLoadStarted() {
 
         }
         @Override
-        public void onCancelled() {
+        public void onAccountNotFound() {
         }
 
         @Override
@@ -299,7 +299,7 @@ public class FolderPresenter implements FolderContract {
     public void onDestroy() {
         // Progress is hidden on every call. Listeners are removed only while a callback is bound,
         // so a second call leaves them alone.
-        accountManager.hideProgress();
+        accountManager.detach();
         if(viewCallback != null) {
             viewCallback = null;
             if(folderLoader != null) {

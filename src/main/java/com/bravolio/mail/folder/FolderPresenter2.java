@@ -47,7 +47,7 @@ public class FolderPresenter2 implements FolderView {
     }
 
     @Override
-    public void onCancelled() {
+    public void onAccountNotFound() {
       maybeShowLoading();
     }
 
@@ -60,7 +60,7 @@ public class FolderPresenter2 implements FolderView {
     }
 
     @Override
-    public void onSaved() {
+    public void onLoadStarted() {
       onAccountChanged();
     }
   };
@@ -390,7 +390,7 @@ public class FolderPresenter2 implements FolderView {
   public void refresh() {
     // Without folder and controller, only account progress is shown and no refresh is requested.
     if(!hasMore()) {
-      accountManager.showProgress();
+      accountManager.refresh();
       return;
     }
     content.refresh();
@@ -400,7 +400,7 @@ public class FolderPresenter2 implements FolderView {
   public void release() {
     removeListeners();
     view = null;
-    accountManager.hideProgress();
+    accountManager.detach();
   }
 
   @Override

@@ -312,8 +312,8 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
    */
   private void syncFolderIfNeeded(boolean b) {
     if (b && mailRepository.hasPendingActions()) {
-      mailRepository.executePendingActions();
-      mailRepository.clearPendingActions();
+      mailRepository.pushPending();
+      mailRepository.clearFilters();
     }
   }
 
@@ -619,9 +619,9 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
 
     List<Long> ids = Lists.newArrayList(currentMail.getRevision());
 
-    MarkConversationsAction markConversationsAction = MarkConversationsAction.create(ids, draft);
-    FlagMailAction actions = FlagMailAction.create(ids, draft);
-    FlagActionFilter filter = FlagActionFilter.create(ids, draft);
+    MarkConversationsAction markConversationsAction = MarkConversationsAction.forConversationIds(ids, draft);
+    FlagMailAction actions = FlagMailAction.forMails(ids, draft);
+    FlagActionFilter filter = FlagActionFilter.forMails(ids, draft);
 
     mailRepository.perform(markConversationsAction, actions, filter);
 

@@ -267,7 +267,7 @@ public class MailPresenter implements MailController {
      * the folder is still running; otherwise nothing happens.
      */
     private void onFolderLoaded(List<FolderCounters> mails) {
-        EnvelopeUtils.normalize(mails);
+        EnvelopeUtils.asEnvelopeList(mails);
         MailDto current = findMailById((List) mails, mailId);
         if (current == null) {
             if (folder.isRunning()) {
@@ -292,7 +292,7 @@ public class MailPresenter implements MailController {
 
 
     void showMailDetails(MailQueryWorker.Result result) {
-        view.onMailLoaded(result.mail, result.folder, result.from, result.to, result.cc, result.bcc);
+        view.onMailLoaded(result.mail, result.attachments, result.from, result.to, result.cc, result.bcc);
 
         // start loading the body as soon as we have the mail details
         loadTracker.addContextListener(MailDetailPresenter.LoadStep.LOAD_BODY, loadBodyListener);
@@ -308,7 +308,7 @@ public class MailPresenter implements MailController {
      */
     void ensureLoader(MailDto mail, ConversationDto conversationDto) {
         if (mailLoader == null) {
-            mailLoader = stateStore.obtain(new MailDetailFactory.RequestKey(conversationDto, mail));
+            mailLoader = stateStore.acquireManager(new MailDetailFactory.RequestKey(conversationDto, mail));
         }
     }
 
@@ -345,7 +345,7 @@ public class MailPresenter implements MailController {
             // initialise load
             loadTracker = mailLoader.getState();
             loadTracker.addContextListener(MailDetailPresenter.LoadStep.QUERY_MAIL, queryListener);
-            if (mailLoader.needsQuery(folder, current)) {
+            if (mailLoader.updateIfChanged(folder, current)) {
                 mailLoader.queryMail();
             }
         }
@@ -360,7 +360,7 @@ public class MailPresenter implements MailController {
     public void refresh() {
         view.onLoading();
         if (folder.isSyncing()) {
-            if (!conversation.isLoading()) {
+            if (!conversation.isEmpty()) {
                 conversation.refreshItems();
                 return;
             }
@@ -397,9 +397,9 @@ public class MailPresenter implements MailController {
         // The key is built from pendingFolder and currentMail, either of which may be null.
         if (pendingFolder != null || currentMail != null) {
             if (isSyncing) {
-                stateStore.activate(new MailDetailFactory.RequestKey(pendingFolder, currentMail));
+                stateStore.requestManager(new MailDetailFactory.RequestKey(pendingFolder, currentMail));
             } else {
-                stateStore.deactivate(new MailDetailFactory.RequestKey(pendingFolder, currentMail));
+                stateStore.releaseManager(new MailDetailFactory.RequestKey(pendingFolder, currentMail));
             }
         }
         if (!folder.isSyncing()) {

@@ -23,7 +23,7 @@ public class OutboxFragment2 extends MailFragment {
 	}
 
 	@Override
-	public void o5() {
+	public void updateBottomBar() {
 		
 	}
 

@@ -168,6 +168,19 @@ public class Folder {
 			return this;
 		}
 
+		// The other spellings callers use (AccountFolderService; CreateFolderTask, FolderTreeLoader).
+		public FolderBuilder id(long id) { return setFolderId(id); }
+		public FolderBuilder remoteId(String remoteId) { return setRemoteId2(remoteId); }
+		public FolderBuilder parentId(Long parentId) { return setParentId2(parentId); }
+		public FolderBuilder accountId(long accountId) { return setAccountId2(accountId); }
+		public FolderBuilder name(String name) { return setName2(name); }
+		public FolderBuilder folderType(FolderType folderType) { return setFolderType2(folderType); }
+		public FolderBuilder setRemoteId(String remoteId) { return setRemoteId2(remoteId); }
+		public FolderBuilder setParentId(Long parentId) { return setParentId2(parentId); }
+		public FolderBuilder setAccountId(long accountId) { return setAccountId2(accountId); }
+		public FolderBuilder setName(String name) { return setName2(name); }
+		public FolderBuilder setFolderType(FolderType folderType) { return setFolderType2(folderType); }
+
 		@Override
 		public String toString() {
 			return "Folder.FolderBuilder(id=" + id + ", remoteId=" + remoteId + ", parentId=" + parentId + ", accountId=" + accountId + ", name=" + name + ", folderType=" + folderType + ", qualified=" + qualified + ", refreshed=" + refreshed + ", unread=" + unread + ", total=" + total + ", next=" + next + ", unreadUpdated=" + unreadUpdated + ", nextUpdated=" + nextUpdated + ", validity=" + validity + ", etag=" + etag + ")";

@@ -88,4 +88,18 @@ public interface FolderCounters extends Identifiable<Long> {
 
     /** Key of this item in a list of mails and conversations (see ItemKeys). */
     Object getKey();
+
+    // Counter names of the list actions (EnvelopeFolderActions, SearchResultsPresenter2 ...):
+    // getSize is the flagged count and setLimit sets it, getLimit is the unread count and setSize
+    // sets it; setFavorite sets the flagged flag and setDraft the unread flag. The read count of
+    // EnvelopeFolderActions is that same unread slot (its flag, too, marks unread).
+    default int getFlaggedCount() { return getSize(); }
+    default void setFlaggedCount(int count) { setLimit(count); }
+    default void setFlagged(boolean flagged) { setFavorite(flagged); }
+    default int getUnreadCount() { return getLimit(); }
+    default void setUnreadCount(int count) { setSize(count); }
+    default void setUnread(boolean unread) { setDraft(unread); }
+    default int getReadCount() { return getLimit(); }
+    default void setReadCount(int count) { setSize(count); }
+    default void setRead(boolean unread) { setDraft(unread); }
 }

@@ -90,6 +90,9 @@ public class UserData {
 		return firstName;
 	}
 
+	/** The avatar path is the image field. */
+	public String getAvatarPath() { return image; }
+
 	public String getImage() {
 		return image;
 	}

@@ -179,7 +179,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
 
     @Override
     public void openMailDetail(long mailId, String details, String subject, String from, String summary, boolean read) {
-        String name = nameFormatter.format(details);
+        String name = nameFormatter.transform(details);
         // A null or blank formatted name hides the row instead of showing an empty line.
         if (name != null && !name.trim().isEmpty()) {
             usernameView.setVisibility(View.VISIBLE);

@@ -107,12 +107,12 @@ public class NavigationPresenter implements NavigationContract {
         }
 
         @Override
-        public void onCancelled() {
+        public void onAccountNotFound() {
             onAccountLoadCancelled();
         }
 
         @Override
-        public void onSaved() {
+        public void onLoadStarted() {
             onAccountSwitchStarted();
         }
 
@@ -128,7 +128,7 @@ public class NavigationPresenter implements NavigationContract {
      */
     AccountFormView2.AccountFormListener childLoaderListener = new AccountFormView2.AccountFormListener() {
         @Override
-        public void onSaved() {
+        public void onLoadStarted() {
         }
 
         @Override
@@ -142,7 +142,7 @@ public class NavigationPresenter implements NavigationContract {
         }
 
         @Override
-        public void onCancelled() {
+        public void onAccountNotFound() {
         }
     };
 
@@ -249,7 +249,7 @@ public class NavigationPresenter implements NavigationContract {
     }
 
     private void releaseFolderLoader(AccountFormView2 loader) {
-        loader.hideProgress();
+        loader.detach();
     }
 
     private void releaseAllFolderLoaders() {
@@ -341,7 +341,7 @@ public class NavigationPresenter implements NavigationContract {
         navigationState.clearSelection();
         navigationState.clearRoots();
         // The old loader's progress is hidden before it is replaced by a fresh loader.
-        folderLoader.hideProgress();
+        folderLoader.detach();
         folderLoader = createFolderLoader();
         folderLoader.setListener(loaderListener);
     }
@@ -377,7 +377,7 @@ public class NavigationPresenter implements NavigationContract {
         viewListener = null;
         dataSource.detach();
         releaseAllFolderLoaders();
-        folderLoader.hideProgress();
+        folderLoader.detach();
         settings.removeListener(settingsListener);
         navigationState.getStage().removeContextListener(FolderNavigator.Stage.BUILD, buildListener);
         actionRegistry.removeProvider(this);

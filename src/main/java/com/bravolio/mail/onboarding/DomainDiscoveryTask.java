@@ -18,8 +18,7 @@ public class DomainDiscoveryTask extends LoadRequest<String> {
 
     @Override
     public String load() throws Exception {
-        String host = domain.substring(domain.indexOf("@") + 1, domain.length());
-        return discoveryService.discover(host, secure);
+        return discoveryService.discover(domain, secure);
     }
 
     AutoDiscoveryClient discoveryService;

@@ -25,7 +25,7 @@ public class MailRemovalTask extends LoadRequest<MailDto> {
   }
 
   private boolean isNetworkAvailable() {
-    return accountManager.getConfig().isOnline();
+    return accountManager.getConfig().isDeleteDraftOnTransport();
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.dto.MailDtoDao;
 import com.bravolio.mail.dto.MailMailContactDto;
 import com.bravolio.mail.dto.MailMailContactDtoDao;
-import com.bravolio.mail.model.mapper.AttachmentMapper;
+import com.bravolio.mail.model.mapper.MailItemMapper;
 import com.bravolio.mail.model.mapper.ComposeRecipientMapper;
 import com.bravolio.mail.model.mapper.FolderMapper;
 import com.bravolio.mail.model.mapper.MailBodyMapper;
@@ -81,7 +81,7 @@ public class OutboxRepository {
   public void storeAttachments(MailSequence mailSequence,
       List<MailAttachmentDto> attachments, long mailReference) {
 
-    List<MailAttachmentDto> newList = AttachmentMapper.copyMailItemsForAccount(mailSequence, attachments,
+    List<MailAttachmentDto> newList = MailItemMapper.copyMailItemsForAccount(mailSequence, attachments,
         mailReference);
 
     attachmentDao.get().insertInTx(newList);
@@ -111,7 +111,7 @@ public class OutboxRepository {
     // A null or empty result yields the immutable Collections.emptyList(), so callers must not add
     // to the returned list.
     if (mailAttachments != null && !mailAttachments.isEmpty()) {
-      return AttachmentMapper.copyMailItems(mailAttachments);
+      return MailItemMapper.copyMailItems(mailAttachments);
     }
     return Collections.emptyList();
   }

@@ -91,7 +91,7 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
     // the cache id.
     for (MailAttachmentDto attachment : attachments) {
       if (attachment.getCacheId() == null && attachment.getPath() == null) {
-        String filePath = new AttachmentDownloader(attachment, mail).download();
+        String filePath = new AttachmentDownloader(attachment, mail).load();
         attachment.setCacheId(filePath);
       }
     }

@@ -19,6 +19,8 @@ public class ErrorRto {
     String message;
     List<String> categories;
 
+    public String getErrorMessage() { return message; }
+
     /**
      * does this error have a category
      *

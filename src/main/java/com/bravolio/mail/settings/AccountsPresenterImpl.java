@@ -68,12 +68,12 @@ public class AccountsPresenterImpl implements AccountsPresenter {
         }
 
         @Override
-        public void onSaved() {
+        public void onLoadStarted() {
 
         }
 
         @Override
-        public void onCancelled() {
+        public void onAccountNotFound() {
 
         }
 
@@ -114,7 +114,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
     }
 
     private void closeSession(AccountFormView2 accountFormView2) {
-        accountFormView2.hideProgress();
+        accountFormView2.detach();
     }
 
     private void closeAllSessions() {

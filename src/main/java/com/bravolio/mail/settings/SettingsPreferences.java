@@ -48,6 +48,7 @@ public class SettingsPreferences {
     public static String languageKey;
     public static String defaultSignatureAppliedKey;
     static String pushTokenKey, invalidatedPushTokenKey, sentTokenToServerKey;
+    private static String autoDiscoveryUrlKey;
 
     /**
      * A null key means initKeys has not run yet. initKeys sets every key at once, so checking any
@@ -130,6 +131,7 @@ public class SettingsPreferences {
         languageKey = context.getString(R.string.internal_language_key);
         symmetricKey = context.getString(R.string.security_symmetric_key);
         serverKey = context.getString(R.string.server_key);
+        autoDiscoveryUrlKey = context.getString(R.string.autodiscovery_url_key);
         serverRedirectKey = context.getString(R.string.server_redirect_key);
         serverRedirectMaxTimeKey = context.getString(R.string.server_redirect_maximumtime_key);
         etagFolderKey = context.getString(R.string.internal_etag_folder_key);
@@ -518,6 +520,28 @@ public class SettingsPreferences {
     public String getServer() {
         initKeysIfNull(serverKey);
         return preferences.getString(serverKey, "");
+    }
+
+    /**
+     * The base URL for account autodiscovery; "" when none is set (ServerEndpoint then uses the
+     * code's own host).
+     */
+    public String getAutoDiscoveryUrl() {
+        initKeysIfNull(autoDiscoveryUrlKey);
+        return preferences.getString(autoDiscoveryUrlKey, "");
+    }
+
+    public void setAutoDiscoveryUrl(String url) {
+        initKeysIfNull(autoDiscoveryUrlKey);
+        edit().putString(autoDiscoveryUrlKey, url).apply();
+    }
+
+    /**
+     * Swiping a row away deletes it where only deletion applies (the outbox): allowed while one of
+     * the two swipe actions chosen in the swipe settings is delete.
+     */
+    public boolean isSwipeEnabled() {
+        return "SWIPE_ACTION_TYPE_DELETE".equals(getSwipeLeft()) || "SWIPE_ACTION_TYPE_DELETE".equals(getSwipeRight());
     }
 
     public void setUserData(String userData) {

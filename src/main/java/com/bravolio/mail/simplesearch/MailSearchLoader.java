@@ -17,6 +17,8 @@ import com.bravolio.mail.mail.MailQueryWorker;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.mapper.FolderMapper;
 
+import org.greenrobot.greendao.query.WhereCondition;
+
 import app.accountmanager.UserManager;
 import app.di.ServiceLocator;
 import app.loader.LoadRequest;
@@ -95,10 +97,9 @@ public class MailSearchLoader extends LoadRequest<List<SearchItem>> {
 			String clauseTemp = String.format(clause, match);
 			if (i != 0)
 				query += " and ";
-			query += clauseTemp;
+			// Makes the backslashes added by escapeLike act as escape characters.
+			query += clauseTemp + " escape '\\' ";
 		}
-		// Makes the backslashes added by escapeLike act as escape characters.
-		query += " escape '\\' ";
 		return query;
 	}
 
@@ -291,7 +292,7 @@ public class MailSearchLoader extends LoadRequest<List<SearchItem>> {
 		String query = buildQuery(folderId, result);
 		Logger2.log("raw query: "+query);
 		if (query==null) return new ArrayList<>();
-		List<MailDto> mails = conversationService.findByRemoteFolder(query);
+		List<MailDto> mails = conversationService.getSession().getMailDtoDao().queryBuilder().where(new WhereCondition.StringCondition(query)).list();
 
 		return buildResults(mails);
 	}

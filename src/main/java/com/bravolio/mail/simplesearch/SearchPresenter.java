@@ -29,6 +29,9 @@ public interface SearchPresenter extends FolderStore, ListPresenter<SearchItem> 
      */
     void searchWithOptions(List<String> list, long accountId, long folderId, boolean unreadOnly, boolean flaggedOnly, boolean attachmentOnly, int timePeriod, SearchModel.FilterType filterType);
 
+	/*
+	 * Handles the search screen's account choice and lookups.
+	 */
 	void onMailSelected(long aLong);
 
 	AccountDto getMail(long anInt);

@@ -397,7 +397,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
     @Override
     public int deleteEnvelopes(Iterable<FolderCounters> envelopes) {
         // With no trash folder, trashId and trashPath stay null and are passed on as is.
-        final boolean permanent = mailActions.isPermanentDeleteEnabled();
+        final boolean permanent = mailActions.isAllowed();
         Long trashId = null;
         String trashPath = null;
         Folder trash = mailActions.findFolderByType(Folder.FolderType.TRASH);

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's OxMail is not in the build yet (see the README); a plain Application hosts the test.
+// A plain Application hosts the test: parsing needs none of OxMail's start-up.
 @Config(application = android.app.Application.class)
 public class MailToParserTest {
   @Test

@@ -8,9 +8,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravolio.mail.application.OxMail;
+import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.start.StartActivity;
+import com.bravolio.mobile.oxmail.R;
+
+import app.endpoint.ServerEndpoint;
+import standin.mailbackend.MailBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,20 +46,32 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host (not part of the default test run): Robolectric creates OxMail from the
  * manifest, the host puts its device stand-ins in place (HostDevice: key store, Play services
- * package; SQLCipher's loadLibs through ShadowSqlCipherDatabase), then it launches StartActivity
+ * package; SQLCipher's loadLibs through ShadowSqlCipherDatabase; the encrypted database opened
+ * unencrypted through ShadowEncryptedOpenHelper), then it launches StartActivity
  * as the launcher would, follows every activity the app starts, and writes a PNG of each screen
  * (Robolectric's native graphics) to target/screens/ (or -Dhost.screens=DIR).
- * Run: mvn -B -ntp test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
+ * The route needs a server: the host starts the local mail backend stand-in (standin.mailbackend,
+ * HTTPS, one user: -Dhost.user / -Dhost.password, default alice@example.org / secret), lets the
+ * host's device trust the stand-in's self-signed certificate (JVM trust store, like a CA installed
+ * on a phone; the app's TLS setup is untouched), sets the server URL as onboarding does
+ * (ServerEndpoint.setBaseUrl with the app's two clients), and on the login screen types the
+ * credentials into its fields and presses its button; a setup step after login is skipped with its
+ * Skip button, a permission request is allowed; an activity that finishes hands its result to the
+ * one that started it; the run ends when FolderActivity shows.
+ * Run (in app/): mvn -B -ntp test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
     private static final int MAX_SCREENS = 10;
-    private static final long WAIT_FOR_NEXT_MS = Long.getLong("host.waitMillis", 5000L);
+    private static final long WAIT_FOR_NEXT_MS = Long.getLong("host.waitMillis", 15000L);
+    private static final String USER = System.getProperty("host.user", "alice@example.org");
+    private static final String PASSWORD = System.getProperty("host.password", "secret");
 
     private final File screens = new File(System.getProperty("host.screens", "target/screens"));
     private final List<String> shown = new ArrayList<>();
+    private Dialog lastDialog;
 
     @Test
     public void run() throws Exception {
@@ -55,46 +79,151 @@ public class AppHost {
         assertTrue("the manifest's application is OxMail", app instanceof OxMail);
         HostDevice.install(app);
         screens.mkdirs();
+        MailBackend backend = startBackend(app);
 
         Intent launch = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, StartActivity.class.getName());
         Activity activity = start(StartActivity.class, launch);
+        // the activities still open, each with the intent that started it (for its result)
+        Deque<Activity> open = new ArrayDeque<>();
+        Map<Activity, Intent> startedBy = new HashMap<>();
+        open.push(activity);
+        startedBy.put(activity, launch);
 
         for (int step = 1; activity != null && step < MAX_SCREENS; step++) {
             Intent next = awaitNextStarted(activity, app);
+            if (next == null && activity.isFinishing() && open.size() > 1) {
+                // it finished without starting another: back to the one below, with its result
+                Activity finished = open.pop();
+                activity = open.peek();
+                System.out.println("AppHost: " + finished.getClass().getName() + " finished, back to " + activity.getClass().getName());
+                shadowOf(activity).receiveResult(startedBy.get(finished),
+                        shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!activity.isFinishing()) {
+                    show(activity);
+                }
+                continue;
+            }
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // the system's permission dialog: the user allows
+                allowPermissions(activity);
+                continue;
+            }
             if (next == null || next.getComponent() == null) {
+                System.out.println("AppHost: " + activity.getClass().getName() + " shows and starts nothing further" + (next != null ? " it knows (" + next + ")" : ""));
                 break;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = start(type, next);
+            open.push(activity);
+            startedBy.put(activity, next);
+            if (activity instanceof FolderActivity) {
+                break;
+            }
         }
+        backend.stop();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
         System.out.println("AppHost: screens shown " + shown + " -> " + screens.getAbsolutePath());
         assertTrue("no screen was shown", !shown.isEmpty());
+        assertTrue("the route ends on the folder screen", activity instanceof FolderActivity);
+    }
+
+    /** The stand-in on HTTPS, trusted by the host's device, and its URL set as onboarding sets it. */
+    private MailBackend startBackend(Application app) throws Exception {
+        MailBackend backend = new MailBackend();
+        backend.addUser(USER, PASSWORD, "Alice", "Example");
+        backend.start(0, true);
+        System.setProperty("javax.net.ssl.trustStore", backend.getTrustStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(),
+                (app.mail.api.MailService) field(app, "keyStore"), (app.network.MailService) field(app, "dataStore"));
+        return backend;
+    }
+
+    /** OxMail's injected clients (the ones its own onCreate hands to ServerEndpoint). */
+    private static Object field(Object app, String name) throws ReflectiveOperationException {
+        Field field = OxMail.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(app);
+    }
+
+    /** A runtime permission request (the setup's permission step): the user allows it. */
+    private void allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A setup step (the tutorial after the first login): press its Skip button, as a user may. */
+    private void skipSetupStep(Activity activity) {
+        View skip = activity.findViewById(R.id.tutorial_skip);
+        if (skip != null && skip.isShown()) {
+            skip.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The login screen: type the credentials into its fields by id and press its button. */
+    private void logIn(Activity activity, String name) throws IOException {
+        View username = activity.findViewById(R.id.login_username);
+        View password = activity.findViewById(R.id.login_password);
+        View button = activity.findViewById(R.id.login_execute);
+        if (username == null || password == null || button == null) {
+            return;
+        }
+        ((TextView) username).setText(USER);
+        ((TextView) password).setText(PASSWORD);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(activity.getWindow().getDecorView(), name + "-filled");
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Activity start(Class<? extends Activity> type, Intent intent) throws IOException {
+        System.out.println("AppHost: starting " + type.getName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();
+        show(activity);
+        return activity;
+    }
+
+    /** The screen as shown (and its dialog), then what the user does on it. */
+    private void show(Activity activity) throws IOException {
+        Class<? extends Activity> type = activity.getClass();
         screenshot(activity.getWindow().getDecorView(), type.getSimpleName());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog != lastDialog && dialog.isShowing() && dialog.getWindow() != null) {
+            lastDialog = dialog;
             screenshot(dialog.getWindow().getDecorView(), type.getSimpleName() + "-dialog");
         }
-        return activity;
+        logIn(activity, type.getSimpleName());
+        skipSetupStep(activity);
+        allowPermissions(activity);
     }
 
     /** The next activity the screen (or the application context) starts, waiting for background work. */
     private Intent awaitNextStarted(Activity activity, Application app) throws InterruptedException {
         long end = System.currentTimeMillis() + WAIT_FOR_NEXT_MS;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves on as the host waits, so the app's delayed steps run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
             }
-            if (next != null) {
+            if (next != null || activity.isFinishing()) {
                 return next;
             }
             Thread.sleep(50);

@@ -7,11 +7,11 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Host stand-in for SQLCipher's device part: loadLibs(Context) loads the Android native library
- * "sqlcipher", which a JVM host does not have. Here it loads nothing, so the app's plain database
- * path (android.database.sqlite, Robolectric's native SQLite) runs. Opening a SQLCipher database
- * throws UnsatisfiedLinkError, as it would without the library (Robolectric would otherwise turn
- * the instrumented native call into a silent no-op): an encrypted database still fails on the
- * host. Registered for all tests in robolectric.properties (shadows=,
+ * "sqlcipher", which a JVM host does not have. Here it loads nothing. Opening a database through
+ * SQLCipher itself throws UnsatisfiedLinkError, as it would without the library (Robolectric would
+ * otherwise turn the instrumented native call into a silent no-op). The app's encrypted database,
+ * which it opens through greenDAO, gets the host's plain stand-in instead: see
+ * ShadowEncryptedOpenHelper. Registered for all tests in robolectric.properties (shadows=,
  * instrumentedPackages=net.sqlcipher).
  */
 @Implements(className = "net.sqlcipher.database.SQLiteDatabase", isInAndroidSdk = false)

@@ -47,11 +47,11 @@ public class FolderLoader implements FolderContract {
         }
 
         @Override
-        public void onSaved() {
+        public void onLoadStarted() {
         }
 
         @Override
-        public void onCancelled() {
+        public void onAccountNotFound() {
         }
 
         @Override
@@ -160,7 +160,7 @@ public class FolderLoader implements FolderContract {
 
     @Override
     public void onDestroy() {
-        accountMonitor.hideProgress();
+        accountMonitor.detach();
         dataHandle.removeListener(resultListener);
         resultBus.removeContextListener(LoadKind.QUERY, resultListener);
     }

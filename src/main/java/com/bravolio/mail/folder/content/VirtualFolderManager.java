@@ -77,7 +77,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
   AccountFormView2.AccountFormListener accountListener = new AccountFormView2.AccountFormListener() {
 
     @Override
-    public void onSaved() {
+    public void onLoadStarted() {
       onAccountLoading();
     }
 
@@ -87,7 +87,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
     }
 
     @Override
-    public void onCancelled() {
+    public void onAccountNotFound() {
       notifyIfIncomplete();
     }
 
@@ -387,7 +387,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
 
   @Override
   public void refresh() {
-    accountView.showProgress();
+    accountView.refresh();
   }
 
   @Override
@@ -397,7 +397,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
     unregisterRefreshListener();
     listener = null;
 
-    accountView.hideProgress();
+    accountView.detach();
   }
 
   @Override

@@ -15,8 +15,8 @@ public class FolderCreateActivity extends BackActivity {
      * FolderCreateFragment, the action is not run either.
      */
     private void guardBackNavigation (Runnable executeAnyway) {
-        if (this.getCurrentFragment () instanceof FolderCreateFragment) {
-            FolderCreateFragment fragment = (FolderCreateFragment) this.getCurrentFragment ();
+        if (this.getContentFragment () instanceof FolderCreateFragment) {
+            FolderCreateFragment fragment = (FolderCreateFragment) this.getContentFragment ();
             if (fragment.isBusy ()) {
                 return;
             }
@@ -45,8 +45,8 @@ public class FolderCreateActivity extends BackActivity {
     }
 
     @Override
-    protected void onUpPressed() {
-        guardBackNavigation (() -> super.onUpPressed ());
+    protected void finishScreen() {
+        guardBackNavigation (() -> super.finishScreen ());
     }
 
     @Override

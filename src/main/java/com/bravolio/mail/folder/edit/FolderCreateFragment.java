@@ -108,16 +108,16 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
             long accountId = data.getLongExtra("EXTRA_ACCOUNT_ID", -1);
             // A picked folder enables canUpdate and loads that folder.
             if (folderId != -1) {
-                presenter.canUpdate = true;
+                presenter.parentIsFolder = true;
                 parentFolderId = folderId;
-                presenter.loadFolder (folderId);
+                presenter.onFolderSelected (folderId);
             }
             // A picked account enables canCreate. If both extras are present, both branches run
             // and the account id ends up in parentFolderId.
             if (accountId != -1) {
-                presenter.canCreate = true;
+                presenter.parentIsAccount = true;
                 parentFolderId = accountId;
-                presenter.onFolderLoaded (accountId);
+                presenter.onAccountSelected (accountId);
             }
         }
     }
@@ -319,7 +319,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     }
 
     @Override
-    public void setFolderName(String folderName) {
+    public void setLocationName(String folderName) {
         // Writes into the location field, not the name input.
         folder_location.setText(folderName);
     }
@@ -343,7 +343,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     }
 
     @Override
-    public void setSaveEnabled (boolean enabled) {
+    public void setLocationSelected (boolean enabled) {
         // Only clears the location error; false leaves it as it is.
         if (enabled) {
             text_input_folder_location.setError (null);

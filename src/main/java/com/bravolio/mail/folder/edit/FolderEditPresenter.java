@@ -52,7 +52,7 @@ public class FolderEditPresenter {
                 if (BackendException.isMalformedResponse(throwable)) {
                     view.showNoNetworkError();
                 } else if (BackendException.isConnectionFailure(throwable)) {
-                    view.showTimeoutError();
+                    view.showLoadError();
                 } else if (BackendException.hasStatusCode(throwable)) {
                     if (BackendException.getErrorRto(throwable) != null) {
                         // Backend code 16 is shown as a duplicate name, using the name stored by
@@ -63,14 +63,14 @@ public class FolderEditPresenter {
                             view.showServerError(BackendException.getErrorRto(throwable).getErrorMessage());
                         }
                     } else {
-                        view.showGenericError();
+                        view.dismiss();
                     }
                 }
             }
 
             @Override
             public void onLoading() {
-                view.showLoading();
+                view.finish2();
             }
         };
     }
@@ -88,7 +88,7 @@ public class FolderEditPresenter {
         // The name is checked first, so at most one error shows and the name error takes
         // precedence.
         if (!nameEntered) {
-            view.showEmptyNameError();
+            view.showSuccess();
             return false;
         }
 
@@ -101,7 +101,7 @@ public class FolderEditPresenter {
     }
 
     public void save(Long folderId, String name) {
-        view.hideErrors();
+        view.showContent();
         view.hideKeyboard();
 
         // The inbox check uses the id as passed, before it may be replaced by the account id.
@@ -137,13 +137,13 @@ public class FolderEditPresenter {
         }
 
         updateSaveIcon();
-        view.setNameValid(nameEntered);
+        view.setRefreshing(nameEntered);
     }
 
     public void onLocationClicked() {
         // BUILD is marked loading before the picker opens.
         eventBus.markLoading(BuildController.BuildState.BUILD);
-        view.openFolderPicker();
+        view.showNoResults();
     }
 
     public void onAccountSelected(Long accountId) {
@@ -166,9 +166,9 @@ public class FolderEditPresenter {
 
     public void updateSaveIcon() {
         if (isValid()) {
-            view.showSaveIconEnabled();
+            view.showEmptyState();
         } else {
-            view.showSaveIconDisabled();
+            view.showNetworkError();
         }
     }
 

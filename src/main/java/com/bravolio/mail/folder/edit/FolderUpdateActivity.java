@@ -15,7 +15,7 @@ public class FolderUpdateActivity extends BackActivity {
      * screen.
      */
     private void guardBackNavigation (Runnable executeAnyway) {
-        if (this.getCurrentFragment () instanceof FolderUpdateFragment && !((FolderUpdateFragment) this.getCurrentFragment ()).isSaveAllowed ()) {
+        if (this.getContentFragment () instanceof FolderUpdateFragment && !((FolderUpdateFragment) this.getContentFragment ()).isSaveAllowed ()) {
             executeAnyway.run ();
         }
     }
@@ -36,8 +36,8 @@ public class FolderUpdateActivity extends BackActivity {
     }
 
     @Override
-    protected void onUpPressed() {
-        guardBackNavigation (() -> super.onUpPressed ());
+    protected void finishScreen() {
+        guardBackNavigation (() -> super.finishScreen ());
     }
 
     @Override

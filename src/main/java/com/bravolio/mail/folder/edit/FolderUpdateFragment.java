@@ -137,7 +137,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showSaveIconDisabled() {
+    public void showNetworkError() {
         if (menu == null) {
             return;
         }
@@ -157,7 +157,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void onFolderUpdated() {
+    public void showCancelled() {
         // The message uses the text currently in the name field.
         Toast.makeText(getActivity(), getResources().getString(R.string.folder_update_success, folder_name.getText().toString()), Toast.LENGTH_SHORT).show();
         final Intent result = new Intent();
@@ -167,17 +167,17 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showDuplicateNameError(String folderName) {
+    public void showFolderPath(String folderName) {
         showErrorDialog(getResources().getString(R.string.error_folder_duplicate_name_message, folderName));
     }
 
     @Override
-    public void showFolderServerError(String message) {
+    public void showFolderNameError(String message) {
         showErrorDialog(getResources().getString(R.string.error_folder_server_message, message));
     }
 
     @Override
-    public void showDeleteServerError(String message, String folderName) {
+    public void showTargetFolder(String message, String folderName) {
         showErrorDialog(getResources().getString(R.string.error_folder_delete_server_message, folderName, message));
     }
 
@@ -196,12 +196,12 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showEmptyNameError() {
+    public void showSuccess() {
         text_input_folder_name.setError(getString(R.string.folder_add_input_validation_empty_folder_name_message));
     }
 
     @Override
-    public void onFolderDeleted() {
+    public void showSaving() {
         Toast.makeText(getActivity(), getResources().getString(R.string.folder_delete_success, folder_name.getText().toString()), Toast.LENGTH_SHORT).show();
         final Intent result = new Intent();
         getActivity().setResult(Activity.RESULT_OK, result);
@@ -209,7 +209,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showDeleteNoNetworkError() {
+    public void showSaved() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.title(R.string.no_network_connection_error_title);
         builder.content(R.string.error_folder_delete_no_network_connection_message);
@@ -227,7 +227,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void setNameValid(boolean valid) {
+    public void setRefreshing(boolean valid) {
         // Only clears the error. An invalid name sets nothing here; showEmptyNameError sets the
         // message.
         if(valid) {
@@ -262,7 +262,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showUpdateNoNetworkError() {
+    public void dismissDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.title(R.string.no_network_connection_error_title);
         builder.content(R.string.error_folder_no_network_connection_message);
@@ -278,7 +278,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showGenericError() {
+    public void dismiss() {
         // Kept so hideErrors can dismiss it.
         snackbar = TopFeedbackBars.makeErrorShort(contentView, R.string.error_generic);
         snackbar.show();
@@ -286,7 +286,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
 
     @OnClick(R.id.folder_delete)
     public void onFolderDeleteClicked() {
-        presenter.deleteFolder(folderId);
+        presenter.selectFolder(folderId);
     }
 
     @OnClick(R.id.folder_update_folder_location)
@@ -300,7 +300,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showFolderLocation(String folderPath) {
+    public void showTitle(String folderPath) {
         folder_location.setText(folderPath);
     }
 
@@ -316,7 +316,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showLoading() {
+    public void finish2() {
         progressBar.setVisibility(View.VISIBLE);
 
         // FLAG_NOT_TOUCHABLE makes the whole window ignore touches. The screen stays unresponsive
@@ -326,7 +326,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void openFolderPicker() {
+    public void showNoResults() {
         final Intent intent = new Intent(getContext(), FolderSelectActivity.class);
 
         intent.putExtra("PICKED_ACCOUNT_ID", (long) -11);
@@ -343,7 +343,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void hideErrors() {
+    public void showContent() {
         // Does nothing when no dialog or snackbar is showing.
         if (dialog != null && dialog.isShowing()) {
             dialog.hide();
@@ -355,7 +355,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showSaveIconEnabled() {
+    public void showEmptyState() {
         if (menu == null) {
             return;
         }
@@ -364,7 +364,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void showTimeoutError() {
+    public void showLoadError() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.title(R.string.error);
         builder.content(R.string.create_folder_connection_timeout_error_message);

@@ -80,7 +80,7 @@ public class DeltaRefreshFolder extends FolderRefreshWorker {
 		}
 
 		@Override
-		public Long f() throws Exception {
+		public Long load() throws Exception {
 			return conversationService.getLatestReceived(folderId);
 		}
 	}

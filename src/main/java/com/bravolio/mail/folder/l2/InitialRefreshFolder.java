@@ -39,10 +39,10 @@ public class InitialRefreshFolder extends FolderRefreshWorker {
 	protected List<ConversationRto> fetchConversations(MailService mail, Folder folder, boolean force, AtomicReference<String> outNext)
 			throws Exception {
 		MailStubRto.MailStubRtoBuilder mail1 = MailStubRto.builder();
-		// folderName goes into flags and folderId into color. folderName is also used as both the
+		// folderName goes into id and folderId into receivedDate. folderName is also used as both the
 		// latest and the root mail id.
-		mail1.flags(folderName);
-		mail1.color(folderId);
+		mail1.id(folderName);
+		mail1.receivedDate(folderId);
 		MailStubRto mail2 = mail1.build();
 		ConversationRto.ConversationRtoBuilder convo = ConversationRto.builder();
 		convo.latestMailId(folderName);

@@ -29,6 +29,10 @@ public abstract class AccountBase implements Identifiable<Long> {
     @Setter
     List<AliasDto> aliases;
 
+    /** The folders by id, as AccountSyncTask names them. */
+    public Map<Long, Folder> getFolderMap() { return folders; }
+    public void setFolderMap(Map<Long, Folder> folders) { this.folders = folders; }
+
     public abstract String getFolderId();
 
     public abstract Boolean getPrimary();

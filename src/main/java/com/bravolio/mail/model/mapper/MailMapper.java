@@ -120,4 +120,14 @@ public class MailMapper extends HtmlPreview {
 		});
 	}
 
+	/** Conversation ids of the mails (ConversationMapper.extractIds). */
+	public static List<Long> extractIds(Iterable<MailDto> mails) {
+		return ConversationMapper.extractIds(mails);
+	}
+
+	/** Whether the mail's sort key is unset (MailEntityFactory.isSortKeyUnset). */
+	public static boolean isSortKeyUnset(MailDto mail) {
+		return MailEntityFactory.isSortKeyUnset(mail);
+	}
+
 }

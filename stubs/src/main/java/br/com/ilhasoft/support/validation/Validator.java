@@ -26,8 +26,7 @@ public class Validator {
         void onValidationSuccess();
 
         /** The failing fields already show their errors. */
-        default void onValidationError() {
-        }
+        void onValidationError();
     }
 
     private final ViewDataBinding target;
