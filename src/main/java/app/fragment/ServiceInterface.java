@@ -174,7 +174,7 @@ public interface ServiceInterface {
 
     void onAttachFragment(Fragment childFragment);
 
-    void registerOnStateListener(Fragment.f_2 listener);
+    void registerOnStateListener(Fragment.OnPreAttachedListener listener);
 
     void onConfigurationChanged(Configuration newConfig);
 }
