@@ -971,7 +971,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.baseTarget4MembersInjector = com.bravolio.mail.base.InjectableFragmentMembersInjector.create(filterProviderProvider);
     this.outboxTarget11MembersInjector = com.bravolio.mail.outbox.OutboxEventSubscriberInjector.create(outboxFactory5Provider);
     this.bootCompletedReceiverMembersInjector = com.bravolio.mail.start.BootCompletedReceiverMembersInjector.create(providedNotificationManagerFactoryProvider, applicationFactoryProvider);
-    this.settingsTarget2MembersInjector = com.bravolio.mail.settings.SettingsPreferencesInjector.create(preferencesProvider2Provider, providedConnectivityCheckerFactoryProvider);
+    this.settingsTarget2MembersInjector = com.bravolio.mail.settings.SettingsPreferencesInjector.create(() -> appModule.provideDefaultSharedPreferences(contextFactory2Provider.get()), providedConnectivityCheckerFactoryProvider);
     this.conversationTarget5MembersInjector = com.bravolio.mail.conversation.ConversationPresenter_Factory.create(providedPendingActionManagerFactoryProvider, folderFactory2Provider, eventBusProviderProvider);
     this.folderTarget10MembersInjector = com.bravolio.mail.folder.SingleFolderPresenterMembersInjector.create(providedUserManagerFactoryProvider, accountGroupProviderProvider, folderFactory3Provider, syncStateFactory3Provider);
     this.dtoMapperFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DtoMapperFactory.create(appModule));
