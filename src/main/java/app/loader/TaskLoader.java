@@ -263,10 +263,11 @@ public class TaskLoader {
                 @Override
                 public Result call() throws Exception {
                     captureOwnerThread();
-
+                    try {
                     if (request.isFinished()) throw request.getError();
 
                     return callable.call();
+                    } finally { ownerThreadId = -1; } // the pool thread may next run another worker's request
                 }
             })
             .subscribeOn(subscribeScheduler)

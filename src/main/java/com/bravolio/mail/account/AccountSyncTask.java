@@ -262,7 +262,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
             // applyAccountUpdate copies it onto the new DTO.
             account.setEtag(newEtag.get());
             accountInfoStore.onAccount(updatedAccount);
-            taskRunner.load(new LoadRequest<Void>() {
+            taskRunner.queueAndWait2(new LoadRequest<Void>() {
                 @Override
                 public Void load() throws Exception {
                     applyAccountUpdate(updatedAccount, account, notifier);

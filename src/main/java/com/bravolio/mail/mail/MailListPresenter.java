@@ -149,7 +149,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
         view.setFlagged(mail.isFavorite());
         view.setPriority(mail.getPriority());
         view.setReplyLabelVisible(mail.getColorLabel());
-        view.setForwardLabelVisible(mail.getFavorite());
+        view.setForwardLabelVisible(mail.getForwardedFlag());
         view.setupHeaderClicks();
         view.showInitials(mail.getOwner(), from.get(0).getId(), from.get(0).getName(), from.get(0).getAddress());
         view.setFromParticipants(from);

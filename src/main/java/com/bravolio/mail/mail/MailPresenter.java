@@ -139,7 +139,7 @@ public class MailPresenter implements MailController {
 
         @Override
         public void showEmptyState() {
-            showEmptyState();
+            MailPresenter.this.showEmptyState();
         }
 
         @Override
