@@ -483,7 +483,7 @@ public class AppModule {
     }
 
     public app.loader.LoaderConfig provideWorkerConfig() {
-        return new app.loader.BackgroundLoaderConfig();
+        return new app.loader.AndroidLoaderConfig();
     }
 
     public FolderEnvelopesFactory provideFolderEnvelopesFactory() {

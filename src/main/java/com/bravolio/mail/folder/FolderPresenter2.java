@@ -47,7 +47,7 @@ public class FolderPresenter2 implements FolderView {
     }
 
     @Override
-    public void onAccountNotFound() {
+    public void onLoadStarted() {
       maybeShowLoading();
     }
 
@@ -60,7 +60,7 @@ public class FolderPresenter2 implements FolderView {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onAccountNotFound() {
       onAccountChanged();
     }
   };

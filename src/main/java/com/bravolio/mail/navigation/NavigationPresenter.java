@@ -108,12 +108,12 @@ public class NavigationPresenter implements NavigationContract {
 
         @Override
         public void onAccountNotFound() {
-            onAccountLoadCancelled();
+            onAccountSwitchStarted();
         }
 
         @Override
         public void onLoadStarted() {
-            onAccountSwitchStarted();
+            onAccountLoadCancelled();
         }
 
         @Override
@@ -201,7 +201,7 @@ public class NavigationPresenter implements NavigationContract {
     }
 
     private void onAccountSwitchStarted() {
-        // After a save, the presenter switches back to the primary account.
+        // When the followed account is gone, the presenter switches back to the primary account.
         selectAccount(dataRepository.getPrimaryAccount().getId());
     }
 

@@ -67,6 +67,8 @@ public class AppHost {
     private static final int MAX_SCREENS = 10;
     private static final long WAIT_FOR_NEXT_MS = Long.getLong("host.waitMillis", 15000L);
     private static final String USER = System.getProperty("host.user", "alice@example.org");
+    /** A folder of the stand-in's account that the drawer must list (one of its standard folders). */
+    private static final String FOLDER_SHOWN = System.getProperty("host.folder", "Sent");
     private static final String PASSWORD = System.getProperty("host.password", "secret");
 
     private final File screens = new File(System.getProperty("host.screens", "target/screens"));
@@ -120,6 +122,7 @@ public class AppHost {
             open.push(activity);
             startedBy.put(activity, next);
             if (activity instanceof FolderActivity) {
+                showFolders(activity);
                 break;
             }
         }
@@ -130,6 +133,48 @@ public class AppHost {
         System.out.println("AppHost: screens shown " + shown + " -> " + screens.getAbsolutePath());
         assertTrue("no screen was shown", !shown.isEmpty());
         assertTrue("the route ends on the folder screen", activity instanceof FolderActivity);
+    }
+
+    /**
+     * The folder screen: the account load and the folder sync run on the app's worker threads and
+     * report through the main looper, so the host lets both run until the drawer lists the
+     * account's folders, then opens the drawer as a user would and takes its picture.
+     */
+    private void showFolders(Activity activity) throws Exception {
+        View drawer = activity.findViewById(R.id.navigation_folder_list);
+        assertTrue("the folder screen has its drawer", drawer != null);
+        long end = System.currentTimeMillis() + WAIT_FOR_NEXT_MS;
+        List<String> texts = new ArrayList<>();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            texts.clear();
+            collectTexts(drawer, texts);
+            if (texts.contains(FOLDER_SHOWN)) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        System.out.println("AppHost: drawer shows " + texts);
+        ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(R.id.drawer))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(activity.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-folders");
+        assertTrue("the drawer lists the account's folders (" + FOLDER_SHOWN + "): " + texts, texts.contains(FOLDER_SHOWN));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
     }
 
     /** The stand-in on HTTPS, trusted by the host's device, and its URL set as onboarding sets it. */

@@ -87,7 +87,9 @@ final class JobsFixture {
         com.bravolio.mail.model.Folder[] inbox = new com.bravolio.mail.model.Folder[1];
         await("the inbox folder", () -> {
             com.bravolio.mail.account.AccountFolderService service = accounts.findById(users.getPrimaryAccount().getId());
-            inbox[0] = service == null || service.getAccount() == null ? null : users.findInboxFolder(service.getAccount());
+            // the folder sync reports REFRESH success once its folders' pagers are started
+            inbox[0] = service == null || !service.getStatusTracker().isInState(com.bravolio.mail.account.AccountFolderService.FolderOperation.REFRESH, LoadState.SUCCESS)
+                    ? null : users.findInboxFolder(service.getAccount());
             return inbox[0] != null;
         });
         return inbox[0];

@@ -71,13 +71,13 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
   Folder folder;
 
   /**
-   * Forwards account form events. A save starts a refresh, and a loaded account sets up the folder
-   * view.
+   * Forwards account form events. A missing account is reported as a refresh, and a loaded account
+   * sets up the folder view.
    */
   AccountFormView2.AccountFormListener accountListener = new AccountFormView2.AccountFormListener() {
 
     @Override
-    public void onLoadStarted() {
+    public void onAccountNotFound() {
       onAccountLoading();
     }
 
@@ -87,7 +87,7 @@ public class VirtualFolderManager implements FolderView, ItemListener<FolderCoun
     }
 
     @Override
-    public void onAccountNotFound() {
+    public void onLoadStarted() {
       notifyIfIncomplete();
     }
 
