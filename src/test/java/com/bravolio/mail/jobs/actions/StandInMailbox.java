@@ -1,0 +1,237 @@
+package com.bravolio.mail.jobs.actions;
+
+import android.os.Looper;
+
+import com.bravolio.mail.application.OxMail;
+import com.bravolio.mail.login.LoginModelImpl;
+
+import com.bravolio.mail.account.AccountFolderService;
+import com.bravolio.mail.account.AccountManager;
+import com.bravolio.mail.folder.FolderEnvelopesController;
+import com.bravolio.mail.folder.FolderEnvelopesFactory;
+import com.bravolio.mail.model.Folder;
+
+import app.accountmanager.LoadAccountsTask;
+import app.accountmanager.UserManager;
+import app.endpoint.ServerEndpoint;
+import app.state.LoadState;
+import app.state.StateDispatcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.mailbackend.MailBackend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The jobs' common ground: the backend stand-in on HTTPS holding alice with a few mails (sent to her
+ * by bob over the stand-in's own HTTP API), trusted by the host JVM as AppHost does, its URL set as
+ * onboarding sets it, and alice logged in as the login screen does (UserManager.login, then the
+ * accounts loaded as after a first login: initialize from the database, refresh from the server).
+ * The stand-in's state is read back over its HTTP API as alice (a session of her own).
+ */
+final class StandInMailbox {
+    static final String ALICE = "alice@example.org";
+    static final String PASSWORD = "secret";
+
+    final MailBackend backend = new MailBackend();
+    UserManager users;
+
+    StandInMailbox start(String... subjects) throws Exception {
+        backend.addUser(ALICE, PASSWORD, "Alice", "Example");
+        backend.addUser("bob@example.org", "bobpass", "Bob", "Builder");
+        backend.start(0, true);
+        System.setProperty("javax.net.ssl.trustStore", backend.getTrustStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        String[] bob = login("bob@example.org", "bobpass");
+        for (String subject : subjects) {
+            String json = "{\"from\":[[\"Bob Builder\",\"bob@example.org\"]],\"to\":[[\"Alice Example\",\"" + ALICE
+                    + "\"]],\"subject\":\"" + subject + "\",\"attachments\":[{\"content\":\"<p>" + subject + " body</p>\"}]}";
+            String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
+            http("POST", "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b", body);
+        }
+        OxMail app = (OxMail) RuntimeEnvironment.getApplication();
+        ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(),
+                (app.mail.api.MailService) field(app, "keyStore"), (app.network.MailService) field(app, "dataStore"));
+        return this;
+    }
+
+    /** Logs alice in as LoginModelImpl does and loads her accounts as the app does after a first login. */
+    StandInMailbox logIn() throws Exception {
+        users = (UserManager) field(new LoginModelImpl(), "session");
+        users.login(ALICE, PASSWORD);
+        await("login", () -> done(UserManager.Operation.LOGIN));
+        users.initialize();
+        await("initialize", () -> done(UserManager.Operation.INITIALIZE));
+        users.refresh();
+        await("refresh", () -> done(UserManager.Operation.REFRESH));
+        // the account's folders arrive with its first sync (AccountSyncTask), on its folder service
+        await("the account's first sync", () -> findInbox() != null
+                && account().getStatusTracker().isInState(AccountFolderService.FolderOperation.REFRESH, LoadState.SUCCESS));
+        return this;
+    }
+
+    AccountFolderService account() throws ReflectiveOperationException {
+        AccountManager accounts = (AccountManager) field(new LoadAccountsTask(), "accountManagerFactory");
+        return accounts.findById(users.getPrimaryAccount().getId());
+    }
+
+    Folder findInbox() {
+        try {
+            return users.findInboxFolder(account().getAccount());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The inbox as the folder screen's presenter (FolderPresenter2) loads it: listening on its
+     * controller, refresh from the server, the first page of envelopes, then the query of the list.
+     */
+    FolderEnvelopesController listInbox() throws Exception {
+        Folder inbox = findInbox();
+        FolderEnvelopesFactory folders = (FolderEnvelopesFactory) field(new LoadAccountsTask(), "folderManagerFactory");
+        FolderEnvelopesController controller = folders.getController(inbox.getId());
+        StateDispatcher<FolderEnvelopesController.LoadType> states = controller.getListeners();
+        StateDispatcher.Listener<FolderEnvelopesController.LoadType> screen = (sender, type, state, error) -> { };
+        for (FolderEnvelopesController.LoadType type : FolderEnvelopesController.LoadType.values()) {
+            states.addContextListener(type, screen);
+        }
+        controller.refresh();
+        await("the inbox refresh", () -> loaded(states, FolderEnvelopesController.LoadType.REFRESH));
+        controller.loadPage(controller.currentRefreshStats());
+        await("the first page", () -> loaded(states, FolderEnvelopesController.LoadType.PAGE));
+        controller.queryEnvelopes(controller.currentRefreshStats(), controller.currentPageKey());
+        await("the list query", () -> loaded(states, FolderEnvelopesController.LoadType.QUERY));
+        return controller;
+    }
+
+    private static <T> boolean loaded(StateDispatcher<T> states, T type) {
+        if (states.isInState(type, LoadState.FAIL)) {
+            throw new AssertionError(type + " failed", states.getError(type));
+        }
+        return states.isInState(type, LoadState.SUCCESS);
+    }
+
+    void stop() {
+        backend.stop();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+    }
+
+    private boolean done(UserManager.Operation operation) {
+        Throwable error = users.getStateTracker().getError(operation);
+        if (users.getStateTracker().isInState(operation, LoadState.FAIL)) {
+            throw new AssertionError(operation + " failed", error);
+        }
+        return users.getStateTracker().isInState(operation, LoadState.SUCCESS);
+    }
+
+    /** Runs the main looper (and lets the app's worker threads run) until the condition holds. */
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    static void await(String what, Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.holds()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** A JSON request to the stand-in's api-facade as alice (a session of her own), answered as text. */
+    String asAlice(String method, String path, String json) throws Exception {
+        String[] alice = login(ALICE, PASSWORD);
+        return http(method, "/services/api-facade/" + path, alice, "application/json", json);
+    }
+
+    private String[] login(String user, String password) throws Exception {
+        HttpsURLConnection c = open("POST", "/services/api-facade/v1/auth/login", null, "application/json");
+        send(c, "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}");
+        String reply = read(c);
+        Matcher session = Pattern.compile("\"session\"\\s*:\\s*\"([^\"]+)\"").matcher(reply);
+        assertTrue(reply, session.find());
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        return new String[]{session.group(1), cookie};
+    }
+
+    private String http(String method, String path, String[] session, String type, String body) throws Exception {
+        HttpsURLConnection c = open(method, path, session, type);
+        if (body != null) {
+            send(c, body);
+        }
+        return read(c);
+    }
+
+    private HttpsURLConnection open(String method, String path, String[] session, String type) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        c.setSSLSocketFactory(trusting());
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", type);
+        if (session != null) {
+            c.setRequestProperty("X-Session", session[0]);
+            c.setRequestProperty("Cookie", session[1]);
+        }
+        return c;
+    }
+
+    /** This stand-in's certificate (the JVM's default SSL context keeps the first trust store it read). */
+    private javax.net.ssl.SSLSocketFactory trusting() throws Exception {
+        java.security.KeyStore store = java.security.KeyStore.getInstance("JKS");
+        try (InputStream in = new java.io.FileInputStream(backend.getTrustStore())) {
+            store.load(in, "changeit".toCharArray());
+        }
+        javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        return context.getSocketFactory();
+    }
+
+    private static void send(HttpsURLConnection c, String body) throws Exception {
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(HttpsURLConnection c) throws Exception {
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            String text = out.toString(StandardCharsets.UTF_8);
+            assertTrue(status + " " + text, status < 400);
+            return text;
+        }
+    }
+
+    static Object field(Object target, String name) throws ReflectiveOperationException {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // a superclass may declare it
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
