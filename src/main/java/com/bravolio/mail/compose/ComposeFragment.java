@@ -129,6 +129,12 @@ public class ComposeFragment extends BaseMailFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        presenter.startLoading();
+    }
+
+    @Override
     public void onStop() {
         presenter.autoSaveOnStop();
         super.onStop();

@@ -163,12 +163,12 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     }
 
     @Override
-    public void showLoading() {
+    public void dismissLoading() {
         progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public void dismissLoading() {
+    public void showLoading() {
         progressView.setVisibility(View.VISIBLE);
     }
 
@@ -223,7 +223,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     }
 
     @Override
-    public void showError() {
+    public void hideError() {
         loadingErrorView.setVisibility(View.GONE);
     }
 
@@ -265,7 +265,7 @@ public class NavigationFragment extends Fragment implements NavigationView2, Nav
     }
 
     @Override
-    public void showEmpty() {
+    public void showError() {
         loadingErrorView.setVisibility(View.VISIBLE);
     }
 

@@ -25,21 +25,22 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
     final NavigationContract.NavigationCallback presenterListener = new NavigationContract.NavigationCallback() {
         @Override
         public void onLoaded() {
-            screen.showError();
+            screen.hideError();
             screen.showAddAccountDialog();
             screen.showDetailsButton();
-            screen.dismissLoading();
+            screen.showLoading();
         }
 
         @Override
         public void onComplete() {
-            screen.showError();
+            screen.hideError();
         }
 
         @Override
         public void onError(Throwable error) {
             presenter.updateView();
-            screen.showLoading();
+            screen.dismissLoading();
+            screen.showError();
             hideLoading();
             // Only backend errors carrying code 9 send the screen back.
             if (BackendException.hasCode(error, 9)) {
@@ -56,7 +57,7 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
 
         @Override
         public void onFolderChanged(FolderNode primary, FolderNode custom) {
-            screen.showLoading();
+            screen.dismissLoading();
             bindFolders(primary, custom);
         }
 
@@ -103,7 +104,7 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
         primary.setTreeListener(folderListener);
         custom.setTreeListener(folderListener);
         screen.onFolderMoved(primary, custom);
-        screen.showEmpty();
+        screen.hideError();
         screen.openSettings();
         Long folderId = getAccountId();
         presenter.setSelectedFolderId(folderId);
@@ -146,7 +147,7 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
 
     @Override
     public void start() {
-        screen.showError();
+        screen.hideError();
         presenter.start();
     }
 

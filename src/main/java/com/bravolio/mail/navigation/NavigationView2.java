@@ -29,7 +29,7 @@ public interface NavigationView2 {
 
     void hideAddButton();
 
-    void showError();
+    void hideError();
 
     void onBack();
 
@@ -37,7 +37,7 @@ public interface NavigationView2 {
 
     float getDrawerOffset();
 
-    void showEmpty();
+    void showError();
 
     void showDetailsButton();
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * server URL is set as onboarding sets it, and the user logs in as the login screen does
  * (LoginModelImpl.performLogin = UserManager.login), then the accounts load as after login.
  */
-final class JobsFixture {
+public final class JobsFixture {
     static final String USER = "alice@example.org";
     static final String PASSWORD = "secret";
 
@@ -43,7 +43,7 @@ final class JobsFixture {
     final MailBackend backend = new MailBackend();
     UserManager users;
 
-    JobsFixture() throws Exception {
+    public JobsFixture() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue("the manifest's application is OxMail", application instanceof OxMail);
         app = (OxMail) application;
@@ -65,7 +65,7 @@ final class JobsFixture {
     }
 
     /** Logs in as LoginModelImpl does. */
-    JobsFixture logIn() throws Exception {
+    public JobsFixture logIn() throws Exception {
         users = provided("providedUserManagerFactoryProvider");
         users.login(USER, PASSWORD);
         await("login", () -> users.getStateTracker().isInState(UserManager.Operation.LOGIN, LoadState.SUCCESS));
@@ -73,7 +73,7 @@ final class JobsFixture {
     }
 
     /** Loads the accounts as the screens after login do (UserManager.initialize, then refresh). */
-    JobsFixture loadAccounts() throws Exception {
+    public JobsFixture loadAccounts() throws Exception {
         users.initialize();
         await("accounts", () -> users.getStateTracker().isInState(UserManager.Operation.INITIALIZE, LoadState.SUCCESS));
         users.refresh();
@@ -82,7 +82,7 @@ final class JobsFixture {
     }
 
     /** The inbox as the account's folder service holds it once its folders are synced. */
-    com.bravolio.mail.model.Folder inbox() throws Exception {
+    public com.bravolio.mail.model.Folder inbox() throws Exception {
         com.bravolio.mail.account.AccountManager accounts = provided("accountGroupProviderProvider");
         com.bravolio.mail.model.Folder[] inbox = new com.bravolio.mail.model.Folder[1];
         await("the inbox folder", () -> {
@@ -96,7 +96,7 @@ final class JobsFixture {
     }
 
     /** A mail from alice to herself through the app's AppSuite client (it lands in her inbox). */
-    void seedMail(String subject, String html) throws Exception {
+    public void seedMail(String subject, String html) throws Exception {
         List<MailContactDto> recipients = new ArrayList<>();
         recipients.add(MailContactDto.builder().type(1).name("Alice Example").address(USER).build());
         recipients.add(MailContactDto.builder().type(2).name("Alice Example").address(USER).build());
@@ -104,7 +104,7 @@ final class JobsFixture {
                 Collections.emptyList(), null, "Alice Example");
     }
 
-    void stop() {
+    public void stop() {
         backend.stop();
         System.clearProperty("javax.net.ssl.trustStore");
         System.clearProperty("javax.net.ssl.trustStorePassword");
@@ -113,13 +113,13 @@ final class JobsFixture {
 
     /** A binding of the component OxMail built (its provider field), as the app's injections get it. */
     @SuppressWarnings("unchecked")
-    static <T> T provided(String providerField) throws ReflectiveOperationException {
+    public static <T> T provided(String providerField) throws ReflectiveOperationException {
         Object component = ServiceLocator.getInstance();
         return ((Provider<T>) field(component, component.getClass(), providerField)).get();
     }
 
     /** Lets the main looper and the background work run until the condition holds (15 s at most). */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

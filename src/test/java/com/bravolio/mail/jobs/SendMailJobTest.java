@@ -1,0 +1,200 @@
+package com.bravolio.mail.jobs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.bravolio.mail.compose.ComposeActivity;
+import com.bravolio.mail.model.Folder;
+import com.bravolio.mail.rto.ConversationRto;
+import com.bravolio.mail.rto.MailEnvelopeRto;
+import com.bravolio.mail.rto.MailStubRto;
+import com.bravolio.mobile.oxmail.R;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+
+import app.compose.MailJsBridge;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 13, compose and send: a new mail (EXTRA_TYPE 0) is written on ComposeActivity (recipient typed
+ * into the To field, subject, send from the menu); the editor page answers the screen's
+ * getHtmlMail call with its HTML through the app's JS bridge (Robolectric runs no JavaScript, so the
+ * test answers as mail.js does); the outbox network job android-job runs then sends it, and the
+ * mail arrives in the stand-in's Sent folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendMailJobTest {
+    private static final String SUBJECT = "Minutes of Monday";
+    private JobsFixture fixture;
+
+    @After
+    public void tearDown() {
+        if (fixture != null) {
+            fixture.stop();
+        }
+    }
+
+    @Test
+    public void aSentMailArrivesInSent() throws Exception {
+        fixture = new JobsFixture();
+        fixture.logIn();
+        fixture.loadAccounts();
+        fixture.inbox();
+        Folder sent = fixture.users.findFolderByType(Folder.FolderType.SENT);
+        assertNotNull("the account's Sent folder", sent);
+
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class,
+                new Intent(fixture.app, ComposeActivity.class).putExtra("EXTRA_TYPE", 0)).setup().get();
+        WebView editor = find(screen.getWindow().getDecorView(), WebView.class);
+        assertNotNull("the compose screen's editor", editor);
+        JobsFixture.await("the compose form", () -> screen.findViewById(R.id.to_text).isShown());
+        ShadowWebView page = shadowOf(editor);
+        JobsFixture.await("the editor page loading", () -> page.getLastLoadedUrl() != null);
+        page.performSuccessfulPageLoadClientCallbacks();
+
+        // the device goes offline before the mail is sent: the outbox keeps it and waits for the network
+        setNetwork(false);
+        reportNetwork(false);
+
+        // the user types the recipient (a separator commits it as a chip) and the subject
+        EditText to = screen.findViewById(R.id.to_text);
+        to.setText(JobsFixture.USER + ",");
+        EditText subject = screen.findViewById(R.id.subject_text);
+        subject.setText(SUBJECT);
+        assertTrue("send is in the compose menu", shadowOf(screen).clickMenuItem(R.id.compose_send));
+
+        // the page's answer to the screen's getHtmlMail(callId), as mail.js sends it
+        Matcher call = Pattern.compile("getHtmlMail\\((\\d+)\\)").matcher(String.valueOf(page.getLastEvaluatedJavascript()));
+        assertTrue("the screen asks the editor for its HTML: " + page.getLastEvaluatedJavascript(), call.find());
+        Object bridge = page.getJavascriptInterface(screen.getString(R.string.web_api));
+        assertTrue("the editor's JS bridge", bridge instanceof MailJsBridge);
+        ((MailJsBridge) bridge).respondSuccess(Integer.parseInt(call.group(1)), "<p>See the attached notes.</p>");
+        JobsFixture.await("the screen closing after send", screen::isFinishing);
+
+        JobsFixture.await("the outbox waiting for the network (its network job scheduled)",
+                () -> !JobManager.instance().getAllJobRequestsForTag("OutboxNetworkJob").isEmpty());
+        assertTrue("nothing is sent while offline", sentSubjects(sent).isEmpty());
+
+        // the network is back: android-job runs the due outbox job, and the platform tells the app
+        setNetwork(true);
+        runOutboxJobs();
+        reportNetwork(true);
+
+
+        JobsFixture.await("the mail in Sent", () -> sentSubjects(sent).contains(SUBJECT));
+        assertEquals(Collections.singletonList(SUBJECT), sentSubjects(sent));
+    }
+
+    /** The subjects in the stand-in's Sent folder, read through the app's own AppSuite client. */
+    private List<String> sentSubjects(Folder sent) {
+        try {
+            List<String> ids = new ArrayList<>();
+            for (ConversationRto conversation : fixture.keyStore().getConversations(sent.getRemoteId(), false, 0L)) {
+                for (MailStubRto mail : conversation.getMails()) {
+                    ids.add(mail.getId());
+                }
+            }
+            List<String> subjects = new ArrayList<>();
+            if (!ids.isEmpty()) {
+                for (MailEnvelopeRto envelope : fixture.keyStore().getEnvelopes(sent.getRemoteId(), ids)) {
+                    subjects.add(envelope.getSubject());
+                }
+            }
+            return subjects;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The platform's view of the network (active network info); reportNetwork: its callbacks to the app. */
+    private void setNetwork(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) fixture.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager platform = shadowOf(manager);
+        platform.setActiveNetworkInfo(connected
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+    }
+
+    private void reportNetwork(boolean connected) {
+        ShadowConnectivityManager platform = shadowOf((ConnectivityManager) fixture.app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        Network network = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(platform.getNetworkCallbacks())) {
+            if (connected) {
+                callback.onAvailable(network);
+            } else {
+                callback.onLost(network);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the scheduled outbox network jobs as android-job's platform services run a due job. */
+    private void runOutboxJobs() throws Exception {
+        JobManager manager = JobManager.instance();
+        List<Integer> ids = new ArrayList<>();
+        for (JobRequest request : manager.getAllJobRequestsForTag("OutboxNetworkJob")) {
+            ids.add(request.getJobId());
+        }
+        assertTrue("the outbox network job is pending", !ids.isEmpty());
+        for (int jobId : ids) {
+            ExecutorService platform = Executors.newSingleThreadExecutor();
+            Future<Job.Result> run = platform.submit(() -> {
+                JobProxy.Common common = new JobProxy.Common(fixture.app, new JobCat("SendMailJobTest"), jobId);
+                JobRequest pending = common.getPendingRequest(true, true);
+                return pending == null ? Job.Result.SUCCESS : common.executeJobRequest(pending, null);
+            });
+            JobsFixture.await("the outbox job", run::isDone);
+            platform.shutdown();
+            assertEquals(Job.Result.SUCCESS, run.get());
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
