@@ -44,7 +44,8 @@ public class MarkActionHandler extends ActionPushConverter<MarkMailsAction> {
 	}
 
 	/**
-	 * Only the flag and the mail ids are written. Null mail ids leave data4 unset. skipNulls drops
+	 * The flag, the conversation ids (data3) and the mail ids (data4) are written, as createAction
+	 * reads them. Null ids leave the field unset. skipNulls drops
 	 * null entries, so [1, null, 3] becomes "1,3".
 	 */
 	@Override public ActionDto toDto(MarkMailsAction action) {
@@ -54,6 +55,10 @@ public class MarkActionHandler extends ActionPushConverter<MarkMailsAction> {
 		dto.setData1(Boolean.toString(action.isUnread()));
 
 		List<Long> ids = action.getMailIds();
+
+		if (action.getConversationIds() != null) {
+			dto.setData3(Joiner.on(',').skipNulls().join(action.getConversationIds()));
+		}
 
 		if (ids != null) {
 			dto.setData4(Joiner.on(',').skipNulls().join(ids).toString());
