@@ -529,9 +529,9 @@ public class PendingActionManager {
 	}
 
 	/**
-	 * Returns false only when trash is disabled in the config, a trash folder exists, and the
-	 * folder is neither the trash nor inside it. A null folder counts as outside. For example,
-	 * trash disabled, trash found, folder null gives false.
+	 * Returns false only when trash is enabled in the config (no purgeOnDeletion), a trash folder
+	 * exists, and the folder is neither the trash nor inside it. A null folder counts as outside.
+	 * For example, trash enabled, trash found, folder null gives false.
 	 */
 	public boolean isAllowedInFolder(final Folder folder) {
 		boolean hasTrash = !folderStore.getConfig().isPurgeOnDeletion();
@@ -541,7 +541,7 @@ public class PendingActionManager {
 		// both a trash folder and a folder.
 		boolean isTrashAncestor = isTrash && folder != null ? this.isSameOrAncestor(folder, trashFolder) : false;
 
-		return !hasTrash && isTrash && !isTrashAncestor ? false : true;
+		return hasTrash && isTrash && !isTrashAncestor ? false : true;
 	}
 
 	public void undo() {

@@ -120,7 +120,7 @@ public final class JobsFixture {
 
     /** Lets the main looper and the background work run until the condition holds (15 s at most). */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 45000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

@@ -1,10 +1,17 @@
 package com.bravolio.mail.jobs.actions;
 
 import com.bravolio.mail.action.ChangeMailsAction;
+import com.bravolio.mail.action.ConditionalAction;
+import com.bravolio.mail.action.DeleteAction;
+import com.bravolio.mail.action.DeleteMoveConversationsActionFilter;
+import com.bravolio.mail.action.FolderCountAdjustAction;
 import com.bravolio.mail.action.DeleteMoveConversationsActionIndex;
 import com.bravolio.mail.action.DeleteMoveOriginConversationsActionFilter;
 import com.bravolio.mail.action.DeleteMoveTargetConversationsActionFilter;
+import com.bravolio.mail.action.FlagActionFilter;
+import com.bravolio.mail.action.FlagMailAction;
 import com.bravolio.mail.action.FlagUpdateAction;
+import com.bravolio.mail.action.MarkConversationsAction;
 import com.bravolio.mail.action.MarkActionFilter;
 import com.bravolio.mail.action.MarkMailsAction;
 import com.bravolio.mail.action.MoveAction;
@@ -13,6 +20,8 @@ import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.FolderCounters;
+import com.bravolio.mail.dto.FolderDto;
+import com.bravolio.mail.account.FolderAliasRepository;
 
 import app.util.EnvelopeUtils;
 
@@ -98,6 +107,65 @@ public class MailActionJobTest {
         }
         assertEquals(Collections.singletonList("Holiday plans"), left);
         StandInMailbox.await("the move on the server", () -> folderCount("INBOX", "total") == 1 && folderCount("Trash", "total") == 1);
+    }
+
+    @Test
+    public void flagShowsInTheListWithItsCountAndReachesTheServer() throws Exception {
+        mailbox.start("Budget meeting", "Holiday plans").logIn();
+        FolderEnvelopesController inbox = mailbox.listInbox();
+        FolderCounters budget = find(inbox.getEnvelopes(), "Budget meeting");
+        assertEquals(0, budget.getFlaggedCount());
+        List<Long> ids = Collections.singletonList(budget.getId());
+        PendingActionManager actions = (PendingActionManager) StandInMailbox.field(inbox, "actions");
+        // as EnvelopeFolderActions.setFlagged builds the trio for the threaded list
+        assertEquals(true, inbox.useLocalEnvelopes());
+        actions.perform(MarkConversationsAction.forIds(ids, true), FlagMailAction.forConversations(ids, true),
+                FlagActionFilter.forConversations(ids, true));
+        StandInMailbox.await("the flag on the server", () -> inboxFlagged() == 1);
+
+        FolderEnvelopesController again = mailbox.listInbox();
+        FolderCounters local = find(again.getEnvelopes(), "Budget meeting");
+        // the FLAGGED column is read through getHidden (see ConversationDto)
+        assertEquals("shown flagged", Boolean.TRUE, local.getHidden());
+        assertEquals("flagged count of the conversation", 1, local.getFlaggedCount());
+        assertEquals("the other conversation", 0, find(again.getEnvelopes(), "Holiday plans").getFlaggedCount());
+    }
+
+    private int inboxFlagged() throws Exception {
+        String stubs = mailbox.asAlice("POST", "v1/mails/stubs", "{\"folderId\":\"default0/INBOX\"}");
+        return stubs.split("\"flagged\"\\s*:\\s*true", -1).length - 1;
+    }
+
+    @Test
+    public void deleteMovesToTrashWithBothFolderCounters() throws Exception {
+        mailbox.start("Budget meeting", "Holiday plans").logIn();
+        FolderEnvelopesController inbox = mailbox.listInbox();
+        List<FolderCounters> selected = Collections.singletonList(find(inbox.getEnvelopes(), "Budget meeting"));
+        PendingActionManager actions = (PendingActionManager) StandInMailbox.field(inbox, "actions");
+        Folder trash = actions.findFolderByType(Folder.FolderType.TRASH);
+        long inboxId = inbox.getFolder().getId();
+        // as EnvelopeFolderActions.deleteEnvelopes builds it for the threaded list
+        assertEquals(true, inbox.useLocalEnvelopes());
+        DeleteMoveConversationsActionIndex index = DeleteMoveConversationsActionIndex.fromConversations(EnvelopeUtils.asEnvelopes(selected));
+        List<Long> ids = Collections.singletonList(selected.get(0).getId());
+        boolean removeFromView = actions.isAllowedInFolder(inbox.getFolder());
+        FolderCountAdjustAction local = new FolderCountAdjustAction(index, trash.getId(), removeFromView);
+        FolderAliasRepository folders = (FolderAliasRepository) StandInMailbox.field(local, "accountRepository");
+        assertEquals(2L, folder(folders, inboxId).getUnread().longValue());
+        assertEquals(2L, folder(folders, inboxId).getTotal().longValue());
+        assertEquals(0L, folder(folders, trash.getId()).getTotal().longValue());
+        actions.intend(new ConditionalAction(1, local, DeleteAction.createForIds(ids, trash.getRemoteId(), removeFromView),
+                new DeleteMoveConversationsActionFilter(index), index, trash.getId(), removeFromView));
+        actions.performIntent();
+        StandInMailbox.await("the local counters", () -> folder(folders, trash.getId()).getTotal().longValue() == 1);
+        assertEquals("inbox unread", 1L, folder(folders, inboxId).getUnread().longValue());
+        assertEquals("inbox total", 1L, folder(folders, inboxId).getTotal().longValue());
+        assertEquals("trash unread", 1L, folder(folders, trash.getId()).getUnread().longValue());
+        StandInMailbox.await("the delete on the server", () -> folderCount("INBOX", "total") == 1 && folderCount("Trash", "total") == 1);
+    }
+
+    private static FolderDto folder(FolderAliasRepository repository, long id) {
+        return repository.getFolderDto(id);
     }
 
     private int inboxUnread() throws Exception {

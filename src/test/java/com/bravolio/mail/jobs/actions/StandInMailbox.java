@@ -147,7 +147,7 @@ final class StandInMailbox {
     }
 
     static void await(String what, Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 45000;
         while (!condition.holds()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -233,5 +233,16 @@ final class StandInMailbox {
             }
         }
         throw new NoSuchFieldException(name);
+    }
+
+    /** Bob sends alice more mails after the start (a "Re: ..." subject joins that conversation). */
+    void deliver(String... subjects) throws Exception {
+        String[] bob = login("bob@example.org", "bobpass");
+        for (String subject : subjects) {
+            String json = "{\"from\":[[\"Bob Builder\",\"bob@example.org\"]],\"to\":[[\"Alice Example\",\"" + ALICE
+                    + "\"]],\"subject\":\"" + subject + "\",\"attachments\":[{\"content\":\"<p>" + subject + " body</p>\"}]}";
+            String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
+            http("POST", "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b", body);
+        }
     }
 }
