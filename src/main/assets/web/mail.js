@@ -139,6 +139,7 @@ var mailApi = (function () {
 
         setTopInset: function (callId, top) {
             document.getElementById('top-inset').style.height = (parseInt(top, 10) || 0) + 'px';
+            success(callId);
         },
 
         setBottomInset: function (callId, bottom) {

@@ -745,7 +745,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.loginProvider2Provider = dagger.internal.DoubleCheck.provider(app.di.LoginProvider2.create(appModule2));
     this.sessionFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.SessionFactory2.create(appModule2));
     this.loginTarget2MembersInjector = com.bravolio.mail.login.LoginPresenterImplInjector.create(loginProvider2Provider, sessionFactory2Provider, syncStateFactory3Provider);
-    this.mailActionFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.MailActionFactory3.create(appModule, executorProviderProvider));
+    this.mailActionFactory3Provider = app.di.MailActionFactory3.create(appModule, executorProviderProvider);
     this.executorFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ExecutorFactory2.create(appModule));
     this.mailTarget2MembersInjector = com.bravolio.mail.mail.MailDetailMembersInjector.create(mailActionFactory3Provider, executorFactory2Provider, providerFactoryProvider);
     this.credentialsTargetMembersInjector = com.bravolio.mail.credentials.starttime.StartTimeStore_MembersInjector.create(preferencesProvider2Provider);
@@ -822,7 +822,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.notificationTarget3MembersInjector = com.bravolio.mail.notification.NotificationDisplayerMembersInjector.create(notificationManagerFactory2Provider, preferenceStoreFactory2Provider, preferencesFactory3Provider);
     this.mailMessageFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailMessageFactory.create(appModule));
     this.settingsFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.SettingsFactory2.create(appModule));
-    this.composeTarget2MembersInjector = com.bravolio.mail.compose.ComposePresenterInjector.create(outboxModelFactoryProvider, providedUserManagerFactoryProvider, accountFactoryProvider, mailMessageFactoryProvider, mailServiceFactoryProvider, mailManagerFactoryProvider, settingsFactory2Provider, preferencesFactory3Provider, syncStateFactory3Provider, imageCacheFactoryProvider);
+    this.composeTarget2MembersInjector = com.bravolio.mail.compose.ComposePresenterInjector.create(outboxModelFactoryProvider, providedUserManagerFactoryProvider, accountFactoryProvider, mailMessageFactoryProvider, app.di.MailServiceFactory.create(appModule2), mailManagerFactoryProvider, settingsFactory2Provider, preferencesFactory3Provider, syncStateFactory3Provider, imageCacheFactoryProvider);
     this.participantFragmentMembersInjector = com.bravolio.mail.participant.ParticipantFragmentMembersInjector.create(eventProviderProvider, requestProviderProvider, viewModelProviderProvider);
     this.actionTarget13MembersInjector = com.bravolio.mail.action.MoveConversationsMembersInjector.create(accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider);
     this.folderNodeTarget4MembersInjector = com.bravolio.mail.folder.EnvelopePagingWorkerInjector.create(syncManagerProviderProvider, providerFactoryProvider);
@@ -901,7 +901,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.resourceProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ResourceProvider.create(appModule2, appSettingsFactoryProvider));
     this.searchFragmentMembersInjector = com.bravolio.mail.simplesearch.SearchFragmentMembersInjector.create(filterProviderProvider, eventBusProviderProvider, resourceProviderProvider);
     this.mailItemFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailItemFactory.create(appModule));
-    this.mailTarget6MembersInjector = com.bravolio.mail.mail.MailPresenterMembersInjector.create(coreServiceFactoryProvider, mailMessageFactoryProvider, providedConversationFactoryProvider, folderFactory2Provider, mailCacheFactory3Provider, mailItemFactoryProvider, mailClientFactoryProvider, providedUserManagerFactoryProvider, providedPendingActionManagerFactoryProvider, imageCacheFactoryProvider);
+    this.mailTarget6MembersInjector = com.bravolio.mail.mail.MailPresenterMembersInjector.create(coreServiceFactoryProvider, mailMessageFactoryProvider, app.di.ProvidedConversationFactory.create(appModule2), folderFactory2Provider, mailCacheFactory3Provider, mailItemFactoryProvider, mailClientFactoryProvider, providedUserManagerFactoryProvider, providedPendingActionManagerFactoryProvider, imageCacheFactoryProvider);
     this.cacheTarget2MembersInjector = app.ids.MailSequenceInjector.create(draftFactoryProvider);
     this.swipeGestureFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.SwipeGestureFactory.create(appModule2));
     this.swipeTarget2MembersInjector = com.bravolio.mail.swipe.SwipeSettingsModelImpl_MembersInjector.create(swipeGestureFactoryProvider);

@@ -425,13 +425,8 @@ public class ComposeFragment extends BaseMailFragment {
     }
 
     public void setSubjectBelowRecipients(boolean below) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) subjectContainer.getLayoutParams();
-        if (below) {
-            params.addRule(RelativeLayout.BELOW, R.id.bcc);
-        } else {
-            params.removeRule(RelativeLayout.BELOW);
-        }
-        subjectContainer.setLayoutParams(params);
+        // view_compose_header stacks from, To, Cc, Bcc and subject in a vertical LinearLayout, so
+        // the subject always sits below the recipients (no RelativeLayout rule to set).
     }
 
     // attachments

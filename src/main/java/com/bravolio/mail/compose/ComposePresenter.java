@@ -191,7 +191,6 @@ public class ComposePresenter implements ComposeContract {
     MailController.MailControllerListener mailServiceListener = new MailController.MailControllerListener() {
         @Override
         public void onLoading() {
-            notifyLoadStarted();
         }
 
         @Override
@@ -211,7 +210,7 @@ public class ComposePresenter implements ComposeContract {
 
         @Override
         public void onFailure() {
-
+            notifyLoadStarted();
         }
 
         @Override

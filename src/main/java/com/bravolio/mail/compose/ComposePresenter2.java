@@ -1040,7 +1040,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
         if (mailto != null && !mailto.isEmpty()) {
             applyMailto(mailto);
         }
-        (composeModel = getComposeModel()).loadMail(folderId, mailId, conversationId, composeMode);
+        (composeModel = getComposeModel()).loadMail(folderId, conversationId, mailId, composeMode);
         if (composeModel.hasCurrentMail()) {
             refreshComposeState();
         }

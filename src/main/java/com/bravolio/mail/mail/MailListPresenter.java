@@ -374,7 +374,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   private void loadAttachmentsOnce(MailBodyDto dto, boolean initApi) {
     if (!attachmentsLoaded) {
       attachmentsLoaded = true;
-      initApi(initApi, dto.getId());
+      initApi(initApi, dto.getBody());
     }
   }
 
@@ -401,8 +401,8 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     view.reportMarkOrigin();
   }
 
-  private void initApi(boolean initApi, Long id) {
-    // Arguments, in order, are call id 0, the mail id, initApi as text, the active server's API
+  private void initApi(boolean initApi, String id) {
+    // Arguments, in order, are call id 0, the mail body, initApi as text, the active server's API
     // base, the negated external-images setting, an empty string and false. The template must
     // accept them in this order.
     String url = String.format(jsBridge.getApiInit(), 0, id, String.valueOf(initApi),

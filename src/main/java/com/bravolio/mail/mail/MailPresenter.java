@@ -484,7 +484,7 @@ public class MailPresenter implements MailController {
 
     @Override
     public File getCachedFile(String filename) throws Exception {
-        return cache.getEntryFile(filename);
+        return fileCache.getFile(filename);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class MailPresenter implements MailController {
 
     @Override
     public File getFile(String filePath) throws Exception {
-        return fileCache.getFile(filePath);
+        return cache.getEntryFile(filePath);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
 
     // Runs after the downloads so the stored names include the new cache ids.
     mailStore.queueAndWait2(new SaveAttachmentsTask(attachments));
-    String text = TextEncoder.encode(body);
+    String text = TextEncoder.encode(org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(body));
 
     // The sender name is taken from the type-1 contact among the recipients.
     String displayName = resolveSenderName(recipients);

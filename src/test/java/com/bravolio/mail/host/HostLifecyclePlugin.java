@@ -4,11 +4,20 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Robolectric hook (registered in META-INF/services): before each test's application is created,
- * the host's device has the Android key store stand-in, as a phone has one from the start.
+ * the host's device has the Android key store stand-in, as a phone has one from the start, and the
+ * app's process-wide worker queue is empty, as in a new process (Robolectric keeps static fields
+ * between tests, so workers and listeners of earlier tests' apps would stay in it).
  */
 public final class HostLifecyclePlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         HostDevice.ensureKeyStore();
+        try {
+            java.lang.reflect.Field queue = app.queue.QueueWorker.class.getDeclaredField("sharedQueue");
+            queue.setAccessible(true);
+            queue.set(null, new app.queue.WorkerQueue());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -38,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 public final class JobsFixture {
     static final String USER = "alice@example.org";
     static final String PASSWORD = "secret";
+    /** The stand-in user's login and password, for tests outside this package. */
+    public static final String USER_LOGIN = USER;
+    public static final String USER_PASSWORD = PASSWORD;
 
     final OxMail app;
     final MailBackend backend = new MailBackend();
@@ -102,6 +105,36 @@ public final class JobsFixture {
         recipients.add(MailContactDto.builder().type(2).name("Alice Example").address(USER).build());
         dataStore().sendMail(0, MailDto.builder().subject(subject).build(), html, recipients,
                 Collections.emptyList(), null, "Alice Example");
+    }
+
+    /** The backend stand-in the app talks to. */
+    public MailBackend backend() {
+        return backend;
+    }
+
+    /** The application (OxMail from the manifest). */
+    public OxMail app() {
+        return app;
+    }
+
+    /** The stand-in's base URL (https://127.0.0.1:port). */
+    public String backendUrl() {
+        return backend.getBaseUrl();
+    }
+
+    /** The user manager the app's component provides (after logIn). */
+    public UserManager users() {
+        return users;
+    }
+
+    /** The app's api-facade client (the one OxMail hands to ServerEndpoint). */
+    public app.mail.api.MailService apiFacade() throws ReflectiveOperationException {
+        return keyStore();
+    }
+
+    /** The app's AppSuite client (the one OxMail hands to ServerEndpoint). */
+    public app.network.MailService appSuite() throws ReflectiveOperationException {
+        return dataStore();
     }
 
     public void stop() {

@@ -117,6 +117,9 @@ public class SendMailJobTest {
 
         JobsFixture.await("the mail in Sent", () -> sentSubjects(sent).contains(SUBJECT));
         assertEquals(Collections.singletonList(SUBJECT), sentSubjects(sent));
+        // the editor's HTML is sent as markup, not as the escaped text the outbox stores
+        String id = fixture.keyStore().getConversations(sent.getRemoteId(), false, 0L).get(0).getMails().get(0).getId();
+        assertEquals("<p>See the attached notes.</p>", fixture.keyStore().getMailBody(sent.getRemoteId(), id).getBody().trim());
     }
 
     /** The subjects in the stand-in's Sent folder, read through the app's own AppSuite client. */

@@ -136,7 +136,7 @@ public final class TSnackbar {
         ViewGroup fallback = null;
         View current = view;
         while (current != null) {
-            if (current instanceof FrameLayout) {
+            if (current instanceof FrameLayout && !(current instanceof android.widget.ScrollView)) {
                 return (ViewGroup) current;
             }
             if (current instanceof ViewGroup && fallback == null) {

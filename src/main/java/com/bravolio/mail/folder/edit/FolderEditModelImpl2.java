@@ -135,7 +135,7 @@ public class FolderEditModelImpl2 implements FolderEditModel2 {
     }
 
     // movingToTrash is set before the service call so the observers report which branch ran.
-    if (isUnderTrash(selectedFolder) || hasTrashFolder()) {
+    if (isUnderTrash(selectedFolder) || !hasTrashFolder()) {
       movingToTrash = false;
 
       folderUpdateService.deleteFolder(selectedFolder, folders);

@@ -141,8 +141,8 @@ public class FolderEditPresenter {
     }
 
     public void onLocationClicked() {
-        // BUILD is marked loading before the picker opens.
-        eventBus.markLoading(BuildController.BuildState.BUILD);
+        // BUILD is reset before the picker opens, so the picker builds its folder tree.
+        eventBus.resetContext(BuildController.BuildState.BUILD);
         view.showNoResults();
     }
 

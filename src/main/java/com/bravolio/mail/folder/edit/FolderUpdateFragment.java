@@ -69,8 +69,8 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     @BindView(R.id.login_onboarding_progress_overlay) RelativeLayout progressBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ServiceLocator.getInstance().injectFolderUpdateFragment(this);
         ButterKnife.bind(getActivity());
         this.presenter = new FolderEditPresenter3(this);

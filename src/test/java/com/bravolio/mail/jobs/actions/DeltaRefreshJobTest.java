@@ -49,7 +49,7 @@ public class DeltaRefreshJobTest {
         inbox.getListeners().resetContext(FolderEnvelopesController.LoadType.QUERY);
         inbox.getListeners().addContextListener(FolderEnvelopesController.LoadType.QUERY, (sender, type, state, error) -> { });
         inbox.queryEnvelopes(inbox.currentRefreshStats(), inbox.currentPageKey());
-        StandInMailbox.await("the list query", () -> done(inbox, FolderEnvelopesController.LoadType.QUERY));
+        StandInMailbox.await("the list query", () -> done(inbox, FolderEnvelopesController.LoadType.QUERY) || inbox.isLoaded());
 
         List<String> titles = new ArrayList<>();
         for (FolderCounters item : inbox.getEnvelopes()) {

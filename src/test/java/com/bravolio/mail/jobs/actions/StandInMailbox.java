@@ -115,7 +115,9 @@ final class StandInMailbox {
         controller.loadPage(controller.currentRefreshStats());
         await("the first page", () -> loaded(states, FolderEnvelopesController.LoadType.PAGE));
         controller.queryEnvelopes(controller.currentRefreshStats(), controller.currentPageKey());
-        await("the list query", () -> loaded(states, FolderEnvelopesController.LoadType.QUERY));
+        // a page batch appended after the query (appendEnvelopes) marks QUERY loading again; the
+        // query's own result sets isLoaded
+        await("the list query", () -> loaded(states, FolderEnvelopesController.LoadType.QUERY) || controller.isLoaded());
         return controller;
     }
 

@@ -1,0 +1,92 @@
+package com.bravolio.mail.jobs.account;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.login.setup.SetupActivity;
+import com.bravolio.mail.onboarding.OnboardingActivity;
+import com.bravolio.mail.settings.SettingsPreferences;
+import com.bravolio.mobile.oxmail.R;
+
+import app.endpoint.ServerEndpoint;
+import app.network.session.BaseMailSession;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 2, onboarding: the autodiscovery setting points at the stand-in and the server URL is not
+ * yet known; on the onboarding screen (as StartActivity opens it) the user types the e-mail address
+ * and presses Next, discovery (GET /v4/config) names the stand-in, the manifest loads from there,
+ * the login page shows the address, the user types the password and logs in; the session is the
+ * stand-in's and the setup screen comes next, opening on the tutorial.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingJobTest {
+    private JobsFixture fixture;
+
+    @After
+    public void tearDown() {
+        if (fixture != null) {
+            fixture.stop();
+        }
+    }
+
+    @Test
+    public void theAddressLeadsToTheServerAndTheLogin() throws Exception {
+        fixture = new JobsFixture();
+        SettingsPreferences settings = JobsFixture.provided("preferencesFactory3Provider");
+        settings.setAutoDiscoveryUrl(fixture.backendUrl());
+        // ServerEndpoint is a process-wide singleton: a fresh one reads this app's settings
+        Field instance = ServerEndpoint.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ServerEndpoint endpoint = ServerEndpoint.getInstance();
+        endpoint.setBaseUrl("https://mail.example", fixture.apiFacade(), fixture.appSuite());
+
+        OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class,
+                new Intent(fixture.app(), OnboardingActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+                .setup().get();
+        ViewPager pager = screen.findViewById(R.id.content);
+        assertEquals(0, pager.getCurrentItem());
+
+        ((TextView) screen.findViewById(R.id.onboarding_mail)).setText(JobsFixture.USER_LOGIN);
+        assertTrue(screen.findViewById(R.id.onboarding_execute).isEnabled());
+        screen.findViewById(R.id.onboarding_execute).performClick();
+
+        JobsFixture.await("the login page", () -> pager.getCurrentItem() == 2);
+        assertEquals("discovery set the server", fixture.backendUrl(), endpoint.getBaseUrl());
+        TextView username = screen.findViewById(R.id.login_username);
+        JobsFixture.await("the address on the login page", () -> JobsFixture.USER_LOGIN.equals(username.getText().toString()));
+
+        ((TextView) screen.findViewById(R.id.login_password)).setText(JobsFixture.USER_PASSWORD);
+        screen.findViewById(R.id.login_execute).performClick();
+
+        JobsFixture.await("the setup screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SetupActivity.class.getName(), next.getComponent().getClassName());
+        BaseMailSession session = JobsFixture.provided("syncStateFactory3Provider");
+        assertTrue("logged in at the stand-in", session.hasLoginSession());
+        assertFalse(screen.isFinishing());
+
+        // the setup screen opens on its first step, the tutorial
+        ActivityController<SetupActivity> setup = Robolectric.buildActivity(SetupActivity.class, next).setup();
+        assertNotNull(setup.get().findViewById(R.id.tutorial_pager));
+        setup.destroy();
+    }
+}

@@ -1,0 +1,173 @@
+package com.bravolio.mail.jobs.compose;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.ClipData;
+import android.net.Uri;
+import android.view.View;
+
+import com.bravolio.mail.compose.ComposeActivity;
+import com.bravolio.mail.compose.ContactEntry;
+import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.notification.NotificationReplyAllReceiver;
+import com.bravolio.mobile.oxmail.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 13, compose: the compose screen opens (form inflated, editor page initialised) for a new mail
+ * (EXTRA_TYPE 0, as FolderFragment, ConversationFragment and OutboxFragment start it), for reply,
+ * forward and reply-all of a mail synced from the stand-in (EXTRA_TYPE 2, 1, 3 with the extras of
+ * MailFragment / MailItemViewHolder and of the notification's reply-all receiver), and for the
+ * external intents the manifest routes to it (VIEW and SENDTO mailto:, SEND text, SEND_MULTIPLE
+ * files, where the account's total upload limit refuses too much). The type sets the subject
+ * prefix and the recipients. EXTRA_TYPE 4 (edit draft) opens in DraftJobTest, 5 (edit outbox) in
+ * OutboxScreenTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeScreensTest {
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+    private ComposeStand stand;
+
+    @After
+    public void tearDown() {
+        if (stand != null) {
+            stand.stop();
+        }
+    }
+
+    @Test
+    public void opensForANewMailAndForTheExternalIntents() throws Exception {
+        stand = new ComposeStand();
+        stand.fixture.loadAccounts();
+        stand.fixture.inbox();
+
+        // FolderFragment / OutboxFragment / ConversationFragment: a plain intent, type 0
+        ComposeStand.Editor empty = stand.open(new Intent(stand.app, ComposeActivity.class));
+        assertTrue(empty.initialized().contains("mailApi.init("));
+        assertEquals("", empty.subject());
+
+        // a mailto: link from another app, by the VIEW and SENDTO filters
+        for (String action : new String[]{Intent.ACTION_VIEW, Intent.ACTION_SENDTO}) {
+            Intent mailto = new Intent(action, Uri.parse("mailto:bob@example.org?subject=Hello%20Bob"));
+            assertRoutedToCompose(mailto);
+            ComposeStand.Editor linked = stand.open(mailto.setClass(stand.app, ComposeActivity.class));
+            linked.initialized();
+            assertEquals(Arrays.asList("bob@example.org"), addresses(linked.form.getToRecipients()));
+            assertEquals("Hello Bob", linked.subject());
+        }
+
+        // text shared from another app (SEND, text/plain): subject and body
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, "Shared note").putExtra(Intent.EXTRA_TEXT, "Milk & bread");
+        assertRoutedToCompose(share);
+        ComposeStand.Editor shared = stand.open(share.setClass(stand.app, ComposeActivity.class));
+        assertTrue(shared.initialized().contains("Milk &amp; bread"));
+        assertEquals("Shared note", shared.subject());
+
+        // files shared from another app (SEND_MULTIPLE): four at the stand-in's per-file limit
+        // (25 MiB) pass one by one, but with the 1 MiB the screen keeps for the body they exceed the
+        // account's total (100 MiB), so none is added
+        ArrayList<Uri> files = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            File file = folder.newFile("scan" + i + ".pdf");
+            try (RandomAccessFile content = new RandomAccessFile(file, "rw")) {
+                content.setLength(25L * 1024 * 1024);
+            }
+            files.add(Uri.fromFile(file));
+        }
+        Intent many = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+        assertRoutedToCompose(many);
+        // as the platform hands EXTRA_STREAM on (Intent.migrateExtraStreamToClipData)
+        ClipData clip = ClipData.newRawUri("", files.get(0));
+        for (int i = 1; i < files.size(); i++) {
+            clip.addItem(new ClipData.Item(files.get(i)));
+        }
+        many.setClipData(clip);
+        ComposeStand.Editor attached = stand.open(many.setClass(stand.app, ComposeActivity.class));
+        attached.initialized();
+        assertEquals(attached.screen.getString(R.string.compose_attachment_error_notadded), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, attached.screen.findViewById(R.id.compose_header_attachments_group).getVisibility());
+    }
+
+    @Test
+    public void opensForReplyReplyAllAndForwardOfASyncedMail() throws Exception {
+        stand = new ComposeStand();
+        Map<String, MailDto> mails = stand.syncedMailsFromBob("carol@example.org", "Budget 2027", "Offsite", "Roadmap");
+
+        // MailFragment.startCompose: folder, envelope and mail ids with the type
+        ComposeStand.Editor reply = stand.open(fromMail(mails.get("Budget 2027"), 2));
+        String quoted = reply.initialized();
+        assertTrue(quoted, quoted.contains("mailApi.initFull(") && quoted.contains("Budget 2027 notes."));
+        assertEquals("Re: Budget 2027", reply.subject());
+        assertEquals(Arrays.asList(ComposeStand.BOB), addresses(reply.form.getToRecipients()));
+        reply.close();
+
+        // MailItemViewHolder (conversation card menu): forward, no recipients
+        ComposeStand.Editor forward = stand.open(fromMail(mails.get("Offsite"), 1));
+        forward.initialized();
+        assertEquals("Fwd: Offsite", forward.subject());
+        assertTrue(forward.form.getToRecipients().isEmpty());
+        forward.close();
+
+        // the notification's reply-all: the receiver finds the mail by its remote ids and opens compose
+        MailDto mail = mails.get("Roadmap");
+        Intent action = new Intent().putExtra("KEY_REMOTE_MAIL_ID", mail.getSubject())
+                .putExtra("KEY_REMOTE_FOLDER_ID", stand.inbox.getRemoteId()).putExtra("KEY_RECEIVED", mail.getTimestamp());
+        new NotificationReplyAllReceiver().onReceive(stand.app, action);
+        Intent started = shadowOf(stand.app).getNextStartedActivity();
+        assertNotNull("the receiver starts compose", started);
+        assertEquals(3, started.getIntExtra("EXTRA_TYPE", -1));
+        ComposeStand.Editor replyAll = stand.open(started);
+        replyAll.initialized();
+        assertEquals("Re: Roadmap", replyAll.subject());
+        // alice (self) is left out: bob in To, the other recipient in Cc
+        assertEquals(Arrays.asList(ComposeStand.BOB), addresses(replyAll.form.getToRecipients()));
+        assertEquals(Arrays.asList("carol@example.org"), addresses(replyAll.form.getCcRecipients()));
+        assertFalse(replyAll.screen.isFinishing());
+    }
+
+    private Intent fromMail(MailDto mail, int type) {
+        return new Intent(stand.app, ComposeActivity.class)
+                .putExtra("EXTRA_FOLDER_ID", mail.getDate())
+                .putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId())
+                .putExtra("EXTRA_MAIL_ID", mail.getRevision())
+                .putExtra("EXTRA_TYPE", type);
+    }
+
+    private void assertRoutedToCompose(Intent intent) {
+        ResolveInfo target = stand.app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("the manifest routes " + intent, target);
+        assertEquals(ComposeActivity.class.getName(), target.activityInfo.name);
+    }
+
+    private static List<String> addresses(List<ContactEntry> entries) {
+        List<String> out = new ArrayList<>();
+        for (ContactEntry entry : entries) {
+            out.add(entry.getAddress());
+        }
+        return out;
+    }
+}

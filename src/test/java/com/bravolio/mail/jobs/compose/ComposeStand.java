@@ -1,0 +1,282 @@
+package com.bravolio.mail.jobs.compose;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.bravolio.mail.application.OxMail;
+import com.bravolio.mail.compose.ComposeActivity;
+import com.bravolio.mail.compose.ComposeFragment;
+import com.bravolio.mail.dto.MailDaoSession;
+import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.folder.FolderEnvelopesFactory;
+import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.model.Folder;
+import com.bravolio.mail.rto.ConversationRto;
+import com.bravolio.mail.rto.MailEnvelopeRto;
+import com.bravolio.mail.rto.MailStubRto;
+import com.bravolio.mobile.oxmail.R;
+import com.evernote.android.job.JobManager;
+
+import app.accountmanager.UserManager;
+import app.compose.MailJsBridge;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.mailbackend.MailBackend;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The compose jobs' ground: JobsFixture (its package-private parts read from this package), mails
+ * from a second stand-in user synced into the app's DB, the compose screen opened from an intent
+ * with the editor page's answers (Robolectric runs no JavaScript), the platform's network state,
+ * and the subjects of a stand-in folder as the app's own api-facade client lists them.
+ */
+final class ComposeStand {
+    static final String ALICE = "alice@example.org";
+    static final String BOB = "bob@example.org";
+    final JobsFixture fixture;
+    final OxMail app;
+    final UserManager users;
+    Folder inbox;
+
+    ComposeStand() throws Exception {
+        fixture = new JobsFixture();
+        fixture.logIn();
+        app = (OxMail) field("app");
+        users = (UserManager) field("users");
+    }
+
+    /** The subjects in a stand-in folder, read through the app's own api-facade client. */
+    List<String> subjects(Folder folder) {
+        try {
+            app.mail.api.MailService client = (app.mail.api.MailService) invoke("keyStore");
+            List<String> ids = new ArrayList<>();
+            for (ConversationRto conversation : client.getConversations(folder.getRemoteId(), false, 0L)) {
+                for (MailStubRto mail : conversation.getMails()) {
+                    ids.add(mail.getId());
+                }
+            }
+            List<String> subjects = new ArrayList<>();
+            if (!ids.isEmpty()) {
+                for (MailEnvelopeRto envelope : client.getEnvelopes(folder.getRemoteId(), ids)) {
+                    subjects.add(envelope.getSubject());
+                }
+            }
+            return subjects;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Mails from bob (a second stand-in user) to alice, copied to cc, sent over the stand-in's own HTTP API as bob, then synced; by subject. */
+    Map<String, MailDto> syncedMailsFromBob(String cc, String... subjects) throws Exception {
+        MailBackend backend = (MailBackend) field("backend");
+        backend.addUser(BOB, "bobpass", "Bob", "Builder");
+        String[] bob = login(backend, BOB, "bobpass");
+        for (String subject : subjects) {
+            String json = "{\"from\":[[\"Bob Builder\",\"" + BOB + "\"]],\"to\":[[\"Alice Example\",\"" + ALICE + "\"]],"
+                    + "\"cc\":[[null,\"" + cc + "\"]],\"subject\":\"" + subject + "\",\"attachments\":[{\"content\":\"<p>" + subject + " notes.</p>\"}]}";
+            String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
+            HttpsURLConnection c = open(backend, "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b");
+            send(c, body);
+            read(c);
+        }
+        fixture.loadAccounts();
+        inbox = fixture.inbox();
+        MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        folders.getController(inbox.getId()).refresh();
+        JobsFixture.await("the synced mails", () -> db.getMailDtoDao().loadAll().size() == subjects.length);
+        // the stand-in receives them in the order sent
+        List<MailDto> mails = new ArrayList<>(db.getMailDtoDao().loadAll());
+        mails.sort(Comparator.comparing(MailDto::getTimestamp));
+        Map<String, MailDto> bySubject = new HashMap<>();
+        for (int i = 0; i < subjects.length; i++) {
+            bySubject.put(subjects[i], mails.get(i));
+        }
+        return bySubject;
+    }
+
+    private static String[] login(MailBackend backend, String user, String password) throws Exception {
+        HttpsURLConnection c = open(backend, "/services/api-facade/v1/auth/login", null, "application/json");
+        send(c, "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}");
+        Matcher session = Pattern.compile("\"session\"\\s*:\\s*\"([^\"]+)\"").matcher(read(c));
+        assertTrue(session.find());
+        return new String[]{session.group(1), c.getHeaderField("Set-Cookie").split(";")[0]};
+    }
+
+    private static HttpsURLConnection open(MailBackend backend, String path, String[] session, String type) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        KeyStore store = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(backend.getTrustStore())) {
+            store.load(in, "changeit".toCharArray());
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        c.setSSLSocketFactory(context.getSocketFactory());
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", type);
+        if (session != null) {
+            c.setRequestProperty("X-Session", session[0]);
+            c.setRequestProperty("Cookie", session[1]);
+        }
+        return c;
+    }
+
+    private static void send(HttpsURLConnection c, String body) throws Exception {
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(HttpsURLConnection c) throws Exception {
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(status + " " + text, status < 400);
+            return text;
+        }
+    }
+
+    /** Opens the compose screen from an intent and loads its editor page as the WebView would. */
+    Editor open(Intent intent) throws Exception {
+        ActivityController<ComposeActivity> controller = Robolectric.buildActivity(ComposeActivity.class, intent).create();
+        ComposeActivity screen = controller.get();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        ComposeFragment form = (ComposeFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertNotNull("the compose screen's editor", form.mailWebView);
+        ShadowWebView page = shadowOf(form.mailWebView);
+        // every page load reports success to the screen's web clients, as the WebView does
+        page.performSuccessfulPageLoadClientCallbacks();
+        controller.start().postCreate(null).resume().visible();
+        JobsFixture.await("the compose form", () -> screen.findViewById(R.id.to_text).isShown());
+        return new Editor(controller, page);
+    }
+
+    /** The editor page's side (Robolectric runs no JavaScript): it answers the screen's calls as mail.js does. */
+    static final class Editor {
+        final ComposeActivity screen;
+        final ShadowWebView page;
+        final ComposeFragment form;
+        final ActivityController<ComposeActivity> controller;
+
+        Editor(ActivityController<ComposeActivity> controller, ShadowWebView page) {
+            this.controller = controller;
+            this.screen = controller.get();
+            this.page = page;
+            this.form = (ComposeFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        }
+
+        /** Waits for the screen's init(Full) call and answers it (call id 0, then the top inset call it makes). */
+        String initialized() throws Exception {
+            JobsFixture.await("the editor's init call", () -> script().contains("mailApi.init"));
+            String init = script();
+            bridge().respondSuccess(0, "{}");
+            JobsFixture.await("the top inset call", () -> script().contains("setTopInset"));
+            answer("setTopInset", "");
+            return init;
+        }
+
+        /** Answers the screen's last call of the given mailApi method with a value. */
+        void answer(String method, String value) throws Exception {
+            Matcher call = Pattern.compile(method + "\\((\\d+)").matcher(script());
+            assertTrue("the screen calls " + method + ": " + script(), call.find());
+            bridge().respondSuccess(Integer.parseInt(call.group(1)), value);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** The user taps send in the menu; the page answers the screen's getHtmlMail with the body. */
+        void send(String html) throws Exception {
+            assertTrue("send is in the compose menu", shadowOf(screen).clickMenuItem(R.id.compose_send));
+            answer("getHtmlMail", html);
+        }
+
+        /** The screen goes away (the user leaves it). */
+        void close() {
+            controller.pause().stop().destroy();
+        }
+
+        String script() {
+            return String.valueOf(page.getLastEvaluatedJavascript());
+        }
+
+        MailJsBridge bridge() {
+            return (MailJsBridge) page.getJavascriptInterface(screen.getString(R.string.web_api));
+        }
+
+        String subject() {
+            return ((EditText) screen.findViewById(R.id.subject_text)).getText().toString();
+        }
+    }
+
+    /** The platform's view of the network and its callbacks to the app (as SendMailJobTest). */
+    void network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager platform = shadowOf(manager);
+        platform.setActiveNetworkInfo(connected
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        Network network = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(platform.getNetworkCallbacks())) {
+            if (connected) {
+                callback.onAvailable(network);
+            } else {
+                callback.onLost(network);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void stop() {
+        JobManager.instance().cancelAllForTag("OutboxNetworkJob");
+        fixture.stop();
+    }
+
+    private Object field(String name) throws ReflectiveOperationException {
+        Field f = JobsFixture.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(fixture);
+    }
+
+    private Object invoke(String method) throws ReflectiveOperationException {
+        Method m = JobsFixture.class.getDeclaredMethod(method);
+        m.setAccessible(true);
+        return m.invoke(fixture);
+    }
+}

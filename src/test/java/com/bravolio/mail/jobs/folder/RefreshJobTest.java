@@ -1,0 +1,106 @@
+package com.bravolio.mail.jobs.folder;
+
+import com.bravolio.mail.folder.FolderEnvelopesController;
+import com.bravolio.mail.folder.FolderEnvelopesController.LoadType;
+import com.bravolio.mail.folder.FolderEnvelopesFactory;
+import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.model.FolderCounters;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+
+import app.refresh.jobs.RefreshJobScheduler;
+import app.state.LoadState;
+import app.state.StateDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The refresh job (jobs.md: RefreshJob, scheduled by RetryPolicy.onRetry through
+ * RefreshJobScheduler with exponential backoff) as android-job runs it: it holds the wake lock
+ * (WakeLockLoader), gets the primary inbox from app.folder.presenter.FolderPresenter and runs its
+ * delta refresh (FolderEnvelopesController.refreshCounts, v1/mails/stubs/new), so a mail that
+ * reached the stand-in since the inbox was listed comes into the inbox.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RefreshJobTest {
+    private static final String TAG = "RefreshJob";
+    private JobsFixture fixture;
+
+    @After
+    public void tearDown() {
+        JobManager.instance().cancelAllForTag(TAG);
+        fixture.stop();
+    }
+
+    @Test
+    public void theScheduledRefreshBringsANewMailIntoTheInbox() throws Exception {
+        fixture = new JobsFixture().logIn().loadAccounts();
+        // a delta refresh needs a stored latest mail (DeltaStateLoader), so the inbox holds one
+        fixture.seedMail("First", "<p>first</p>");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        FolderEnvelopesController inbox = folders.getController(fixture.inbox().getId());
+        StateDispatcher.Listener<LoadType> screen = (sender, type, state, error) -> { };
+        for (LoadType type : LoadType.values()) {
+            inbox.getListeners().addContextListener(type, screen);
+        }
+        inbox.refresh();
+        await(inbox, LoadType.REFRESH);
+        inbox.loadPage(inbox.currentRefreshStats());
+        await(inbox, LoadType.PAGE);
+        fixture.seedMail("Arrived later", "<p>later</p>");
+
+        new RefreshJobScheduler().schedule();
+        // SUCCESS only once the delta refresh and the inbox's page both succeeded (computeResult)
+        assertEquals(Job.Result.SUCCESS, runScheduledJob());
+
+        inbox.getListeners().resetContext(LoadType.QUERY);
+        inbox.getListeners().addContextListener(LoadType.QUERY, screen);
+        inbox.queryEnvelopes(inbox.currentRefreshStats(), inbox.currentPageKey());
+        await(inbox, LoadType.QUERY);
+        List<String> titles = new ArrayList<>();
+        for (FolderCounters item : inbox.getEnvelopes()) {
+            titles.add(item.getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("Arrived later"));
+    }
+
+    /** Runs the pending RefreshJob on a thread of its own, as android-job's platform service does. */
+    private Job.Result runScheduledJob() throws Exception {
+        java.util.Set<JobRequest> requests = JobManager.instance().getAllJobRequestsForTag(TAG);
+        assertEquals(1, requests.size());
+        int jobId = requests.iterator().next().getJobId();
+        ExecutorService platform = Executors.newSingleThreadExecutor();
+        Future<Job.Result> run = platform.submit(() -> {
+            JobProxy.Common common = new JobProxy.Common(org.robolectric.RuntimeEnvironment.getApplication(), new JobCat("RefreshJobTest"), jobId);
+            return common.executeJobRequest(common.getPendingRequest(true, true), null);
+        });
+        JobsFixture.await("the refresh job", run::isDone);
+        platform.shutdown();
+        return run.get();
+    }
+
+    private static void await(FolderEnvelopesController inbox, LoadType type) throws InterruptedException {
+        JobsFixture.await(type.toString(), () -> {
+            if (inbox.getListeners().isInState(type, LoadState.FAIL)) {
+                throw new AssertionError(type + " failed", inbox.getListeners().getError(type));
+            }
+            // a page batch appended after the query marks QUERY loading again; isLoaded is the query's own
+            return inbox.getListeners().isInState(type, LoadState.SUCCESS) || (type == LoadType.QUERY && inbox.isLoaded());
+        });
+    }
+}

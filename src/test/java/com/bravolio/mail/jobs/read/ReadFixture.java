@@ -1,0 +1,90 @@
+package com.bravolio.mail.jobs.read;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bravolio.mail.application.OxMail;
+import com.bravolio.mail.dto.MailAttachmentDto;
+import com.bravolio.mail.dto.MailContactDto;
+import com.bravolio.mail.dto.MailDaoSession;
+import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.folder.FolderEnvelopesFactory;
+import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.model.Folder;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The reading jobs' common ground: alice logged in (JobsFixture), one mail in her inbox (sent
+ * through the app's AppSuite client, optionally with a file attached as the outbox attaches one),
+ * her accounts loaded and the inbox synced until the mail's envelope is in the app's database.
+ */
+final class ReadFixture {
+    private ReadFixture() {
+    }
+
+    static JobsFixture start(String subject, String html, String fileName, String fileText) throws Exception {
+        JobsFixture fixture = new JobsFixture();
+        fixture.logIn();
+        if (fileName == null) {
+            fixture.seedMail(subject, html);
+        } else {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
+            Files.write(file.toPath(), fileText.getBytes(StandardCharsets.UTF_8));
+            MailAttachmentDto attachment = MailAttachmentDto.newBuilder().filename(fileName).contentType("text/plain")
+                    .disposition("attachment").path(file.getPath()).size(file.length()).build();
+            send(subject, html, Collections.singletonList(attachment));
+        }
+        fixture.loadAccounts();
+        return fixture;
+    }
+
+    /** A new mail (type 0) from alice to herself with the given parts, through the app's AppSuite client. */
+    static void send(String subject, String html, List<MailAttachmentDto> attachments) throws Exception {
+        List<MailContactDto> recipients = new ArrayList<>();
+        recipients.add(MailContactDto.builder().type(1).name("Alice Example").address("alice@example.org").build());
+        recipients.add(MailContactDto.builder().type(2).name("Alice Example").address("alice@example.org").build());
+        Field dataStore = OxMail.class.getDeclaredField("dataStore");
+        dataStore.setAccessible(true);
+        ((app.network.MailService) dataStore.get(RuntimeEnvironment.getApplication())).sendMail(0,
+                MailDto.builder().subject(subject).build(), html, recipients, attachments, null, "Alice Example");
+    }
+
+    /** The mail as the folder list shows it: synced by the inbox refresh, envelope (subject) included. */
+    static MailDto syncedMail(Folder inbox) throws Exception {
+        MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        folders.getController(inbox.getId()).refresh();
+        MailDto[] mail = new MailDto[1];
+        JobsFixture.await("the synced envelope", () -> {
+            db.getMailDtoDao().detachAll();
+            List<MailDto> mails = db.getMailDtoDao().loadAll();
+            mail[0] = mails.isEmpty() ? null : mails.get(0);
+            return mail[0] != null && mail[0].getTitle() != null;
+        });
+        return mail[0];
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
