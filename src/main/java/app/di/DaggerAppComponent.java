@@ -813,7 +813,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.swipeTargetMembersInjector = com.bravolio.mail.swipe.SwipeStoreImpl_MembersInjector.create(preferencesFactory3Provider, providedPendingActionManagerFactoryProvider);
     this.tutorialFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.TutorialFactory2.create(appModule2));
     this.tutorialPageFragmentMembersInjector = com.bravolio.mail.tutorial.TutorialPageFragment_MembersInjector.create(tutorialFactory2Provider);
-    this.mailServiceFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailServiceFactory.create(appModule2));
+    this.mailServiceFactoryProvider = app.di.MailServiceFactory.create(appModule2);
     this.uiTargetMembersInjector = app.compose.AttachmentPresenterInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider);
     this.mailViewTarget4MembersInjector = com.bravolio.mail.mail.MailHolderMembersInjector.createMembersInjector(draftFactoryProvider);
     this.conversationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ConversationFactory2.create(appModule));

@@ -474,7 +474,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
     }
 
     private void onContentLoaded(MailBodyDto mailBody, List<MailAttachmentDto> attachments) {
-        contentId = mailBody.getMessageId();
+        contentId = mailBody.getBody();
         this.attachments = attachments;
         if(shouldInit()) {
             sendInit(contentId);
