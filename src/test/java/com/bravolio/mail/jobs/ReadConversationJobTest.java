@@ -94,7 +94,7 @@ public class ReadConversationJobTest {
         engine.getWebChromeClient().onProgressChanged(page, 100);
         engine.getWebViewClient().onPageFinished(page, engine.getLastLoadedUrl());
         JobsFixture.await("the page's init call", () -> String.valueOf(engine.getLastEvaluatedJavascript()).contains("mailApi.init("));
-        Matcher init = Pattern.compile("mailApi\\.init\\(0, '(.*?)', ").matcher(engine.getLastEvaluatedJavascript());
+        Matcher init = Pattern.compile("mailApi\\.init\\(0, `(.*?)`, ", Pattern.DOTALL).matcher(engine.getLastEvaluatedJavascript());
         assertTrue(engine.getLastEvaluatedJavascript(), init.find());
         assertEquals(FIRST, StringEscapeUtils.unescapeHtml4(init.group(1)));
         ViewGroup body = first.findViewById(R.id.item_teaser_body_holder);

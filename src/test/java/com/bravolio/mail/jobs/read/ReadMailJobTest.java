@@ -152,7 +152,7 @@ public class ReadMailJobTest {
         page.getWebChromeClient().onProgressChanged(body, 100);
         page.getWebViewClient().onPageFinished(body, page.getLastLoadedUrl());
         JobsFixture.await("the page's init call", () -> String.valueOf(page.getLastEvaluatedJavascript()).contains("mailApi.init("));
-        Matcher init = Pattern.compile("mailApi\\.init\\(0, '(.*?)', ").matcher(page.getLastEvaluatedJavascript());
+        Matcher init = Pattern.compile("mailApi\\.init\\(0, `(.*?)`, ", Pattern.DOTALL).matcher(page.getLastEvaluatedJavascript());
         assertTrue(page.getLastEvaluatedJavascript(), init.find());
         // mail.js turns the entities back into markup (a textarea's value)
         assertEquals(BODY, StringEscapeUtils.unescapeHtml4(init.group(1)));
