@@ -36,11 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (LoginModelImpl.performLogin = UserManager.login), then the accounts load as after login.
  */
 public final class JobsFixture {
-    static final String USER = "alice@example.org";
-    static final String PASSWORD = "secret";
-    /** The stand-in user's login and password, for tests outside this package. */
-    public static final String USER_LOGIN = USER;
-    public static final String USER_PASSWORD = PASSWORD;
+    public static final String USER = "alice@example.org";
+    public static final String PASSWORD = "secret";
 
     final OxMail app;
     final MailBackend backend = new MailBackend();

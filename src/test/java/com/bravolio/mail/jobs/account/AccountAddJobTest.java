@@ -162,7 +162,7 @@ public class AccountAddJobTest {
         assertEquals(2, accounts.size());
         AccountRto added = accounts.get(1);
         assertEquals("Example Sign-In", added.getAccountName());
-        assertEquals(JobsFixture.USER_LOGIN, added.getPrimaryAddress());
+        assertEquals(JobsFixture.USER, added.getPrimaryAddress());
         assertNotNull("an OAuth account", added.getMailOAuth());
 
         // the settings' account list opens it in the OAuth edit form

@@ -86,7 +86,7 @@ public class AccountEditJobTest {
         JobsFixture.await("the edit screen closing", screen::isFinishing);
         List<AccountRto> accounts = fixture.apiFacade().getAccounts();
         assertEquals(1, accounts.size());
-        assertEquals(JobsFixture.USER_LOGIN, accounts.get(0).getPrimaryAddress());
+        assertEquals(JobsFixture.USER, accounts.get(0).getPrimaryAddress());
         assertEquals(1, fixture.users().getAccounts().size());
     }
 

@@ -65,16 +65,16 @@ public class OnboardingJobTest {
         ViewPager pager = screen.findViewById(R.id.content);
         assertEquals(0, pager.getCurrentItem());
 
-        ((TextView) screen.findViewById(R.id.onboarding_mail)).setText(JobsFixture.USER_LOGIN);
+        ((TextView) screen.findViewById(R.id.onboarding_mail)).setText(JobsFixture.USER);
         assertTrue(screen.findViewById(R.id.onboarding_execute).isEnabled());
         screen.findViewById(R.id.onboarding_execute).performClick();
 
         JobsFixture.await("the login page", () -> pager.getCurrentItem() == 2);
         assertEquals("discovery set the server", fixture.backendUrl(), endpoint.getBaseUrl());
         TextView username = screen.findViewById(R.id.login_username);
-        JobsFixture.await("the address on the login page", () -> JobsFixture.USER_LOGIN.equals(username.getText().toString()));
+        JobsFixture.await("the address on the login page", () -> JobsFixture.USER.equals(username.getText().toString()));
 
-        ((TextView) screen.findViewById(R.id.login_password)).setText(JobsFixture.USER_PASSWORD);
+        ((TextView) screen.findViewById(R.id.login_password)).setText(JobsFixture.PASSWORD);
         screen.findViewById(R.id.login_execute).performClick();
 
         JobsFixture.await("the setup screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
