@@ -1,7 +1,13 @@
 package com.bravolio.mail.jobs;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.dto.MailContactDto;
@@ -13,15 +19,30 @@ import app.di.ServiceLocator;
 import app.endpoint.ServerEndpoint;
 import app.state.LoadState;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.inject.Provider;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.mailbackend.MailBackend;
 
@@ -159,6 +180,104 @@ public final class JobsFixture {
             Thread.sleep(50);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** A session of the user's own on the stand-in's api-facade: {session, cookie}. */
+    public static String[] standInLogin(MailBackend backend, String user, String password) throws Exception {
+        HttpsURLConnection c = standInConnection(backend, "POST", "/services/api-facade/v1/auth/login", null, "application/json");
+        send(c, "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}");
+        String reply = read(c);
+        Matcher session = Pattern.compile("\"session\"\\s*:\\s*\"([^\"]+)\"").matcher(reply);
+        assertTrue(reply, session.find());
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        return new String[]{session.group(1), cookie};
+    }
+
+    /** A request to the stand-in (in that session, if any) answered as text; an error status fails the test. */
+    public static String standInCall(MailBackend backend, String method, String path, String[] session, String type, String body) throws Exception {
+        HttpsURLConnection c = standInConnection(backend, method, path, session, type);
+        if (body != null) {
+            send(c, body);
+        }
+        return read(c);
+    }
+
+    private static HttpsURLConnection standInConnection(MailBackend backend, String method, String path, String[] session, String type) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        c.setSSLSocketFactory(trusting(backend));
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", type);
+        if (session != null) {
+            c.setRequestProperty("X-Session", session[0]);
+            c.setRequestProperty("Cookie", session[1]);
+        }
+        return c;
+    }
+
+    /** This stand-in's certificate (the JVM's default SSL context keeps the first trust store it read). */
+    private static SSLSocketFactory trusting(MailBackend backend) throws Exception {
+        KeyStore store = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(backend.getTrustStore())) {
+            store.load(in, "changeit".toCharArray());
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        return context.getSocketFactory();
+    }
+
+    private static void send(HttpsURLConnection c, String body) throws Exception {
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(HttpsURLConnection c) throws Exception {
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(status + " " + text, status < 400);
+            return text;
+        }
+    }
+
+    /** The platform's view of the network (active network info); reportNetwork: its callbacks to the app. */
+    public static void setNetwork(Application app, boolean connected) {
+        ShadowConnectivityManager platform = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        platform.setActiveNetworkInfo(connected
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+    }
+
+    public static void reportNetwork(Application app, boolean connected) {
+        ShadowConnectivityManager platform = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        Network network = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(platform.getNetworkCallbacks())) {
+            if (connected) {
+                callback.onAvailable(network);
+            } else {
+                callback.onLost(network);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type in the tree (depth first). */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Object field(Object target, Class<?> type, String name) throws ReflectiveOperationException {

@@ -1,13 +1,6 @@
 package com.bravolio.mail.jobs;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -30,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -79,7 +69,7 @@ public class SendMailJobTest {
 
         ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class,
                 new Intent(fixture.app, ComposeActivity.class).putExtra("EXTRA_TYPE", 0)).setup().get();
-        WebView editor = find(screen.getWindow().getDecorView(), WebView.class);
+        WebView editor = JobsFixture.find(screen.getWindow().getDecorView(), WebView.class);
         assertNotNull("the compose screen's editor", editor);
         JobsFixture.await("the compose form", () -> screen.findViewById(R.id.to_text).isShown());
         ShadowWebView page = shadowOf(editor);
@@ -87,8 +77,8 @@ public class SendMailJobTest {
         page.performSuccessfulPageLoadClientCallbacks();
 
         // the device goes offline before the mail is sent: the outbox keeps it and waits for the network
-        setNetwork(false);
-        reportNetwork(false);
+        JobsFixture.setNetwork(fixture.app, false);
+        JobsFixture.reportNetwork(fixture.app, false);
 
         // the user types the recipient (a separator commits it as a chip) and the subject
         EditText to = screen.findViewById(R.id.to_text);
@@ -110,9 +100,9 @@ public class SendMailJobTest {
         assertTrue("nothing is sent while offline", sentSubjects(sent).isEmpty());
 
         // the network is back: android-job runs the due outbox job, and the platform tells the app
-        setNetwork(true);
+        JobsFixture.setNetwork(fixture.app, true);
         runOutboxJobs();
-        reportNetwork(true);
+        JobsFixture.reportNetwork(fixture.app, true);
 
 
         JobsFixture.await("the mail in Sent", () -> sentSubjects(sent).contains(SUBJECT));
@@ -143,28 +133,6 @@ public class SendMailJobTest {
         }
     }
 
-    /** The platform's view of the network (active network info); reportNetwork: its callbacks to the app. */
-    private void setNetwork(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) fixture.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ShadowConnectivityManager platform = shadowOf(manager);
-        platform.setActiveNetworkInfo(connected
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-    }
-
-    private void reportNetwork(boolean connected) {
-        ShadowConnectivityManager platform = shadowOf((ConnectivityManager) fixture.app.getSystemService(Context.CONNECTIVITY_SERVICE));
-        Network network = ShadowNetwork.newInstance(1);
-        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(platform.getNetworkCallbacks())) {
-            if (connected) {
-                callback.onAvailable(network);
-            } else {
-                callback.onLost(network);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs the scheduled outbox network jobs as android-job's platform services run a due job. */
     private void runOutboxJobs() throws Exception {
         JobManager manager = JobManager.instance();
@@ -186,18 +154,4 @@ public class SendMailJobTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

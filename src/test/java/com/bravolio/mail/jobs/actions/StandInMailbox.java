@@ -9,6 +9,7 @@ import com.bravolio.mail.account.AccountFolderService;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
+import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.model.Folder;
 
 import app.accountmanager.LoadAccountsTask;
@@ -17,16 +18,8 @@ import app.endpoint.ServerEndpoint;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,13 +49,7 @@ final class StandInMailbox {
         System.setProperty("javax.net.ssl.trustStore", backend.getTrustStore().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "JKS");
-        String[] bob = login("bob@example.org", "bobpass");
-        for (String subject : subjects) {
-            String json = "{\"from\":[[\"Bob Builder\",\"bob@example.org\"]],\"to\":[[\"Alice Example\",\"" + ALICE
-                    + "\"]],\"subject\":\"" + subject + "\",\"attachments\":[{\"content\":\"<p>" + subject + " body</p>\"}]}";
-            String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
-            http("POST", "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b", body);
-        }
+        deliver(subjects);
         OxMail app = (OxMail) RuntimeEnvironment.getApplication();
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(),
                 (app.mail.api.MailService) field(app, "keyStore"), (app.network.MailService) field(app, "dataStore"));
@@ -159,69 +146,8 @@ final class StandInMailbox {
 
     /** A JSON request to the stand-in's api-facade as alice (a session of her own), answered as text. */
     String asAlice(String method, String path, String json) throws Exception {
-        String[] alice = login(ALICE, PASSWORD);
-        return http(method, "/services/api-facade/" + path, alice, "application/json", json);
-    }
-
-    private String[] login(String user, String password) throws Exception {
-        HttpsURLConnection c = open("POST", "/services/api-facade/v1/auth/login", null, "application/json");
-        send(c, "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}");
-        String reply = read(c);
-        Matcher session = Pattern.compile("\"session\"\\s*:\\s*\"([^\"]+)\"").matcher(reply);
-        assertTrue(reply, session.find());
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        return new String[]{session.group(1), cookie};
-    }
-
-    private String http(String method, String path, String[] session, String type, String body) throws Exception {
-        HttpsURLConnection c = open(method, path, session, type);
-        if (body != null) {
-            send(c, body);
-        }
-        return read(c);
-    }
-
-    private HttpsURLConnection open(String method, String path, String[] session, String type) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
-        c.setSSLSocketFactory(trusting());
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", type);
-        if (session != null) {
-            c.setRequestProperty("X-Session", session[0]);
-            c.setRequestProperty("Cookie", session[1]);
-        }
-        return c;
-    }
-
-    /** This stand-in's certificate (the JVM's default SSL context keeps the first trust store it read). */
-    private javax.net.ssl.SSLSocketFactory trusting() throws Exception {
-        java.security.KeyStore store = java.security.KeyStore.getInstance("JKS");
-        try (InputStream in = new java.io.FileInputStream(backend.getTrustStore())) {
-            store.load(in, "changeit".toCharArray());
-        }
-        javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(store);
-        javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
-        context.init(null, trust.getTrustManagers(), null);
-        return context.getSocketFactory();
-    }
-
-    private static void send(HttpsURLConnection c, String body) throws Exception {
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    private static String read(HttpsURLConnection c) throws Exception {
-        int status = c.getResponseCode();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            String text = out.toString(StandardCharsets.UTF_8);
-            assertTrue(status + " " + text, status < 400);
-            return text;
-        }
+        String[] alice = JobsFixture.standInLogin(backend, ALICE, PASSWORD);
+        return JobsFixture.standInCall(backend, method, "/services/api-facade/" + path, alice, "application/json", json);
     }
 
     static Object field(Object target, String name) throws ReflectiveOperationException {
@@ -239,12 +165,12 @@ final class StandInMailbox {
 
     /** Bob sends alice more mails after the start (a "Re: ..." subject joins that conversation). */
     void deliver(String... subjects) throws Exception {
-        String[] bob = login("bob@example.org", "bobpass");
+        String[] bob = JobsFixture.standInLogin(backend, "bob@example.org", "bobpass");
         for (String subject : subjects) {
             String json = "{\"from\":[[\"Bob Builder\",\"bob@example.org\"]],\"to\":[[\"Alice Example\",\"" + ALICE
                     + "\"]],\"subject\":\"" + subject + "\",\"attachments\":[{\"content\":\"<p>" + subject + " body</p>\"}]}";
             String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
-            http("POST", "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b", body);
+            JobsFixture.standInCall(backend, "POST", "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b", body);
         }
     }
 }

@@ -1,10 +1,6 @@
 package com.bravolio.mail.jobs.compose;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -25,14 +21,8 @@ import com.evernote.android.job.JobManager;
 import app.accountmanager.UserManager;
 import app.compose.MailJsBridge;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -41,15 +31,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.mailbackend.MailBackend;
@@ -105,14 +89,12 @@ final class ComposeStand {
     Map<String, MailDto> syncedMailsFromBob(String cc, String... subjects) throws Exception {
         MailBackend backend = (MailBackend) field("backend");
         backend.addUser(BOB, "bobpass", "Bob", "Builder");
-        String[] bob = login(backend, BOB, "bobpass");
+        String[] bob = JobsFixture.standInLogin(backend, BOB, "bobpass");
         for (String subject : subjects) {
             String json = "{\"from\":[[\"Bob Builder\",\"" + BOB + "\"]],\"to\":[[\"Alice Example\",\"" + ALICE + "\"]],"
                     + "\"cc\":[[null,\"" + cc + "\"]],\"subject\":\"" + subject + "\",\"attachments\":[{\"content\":\"<p>" + subject + " notes.</p>\"}]}";
             String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
-            HttpsURLConnection c = open(backend, "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b");
-            send(c, body);
-            read(c);
+            JobsFixture.standInCall(backend, "POST", "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b", body);
         }
         fixture.loadAccounts();
         inbox = fixture.inbox();
@@ -128,50 +110,6 @@ final class ComposeStand {
             bySubject.put(subjects[i], mails.get(i));
         }
         return bySubject;
-    }
-
-    private static String[] login(MailBackend backend, String user, String password) throws Exception {
-        HttpsURLConnection c = open(backend, "/services/api-facade/v1/auth/login", null, "application/json");
-        send(c, "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}");
-        Matcher session = Pattern.compile("\"session\"\\s*:\\s*\"([^\"]+)\"").matcher(read(c));
-        assertTrue(session.find());
-        return new String[]{session.group(1), c.getHeaderField("Set-Cookie").split(";")[0]};
-    }
-
-    private static HttpsURLConnection open(MailBackend backend, String path, String[] session, String type) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
-        KeyStore store = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(backend.getTrustStore())) {
-            store.load(in, "changeit".toCharArray());
-        }
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(store);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, trust.getTrustManagers(), null);
-        c.setSSLSocketFactory(context.getSocketFactory());
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", type);
-        if (session != null) {
-            c.setRequestProperty("X-Session", session[0]);
-            c.setRequestProperty("Cookie", session[1]);
-        }
-        return c;
-    }
-
-    private static void send(HttpsURLConnection c, String body) throws Exception {
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    private static String read(HttpsURLConnection c) throws Exception {
-        int status = c.getResponseCode();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(status + " " + text, status < 400);
-            return text;
-        }
     }
 
     /** Opens the compose screen from an intent and loads its editor page as the WebView would. */
@@ -247,20 +185,8 @@ final class ComposeStand {
 
     /** The platform's view of the network and its callbacks to the app (as SendMailJobTest). */
     void network(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ShadowConnectivityManager platform = shadowOf(manager);
-        platform.setActiveNetworkInfo(connected
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-        Network network = ShadowNetwork.newInstance(1);
-        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(platform.getNetworkCallbacks())) {
-            if (connected) {
-                callback.onAvailable(network);
-            } else {
-                callback.onLost(network);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        JobsFixture.setNetwork(app, connected);
+        JobsFixture.reportNetwork(app, connected);
     }
 
     void stop() {

@@ -4,21 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
+import com.bravolio.mail.jobs.JobsFixture;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import standin.mailbackend.MailBackend;
 
@@ -89,48 +81,8 @@ final class FolderScreens {
 
     /** A call to the stand-in's api-facade as alice, in a session of her own. */
     static String asAlice(MailBackend backend, String method, String path, String json) throws Exception {
-        HttpsURLConnection login = open(backend, "POST", "v1/auth/login");
-        send(login, "{\"username\":\"alice@example.org\",\"password\":\"secret\"}");
-        Matcher session = Pattern.compile("\"session\"\\s*:\\s*\"([^\"]+)\"").matcher(read(login));
-        assertTrue(session.find());
-        HttpsURLConnection call = open(backend, method, path);
-        call.setRequestProperty("X-Session", session.group(1));
-        call.setRequestProperty("Cookie", login.getHeaderField("Set-Cookie").split(";")[0]);
-        if (json != null) {
-            send(call, json);
-        }
-        return read(call);
+        String[] alice = JobsFixture.standInLogin(backend, "alice@example.org", "secret");
+        return JobsFixture.standInCall(backend, method, "/services/api-facade/" + path, alice, "application/json", json);
     }
 
-    private static void send(HttpsURLConnection c, String body) throws Exception {
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    private static HttpsURLConnection open(MailBackend backend, String method, String path) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(backend.getBaseUrl() + "/services/api-facade/" + path).openConnection();
-        KeyStore store = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(backend.getTrustStore())) {
-            store.load(in, "changeit".toCharArray());
-        }
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(store);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, trust.getTrustManagers(), null);
-        c.setSSLSocketFactory(context.getSocketFactory());
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        return c;
-    }
-
-    private static String read(HttpsURLConnection c) throws Exception {
-        assertTrue("stand-in answered " + c.getResponseCode(), c.getResponseCode() < 400);
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
-        }
-    }
 }

@@ -1,7 +1,5 @@
 package com.bravolio.mail.jobs.read;
 
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.dto.MailAttachmentDto;
@@ -73,18 +71,4 @@ final class ReadFixture {
         return mail[0];
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -101,7 +101,7 @@ public class ReadMailJobTest {
         packages.addIntentFilterForActivity(viewer, texts);
         JobsFixture.await("the attachment row", () -> named(screen.getWindow().getDecorView(), "report.txt") != null);
         View row = screen.findViewById(R.id.attachment_root);
-        WebView body = ReadFixture.find(screen.getWindow().getDecorView(), WebView.class);
+        WebView body = JobsFixture.find(screen.getWindow().getDecorView(), WebView.class);
         long now = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         body.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -143,7 +143,7 @@ public class ReadMailJobTest {
         });
         JobsFixture.await("the sender on the screen", () -> named(screen.getWindow().getDecorView(), "Alice Example") != null);
 
-        WebView body = ReadFixture.find(screen.getWindow().getDecorView(), WebView.class);
+        WebView body = JobsFixture.find(screen.getWindow().getDecorView(), WebView.class);
         assertNotNull("the mail web view", body);
         ShadowWebView page = shadowOf(body);
         JobsFixture.await("the body loaded and the page set up", () -> page.getWebViewClient() instanceof MailPageClient);
