@@ -127,9 +127,7 @@ public class AppHost {
             }
         }
         backend.stop();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        HostDevice.forgetStandIn();
         System.out.println("AppHost: screens shown " + shown + " -> " + screens.getAbsolutePath());
         assertTrue("no screen was shown", !shown.isEmpty());
         assertTrue("the route ends on the folder screen", activity instanceof FolderActivity);
@@ -182,9 +180,7 @@ public class AppHost {
         MailBackend backend = new MailBackend();
         backend.addUser(USER, PASSWORD, "Alice", "Example");
         backend.start(0, true);
-        System.setProperty("javax.net.ssl.trustStore", backend.getTrustStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        HostDevice.trustStandIn(backend);
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(),
                 (app.mail.api.MailService) field(app, "keyStore"), (app.network.MailService) field(app, "dataStore"));
         return backend;

@@ -13,6 +13,8 @@ import java.lang.reflect.Method;
 
 import hoststandin.keystore.AndroidKeyStoreProvider;
 
+import standin.mailbackend.MailBackend;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,6 +54,20 @@ public final class HostDevice {
         if (!(java.security.Security.getProvider(AndroidKeyStoreProvider.NAME) instanceof AndroidKeyStoreProvider)) {
             installKeyStore();
         }
+    }
+
+    /** The device trusts the backend stand-in's certificate (the JVM's trust store), as a phone trusts its server's. */
+    public static void trustStandIn(MailBackend backend) {
+        System.setProperty("javax.net.ssl.trustStore", backend.getTrustStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+    }
+
+    /** Drops the trust that trustStandIn set. */
+    public static void forgetStandIn() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
     /** Installs everything the host's device offers once the application exists. */

@@ -71,9 +71,7 @@ public final class JobsFixture {
         HostDevice.install(app);
         backend.addUser(USER, PASSWORD, "Alice", "Example");
         backend.start(0, true);
-        System.setProperty("javax.net.ssl.trustStore", backend.getTrustStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        HostDevice.trustStandIn(backend);
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(), keyStore(), dataStore());
     }
 
@@ -157,9 +155,7 @@ public final class JobsFixture {
 
     public void stop() {
         backend.stop();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        HostDevice.forgetStandIn();
     }
 
     /** A binding of the component OxMail built (its provider field), as the app's injections get it. */

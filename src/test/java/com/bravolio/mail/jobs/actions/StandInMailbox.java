@@ -9,6 +9,7 @@ import com.bravolio.mail.account.AccountFolderService;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
+import com.bravolio.mail.host.HostDevice;
 import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.model.Folder;
 
@@ -46,9 +47,7 @@ final class StandInMailbox {
         backend.addUser(ALICE, PASSWORD, "Alice", "Example");
         backend.addUser("bob@example.org", "bobpass", "Bob", "Builder");
         backend.start(0, true);
-        System.setProperty("javax.net.ssl.trustStore", backend.getTrustStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        HostDevice.trustStandIn(backend);
         deliver(subjects);
         OxMail app = (OxMail) RuntimeEnvironment.getApplication();
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(),
@@ -117,9 +116,7 @@ final class StandInMailbox {
 
     void stop() {
         backend.stop();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        HostDevice.forgetStandIn();
     }
 
     private boolean done(UserManager.Operation operation) {

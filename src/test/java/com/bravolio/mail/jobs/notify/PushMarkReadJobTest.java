@@ -70,9 +70,7 @@ public class PushMarkReadJobTest {
         backend = new MailBackend();
         backend.addUser(USER, PASSWORD, "Alice", "Example");
         backend.start(0, true);
-        System.setProperty("javax.net.ssl.trustStore", backend.getTrustStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        HostDevice.trustStandIn(backend);
         rest = (MailService) field("keyStore");
         // the server URL as onboarding sets it
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(), rest, (app.network.MailService) field("dataStore"));
@@ -82,9 +80,7 @@ public class PushMarkReadJobTest {
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        HostDevice.forgetStandIn();
     }
 
     @Test
