@@ -99,7 +99,7 @@ public class IndexedMailAction implements ActionCallback2 {
         if (indexTask.isInState(BuildController.BuildState.BUILD, LoadState.INITIAL)) {
             Collection<Folder> folders = collectFolders(folderId);
             if (allFolders) {
-                mailIndexer.startBuild(conversationIds, folders, accountManager.getAccounts(), configChanged);
+                mailIndexer.startBuild(conversationIds, folders, new ArrayList<>(accountManager.getAccounts()), configChanged);
             } else {
                 mailIndexer.startBuild(conversationIds, folders, null, configChanged);
             }
