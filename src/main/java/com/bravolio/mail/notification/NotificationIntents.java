@@ -3,6 +3,9 @@ package com.bravolio.mail.notification;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.bravolio.mail.conversation.ConversationRepository;
+import com.bravolio.mail.dto.MailDto;
+
 /**
  * Reads the extras NotificationDisplayer puts on its pending intents (buildExtras): either the
  * local mail id (KEY_MAIL_ID) or the remote mail and folder ids, plus the content id that names the
@@ -21,6 +24,32 @@ class NotificationIntents {
 
     static String getRemoteFolderId(Intent intent) {
         return intent.getStringExtra("KEY_REMOTE_FOLDER_ID");
+    }
+
+    /**
+     * The stored mail the intent names: by its local id, else by its remote mail and folder ids.
+     * Null when it is not stored.
+     */
+    static MailDto findMail(ConversationRepository repository, Intent intent) {
+        Long mailId = getMailId(intent);
+        return mailId != null
+                ? repository.findMail(mailId)
+                : repository.findQualifiedByRemoteId(getRemoteMailId(intent), getRemoteFolderId(intent));
+    }
+
+    /**
+     * Puts the mail's ids on the screen intent to open, or the notification's remote ids when the
+     * mail is not stored.
+     */
+    static void putMailIds(Intent open, MailDto mail, Intent intent) {
+        if (mail != null) {
+            open.putExtra("EXTRA_MAIL_ID", mail.getRevision());
+            open.putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId());
+            open.putExtra("EXTRA_FOLDER_ID", mail.getFolderId());
+        } else {
+            open.putExtra("EXTRA_REMOTE_MAIL_ID", getRemoteMailId(intent));
+            open.putExtra("EXTRA_REMOTE_FOLDER_ID", getRemoteFolderId(intent));
+        }
     }
 
     /**

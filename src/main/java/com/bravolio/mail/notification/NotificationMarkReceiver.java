@@ -35,12 +35,9 @@ public class NotificationMarkReceiver extends BroadcastReceiver {
 
         idleChecker.acquire();
 
-        Long mailId = NotificationIntents.getMailId(intent);
         String remoteMailId = NotificationIntents.getRemoteMailId(intent);
         String remoteFolderId = NotificationIntents.getRemoteFolderId(intent);
-        MailDto mail = mailId != null
-                ? mailRepository.findMail(mailId)
-                : mailRepository.findQualifiedByRemoteId(remoteMailId, remoteFolderId);
+        MailDto mail = NotificationIntents.findMail(mailRepository, intent);
 
         if (mail != null) {
             // unread = false: marks the stored mail read and sends the mark to the server

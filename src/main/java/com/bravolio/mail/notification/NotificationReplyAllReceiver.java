@@ -27,25 +27,13 @@ public class NotificationReplyAllReceiver extends BroadcastReceiver {
 
         NotificationIntents.cancelNotification(mailActions, intent);
 
-        Long mailId = NotificationIntents.getMailId(intent);
-        String remoteMailId = NotificationIntents.getRemoteMailId(intent);
-        String remoteFolderId = NotificationIntents.getRemoteFolderId(intent);
-        MailDto mail = mailId != null
-                ? mailRepository.findMail(mailId)
-                : mailRepository.findQualifiedByRemoteId(remoteMailId, remoteFolderId);
+        MailDto mail = NotificationIntents.findMail(mailRepository, intent);
 
         Intent compose = new Intent(context, ComposeActivity.class);
         compose.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         compose.putExtra("EXTRA_TYPE", 3);
         compose.putExtra("EXTRA_RECEIVED", intent.getLongExtra("KEY_RECEIVED", -1));
-        if (mail != null) {
-            compose.putExtra("EXTRA_MAIL_ID", mail.getRevision());
-            compose.putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId());
-            compose.putExtra("EXTRA_FOLDER_ID", mail.getFolderId());
-        } else {
-            compose.putExtra("EXTRA_REMOTE_MAIL_ID", remoteMailId);
-            compose.putExtra("EXTRA_REMOTE_FOLDER_ID", remoteFolderId);
-        }
+        NotificationIntents.putMailIds(compose, mail, intent);
         context.startActivity(compose);
     }
 }

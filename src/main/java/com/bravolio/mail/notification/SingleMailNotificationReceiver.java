@@ -27,25 +27,13 @@ public class SingleMailNotificationReceiver extends BroadcastReceiver {
 
         NotificationIntents.cancelNotification(notificationHandler, intent);
 
-        Long mailId = NotificationIntents.getMailId(intent);
-        String remoteMailId = NotificationIntents.getRemoteMailId(intent);
-        String remoteFolderId = NotificationIntents.getRemoteFolderId(intent);
-        MailDto mail = mailId != null
-                ? conversationRepository.findMail(mailId)
-                : conversationRepository.findQualifiedByRemoteId(remoteMailId, remoteFolderId);
+        MailDto mail = NotificationIntents.findMail(conversationRepository, intent);
 
         Intent open = new Intent(context, MailActivity.class);
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         open.putExtra("EXTRA_MAIL_SUBJECT", intent.getStringExtra("KEY_SUBJECT"));
         open.putExtra("EXTRA_MAIL_RECEIVED", intent.getLongExtra("KEY_RECEIVED", -1));
-        if (mail != null) {
-            open.putExtra("EXTRA_MAIL_ID", mail.getRevision());
-            open.putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId());
-            open.putExtra("EXTRA_FOLDER_ID", mail.getFolderId());
-        } else {
-            open.putExtra("EXTRA_REMOTE_MAIL_ID", remoteMailId);
-            open.putExtra("EXTRA_REMOTE_FOLDER_ID", remoteFolderId);
-        }
+        NotificationIntents.putMailIds(open, mail, intent);
         context.startActivity(open);
     }
 }
