@@ -4,14 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.Mockito;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 
 import com.bravolio.mail.application.NetworkTestApplication;
 
@@ -30,18 +29,6 @@ import app.refresh.jobs.RefreshJob;
 @Config(application = NetworkTestApplication.class)
 public class DaggerAppComponentTest {
 
-    private static Object field(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException ignored) {
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     private static void assertReal(Object value) {
         assertNotNull(value);
         assertFalse(value.getClass().getName(), Mockito.mockingDetails(value).isMock());
@@ -58,13 +45,13 @@ public class DaggerAppComponentTest {
         assertSame(SessionHandler.class, session.getClass());
 
         PermissionFragment fragment = new PermissionFragment(); // injects itself (injectStorageTarget2)
-        assertReal(field(fragment, "preferences"));
-        assertReal(field(fragment, "eventBus"));
-        assertSame(field(fragment, "preferences"), field(new PermissionFragment(), "preferences"));
+        assertReal(ReflectionHelpers.getField(fragment, "preferences"));
+        assertReal(ReflectionHelpers.getField(fragment, "eventBus"));
+        assertSame(ReflectionHelpers.getField(fragment, "preferences"), ReflectionHelpers.getField(new PermissionFragment(), "preferences"));
 
         RefreshJob job = new RefreshJob();
         component.injectNetworkTarget3(job);
-        assertReal(field(job, "refresher"));
-        assertReal(field(job, "taskRunner"));
+        assertReal(ReflectionHelpers.getField(job, "refresher"));
+        assertReal(ReflectionHelpers.getField(job, "taskRunner"));
     }
 }

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
@@ -99,9 +100,7 @@ public class MailBackendStandInTest {
         settings = new AppModule().provideSettings();
 
         // ServerEndpoint is a process-wide singleton: a fresh one per test reads this test's settings
-        java.lang.reflect.Field endpoint = ServerEndpoint.class.getDeclaredField("instance");
-        endpoint.setAccessible(true);
-        endpoint.set(null, null);
+        ReflectionHelpers.setStaticField(ServerEndpoint.class, "instance", null);
         // the server URL the app keeps in its settings (as onboarding stores it)
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(), rest, appSuite);
     }

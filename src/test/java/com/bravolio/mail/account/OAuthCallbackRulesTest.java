@@ -16,8 +16,6 @@ import app.di.AppComponent;
 import app.di.ServiceLocator;
 import app.endpoint.ServerEndpoint;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 9: the OAuth callback. The sign-in web page ends when the provider redirects to the mail
@@ -39,15 +38,15 @@ public class OAuthCallbackRulesTest {
     @Before
     public void setUp() throws Exception {
         ServiceLocator.setInstance(mock(AppComponent.class));
-        setStatic(ServerEndpoint.class, "instance", null);
+        ReflectionHelpers.setStaticField(ServerEndpoint.class, "instance", null);
         ServerEndpoint endpoint = ServerEndpoint.getInstance();
-        set(endpoint, "baseUrl", "https://mail.example.org");
-        set(endpoint, "sessionExpiry", -1L);
+        ReflectionHelpers.setField(endpoint, "baseUrl", "https://mail.example.org");
+        ReflectionHelpers.setField(endpoint, "sessionExpiry", -1L);
     }
 
     @After
     public void tearDown() throws Exception {
-        setStatic(ServerEndpoint.class, "instance", null);
+        ReflectionHelpers.setStaticField(ServerEndpoint.class, "instance", null);
         ServiceLocator.setInstance(null);
     }
 
@@ -86,17 +85,5 @@ public class OAuthCallbackRulesTest {
         assertEquals("s1", uri.getQueryParameter("state"));
         assertEquals("c2", uri.getQueryParameter("code"));
         assertEquals("false", uri.getQueryParameter("respondWithHTML"));
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 }

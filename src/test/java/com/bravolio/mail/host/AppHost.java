@@ -27,12 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -182,15 +182,8 @@ public class AppHost {
         backend.start(0, true);
         HostDevice.trustStandIn(backend);
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(),
-                (app.mail.api.MailService) field(app, "keyStore"), (app.network.MailService) field(app, "dataStore"));
+                (app.mail.api.MailService) ReflectionHelpers.getField(app, "keyStore"), (app.network.MailService) ReflectionHelpers.getField(app, "dataStore"));
         return backend;
-    }
-
-    /** OxMail's injected clients (the ones its own onCreate hands to ServerEndpoint). */
-    private static Object field(Object app, String name) throws ReflectiveOperationException {
-        Field field = OxMail.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(app);
     }
 
     /** A runtime permission request (the setup's permission step): the user allows it. */

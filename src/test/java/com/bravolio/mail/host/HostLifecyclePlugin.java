@@ -1,6 +1,7 @@
 package com.bravolio.mail.host;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric hook (registered in META-INF/services): before each test's application is created,
@@ -12,12 +13,6 @@ public final class HostLifecyclePlugin implements TestEnvironmentLifecyclePlugin
     @Override
     public void onSetupApplicationState() {
         HostDevice.ensureKeyStore();
-        try {
-            java.lang.reflect.Field queue = app.queue.QueueWorker.class.getDeclaredField("sharedQueue");
-            queue.setAccessible(true);
-            queue.set(null, new app.queue.WorkerQueue());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(app.queue.QueueWorker.class, "sharedQueue", new app.queue.WorkerQueue());
     }
 }

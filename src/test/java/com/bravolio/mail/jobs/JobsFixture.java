@@ -22,7 +22,6 @@ import app.state.LoadState;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -43,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
@@ -75,12 +75,12 @@ public final class JobsFixture {
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(), keyStore(), dataStore());
     }
 
-    app.mail.api.MailService keyStore() throws ReflectiveOperationException {
-        return (app.mail.api.MailService) field(app, OxMail.class, "keyStore");
+    app.mail.api.MailService keyStore() {
+        return (app.mail.api.MailService) ReflectionHelpers.getField(app, "keyStore");
     }
 
-    app.network.MailService dataStore() throws ReflectiveOperationException {
-        return (app.network.MailService) field(app, OxMail.class, "dataStore");
+    app.network.MailService dataStore() {
+        return (app.network.MailService) ReflectionHelpers.getField(app, "dataStore");
     }
 
     /** Logs in as LoginModelImpl does. */
@@ -144,12 +144,12 @@ public final class JobsFixture {
     }
 
     /** The app's api-facade client (the one OxMail hands to ServerEndpoint). */
-    public app.mail.api.MailService apiFacade() throws ReflectiveOperationException {
+    public app.mail.api.MailService apiFacade() {
         return keyStore();
     }
 
     /** The app's AppSuite client (the one OxMail hands to ServerEndpoint). */
-    public app.network.MailService appSuite() throws ReflectiveOperationException {
+    public app.network.MailService appSuite() {
         return dataStore();
     }
 
@@ -160,9 +160,9 @@ public final class JobsFixture {
 
     /** A binding of the component OxMail built (its provider field), as the app's injections get it. */
     @SuppressWarnings("unchecked")
-    public static <T> T provided(String providerField) throws ReflectiveOperationException {
+    public static <T> T provided(String providerField) {
         Object component = ServiceLocator.getInstance();
-        return ((Provider<T>) field(component, component.getClass(), providerField)).get();
+        return ((Provider<T>) ReflectionHelpers.getField(component, providerField)).get();
     }
 
     /** Lets the main looper and the background work run until the condition holds (15 s at most). */
@@ -274,11 +274,5 @@ public final class JobsFixture {
             }
         }
         return null;
-    }
-
-    private static Object field(Object target, Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }

@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -87,7 +87,7 @@ public class ReadConversationJobTest {
 
         // the user taps the older card: it expands and its page (created on expanding) gets its body
         first.findViewById(R.id.expander).performClick();
-        WebView page = (WebView) field(list.getChildViewHolder(first), "bodyContainer");
+        WebView page = (WebView) ReflectionHelpers.getField(list.getChildViewHolder(first), "bodyContainer");
         ShadowWebView engine = shadowOf(page);
         assertEquals(screen.getString(R.string.web_url), engine.getLastLoadedUrl());
         // the engine finishes loading the page (Robolectric loads none): progress 100, then finished
@@ -136,11 +136,5 @@ public class ReadConversationJobTest {
 
     private static TextView teaser(View card) {
         return card.findViewById(R.id.item_teaser);
-    }
-
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }

@@ -17,8 +17,6 @@ import app.mail.BackendException;
 
 import com.bravolio.mail.rto.ErrorRto;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +25,7 @@ import org.mockito.ArgumentCaptor;
 import org.mockito.InOrder;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 9: login errors. LoginPresenterImpl maps what LoginModel reports to one message on the
@@ -128,9 +127,7 @@ public class LoginErrorsTest {
     @Test
     public void rateLimitShowsTheWait() throws Exception {
         BackendException.RateLimitException limited = new BackendException.RateLimitException();
-        Field f = BackendException.RateLimitException.class.getDeclaredField("retryAfter");
-        f.setAccessible(true);
-        f.setInt(limited, 30);
+        ReflectionHelpers.setField(limited, "retryAfter", 30);
         callback.onError(limited);
         verify(view).showErrorCode(30);
         verify(view, never()).showGenericError();
@@ -160,13 +157,7 @@ public class LoginErrorsTest {
 
     private static ErrorRto errorRto(String code) {
         ErrorRto rto = new ErrorRto();
-        try {
-            Field f = ErrorRto.class.getDeclaredField("code");
-            f.setAccessible(true);
-            f.set(rto, code);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setField(rto, "code", code);
         return rto;
     }
 }

@@ -15,6 +15,7 @@ import org.mockito.Mockito;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -47,7 +48,7 @@ public class AttachmentCacheTest {
     @Test
     public void anOutboxFileIsFoundByItsCacheId() throws Exception {
         MailPresenter screen = new MailPresenter();
-        OutboxCache outbox = (OutboxCache) field(screen, "fileCache");
+        OutboxCache outbox = (OutboxCache) ReflectionHelpers.getField(screen, "fileCache");
         // the device has room (a 1 GB volume); AttachmentDownloader stores a forwarded mail's attachment
         File outboxDir = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "outbox");
         ShadowStatFs.registerStats(outboxDir, 262144, 262144, 262144);
@@ -65,11 +66,5 @@ public class AttachmentCacheTest {
 
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }

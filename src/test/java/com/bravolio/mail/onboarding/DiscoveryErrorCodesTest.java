@@ -29,7 +29,6 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.bravolio.mail.rto.AutoDiscoveryRto;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -40,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -63,11 +63,11 @@ public class DiscoveryErrorCodesTest {
         AppComponent component = mock(AppComponent.class);
         // EnvironmentHolder reads its config from the component: hand it the real one.
         doAnswer(inv -> {
-            setField(inv.getArgument(0), "config", new EnvironmentConfig());
+            ReflectionHelpers.setField(inv.getArgument(0), "config", new EnvironmentConfig());
             return null;
         }).when(component).injectLoginTarget6(any(EnvironmentHolder.class));
         ServiceLocator.setInstance(component);
-        setStatic(EnvironmentHolder.class, "instance", null);
+        ReflectionHelpers.setStaticField(EnvironmentHolder.class, "instance", null);
 
         api = mock(AutoDiscoveryApi.class);
         view = mock(OnboardingView.class);
@@ -82,7 +82,7 @@ public class DiscoveryErrorCodesTest {
     @After
     public void tearDown() throws Exception {
         ServiceLocator.setInstance(null);
-        setStatic(EnvironmentHolder.class, "instance", null);
+        ReflectionHelpers.setStaticField(EnvironmentHolder.class, "instance", null);
     }
 
     // --- client: server answer -> BackendException code -------------------------------------
@@ -252,17 +252,5 @@ public class DiscoveryErrorCodesTest {
         BackendException e = errorFor(serverCode);
         assertEquals(serverCode, expected, e.getInternalCode());
         assertTrue(serverCode, BackendException.hasCode(e, expected));
-    }
-
-    private static void setField(Object target, String name, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 }

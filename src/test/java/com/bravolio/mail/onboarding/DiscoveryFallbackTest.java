@@ -20,14 +20,13 @@ import app.state.StateDispatcher;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 9: what onboarding does after discovery (OnboardingInteractorImpl, both modes bound to the
@@ -49,8 +48,8 @@ public class DiscoveryFallbackTest {
     @Before
     public void setUp() throws Exception {
         ServiceLocator.setInstance(mock(AppComponent.class));
-        setStatic(ServerEndpoint.class, "instance", null);
-        set(ServerEndpoint.getInstance(), "settings", mock(SettingsPreferences.class));
+        ReflectionHelpers.setStaticField(ServerEndpoint.class, "instance", null);
+        ReflectionHelpers.setField(ServerEndpoint.getInstance(), "settings", mock(SettingsPreferences.class));
 
         discovery = mock(DomainDiscoveryPresenter.class);
         when(discovery.getStateHolder()).thenReturn(discoveryState);
@@ -69,7 +68,7 @@ public class DiscoveryFallbackTest {
 
     @After
     public void tearDown() throws Exception {
-        setStatic(ServerEndpoint.class, "instance", null);
+        ReflectionHelpers.setStaticField(ServerEndpoint.class, "instance", null);
         ServiceLocator.setInstance(null);
     }
 
@@ -122,17 +121,5 @@ public class DiscoveryFallbackTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 }

@@ -14,14 +14,13 @@ import com.bravolio.mobile.oxmail.R;
 import app.endpoint.ServerEndpoint;
 import app.network.session.BaseMailSession;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,9 +52,7 @@ public class OnboardingJobTest {
         SettingsPreferences settings = JobsFixture.provided("preferencesFactory3Provider");
         settings.setAutoDiscoveryUrl(fixture.backendUrl());
         // ServerEndpoint is a process-wide singleton: a fresh one reads this app's settings
-        Field instance = ServerEndpoint.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(ServerEndpoint.class, "instance", null);
         ServerEndpoint endpoint = ServerEndpoint.getInstance();
         endpoint.setBaseUrl("https://mail.example", fixture.apiFacade(), fixture.appSuite());
 

@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -63,7 +64,7 @@ public class MailActionJobTest {
         // computes (noneUnread: no item pinned = unread) to setRead, whose trio takes "unread"
         assertEquals(true, holiday.isPinned());
         boolean isRead = !holiday.isPinned();
-        PendingActionManager actions = (PendingActionManager) StandInMailbox.field(inbox, "actions");
+        PendingActionManager actions = (PendingActionManager) ReflectionHelpers.getField(inbox, "actions");
         // as EnvelopeFolderActions.setRead calls them (threaded list or not)
         if (inbox.useLocalEnvelopes()) {
             actions.perform(FlagUpdateAction.forIds(ids, isRead), MarkMailsAction.forConversations(ids, isRead),
@@ -85,7 +86,7 @@ public class MailActionJobTest {
         mailbox.start("Budget meeting", "Holiday plans").logIn();
         FolderEnvelopesController inbox = mailbox.listInbox();
         List<FolderCounters> selected = Collections.singletonList(find(inbox.getEnvelopes(), "Budget meeting"));
-        PendingActionManager actions = (PendingActionManager) StandInMailbox.field(inbox, "actions");
+        PendingActionManager actions = (PendingActionManager) ReflectionHelpers.getField(inbox, "actions");
         Folder trash = actions.findFolderByType(Folder.FolderType.TRASH);
         // as EnvelopeFolderActions.moveEnvelopesToFolder builds it for the threaded list, then the
         // undo bar's end performs the intent (SpamActionPresenter.runMove does the same)
@@ -116,7 +117,7 @@ public class MailActionJobTest {
         FolderCounters budget = find(inbox.getEnvelopes(), "Budget meeting");
         assertEquals(0, budget.getFlaggedCount());
         List<Long> ids = Collections.singletonList(budget.getId());
-        PendingActionManager actions = (PendingActionManager) StandInMailbox.field(inbox, "actions");
+        PendingActionManager actions = (PendingActionManager) ReflectionHelpers.getField(inbox, "actions");
         // as EnvelopeFolderActions.setFlagged builds the trio for the threaded list
         assertEquals(true, inbox.useLocalEnvelopes());
         actions.perform(MarkConversationsAction.forIds(ids, true), FlagMailAction.forConversations(ids, true),
@@ -141,7 +142,7 @@ public class MailActionJobTest {
         mailbox.start("Budget meeting", "Holiday plans").logIn();
         FolderEnvelopesController inbox = mailbox.listInbox();
         List<FolderCounters> selected = Collections.singletonList(find(inbox.getEnvelopes(), "Budget meeting"));
-        PendingActionManager actions = (PendingActionManager) StandInMailbox.field(inbox, "actions");
+        PendingActionManager actions = (PendingActionManager) ReflectionHelpers.getField(inbox, "actions");
         Folder trash = actions.findFolderByType(Folder.FolderType.TRASH);
         long inboxId = inbox.getFolder().getId();
         // as EnvelopeFolderActions.deleteEnvelopes builds it for the threaded list
@@ -150,7 +151,7 @@ public class MailActionJobTest {
         List<Long> ids = Collections.singletonList(selected.get(0).getId());
         boolean removeFromView = actions.isAllowedInFolder(inbox.getFolder());
         FolderCountAdjustAction local = new FolderCountAdjustAction(index, trash.getId(), removeFromView);
-        FolderAliasRepository folders = (FolderAliasRepository) StandInMailbox.field(local, "accountRepository");
+        FolderAliasRepository folders = (FolderAliasRepository) ReflectionHelpers.getField(local, "accountRepository");
         assertEquals(2L, folder(folders, inboxId).getUnread().longValue());
         assertEquals(2L, folder(folders, inboxId).getTotal().longValue());
         assertEquals(0L, folder(folders, trash.getId()).getTotal().longValue());

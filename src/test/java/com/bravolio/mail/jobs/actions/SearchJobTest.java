@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,7 +38,7 @@ public class SearchJobTest {
         mailbox.listInbox();
 
         SearchPresenter2 search = new SearchPresenter2();
-        SearchModel model = (SearchModel) StandInMailbox.field(search, "model");
+        SearchModel model = (SearchModel) ReflectionHelpers.getField(search, "model");
         search.searchWithOptions(Collections.singletonList("holiday"), -11, -11, false, false, false, 0, SearchModel.FilterType.ALL);
         StandInMailbox.await("the search", () -> {
             if (model.getStateStore().isInState(SearchModel.RequestType.SEARCH, LoadState.FAIL)) {

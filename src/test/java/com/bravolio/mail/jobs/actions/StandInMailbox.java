@@ -19,10 +19,8 @@ import app.endpoint.ServerEndpoint;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import java.lang.reflect.Field;
-
-
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
@@ -51,13 +49,13 @@ final class StandInMailbox {
         deliver(subjects);
         OxMail app = (OxMail) RuntimeEnvironment.getApplication();
         ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(),
-                (app.mail.api.MailService) field(app, "keyStore"), (app.network.MailService) field(app, "dataStore"));
+                (app.mail.api.MailService) ReflectionHelpers.getField(app, "keyStore"), (app.network.MailService) ReflectionHelpers.getField(app, "dataStore"));
         return this;
     }
 
     /** Logs alice in as LoginModelImpl does and loads her accounts as the app does after a first login. */
     StandInMailbox logIn() throws Exception {
-        users = (UserManager) field(new LoginModelImpl(), "session");
+        users = (UserManager) ReflectionHelpers.getField(new LoginModelImpl(), "session");
         users.login(ALICE, PASSWORD);
         await("login", () -> done(UserManager.Operation.LOGIN));
         users.initialize();
@@ -70,17 +68,13 @@ final class StandInMailbox {
         return this;
     }
 
-    AccountFolderService account() throws ReflectiveOperationException {
-        AccountManager accounts = (AccountManager) field(new LoadAccountsTask(), "accountManagerFactory");
+    AccountFolderService account() {
+        AccountManager accounts = (AccountManager) ReflectionHelpers.getField(new LoadAccountsTask(), "accountManagerFactory");
         return accounts.findById(users.getPrimaryAccount().getId());
     }
 
     Folder findInbox() {
-        try {
-            return users.findInboxFolder(account().getAccount());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return users.findInboxFolder(account().getAccount());
     }
 
     /**
@@ -89,7 +83,7 @@ final class StandInMailbox {
      */
     FolderEnvelopesController listInbox() throws Exception {
         Folder inbox = findInbox();
-        FolderEnvelopesFactory folders = (FolderEnvelopesFactory) field(new LoadAccountsTask(), "folderManagerFactory");
+        FolderEnvelopesFactory folders = (FolderEnvelopesFactory) ReflectionHelpers.getField(new LoadAccountsTask(), "folderManagerFactory");
         FolderEnvelopesController controller = folders.getController(inbox.getId());
         StateDispatcher<FolderEnvelopesController.LoadType> states = controller.getListeners();
         StateDispatcher.Listener<FolderEnvelopesController.LoadType> screen = (sender, type, state, error) -> { };
@@ -145,19 +139,6 @@ final class StandInMailbox {
     String asAlice(String method, String path, String json) throws Exception {
         String[] alice = JobsFixture.standInLogin(backend, ALICE, PASSWORD);
         return JobsFixture.standInCall(backend, method, "/services/api-facade/" + path, alice, "application/json", json);
-    }
-
-    static Object field(Object target, String name) throws ReflectiveOperationException {
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(target);
-            } catch (NoSuchFieldException e) {
-                // a superclass may declare it
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     /** Bob sends alice more mails after the start (a "Re: ..." subject joins that conversation). */

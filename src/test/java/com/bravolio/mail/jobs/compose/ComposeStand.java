@@ -21,8 +21,6 @@ import com.evernote.android.job.JobManager;
 import app.accountmanager.UserManager;
 import app.compose.MailJsBridge;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -35,6 +33,7 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
@@ -59,14 +58,14 @@ final class ComposeStand {
     ComposeStand() throws Exception {
         fixture = new JobsFixture();
         fixture.logIn();
-        app = (OxMail) field("app");
-        users = (UserManager) field("users");
+        app = (OxMail) ReflectionHelpers.getField(fixture, "app");
+        users = (UserManager) ReflectionHelpers.getField(fixture, "users");
     }
 
     /** The subjects in a stand-in folder, read through the app's own api-facade client. */
     List<String> subjects(Folder folder) {
         try {
-            app.mail.api.MailService client = (app.mail.api.MailService) invoke("keyStore");
+            app.mail.api.MailService client = (app.mail.api.MailService) ReflectionHelpers.callInstanceMethod(fixture, "keyStore");
             List<String> ids = new ArrayList<>();
             for (ConversationRto conversation : client.getConversations(folder.getRemoteId(), false, 0L)) {
                 for (MailStubRto mail : conversation.getMails()) {
@@ -87,7 +86,7 @@ final class ComposeStand {
 
     /** Mails from bob (a second stand-in user) to alice, copied to cc, sent over the stand-in's own HTTP API as bob, then synced; by subject. */
     Map<String, MailDto> syncedMailsFromBob(String cc, String... subjects) throws Exception {
-        MailBackend backend = (MailBackend) field("backend");
+        MailBackend backend = (MailBackend) ReflectionHelpers.getField(fixture, "backend");
         backend.addUser(BOB, "bobpass", "Bob", "Builder");
         String[] bob = JobsFixture.standInLogin(backend, BOB, "bobpass");
         for (String subject : subjects) {
@@ -192,17 +191,5 @@ final class ComposeStand {
     void stop() {
         JobManager.instance().cancelAllForTag("OutboxNetworkJob");
         fixture.stop();
-    }
-
-    private Object field(String name) throws ReflectiveOperationException {
-        Field f = JobsFixture.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(fixture);
-    }
-
-    private Object invoke(String method) throws ReflectiveOperationException {
-        Method m = JobsFixture.class.getDeclaredMethod(method);
-        m.setAccessible(true);
-        return m.invoke(fixture);
     }
 }

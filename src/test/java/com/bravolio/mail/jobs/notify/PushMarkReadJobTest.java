@@ -26,7 +26,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import app.endpoint.ServerEndpoint;
 import app.mail.api.MailService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
@@ -71,9 +71,9 @@ public class PushMarkReadJobTest {
         backend.addUser(USER, PASSWORD, "Alice", "Example");
         backend.start(0, true);
         HostDevice.trustStandIn(backend);
-        rest = (MailService) field("keyStore");
+        rest = (MailService) ReflectionHelpers.getField(app, "keyStore");
         // the server URL as onboarding sets it
-        ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(), rest, (app.network.MailService) field("dataStore"));
+        ServerEndpoint.getInstance().setBaseUrl(backend.getBaseUrl(), rest, (app.network.MailService) ReflectionHelpers.getField(app, "dataStore"));
         logIn();
     }
 
@@ -153,7 +153,7 @@ public class PushMarkReadJobTest {
         List<MailContactDto> to = new ArrayList<>();
         to.add(MailContactDto.builder().type(1).name("Alice Example").address(USER).build());
         to.add(MailContactDto.builder().type(2).name("Alice Example").address(USER).build());
-        ((app.network.MailService) field("dataStore")).sendMail(0, MailDto.builder().subject(subject).build(),
+        ((app.network.MailService) ReflectionHelpers.getField(app, "dataStore")).sendMail(0, MailDto.builder().subject(subject).build(),
                 "<p>Shall we meet at noon?</p>", to, Collections.emptyList(), null, "Alice Example");
         return rest.getConversations(inbox, false, 0L).get(0).getMails().get(0).getId();
     }
@@ -177,11 +177,5 @@ public class PushMarkReadJobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private Object field(String name) throws ReflectiveOperationException {
-        Field field = OxMail.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(app);
     }
 }

@@ -21,8 +21,6 @@ import com.bravolio.mail.swipe.SwipeActions;
 import com.bravolio.mail.swipe.SwipeSettingsActivity;
 import com.bravolio.mobile.oxmail.R;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job: settings. OxMail from the manifest with the component it builds; a preference changed on the
@@ -45,9 +44,7 @@ public class SettingsJobTest {
     @Before
     public void setUp() throws Exception {
         OxMail app = (OxMail) RuntimeEnvironment.getApplication();
-        Field field = OxMail.class.getDeclaredField("settings");
-        field.setAccessible(true);
-        settings = (SettingsPreferences) field.get(app);
+        settings = ReflectionHelpers.getField(app, "settings");
     }
 
     @Test

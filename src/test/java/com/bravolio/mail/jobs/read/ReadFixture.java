@@ -1,7 +1,6 @@
 package com.bravolio.mail.jobs.read;
 
 
-import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.dto.MailAttachmentDto;
 import com.bravolio.mail.dto.MailContactDto;
 import com.bravolio.mail.dto.MailDaoSession;
@@ -11,9 +10,9 @@ import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.model.Folder;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -50,9 +49,7 @@ final class ReadFixture {
         List<MailContactDto> recipients = new ArrayList<>();
         recipients.add(MailContactDto.builder().type(1).name("Alice Example").address("alice@example.org").build());
         recipients.add(MailContactDto.builder().type(2).name("Alice Example").address("alice@example.org").build());
-        Field dataStore = OxMail.class.getDeclaredField("dataStore");
-        dataStore.setAccessible(true);
-        ((app.network.MailService) dataStore.get(RuntimeEnvironment.getApplication())).sendMail(0,
+        ((app.network.MailService) ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "dataStore")).sendMail(0,
                 MailDto.builder().subject(subject).build(), html, recipients, attachments, null, "Alice Example");
     }
 

@@ -33,9 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -68,9 +68,7 @@ public class ReadMailJobTest {
         }
         // FileProvider keeps its roots per authority in a static map; they name this test's data
         // directory, which the next test in the JVM does not have
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test
