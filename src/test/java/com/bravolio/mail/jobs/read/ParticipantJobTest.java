@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,13 +42,7 @@ public class ParticipantJobTest {
         fixture = ReadFixture.start("Team lunch", "<p>Noon?</p>", null, null);
         Folder inbox = fixture.inbox();
         MailDto mail = ReadFixture.syncedMail(inbox);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailActivity.class)
-                .putExtra("EXTRA_FOLDER_TYPE", inbox.getFolderType().ordinal())
-                .putExtra("EXTRA_FOLDER_ID", inbox.getId())
-                .putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId())
-                .putExtra("EXTRA_MAIL_ID", mail.getRevision())
-                .putExtra("EXTRA_MAIL_SUBJECT", mail.getTitle())
-                .putExtra("EXTRA_MAIL_RECEIVED", mail.getTimestamp());
+        Intent intent = ReadFixture.mailIntent(inbox, mail);
         Activity mailScreen = Robolectric.buildActivity(MailActivity.class, intent).setup().get();
         TextView[] sender = new TextView[1];
         JobsFixture.await("the sender on the mail screen",

@@ -1,12 +1,15 @@
 package com.bravolio.mail.jobs.read;
 
 
+import android.content.Intent;
+
 import com.bravolio.mail.dto.MailAttachmentDto;
 import com.bravolio.mail.dto.MailContactDto;
 import com.bravolio.mail.dto.MailDaoSession;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.mail.MailActivity;
 import com.bravolio.mail.model.Folder;
 
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +69,17 @@ final class ReadFixture {
             return mail[0] != null && mail[0].getTitle() != null;
         });
         return mail[0];
+    }
+
+    /** The intent FolderActivity.onItemClicked builds to open a single mail. */
+    static Intent mailIntent(Folder inbox, MailDto mail) {
+        return new Intent(RuntimeEnvironment.getApplication(), MailActivity.class)
+                .putExtra("EXTRA_FOLDER_TYPE", inbox.getFolderType().ordinal())
+                .putExtra("EXTRA_FOLDER_ID", inbox.getId())
+                .putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId())
+                .putExtra("EXTRA_MAIL_ID", mail.getRevision())
+                .putExtra("EXTRA_MAIL_SUBJECT", mail.getTitle())
+                .putExtra("EXTRA_MAIL_RECEIVED", mail.getTimestamp());
     }
 
 }

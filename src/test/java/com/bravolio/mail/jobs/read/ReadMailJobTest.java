@@ -77,14 +77,7 @@ public class ReadMailJobTest {
         Folder inbox = fixture.inbox();
         MailDto mail = ReadFixture.syncedMail(inbox);
 
-        // as FolderActivity.onItemClicked opens a single mail
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailActivity.class)
-                .putExtra("EXTRA_FOLDER_TYPE", inbox.getFolderType().ordinal())
-                .putExtra("EXTRA_FOLDER_ID", inbox.getId())
-                .putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId())
-                .putExtra("EXTRA_MAIL_ID", mail.getRevision())
-                .putExtra("EXTRA_MAIL_SUBJECT", mail.getTitle())
-                .putExtra("EXTRA_MAIL_RECEIVED", mail.getTimestamp());
+        Intent intent = ReadFixture.mailIntent(inbox, mail);
         Activity screen = Robolectric.buildActivity(MailActivity.class, intent).setup().get();
         assertShowsMail(screen);
 
