@@ -83,7 +83,7 @@ public class SearchPresenter2 implements SearchPresenter {
     public boolean isLoading() {
         StateDispatcher<SearchModel.RequestType> stateStore = model.getStateStore();
         // Reports loading when either the SEARCH context or the FILTER context reports LOADING.
-        return stateStore.wasInState(SearchModel.RequestType.SEARCH, LoadState.LOADING) || stateStore.wasInState(SearchModel.RequestType.FILTER, LoadState.LOADING);
+        return stateStore.isInState(SearchModel.RequestType.SEARCH, LoadState.LOADING) || stateStore.isInState(SearchModel.RequestType.FILTER, LoadState.LOADING);
     }
 
     @Override
