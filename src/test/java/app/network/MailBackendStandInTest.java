@@ -119,7 +119,7 @@ public class MailBackendStandInTest {
             fail("a wrong password must not log in");
         } catch (BackendException e) {
             assertTrue(BackendException.hasStatus(e, 401));
-            assertEquals("LGI-0006", BackendException.getErrorRto(e).getCode());
+            assertEquals("1", BackendException.getErrorRto(e).getCode());
         }
 
         rest.saveCredentials(ALICE, "secret");

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.dto.MailContactDto;
@@ -258,6 +259,21 @@ public final class JobsFixture {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a shown view in the tree shows the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The first view of the type in the tree (depth first). */

@@ -202,10 +202,17 @@ final class Store {
         return f;
     }
 
-    synchronized User checkLogin(String login, String password) {
+    /** The user with this login and password, or null. */
+    synchronized User user(String login, String password) {
         User u = login == null ? null : users.get(login.toLowerCase(Locale.ROOT));
-        if (u == null || password == null || !u.password.equals(password)) {
-            throw new Fail(401, "LGI-0006", "The user name or password is incorrect.");
+        return u == null || password == null || !u.password.equals(password) ? null : u;
+    }
+
+    /** Wrong credentials answer code "1", which the app maps to its wrong-credentials text. */
+    synchronized User checkLogin(String login, String password) {
+        User u = user(login, password);
+        if (u == null) {
+            throw new Fail(401, "1", "The user name or password is incorrect.");
         }
         return u;
     }

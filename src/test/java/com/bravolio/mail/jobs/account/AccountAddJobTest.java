@@ -76,7 +76,7 @@ public class AccountAddJobTest {
         // an empty form is not sent: the missing-information bar shows at the top
         screen.findViewById(R.id.account_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.account_error_mandatory_information_missing)));
+        assertTrue(JobsFixture.shows(screen.getWindow().getDecorView(), screen.getString(R.string.account_error_mandatory_information_missing)));
         assertFalse(screen.isFinishing());
 
         type(form, R.id.account_edit_address, "alice.work@example.net");
@@ -195,20 +195,6 @@ public class AccountAddJobTest {
 
     private static void type(ViewGroup form, int id, String text) {
         ((TextView) form.findViewById(id)).setText(text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void typeInto(ViewGroup form, int layoutId, String text) {

@@ -32,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 2, onboarding: the autodiscovery setting points at the stand-in and the server URL is not
  * yet known; on the onboarding screen (as StartActivity opens it) the user types the e-mail address
  * and presses Next, discovery (GET /v4/config) names the stand-in, the manifest loads from there,
- * the login page shows the address, the user types the password and logs in; the session is the
- * stand-in's and the setup screen comes next, opening on the tutorial.
+ * the login page shows the address; a wrong password shows the app's wrong-credentials text, the
+ * right one logs in; the session is the stand-in's and the setup screen comes next, opening on the
+ * tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobTest {
@@ -70,6 +71,13 @@ public class OnboardingJobTest {
         assertEquals("discovery set the server", fixture.backendUrl(), endpoint.getBaseUrl());
         TextView username = screen.findViewById(R.id.login_username);
         JobsFixture.await("the address on the login page", () -> JobsFixture.USER.equals(username.getText().toString()));
+
+        // a wrong password: the stand-in refuses it and the login page says so in the app's words
+        ((TextView) screen.findViewById(R.id.login_password)).setText("not-" + JobsFixture.PASSWORD);
+        screen.findViewById(R.id.login_execute).performClick();
+        String wrong = screen.getString(R.string.onboarding_login_password_error_wrong_credentials);
+        JobsFixture.await("the wrong-credentials text", () -> JobsFixture.shows(screen.getWindow().getDecorView(), wrong));
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
 
         ((TextView) screen.findViewById(R.id.login_password)).setText(JobsFixture.PASSWORD);
         screen.findViewById(R.id.login_execute).performClick();
