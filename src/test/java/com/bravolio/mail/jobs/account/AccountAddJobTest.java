@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravolio.mail.account.AccountAddActivity;
 import com.bravolio.mail.account.AccountEditActivity;
 import com.bravolio.mail.account.OAuthWebActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -37,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (AccountAddActivity.start): the provider list, then
  * - "other provider": Add on the empty form only shows the missing-information bar; e-mail and
  *   password typed, Add; autoconfig (POST autoconfig), validation
- *   (PUT account?action=validate) and creation (PUT account?action=new) at the stand-in;
+ *   (PUT account?action=validate) and creation (PUT account?action=new) at the stand-in; a wrong
+ *   password is refused at validation with the app's autoconfig-failed message;
  * - "other provider" entered by hand: the basic fields, then the IMAP/SMTP form (Manual), Add; the
  *   account is created with the typed servers and ports (POST v2/accounts);
  * - the preset provider: its IMAP/SMTP servers prefilled, address and password typed, Add; the
@@ -79,10 +83,21 @@ public class AccountAddJobTest {
         assertTrue(JobsFixture.shows(screen.getWindow().getDecorView(), screen.getString(R.string.account_error_mandatory_information_missing)));
         assertFalse(screen.isFinishing());
 
+        // the work mailbox is one of the stand-in's own; a wrong password for it is refused
+        fixture.backend().addUser("alice.work@example.net", "work-secret", "Alice", "Example");
         type(form, R.id.account_edit_address, "alice.work@example.net");
-        type(form, R.id.account_edit_password, "work-secret");
+        type(form, R.id.account_edit_password, "not-work-secret");
         type(form, R.id.account_edit_personal_name, "Alice Example");
         type(form, R.id.account_edit_account_name, "Work");
+        screen.findViewById(R.id.account_add).performClick();
+        String failed = screen.getString(R.string.account_error_autoconfig_failed);
+        JobsFixture.await("the app's refusal", () -> ShadowDialog.getLatestDialog() != null
+                && JobsFixture.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), failed));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals(1, fixture.apiFacade().getAccounts().size());
+
+        type(form, R.id.account_edit_password, "work-secret");
         screen.findViewById(R.id.account_add).performClick();
 
         JobsFixture.await("the add screen closing", screen::isFinishing);
