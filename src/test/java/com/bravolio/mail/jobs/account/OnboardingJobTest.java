@@ -1,10 +1,14 @@
 package com.bravolio.mail.jobs.account;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bravolio.mail.backend.certificate.PinStore;
+import com.bravolio.mail.backend.certificate.PublicKeyPins;
+import com.bravolio.mail.host.HostDevice;
 import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.login.setup.SetupActivity;
 import com.bravolio.mail.onboarding.OnboardingActivity;
@@ -12,6 +16,7 @@ import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mobile.oxmail.R;
 
 import app.endpoint.ServerEndpoint;
+import app.mail.BackendException;
 import app.network.session.BaseMailSession;
 
 import org.junit.After;
@@ -22,10 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.mailbackend.MailBackend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and presses Next, discovery (GET /v4/config) names the stand-in, the manifest loads from there,
  * the login page shows the address; a wrong password shows the app's wrong-credentials text, the
  * right one logs in; the session is the stand-in's and the setup screen comes next, opening on the
- * tutorial.
+ * tutorial. The server's key is pinned on first use (its Public-Key-Pins header) and a later server
+ * at that address with another key is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobTest {
@@ -93,5 +102,30 @@ public class OnboardingJobTest {
         ActivityController<SetupActivity> setup = Robolectric.buildActivity(SetupActivity.class, next).setup();
         assertNotNull(setup.get().findViewById(R.id.tutorial_pager));
         setup.destroy();
+    }
+
+    @Test
+    public void theServersKeyIsPinnedAndAnotherKeyRefused() throws Exception {
+        // the login's answer names the pin of the stand-in's certificate; the app keeps it, and
+        // the account load that follows passes the app's check against it
+        fixture = new JobsFixture().logIn().loadAccounts();
+        PublicKeyPins pins = new PinStore(fixture.app().getSharedPreferences("PublicKeyPinsStore", Context.MODE_PRIVATE)).getPins();
+        assertNotNull("no pin stored", pins);
+        assertEquals(1, pins.getPins().size());
+
+        // later the server's address answers with another key (its certificate trusted by the device all the same)
+        MailBackend other = new MailBackend();
+        other.addUser(JobsFixture.USER, JobsFixture.PASSWORD, "Alice", "Example");
+        other.start(0, true);
+        try {
+            HostDevice.trustStandIn(other);
+            ServerEndpoint.getInstance().setBaseUrl(other.getBaseUrl(), fixture.apiFacade(), fixture.appSuite());
+            fixture.apiFacade().getAccounts();
+            fail("a server with another key must be refused");
+        } catch (BackendException e) {
+            assertTrue(e.toString(), BackendException.hasCertificateError(e));
+        } finally {
+            other.stop();
+        }
     }
 }
