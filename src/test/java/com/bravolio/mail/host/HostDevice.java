@@ -1,17 +1,23 @@
 package com.bravolio.mail.host;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import com.bravolio.mail.push.PushMessagingService;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.UUID;
 
 import hoststandin.keystore.AndroidKeyStoreProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import standin.mailbackend.MailBackend;
 
@@ -28,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@link #installPlayServices(Context)}: the Google Play services and Play Store packages, as
  * a device with Play services reports them (installed, enabled, the version play-services-base
  * 17.6.0 asks for, signed with Google's certificate).</li>
+ * <li>{@link #deliverPushToken(String)}: the push token a device's Firebase hands the app (the JVM
+ * host has no Firebase, so no token would ever arrive).</li>
  * <li>SQLCipher's native library: {@link ShadowSqlCipherDatabase}, registered for all tests in
  * robolectric.properties.</li>
  * </ul>
@@ -74,6 +82,18 @@ public final class HostDevice {
     public static void install(Context context) {
         ensureKeyStore();
         installPlayServices(context);
+        // Firebase gives each installation a token of its own once the app has started
+        deliverPushToken("host-" + UUID.randomUUID());
+    }
+
+    /**
+     * A new push token, as a device's Firebase hands it over: its NEW_TOKEN intent to the app's
+     * messaging service, whose handleIntent passes the token to PushMessagingService.onNewToken.
+     */
+    public static void deliverPushToken(String token) {
+        ServiceController<PushMessagingService> service = Robolectric.buildService(PushMessagingService.class).create();
+        service.get().handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+        service.destroy();
     }
 
     /**

@@ -1,19 +1,24 @@
 package com.bravolio.mail.jobs.folder;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderEnvelopesController.LoadType;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
 import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.model.FolderCounters;
+import com.bravolio.mail.notification.PushCooldownScheduler;
+import com.bravolio.mail.start.StartActivity;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 
-import app.refresh.jobs.RefreshJobScheduler;
 import app.state.LoadState;
 import app.state.StateDispatcher;
+import d.j.a.wakelock.WakeLockLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +29,17 @@ import java.util.concurrent.Future;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The refresh job (jobs.md: RefreshJob, scheduled by RetryPolicy.onRetry through
- * RefreshJobScheduler with exponential backoff) as android-job runs it: it holds the wake lock
+ * The refresh job (jobs.md: RefreshJob, scheduled through RefreshJobScheduler by RetryPolicy.onRetry
+ * with exponential backoff, and by PushCooldownScheduler on a background refresh while the app's
+ * queues are idle) as android-job runs it: it holds the wake lock
  * (WakeLockLoader), gets the primary inbox from app.folder.presenter.FolderPresenter and runs its
  * delta refresh (FolderEnvelopesController.refreshCounts, v1/mails/stubs/new), so a mail that
  * reached the stand-in since the inbox was listed comes into the inbox.
@@ -49,7 +57,12 @@ public class RefreshJobTest {
 
     @Test
     public void theScheduledRefreshBringsANewMailIntoTheInbox() throws Exception {
-        fixture = new JobsFixture().logIn().loadAccounts();
+        fixture = new JobsFixture();
+        // the user opens the app from the launcher, whose login screen joins the app's push
+        // subscription, and logs in
+        Intent login = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get()).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup();
+        fixture.logIn().loadAccounts();
         // a delta refresh needs a stored latest mail (DeltaStateLoader), so the inbox holds one
         fixture.seedMail("First", "<p>first</p>");
         FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
@@ -64,7 +77,13 @@ public class RefreshJobTest {
         await(inbox, LoadType.PAGE);
         fixture.seedMail("Arrived later", "<p>later</p>");
 
-        new RefreshJobScheduler().schedule();
+        // as on a device a while later, the app's queues have gone idle (its push subscription included)
+        WakeLockLoader queues = JobsFixture.provided("contextServiceFactory2Provider");
+        JobsFixture.await("the app's queues idle", queues::canRelease);
+        // a background refresh (a push, the background refresh job, a hint) asks the app's cooldown
+        // scheduler, which then starts the refresh job at once rather than a later hint
+        PushCooldownScheduler cooldown = JobsFixture.provided("notificationFactoryProvider");
+        cooldown.onPush();
         // SUCCESS only once the delta refresh and the inbox's page both succeeded (computeResult)
         assertEquals(Job.Result.SUCCESS, runScheduledJob());
 
