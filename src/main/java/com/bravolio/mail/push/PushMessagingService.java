@@ -70,10 +70,11 @@ public class PushMessagingService extends FirebaseMessagingService
     super.onNewToken(token);
 
     Logger2.info("push token set");
-    // saveToken clears the sent flag, so the token is sent again on the next login success or
-    // resubscribe.
+    // saveToken clears the sent flag, so it is read first: a token already sent is replaced at
+    // once (resubscribe), otherwise the new one is sent on the next login success.
+    boolean sent = settings.isSentTokenToServer();
     saveToken(token);
-    if (settings.isSentTokenToServer()) {
+    if (sent) {
       pushSubscriber.resubscribe();
       Logger2.info("push token update started");
     }

@@ -50,7 +50,8 @@ import standin.mailbackend.MailBackend;
  * read on the server. The app as joined: OxMail from the manifest with the component it builds,
  * logged in through the app's login model against the backend stand-in (HTTPS, its certificate
  * trusted by the host's JVM as AppHost does); the push is delivered to PushMessagingService as
- * Android delivers it (a RemoteMessage made from the message's bundle).
+ * Android delivers it (a RemoteMessage made from the message's bundle). A push token that changes
+ * while logged in replaces the old one at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMarkReadJobTest {
@@ -121,6 +122,17 @@ public class PushMarkReadJobTest {
         await(() -> !isUnread(inbox, mailId));
         assertFalse("the stand-in still has the mail unread", isUnread(inbox, mailId));
         assertEquals("the notification is gone", null, notifications.getNotification(mailId.hashCode()));
+    }
+
+    @Test
+    public void aNewPushTokenWhileLoggedInReplacesTheOldOneAtTheServer() throws Exception {
+        // the token Firebase handed the app at its start (the host's device) is subscribed at login
+        await(() -> backend.pushTokens(USER).size() == 1);
+        assertEquals(1, backend.pushTokens(USER).size());
+
+        HostDevice.deliverPushToken("token-beta");
+        await(() -> backend.pushTokens(USER).equals(List.of("token-beta")));
+        assertEquals("the old token unsubscribed, the new one subscribed", List.of("token-beta"), backend.pushTokens(USER));
     }
 
     /** The app's login model, as the login screen drives it. */
