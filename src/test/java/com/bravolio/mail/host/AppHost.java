@@ -46,8 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host (not part of the default test run): Robolectric creates OxMail from the
  * manifest, the host puts its device stand-ins in place (HostDevice: key store, Play services
- * package; SQLCipher's loadLibs through ShadowSqlCipherDatabase; the encrypted database opened
- * unencrypted through ShadowEncryptedOpenHelper), then it launches StartActivity
+ * package, the push token Firebase hands the app; SQLCipher's loadLibs through
+ * ShadowSqlCipherDatabase; the encrypted database opened unencrypted through
+ * ShadowEncryptedOpenHelper), then it launches StartActivity
  * as the launcher would, follows every activity the app starts, and writes a PNG of each screen
  * (Robolectric's native graphics) to target/screens/ (or -Dhost.screens=DIR).
  * The route needs a server: the host starts the local mail backend stand-in (standin.mailbackend,
