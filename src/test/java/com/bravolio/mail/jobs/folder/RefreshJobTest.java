@@ -58,10 +58,10 @@ public class RefreshJobTest {
     @Test
     public void theScheduledRefreshBringsANewMailIntoTheInbox() throws Exception {
         fixture = new JobsFixture();
-        // the user opens the app from the launcher, whose login screen joins the app's push
-        // subscription, and logs in
+        // the user has opened the app from the launcher (its login screen joins the app's push
+        // subscription) and logged in
         Intent login = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get()).getNextStartedActivity();
-        Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup();
+        Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().destroy();
         fixture.logIn().loadAccounts();
         // a delta refresh needs a stored latest mail (DeltaStateLoader), so the inbox holds one
         fixture.seedMail("First", "<p>first</p>");
