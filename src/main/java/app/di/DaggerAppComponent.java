@@ -849,7 +849,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.logoutTarget2MembersInjector = com.bravolio.mail.logout.ClearLocalDataTask_MembersInjector.create(preferencesFactory3Provider, preferencesProvider2Provider, loginProviderProvider, providedDatabaseDaoFactoryProvider, syncStateFactory3Provider);
     this.credentialsFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.CredentialsFactory2.create(appModule));
     this.credentialsTarget2MembersInjector = com.bravolio.mail.credentials.KeyguardLockPolicy_MembersInjector.create(preferencesFactory3Provider, credentialsFactory2Provider);
-    this.providedConversationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedConversationFactory.create(appModule2));
+    this.providedConversationFactoryProvider = app.di.ProvidedConversationFactory.create(appModule2);
     this.dataStoreFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.DataStoreFactory2.create(appModule));
     this.conversationTarget2MembersInjector = com.bravolio.mail.conversation.ConversationPresenterMembersInjector.create(preferencesFactory3Provider, providedConversationFactoryProvider, providedPendingActionManagerFactoryProvider, storageFactoryProvider, dataStoreFactory2Provider, eventProviderProvider, notificationFactory2Provider, eventBusProviderProvider);
     this.mailViewTarget5MembersInjector = com.bravolio.mail.mail.MailViewMembersInjector.createMembersInjector(syncManagerProviderProvider, providedUserManagerFactoryProvider, contextFactory2Provider, providerFactoryProvider, providerFactoryProvider, cacheProvider2Provider);
