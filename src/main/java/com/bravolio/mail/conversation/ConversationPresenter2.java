@@ -567,6 +567,11 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
 
     }
 
+    @Override
+    public void showMail(MailItemViewHolder viewHolder, MailDto mailDto) {
+        isUnread.onMailClicked(viewHolder, mailDto);
+    }
+
     private long folderId;
     private long conversationId;
     private long markAsSpam;

@@ -23,6 +23,11 @@ public interface ConversationScreen extends MailViewCallback {
 
     void onBindMessage(MailItemViewHolder holder, MailDto mailDto);
 
+    /**
+     * The card's "show details": the mail opens on its own (MailPagerActivity).
+     */
+    void showMail(MailItemViewHolder holder, MailDto mailDto);
+
     long getConversationId();
 
     void onRelease();

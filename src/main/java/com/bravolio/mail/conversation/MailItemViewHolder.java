@@ -205,7 +205,7 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
             presenter.openInbox();
             break;
           case R.id.show:
-            presenter.onBindMessage(MailItemViewHolder.this, dto);
+            presenter.showMail(MailItemViewHolder.this, dto);
             break;
         }
         // Every item counts as handled, including ids that no case matches.
