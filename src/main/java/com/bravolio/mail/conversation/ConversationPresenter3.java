@@ -158,7 +158,8 @@ public class ConversationPresenter3 implements ConversationCommands {
     }
 
     /**
-     * Returns null while no model has been acquired; otherwise matches the mail whose revision
+     * Returns null while no model has been acquired or when none of its mails has that revision
+     * (PendingActionManager.findMail asks each provider in turn); otherwise the mail whose revision
      * equals mailId.
      */
     @Override
@@ -171,7 +172,7 @@ public class ConversationPresenter3 implements ConversationCommands {
             public boolean apply(MailDto input) {
                 return input.getRevision().longValue() == mailId;
             }
-        }).get();
+        }).orNull();
     }
 
     @Override
