@@ -128,6 +128,9 @@ public class MailDto extends MailBase {
 
     // Column flags as booleans; null counts as false.
     public boolean isUnread() { return unread != null && unread; }
+    /** The unread flag under the name MailListPresenter reads it by (setDraft writes it too). */
+    @Override
+    public boolean isDraft() { return isUnread(); }
     public boolean isAnswered() { return answered != null && answered; }
     public boolean hasAttachments() { return attachments != null && attachments; }
     public boolean isQualified() { return qualified != null && qualified; }
