@@ -131,6 +131,8 @@ public class SingleFolderPresenter implements SingleFolderContract {
         folderLoader.addContextListener(FolderEnvelopesController.LoadType.REFRESH, loadListener, false);
         folderLoader.addContextListener(FolderEnvelopesController.LoadType.PAGE, loadListener, false);
         folderLoader.addContextListener(FolderEnvelopesController.LoadType.QUERY, loadListener,false);
+        // The account's refresher loads the folder from the server (an explicit refresh).
+        accountService.findById(accountId).getRefresher().refreshFolder(folderId);
     }
 
 
