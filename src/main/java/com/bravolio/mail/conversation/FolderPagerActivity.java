@@ -319,11 +319,13 @@ public class FolderPagerActivity extends BackActivity implements
     }
 
     /**
-     * Called when the folder's conversations could not be loaded and none are shown yet.
+     * Called when the folder starts loading while no conversations are shown yet
+     * (ConversationPresenter's onFinish, which FolderPresenter2 sends as a load starts; its
+     * failures come through onFailure): the pager shows its progress until they arrive.
      */
     @Override
     public void showError()
     {
-        Snackbar.make(rootView, R.string.error_generic, Snackbar.LENGTH_LONG).show();
+        showProgress();
     }
 }
