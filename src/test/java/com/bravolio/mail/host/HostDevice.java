@@ -9,6 +9,7 @@ import android.content.pm.Signature;
 import com.bravolio.mail.push.PushMessagingService;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
+import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -18,6 +19,7 @@ import hoststandin.keystore.AndroidKeyStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
 
 import standin.mailbackend.MailBackend;
 
@@ -82,6 +84,7 @@ public final class HostDevice {
     public static void install(Context context) {
         ensureKeyStore();
         installPlayServices(context);
+        reportStorage(context);
         // Firebase gives each installation a token of its own once the app has started
         deliverPushToken("host-" + UUID.randomUUID());
     }
@@ -94,6 +97,20 @@ public final class HostDevice {
         ServiceController<PushMessagingService> service = Robolectric.buildService(PushMessagingService.class).create();
         service.get().handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
         service.destroy();
+    }
+
+    /**
+     * The app's storage (its data and external directories) reports, through StatFs, the space the
+     * host's disk has there; Robolectric reports 0 bytes until told.
+     */
+    public static void reportStorage(Context context) {
+        for (File dir : new File[]{context.getDataDir(), context.getExternalCacheDir()}) {
+            ShadowStatFs.registerStats(dir, blocks(dir.getTotalSpace()), blocks(dir.getFreeSpace()), blocks(dir.getUsableSpace()));
+        }
+    }
+
+    private static int blocks(long bytes) {
+        return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
     }
 
     /**
