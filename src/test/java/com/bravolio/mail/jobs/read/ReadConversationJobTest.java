@@ -1,19 +1,28 @@
-package com.bravolio.mail.jobs;
+package com.bravolio.mail.jobs.read;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
+import com.bravolio.mail.compose.ComposeActivity;
+import com.bravolio.mail.conversation.ConversationFragment;
 import com.bravolio.mail.conversation.FolderPagerActivity;
-import com.bravolio.mail.dto.ConversationDto;
-import com.bravolio.mail.dto.MailDaoSession;
-import com.bravolio.mail.folder.FolderEnvelopesFactory;
-import com.bravolio.mail.model.Folder;
+import com.bravolio.mail.folder.FolderActivity;
+import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.folder.FolderScreens;
+import com.bravolio.mail.mail.BaseFragmentPagerAdapter;
+import com.bravolio.mail.mail.MailFragment;
+import com.bravolio.mail.mail.MailPagerActivity;
 import com.bravolio.mobile.oxmail.R;
 
 import org.apache.commons.lang3.StringEscapeUtils;
@@ -22,70 +31,66 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10, read a conversation: mails in the stand-in's inbox are synced by the inbox's refresh (as
- * the folder list runs it) and the conversation is opened from the list. A one-mail conversation
- * shows its subject and sender; a reply threaded with its first mail shows both mails as cards,
- * collapsed to their teasers, and a tap on a card expands it and loads that mail's body into the
- * card's page (mailApi.init), a second tap collapses it again.
+ * Job 10, read a conversation, the user's way: bob and carol write to alice on the stand-in
+ * ("Holiday plans", a two-mail thread "Quarterly figures", then a three-mail thread "Lunch on
+ * Friday" whose reply from carol goes to alice and bob with dave in Cc); the folder screen lists
+ * the inbox and the user taps its first row. FolderPagerActivity shows that thread on its own page,
+ * one card per mail, newest first, a tapped card expanding with its body; the next pages hold the
+ * next conversations. A card's "Show details" opens its mail in MailPagerActivity, which shows that
+ * mail with all its participants, marks it read on the server and starts compose from its reply,
+ * reply-all and forward buttons. A pull to refresh after a mail of the thread was deleted on the
+ * server drops its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadConversationJobTest {
-    static final String FIRST = "<p>Shall we meet at noon?</p>";
-
     private JobsFixture fixture;
+    private ActivityController<FolderActivity> folders;
 
     @After
     public void tearDown() {
+        // FolderActivity.isActive() is process-wide: a screen left open would change the start's route
+        if (folders != null) {
+            folders.pause().stop().destroy();
+        }
         if (fixture != null) {
             fixture.stop();
         }
     }
 
     @Test
-    public void showsTheMailOfASyncedConversation() throws Exception {
-        Activity screen = open(1, "Lunch on Friday");
-        JobsFixture.await("the mail's subject on the screen", () -> {
-            TextView subject = screen.findViewById(R.id.mail_header_subject);
-            return subject != null && subject.isShown() && "Lunch on Friday".contentEquals(subject.getText());
-        });
-        JobsFixture.await("the sender on the screen", () -> {
-            TextView sender = screen.findViewById(R.id.contact_title);
-            return sender != null && "Alice Example".contentEquals(sender.getText());
-        });
-    }
+    public void theTappedThreadHasItsOwnPageAndTheNextPagesHoldTheNextConversations() throws Exception {
+        Set<String> shown = new HashSet<>();
+        FolderPagerActivity screen = openFirstRow(shown);
+        RecyclerView list = cards(screen, 3, shown);
+        assertFalse("an error shown while the thread opened: " + shown, shown.contains(screen.getString(R.string.error_generic)));
+        // the header takes the subject of the newest mail; the cards show sender and teaser
+        assertEquals("Re: Lunch on Friday", text(list, R.id.conversation_subject));
+        assertEquals(Arrays.asList("Bob Builder", "Carol Cook", "Bob Builder"), texts(list, R.id.item_participant));
+        assertEquals(Arrays.asList("Re: Lunch on Friday body", "Re: Lunch on Friday body", "Lunch on Friday body"),
+                texts(list, R.id.item_teaser));
 
-    @Test
-    public void showsBothMailsOfAThreadAndExpandsATappedCardWithItsBody() throws Exception {
-        Activity screen = open(2, "Lunch on Friday", "Re: Lunch on Friday");
-        // the header and one card per mail, newest first, each collapsed to its teaser
-        JobsFixture.await("both mails' cards", () -> {
-            RecyclerView shown = screen.findViewById(R.id.recycler_view);
-            return shown != null && shown.getChildCount() == 3 && teaser(shown.getChildAt(2)).isShown();
-        });
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        // the header takes the subject of the list's first (newest) mail
-        assertEquals("Re: Lunch on Friday", ((TextView) screen.findViewById(R.id.conversation_subject)).getText().toString());
-        View reply = list.getChildAt(1);
-        View first = list.getChildAt(2);
-        assertEquals("Noon is fine.", teaser(reply).getText().toString());
-        assertEquals("Shall we meet at noon?", teaser(first).getText().toString());
-        assertEquals("Alice Example", ((TextView) first.findViewById(R.id.item_participant)).getText().toString());
-
-        // the user taps the older card: it expands and its page (created on expanding) gets its body
+        // the user taps the oldest card: it expands and its page (created on expanding) gets its body
+        View first = list.getChildAt(3);
         first.findViewById(R.id.expander).performClick();
         WebView page = (WebView) ReflectionHelpers.getField(list.getChildViewHolder(first), "bodyContainer");
         ShadowWebView engine = shadowOf(page);
@@ -96,45 +101,169 @@ public class ReadConversationJobTest {
         JobsFixture.await("the page's init call", () -> String.valueOf(engine.getLastEvaluatedJavascript()).contains("mailApi.init("));
         Matcher init = Pattern.compile("mailApi\\.init\\(0, `(.*?)`, ", Pattern.DOTALL).matcher(engine.getLastEvaluatedJavascript());
         assertTrue(engine.getLastEvaluatedJavascript(), init.find());
-        assertEquals(FIRST, StringEscapeUtils.unescapeHtml4(init.group(1)));
-        ViewGroup body = first.findViewById(R.id.item_teaser_body_holder);
-        assertSame("the page shown in the tapped card", body, page.getParent());
-        assertTrue(page.isShown());
-        // the other card stays collapsed, without a page
-        assertNull(((ViewGroup) reply.findViewById(R.id.item_teaser_body_holder)).findViewById(page.getId()));
-
+        assertEquals("<p>Lunch on Friday body</p>", StringEscapeUtils.unescapeHtml4(init.group(1)));
+        assertSame("the page shown in the tapped card", first.findViewById(R.id.item_teaser_body_holder), page.getParent());
+        // the other cards stay collapsed, without a page
+        assertNull(((ViewGroup) list.getChildAt(1).findViewById(R.id.item_teaser_body_holder)).findViewById(page.getId()));
         // a second tap collapses it to its teaser again
         first.findViewById(R.id.expander).performClick();
-        assertTrue(teaser(first).isShown() && !page.isShown());
+        assertTrue(first.findViewById(R.id.item_teaser).isShown() && !page.isShown());
+
+        // the user swipes on: the next conversation of the list, then the single mail after it
+        ViewPager pages = screen.findViewById(R.id.pager);
+        pages.setCurrentItem(1);
+        RecyclerView next = cards(screen, 2, shown);
+        assertEquals("Re: Quarterly figures", text(next, R.id.conversation_subject));
+        assertEquals(Arrays.asList("Bob Builder", "Carol Cook"), texts(next, R.id.item_participant));
+        pages.setCurrentItem(2);
+        JobsFixture.await("the single mail on the third page", () -> {
+            View mail = currentPage(screen, MailFragment.class);
+            return mail != null && "Holiday plans".equals(text(mail, R.id.mail_header_subject))
+                    && ReadMailJobTest.named(mail, "Bob Builder") != null;
+        });
     }
 
-    /** Seeds the mails (subjects in order), syncs the inbox and opens the conversation as FolderActivity does. */
-    private Activity open(int mails, String... subjects) throws Exception {
-        fixture = new JobsFixture();
-        fixture.logIn();
-        fixture.seedMail(subjects[0], FIRST);
-        if (subjects.length > 1) {
-            // a reply: the stand-in threads it with the first mail by its subject
-            fixture.seedMail(subjects[1], "<p>Noon is fine.</p>");
+    @Test
+    public void showDetailsOpensTheMailWithItsParticipantsMarksItReadAndRepliesToIt() throws Exception {
+        FolderPagerActivity screen = openFirstRow(new HashSet<>());
+        RecyclerView list = cards(screen, 3, new HashSet<>());
+        // carol's reply: its card's menu, "Show details"
+        View carol = list.getChildAt(2);
+        assertEquals("Carol Cook", text(carol, R.id.item_participant));
+        carol.findViewById(R.id.item_overflow_holder).performClick();
+        ListView menu = JobsFixture.find(shadowOf(fixture.app()).getLatestPopupWindow().getContentView(), ListView.class);
+        int show = 0;
+        while (!screen.getString(R.string.mail_detail_button_show_details).equals(String.valueOf(menu.getAdapter().getItem(show)))) {
+            show++;
         }
-        fixture.loadAccounts();
-        Folder inbox = fixture.inbox();
-        MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");
-        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
-        folders.getController(inbox.getId()).refresh();
-        JobsFixture.await("the synced conversation", () -> db.getConversationDtoDao().loadAll().size() == 1
-                && db.getMailDtoDao().loadAll().size() == mails);
-        List<ConversationDto> conversations = db.getConversationDtoDao().loadAll();
+        menu.performItemClick(menu.getAdapter().getView(show, null, menu), show, menu.getAdapter().getItemId(show));
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MailPagerActivity.class.getName(), open.getComponent().getClassName());
+        MailPagerActivity mailScreen = Robolectric.buildActivity(MailPagerActivity.class, open).setup().get();
 
-        // as FolderActivity opens a conversation of the list
-        Intent intent = new Intent(fixture.app, FolderPagerActivity.class)
-                .putExtra("EXTRA_FOLDER_TYPE", inbox.getFolderType().ordinal())
-                .putExtra("EXTRA_FOLDER_ID", inbox.getId())
-                .putExtra("EXTRA_ENVELOPE_ID", conversations.get(0).getId());
-        return Robolectric.buildActivity(FolderPagerActivity.class, intent).setup().get();
+        // the page on screen is carol's mail, with everyone it went to
+        View[] page = new View[1];
+        JobsFixture.await("carol's mail with its participants", () -> {
+            page[0] = currentPage(mailScreen, MailFragment.class);
+            return page[0] != null && ReadMailJobTest.named(page[0], "Carol Cook") != null
+                    && FolderScreens.texts(page[0].findViewById(R.id.mail_header_to_group)).toString().contains("bob@example.org");
+        });
+        assertEquals("Re: Lunch on Friday", text(page[0], R.id.mail_header_subject));
+        // the folded header counts dave into "+1 more"; "Show details" lists everyone
+        ReadMailJobTest.touch(page[0], R.id.mail_header_details);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> to = FolderScreens.texts(page[0].findViewById(R.id.mail_header_to_group));
+        List<String> cc = FolderScreens.texts(page[0].findViewById(R.id.mail_header_cc_group));
+        assertTrue(to.toString(), to.toString().contains("alice@example.org") && to.toString().contains("bob@example.org"));
+        assertTrue(cc.toString(), cc.toString().contains("dave@example.org"));
+
+        // opening it marked it read on the server (carol's reply is alice's fifth mail there)
+        JobsFixture.await("carol's mail read on the server", () -> {
+            String envelope = envelope("5");
+            assertTrue(envelope, envelope.contains("\"name\":\"Carol Cook\""));
+            return envelope.contains("\"unread\":false");
+        });
+
+        // reply, reply all and forward each start compose for this mail
+        long mailId = open.getLongExtra("EXTRA_MAIL_ID", -1);
+        int[][] buttons = {{R.id.bottom_bar_reply, 2}, {R.id.bottom_bar_reply_all, 3}, {R.id.bottom_bar_forward, 1}};
+        for (int[] button : buttons) {
+            mailScreen.findViewById(button[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent compose = shadowOf(mailScreen).getNextStartedActivity();
+            assertEquals(ComposeActivity.class.getName(), compose.getComponent().getClassName());
+            assertEquals(button[1], compose.getIntExtra("EXTRA_TYPE", -1));
+            assertEquals(mailId, compose.getLongExtra("EXTRA_MAIL_ID", -1));
+        }
     }
 
-    private static TextView teaser(View card) {
-        return card.findViewById(R.id.item_teaser);
+    @Test
+    public void aPullToRefreshAfterAMailOfTheThreadWasDeletedOnTheServerDropsItsCard() throws Exception {
+        FolderPagerActivity screen = openFirstRow(new HashSet<>());
+        RecyclerView list = cards(screen, 3, new HashSet<>());
+        // carol's reply (alice's fifth mail) is deleted elsewhere
+        String[] alice = JobsFixture.standInLogin(fixture.backend(), JobsFixture.USER, JobsFixture.PASSWORD);
+        JobsFixture.standInCall(fixture.backend(), "DELETE", "/services/api-facade/v1/mails/delete", alice,
+                "application/json", "{\"folderId\":\"default0/INBOX\",\"mailIds\":[\"5\"]}");
+
+        // the user pulls the list down (the layout starts refreshing and calls its listener)
+        SwipeRefreshLayout refresh = currentPage(screen, ConversationFragment.class).findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        JobsFixture.await("the refresh to end without carol's card", () -> !refresh.isRefreshing() && list.getChildCount() == 3);
+        assertEquals(Arrays.asList("Bob Builder", "Bob Builder"), texts(list, R.id.item_participant));
+    }
+
+    /**
+     * Seeds the inbox (see the class comment), shows it on the folder screen as the start opens it
+     * and taps the first row, "Re: Lunch on Friday"; the conversation screen it starts is returned.
+     */
+    private FolderPagerActivity openFirstRow(Set<String> shown) throws Exception {
+        fixture = new JobsFixture().logIn();
+        fixture.backend().addUser("bob@example.org", JobsFixture.PASSWORD, "Bob", "Builder");
+        fixture.backend().addUser("carol@example.org", JobsFixture.PASSWORD, "Carol", "Cook");
+        ReadFixture.deliver(fixture, "bob@example.org", JobsFixture.USER, null, "Holiday plans");
+        ReadFixture.deliver(fixture, "carol@example.org", JobsFixture.USER, null, "Quarterly figures");
+        ReadFixture.deliver(fixture, "bob@example.org", JobsFixture.USER, null, "Re: Quarterly figures");
+        ReadFixture.deliver(fixture, "bob@example.org", JobsFixture.USER, null, "Lunch on Friday");
+        ReadFixture.deliver(fixture, "carol@example.org", JobsFixture.USER + ",bob@example.org", "dave@example.org", "Re: Lunch on Friday");
+        ReadFixture.deliver(fixture, "bob@example.org", JobsFixture.USER, null, "Re: Lunch on Friday");
+        fixture.loadAccounts();
+
+        Intent start = new Intent(fixture.app(), FolderActivity.class);
+        start.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        start.putExtra("FORCE_OPEN_INBOX", false);
+        folders = Robolectric.buildActivity(FolderActivity.class, start).setup();
+        View content = folders.get().findViewById(R.id.content);
+        JobsFixture.await("the inbox list", () -> FolderScreens.texts(content).contains("Re: Lunch on Friday"));
+        FolderScreens.tap(content, "Re: Lunch on Friday");
+        Intent open = shadowOf(folders.get()).getNextStartedActivity();
+        assertEquals(FolderPagerActivity.class.getName(), open.getComponent().getClassName());
+        FolderPagerActivity screen = Robolectric.buildActivity(FolderPagerActivity.class, open).setup().get();
+        shown.addAll(FolderScreens.texts(screen.getWindow().getDecorView()));
+        return screen;
+    }
+
+    /** The view of the pager's current page once it is a fragment of that type. */
+    private static View currentPage(Activity screen, Class<? extends Fragment> type) {
+        Fragment page = ((BaseFragmentPagerAdapter<?>) ((ViewPager) screen.findViewById(R.id.pager)).getAdapter()).getCurrentFragment();
+        return type.isInstance(page) ? page.getView() : null;
+    }
+
+    /** The current page's list once it shows the header and that many cards (every text shown meanwhile is kept). */
+    private static RecyclerView cards(Activity screen, int count, Set<String> shown) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        JobsFixture.await(count + " cards on the current page", () -> {
+            shown.addAll(FolderScreens.texts(screen.getWindow().getDecorView()));
+            View page = currentPage(screen, ConversationFragment.class);
+            list[0] = page == null ? null : page.findViewById(R.id.recycler_view);
+            return list[0] != null && list[0].getChildCount() == count + 1
+                    && list[0].getChildAt(count).findViewById(R.id.item_teaser).isShown();
+        });
+        return list[0];
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of that view in each card (the list's rows after its header). */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            out.add(text(list.getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** alice's inbox mail of that id as the stand-in lists it (v1/mails/envelopes). */
+    private String envelope(String id) {
+        try {
+            String[] alice = JobsFixture.standInLogin(fixture.backend(), JobsFixture.USER, JobsFixture.PASSWORD);
+            return JobsFixture.standInCall(fixture.backend(), "POST", "/services/api-facade/v1/mails/envelopes", alice,
+                    "application/json", "{\"folderId\":\"default0/INBOX\",\"mailIds\":[\"" + id + "\"]}");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

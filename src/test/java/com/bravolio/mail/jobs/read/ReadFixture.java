@@ -56,6 +56,27 @@ final class ReadFixture {
                 MailDto.builder().subject(subject).build(), html, recipients, attachments, null, "Alice Example");
     }
 
+    /**
+     * A mail another user of the stand-in (password as alice's) sends through the stand-in's own
+     * API, to the comma-separated addresses in to and cc (cc may be null).
+     */
+    static void deliver(JobsFixture fixture, String from, String to, String cc, String subject) throws Exception {
+        String[] session = JobsFixture.standInLogin(fixture.backend(), from, JobsFixture.PASSWORD);
+        String json = "{\"to\":" + addresses(to) + ",\"cc\":" + addresses(cc) + ",\"subject\":\"" + subject
+                + "\",\"attachments\":[{\"content\":\"<p>" + subject + " body</p>\"}]}";
+        String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
+        JobsFixture.standInCall(fixture.backend(), "POST", "/appsuite/api/mail?action=new&session=" + session[0], session,
+                "multipart/form-data; boundary=b", body);
+    }
+
+    private static String addresses(String list) {
+        List<String> json = new ArrayList<>();
+        for (String address : list == null ? new String[0] : list.split(",")) {
+            json.add("[null,\"" + address + "\"]");
+        }
+        return json.toString();
+    }
+
     /** The mail as the folder list shows it: synced by the inbox refresh, envelope (subject) included. */
     static MailDto syncedMail(Folder inbox) throws Exception {
         MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");

@@ -18,7 +18,6 @@ import androidx.core.content.FileProvider;
 
 import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.mail.MailActivity;
-import com.bravolio.mail.mail.MailPagerActivity;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mobile.oxmail.R;
 
@@ -43,15 +42,17 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 11, read a single mail: a mail with an attachment, sent to alice through the app's AppSuite
  * client, is synced by the inbox refresh; MailActivity (opened as FolderActivity opens a single
- * mail) and MailPagerActivity (opened as FolderPagerActivity opens a mail) show its header, load
- * its body (v1/mails/complete) into the mail web view, and a tap on the attachment downloads it
- * from the stand-in into the disk cache and offers it through DiskLruFileProvider.
+ * mail) shows its header, loads its body (v1/mails/complete) into the mail web view, and a tap on
+ * the attachment downloads it from the stand-in into the disk cache (the host's disk has room) and
+ * offers it through DiskLruFileProvider. MailPagerActivity, opened from a conversation's card, is
+ * in ReadConversationJobTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadMailJobTest {
@@ -91,11 +92,9 @@ public class ReadMailJobTest {
         packages.addActivityIfNotPresent(viewer);
         packages.addIntentFilterForActivity(viewer, texts);
         JobsFixture.await("the attachment row", () -> named(screen.getWindow().getDecorView(), "report.txt") != null);
-        View row = screen.findViewById(R.id.attachment_root);
-        WebView body = JobsFixture.find(screen.getWindow().getDecorView(), WebView.class);
-        long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        body.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        touch(screen.getWindow().getDecorView(), R.id.attachment_root);
+        // the host's disk has room for it: no space error
+        assertNull(named(screen.getWindow().getDecorView(), screen.getString(R.string.detail_view_attachment_error_dialog_space)));
 
         Intent[] chooser = new Intent[1];
         JobsFixture.await("the downloaded attachment offered to a viewer", () -> {
@@ -109,21 +108,6 @@ public class ReadMailJobTest {
         // java.io internals the test JVM does not open)
         ParcelFileDescriptor fd = RuntimeEnvironment.getApplication().getContentResolver().openFileDescriptor(uri, "r");
         assertEquals(REPORT, new String(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void mailPagerShowsTheMail() throws Exception {
-        fixture = ReadFixture.start(SUBJECT, BODY, null, null);
-        Folder inbox = fixture.inbox();
-        MailDto mail = ReadFixture.syncedMail(inbox);
-
-        // as FolderPagerActivity.openMailPager opens a mail of the conversation
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailPagerActivity.class)
-                .putExtra("EXTRA_FOLDER_ID", inbox.getId())
-                .putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId())
-                .putExtra("EXTRA_MAIL_ID", mail.getRevision());
-        Activity screen = Robolectric.buildActivity(MailPagerActivity.class, intent).setup().get();
-        assertShowsMail(screen);
     }
 
     /** The header shows subject and sender; the page gets the server's body once it has loaded. */
@@ -147,6 +131,18 @@ public class ReadMailJobTest {
         assertTrue(page.getLastEvaluatedJavascript(), init.find());
         // mail.js turns the entities back into markup (a textarea's value)
         assertEquals(BODY, StringEscapeUtils.unescapeHtml4(init.group(1)));
+    }
+
+    /**
+     * A tap on a view of the mail's header or footer (by id, in the mail's page): it goes down on
+     * the view and up on the mail's web view, which runs its click (MailBodyView.setTouchClickListener).
+     */
+    static void touch(View page, int id) {
+        View view = page.findViewById(id);
+        WebView body = JobsFixture.find(page, WebView.class);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        body.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** A text view showing exactly the text (or the text with a list separator). */

@@ -1,8 +1,14 @@
 package com.bravolio.mail.jobs.read;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.webkit.WebView;
 
+import com.bravolio.mail.about.AboutActivity;
+import com.bravolio.mail.settings.SettingsActivity;
 import com.bravolio.mail.webContent.HelpActivity;
 import com.bravolio.mail.webContent.PrivacyPolicyActivity;
 import com.bravolio.mail.webContent.TermsAndConditionsActivity;
@@ -20,9 +26,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21, help, privacy policy and terms: each screen (a WebContentActivity hosting
- * AssetWebContentFragment) loads its page from the app's own assets, in the device language
- * (English here), into its web view; the page is there and is an HTML page.
+ * Job 21, help, privacy policy, terms and about (opened from the settings' About row): each screen
+ * (a WebContentActivity hosting AssetWebContentFragment, or AboutActivity) loads its page from the
+ * app's own assets, in the device language (English here), into its web view; the page is there
+ * and is an HTML page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebContentJobTest {
@@ -42,8 +49,23 @@ public class WebContentJobTest {
         assertLoads(TermsAndConditionsActivity.class, "terms_conditions");
     }
 
+    @Test
+    public void aboutFromTheSettingsLoadsItsAssetPage() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment screen = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.preferences);
+        Preference about = screen.findPreference(settings.getString(R.string.settings_general_about_key));
+        // the user taps the About row
+        assertTrue(about.getOnPreferenceClickListener().onPreferenceClick(about));
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertLoads(Robolectric.buildActivity(AboutActivity.class, open).setup().get(), "about");
+    }
+
     private static void assertLoads(Class<? extends Activity> screenClass, String folder) throws Exception {
-        Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+        assertLoads(Robolectric.buildActivity(screenClass).setup().get(), folder);
+    }
+
+    private static void assertLoads(Activity screen, String folder) throws Exception {
         WebView web = screen.findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         String page = folder + "/en/index.html";
