@@ -1321,7 +1321,8 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSignatureTarget(com.bravolio.mail.signature.SignatureEditDialog signatureTarget) {
     signatureTarget.settings = preferencesFactory3Provider.get();
-    signatureTarget.preferences = preferencesProvider2Provider.get();
+    // the default preferences, which SettingsPreferences reads the signature from
+    signatureTarget.preferences = appModule.provideDefaultSharedPreferences(contextFactory2Provider.get());
   }
 
   @Override
@@ -2187,7 +2188,8 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSignatureFragment(com.bravolio.mail.signature.SignatureFragment signatureFragment) {
     signatureFragment.settings = preferencesFactory3Provider.get();
-    signatureFragment.preferences = preferencesProvider2Provider.get();
+    // the default preferences, which SettingsPreferences reads the signature from
+    signatureFragment.preferences = appModule.provideDefaultSharedPreferences(contextFactory2Provider.get());
   }
 
   @Override
