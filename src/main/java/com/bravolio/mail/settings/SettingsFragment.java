@@ -8,19 +8,25 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
 import com.bravolio.mail.about.AboutActivity;
+import com.bravolio.mail.folder.edit.FolderEditSelectActivity;
+import com.bravolio.mail.logout.LogoutActivity;
 import com.bravolio.mail.settings.ordering.PreferencesOrder;
 import com.bravolio.mail.settings.plugins.PluginChain;
 import com.bravolio.mail.swipe.SwipeSettingsActivity;
 import com.bravolio.mail.webContent.HelpActivity;
+import com.bravolio.mail.webContent.TermsAndConditionsActivity;
 import com.bravolio.mobile.oxmail.R;
 
 import app.analytics.AnalyticsTracker;
+import app.feedback.FeedbackDialogFragment;
 import app.di.ServiceLocator;
 import app.mail.UserAgentSource;
 import app.mail.api.MailService;
 
 /**
  * The settings list (R.xml.settings): the plugins add and remove entries, the order places them.
+ * The link entries open their screens, feedback opens its dialog; the entries that name a fragment
+ * are shown by SettingsActivity.
  * A changed preference is stored by the preference itself and then reloaded into
  * SettingsPreferences; switching analytics turns tracking on or off. Threads go through
  * SettingsPreferences.setThreadsEnabled, and the entry stays disabled until every listener has
@@ -70,6 +76,16 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         openOnClick(R.string.settings_swipe_key, SwipeSettingsActivity.class);
         openOnClick(R.string.settings_general_about_key, AboutActivity.class);
         openOnClick(R.string.settings_general_help_key, HelpActivity.class);
+        openOnClick(R.string.settings_folders_edit_key, FolderEditSelectActivity.class);
+        openOnClick(R.string.settings_terms_key, TermsAndConditionsActivity.class);
+        openOnClick(R.string.settings_logout_key, LogoutActivity.class);
+        Preference feedback = find(R.string.settings_feedback_key);
+        if (feedback != null) {
+            feedback.setOnPreferenceClickListener(p -> {
+                new FeedbackDialogFragment().show(getFragmentManager(), FeedbackDialogFragment.class.getSimpleName());
+                return true;
+            });
+        }
     }
 
     private void openOnClick(int keyResId, Class<?> activity) {

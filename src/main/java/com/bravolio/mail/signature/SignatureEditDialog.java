@@ -1,12 +1,12 @@
 package com.bravolio.mail.signature;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mobile.oxmail.R;
@@ -43,9 +43,9 @@ public class SignatureEditDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final EditText input = new EditText(requireContext());
+        final EditText input = new EditText(getActivity());
         input.setText(getArguments() != null ? getArguments().getString(ARG_SIGNATURE) : null);
-        return new AlertDialog.Builder(requireContext())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.settings_signature_title)
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> save(input.getText().toString()))

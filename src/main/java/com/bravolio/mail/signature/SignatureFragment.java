@@ -1,5 +1,6 @@
 package com.bravolio.mail.signature;
 
+import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mobile.oxmail.R;
@@ -21,7 +20,8 @@ import app.di.ServiceLocator;
 /**
  * Signature settings: a switch for the signature_enabled preference and the current signature
  * text (the signature_placeholder preference that compose reads through SettingsPreferences).
- * Tapping the text opens SignatureEditDialog.
+ * Tapping the text opens SignatureEditDialog. A platform fragment, as the settings entry that
+ * names it is shown in the settings screen's platform fragment manager.
  */
 public class SignatureFragment extends Fragment {
 
