@@ -18,6 +18,7 @@ import hoststandin.keystore.AndroidKeyStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
 
 import standin.mailbackend.MailBackend;
 
@@ -38,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * host has no Firebase, so no token would ever arrive).</li>
  * <li>SQLCipher's native library: {@link ShadowSqlCipherDatabase}, registered for all tests in
  * robolectric.properties.</li>
+ * <li>{@link #installStorage()}: the size of the device's storage as StatFs reports it (the JVM
+ * host reports a volume of 0 bytes, where no file fits).</li>
  * </ul>
  */
 public final class HostDevice {
@@ -82,6 +85,7 @@ public final class HostDevice {
     public static void install(Context context) {
         ensureKeyStore();
         installPlayServices(context);
+        installStorage();
         // Firebase gives each installation a token of its own once the app has started
         deliverPushToken("host-" + UUID.randomUUID());
     }
@@ -94,6 +98,11 @@ public final class HostDevice {
         ServiceController<PushMessagingService> service = Robolectric.buildService(PushMessagingService.class).create();
         service.get().handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
         service.destroy();
+    }
+
+    /** One 16 GB volume (4 KB blocks), half of it free, for every path. */
+    public static void installStorage() {
+        ShadowStatFs.registerStats("/", 4194304, 2097152, 2097152);
     }
 
     /**
