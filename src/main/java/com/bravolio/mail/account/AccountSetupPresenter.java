@@ -47,6 +47,10 @@ public class AccountSetupPresenter implements AccountMenuView {
 
             @Override
             public void onSuccess(MiddlewareAccountSto details) {
+                // the names typed into the form go with the autoconfigured servers
+                AccountDescriptor account = getCurrentAccount();
+                details.setName(account.getAccountName().getValue());
+                details.setPersonalName(account.getPersonalName().getValue());
                 accountManager.saveMiddlewareAccount(details);
             }
 

@@ -38,10 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 6, add a mail account, from the add-account screen as the drawer opens it
  * (AccountAddActivity.start): the provider list, then
- * - "other provider": Add on the empty form only shows the missing-information bar; e-mail and
- *   password typed, Add; autoconfig (POST autoconfig), validation
- *   (PUT account?action=validate) and creation (PUT account?action=new) at the stand-in; a wrong
- *   password is refused at validation with the app's autoconfig-failed message;
+ * - "other provider": Add on the empty form only shows the missing-information bar; e-mail,
+ *   password and both names typed, Add; autoconfig (POST autoconfig), validation
+ *   (PUT account?action=validate) and creation (PUT account?action=new, with the typed names) at
+ *   the stand-in; a wrong password is refused at validation with the app's autoconfig-failed
+ *   message;
  * - "other provider" entered by hand: the basic fields, then the IMAP/SMTP form (Manual), Add; the
  *   account is created with the typed servers and ports (POST v2/accounts);
  * - the preset provider: its IMAP/SMTP servers prefilled, address and password typed, Add; the
@@ -104,6 +105,9 @@ public class AccountAddJobTest {
         AccountRto added = backendAccount("alice.work@example.net");
         assertEquals("imap.example.net", added.getMailServer());
         assertEquals("smtp.example.net", added.getTransportServer());
+        // the typed names go with the autoconfigured servers
+        assertEquals("Work", added.getAccountName());
+        assertEquals("Alice Example", added.getPersonalName());
     }
 
     @Test
