@@ -18,12 +18,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** What the folder jobs read off the screens (shown texts, a tap on a row) and off the stand-in. */
-final class FolderScreens {
+public final class FolderScreens {
     private FolderScreens() {
     }
 
     /** The visible texts under a view, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -44,7 +44,7 @@ final class FolderScreens {
     }
 
     /** Taps the row showing the text as a user would (its nearest clickable view). */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View found = find(root, text);
         assertNotNull("no row " + text + " in " + texts(root), found);
         while (!found.isClickable()) {
