@@ -6,10 +6,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravolio.mail.dto.MailDaoSession;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.SettingsScreens;
 import com.bravolio.mail.login.LoginActivity;
 import com.bravolio.mail.login.LoginPrefs;
 import com.bravolio.mail.logout.LogoutActivity;
 import com.bravolio.mail.model.Folder;
+import com.bravolio.mobile.oxmail.R;
 
 import app.network.session.BaseMailSession;
 
@@ -27,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22, log out: with alice logged in and her inbox synced, the logout screen's dialog is
- * confirmed; the app's session check then says logged out, the stored credentials are gone, the
+ * Job 22, log out: with alice logged in and her inbox synced, the settings' log out entry opens
+ * the logout screen and its dialog is confirmed; the app's session check then says logged out, the stored credentials are gone, the
  * local mail database is empty and the login screen is the next activity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +60,9 @@ public class LogoutJobTest {
         assertTrue("logged in before", session.hasLoginSession());
         assertFalse(db.getMailDtoDao().loadAll().isEmpty());
 
-        // as the settings' logout entry opens it; its fragment shows the confirm dialog at once
-        LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LogoutActivity.class)).setup().get();
+        // the settings' logout entry (settings from the drawer); its fragment shows the confirm dialog at once
+        Intent logout = SettingsScreens.open(SettingsScreens.openFromDrawer(), R.string.settings_logout_key, LogoutActivity.class);
+        LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class, logout).setup().get();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertNotNull("the logout dialog", dialog);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();

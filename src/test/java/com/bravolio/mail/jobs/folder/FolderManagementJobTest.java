@@ -12,6 +12,7 @@ import com.bravolio.mail.folder.edit.FolderCreateActivity;
 import com.bravolio.mail.folder.edit.FolderEditSelectActivity;
 import com.bravolio.mail.folder.edit.FolderUpdateActivity;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.SettingsScreens;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mobile.oxmail.R;
 
@@ -137,8 +138,10 @@ public class FolderManagementJobTest {
         return Robolectric.buildActivity(FolderUpdateActivity.class, update).setup();
     }
 
+    /** The folder edit list as the settings' folder management entry opens it (settings from the drawer). */
     private static ActivityController<FolderEditSelectActivity> openList() throws Exception {
-        ActivityController<FolderEditSelectActivity> list = Robolectric.buildActivity(FolderEditSelectActivity.class).setup();
+        Intent entry = SettingsScreens.open(SettingsScreens.openFromDrawer(), R.string.settings_folders_edit_key, FolderEditSelectActivity.class);
+        ActivityController<FolderEditSelectActivity> list = Robolectric.buildActivity(FolderEditSelectActivity.class, entry).setup();
         JobsFixture.await("the folder edit list", () -> tree(list).contains("Trash"));
         return list;
     }

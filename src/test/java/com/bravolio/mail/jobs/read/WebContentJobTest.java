@@ -1,8 +1,11 @@
 package com.bravolio.mail.jobs.read;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 
+import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.SettingsScreens;
 import com.bravolio.mail.webContent.HelpActivity;
 import com.bravolio.mail.webContent.PrivacyPolicyActivity;
 import com.bravolio.mail.webContent.TermsAndConditionsActivity;
@@ -20,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21, help, privacy policy and terms: each screen (a WebContentActivity hosting
- * AssetWebContentFragment) loads its page from the app's own assets, in the device language
+ * Job 21, help, privacy policy and terms (from the settings' entry): each screen (a
+ * WebContentActivity hosting AssetWebContentFragment) loads its page from the app's own assets, in the device language
  * (English here), into its web view; the page is there and is an HTML page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +41,21 @@ public class WebContentJobTest {
     }
 
     @Test
-    public void termsLoadItsAssetPage() throws Exception {
-        assertLoads(TermsAndConditionsActivity.class, "terms_conditions");
+    public void termsFromTheSettingsEntryLoadTheirAssetPage() throws Exception {
+        JobsFixture fixture = new JobsFixture().logIn().loadAccounts();
+        try {
+            Intent entry = SettingsScreens.open(SettingsScreens.openFromDrawer(), R.string.settings_terms_key, TermsAndConditionsActivity.class);
+            assertLoads(Robolectric.buildActivity(TermsAndConditionsActivity.class, entry).setup().get(), "terms_conditions");
+        } finally {
+            fixture.stop();
+        }
     }
 
     private static void assertLoads(Class<? extends Activity> screenClass, String folder) throws Exception {
-        Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+        assertLoads(Robolectric.buildActivity(screenClass).setup().get(), folder);
+    }
+
+    private static void assertLoads(Activity screen, String folder) throws Exception {
         WebView web = screen.findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         String page = folder + "/en/index.html";
