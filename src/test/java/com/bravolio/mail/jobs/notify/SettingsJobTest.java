@@ -16,20 +16,21 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravolio.mail.application.OxMail;
-import com.bravolio.mail.model.Folder;
-import com.bravolio.mail.rto.ConversationRto;
-import com.bravolio.mail.rto.MailAttachmentRto;
-import app.feedback.FeedbackComposer;
 import com.bravolio.mail.credentials.KeyguardLockPolicy;
 import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.jobs.SettingsScreens;
 import com.bravolio.mail.jobs.folder.FolderScreens;
+import com.bravolio.mail.model.Folder;
+import com.bravolio.mail.rto.ConversationRto;
+import com.bravolio.mail.rto.MailAttachmentRto;
 import com.bravolio.mail.settings.SettingsActivity;
 import com.bravolio.mail.settings.SettingsPreferences;
 import com.bravolio.mail.settings.plugins.RestrictAccessFragment;
 import com.bravolio.mail.swipe.SwipeActions;
 import com.bravolio.mail.swipe.SwipeSettingsActivity;
 import com.bravolio.mobile.oxmail.R;
+
+import app.feedback.FeedbackComposer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,16 +41,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job: settings. OxMail from the manifest with the component it builds; a preference changed on the
  * settings screen reaches the app's SettingsPreferences (the instance OxMail and the push service
  * read), and the swipe option saved on the swipe settings screen is the one the envelope list
  * reads for that row (BaseEnvelopePresenter: getSortField = swipe left, getSortOrder = swipe right).
+ * From the drawer's settings: the restrict access entry shows its screen, where the lock is turned
+ * on and its time chosen (what KeyguardLockPolicy reads); the feedback entry shows its dialog, and
+ * the feedback sent with "send log" ticked arrives in Sent with the zipped log attached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
