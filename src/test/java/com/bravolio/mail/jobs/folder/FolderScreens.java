@@ -17,7 +17,7 @@ import standin.mailbackend.MailBackend;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** What the folder jobs read off the screens (shown texts, a tap on a row) and off the stand-in. */
+/** What the folder jobs (and the settings jobs) read off the screens (shown texts, a tap on a row) and off the stand-in. */
 public final class FolderScreens {
     private FolderScreens() {
     }
