@@ -9,7 +9,6 @@ import android.content.pm.Signature;
 import com.bravolio.mail.push.PushMessagingService;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
-import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -40,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * host has no Firebase, so no token would ever arrive).</li>
  * <li>SQLCipher's native library: {@link ShadowSqlCipherDatabase}, registered for all tests in
  * robolectric.properties.</li>
+ * <li>{@link #installStorage()}: the size of the device's storage as StatFs reports it (the JVM
+ * host reports a volume of 0 bytes, where no file fits).</li>
  * </ul>
  */
 public final class HostDevice {
@@ -84,7 +85,7 @@ public final class HostDevice {
     public static void install(Context context) {
         ensureKeyStore();
         installPlayServices(context);
-        reportStorage(context);
+        installStorage();
         // Firebase gives each installation a token of its own once the app has started
         deliverPushToken("host-" + UUID.randomUUID());
     }
@@ -99,18 +100,9 @@ public final class HostDevice {
         service.destroy();
     }
 
-    /**
-     * The app's storage (its data and external directories) reports, through StatFs, the space the
-     * host's disk has there; Robolectric reports 0 bytes until told.
-     */
-    public static void reportStorage(Context context) {
-        for (File dir : new File[]{context.getDataDir(), context.getExternalCacheDir()}) {
-            ShadowStatFs.registerStats(dir, blocks(dir.getTotalSpace()), blocks(dir.getFreeSpace()), blocks(dir.getUsableSpace()));
-        }
-    }
-
-    private static int blocks(long bytes) {
-        return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
+    /** One 16 GB volume (4 KB blocks), half of it free, for every path. */
+    public static void installStorage() {
+        ShadowStatFs.registerStats("/", 4194304, 2097152, 2097152);
     }
 
     /**

@@ -2,12 +2,11 @@ package com.bravolio.mail.jobs.read;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.Preference;
-import android.preference.PreferenceFragment;
 import android.webkit.WebView;
 
 import com.bravolio.mail.about.AboutActivity;
+import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.SettingsScreens;
 import com.bravolio.mail.settings.SettingsActivity;
 import com.bravolio.mail.webContent.HelpActivity;
 import com.bravolio.mail.webContent.PrivacyPolicyActivity;
@@ -26,9 +25,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21, help, privacy policy, terms and about (opened from the settings' About row): each screen
- * (a WebContentActivity hosting AssetWebContentFragment, or AboutActivity) loads its page from the
- * app's own assets, in the device language (English here), into its web view; the page is there
+ * Job 21, help, privacy policy, terms and about (terms and about from their settings entries): each
+ * screen (a WebContentActivity hosting AssetWebContentFragment, or AboutActivity) loads its page from
+ * the app's own assets, in the device language (English here), into its web view; the page is there
  * and is an HTML page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,20 +44,17 @@ public class WebContentJobTest {
     }
 
     @Test
-    public void termsLoadItsAssetPage() throws Exception {
-        assertLoads(TermsAndConditionsActivity.class, "terms_conditions");
-    }
-
-    @Test
-    public void aboutFromTheSettingsLoadsItsAssetPage() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFragment screen = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.preferences);
-        Preference about = screen.findPreference(settings.getString(R.string.settings_general_about_key));
-        // the user taps the About row
-        assertTrue(about.getOnPreferenceClickListener().onPreferenceClick(about));
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        assertLoads(Robolectric.buildActivity(AboutActivity.class, open).setup().get(), "about");
+    public void termsAndAboutFromTheSettingsEntriesLoadTheirAssetPages() throws Exception {
+        JobsFixture fixture = new JobsFixture().logIn().loadAccounts();
+        try {
+            SettingsActivity settings = SettingsScreens.openFromDrawer();
+            Intent terms = SettingsScreens.open(settings, R.string.settings_terms_key, TermsAndConditionsActivity.class);
+            assertLoads(Robolectric.buildActivity(TermsAndConditionsActivity.class, terms).setup().get(), "terms_conditions");
+            Intent about = SettingsScreens.open(settings, R.string.settings_general_about_key, AboutActivity.class);
+            assertLoads(Robolectric.buildActivity(AboutActivity.class, about).setup().get(), "about");
+        } finally {
+            fixture.stop();
+        }
     }
 
     private static void assertLoads(Class<? extends Activity> screenClass, String folder) throws Exception {
