@@ -180,10 +180,14 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
             MenuItem item = actionMode.getMenu().findItem(R.id.flag);
             if (item == null) return;
 
-            if (isOn)
+            // The entry's icon and title name what a tap does to the selection.
+            if (isOn) {
                 item.setIcon(R.drawable.ic_action_flag);
-            else
+                item.setTitle(R.string.item_flag);
+            } else {
                 item.setIcon(R.drawable.ic_action_flagged);
+                item.setTitle(R.string.remove_flag);
+            }
         }
     }
 
@@ -201,10 +205,13 @@ public abstract class EnvelopeListFragment extends InjectableFragment implements
             MenuItem item = actionMode.getMenu().findItem(R.id.mark);
             if (item == null) return;
 
-            if (isUnread)
+            if (isUnread) {
                 item.setIcon(R.drawable.ic_action_unread);
-            else
+                item.setTitle(R.string.mark);
+            } else {
                 item.setIcon(R.drawable.ic_action_read);
+                item.setTitle(R.string.mark_unread);
+            }
         }
     }
 
