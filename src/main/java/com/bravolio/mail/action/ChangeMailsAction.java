@@ -109,7 +109,8 @@ public class ChangeMailsAction extends FolderScopedAction {
         folder.setEtag(null);
     }
 
-    protected void removeAllFromFolders() {
+    /** Takes the entries' conversations out of their source folders' lists, with the counters. */
+    private void removeFromSourceFolders() {
         for (Entry entry : index.getEntries()) {
             FolderEnvelopesController source = controllerOf(entry.getSourceFolderId());
             collectConversations(entry, source);
@@ -133,16 +134,26 @@ public class ChangeMailsAction extends FolderScopedAction {
         }
     }
 
-    /** Puts the conversations back where they came from, with the counters. */
-    private void undoAll() {
+    /** Undoes addAllToTargetFolders: the conversations leave the target folder's list again. */
+    protected void removeAllFromFolders() {
         FolderEnvelopesController target = controllerOf(targetFolder);
+        if (target == null) {
+            return;
+        }
         for (Entry entry : index.getEntries()) {
-            if (target != null && !Objects.equals(entry.getSourceFolderId(), targetFolder)) {
-                if (target.getEnvelopes() != null) {
-                    target.getEnvelopes().removeAll(entry.getConversations());
-                }
-                changeCounters(target, -entry.getUnreadDelta(), -entry.getTotalDelta());
+            if (Objects.equals(entry.getSourceFolderId(), targetFolder)) {
+                continue;
             }
+            if (target.getEnvelopes() != null) {
+                target.getEnvelopes().removeAll(entry.getConversations());
+            }
+            changeCounters(target, -entry.getUnreadDelta(), -entry.getTotalDelta());
+        }
+    }
+
+    /** Puts the conversations back into their source folders' lists, with the counters. */
+    private void restoreSourceFolders() {
+        for (Entry entry : index.getEntries()) {
             FolderEnvelopesController source = controllerOf(entry.getSourceFolderId());
             if (source != null && source.getEnvelopes() != null && source.useLocalEnvelopes()) {
                 source.getEnvelopes().addAll(entry.getConversations());
@@ -151,9 +162,13 @@ public class ChangeMailsAction extends FolderScopedAction {
         }
     }
 
+    /**
+     * The target side (addAllToTargetFolders, undone by removeAllFromFolders) is what
+     * ConditionalAction leaves out for a delete for good; the source side always changes.
+     */
     @Override
     protected void onStart() {
-        removeAllFromFolders();
+        removeFromSourceFolders();
         addAllToTargetFolders();
     }
 
@@ -191,7 +206,8 @@ public class ChangeMailsAction extends FolderScopedAction {
 
     @Override
     protected void onFinish() {
-        undoAll();
+        removeAllFromFolders();
+        restoreSourceFolders();
     }
 
     /** The first source folder that is not a spam folder, else the last one; the inbox without any. */

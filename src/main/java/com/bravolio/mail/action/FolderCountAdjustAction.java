@@ -11,14 +11,14 @@ import com.bravolio.mail.folder.FolderMailStore;
 import app.accountmanager.UserManager;
 import app.di.ServiceLocator;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Local step of deleting conversations: they move to the target folder (the trash) with their
  * mails, and both folders' counters follow. Conversations already in the target folder, or with no
- * target folder, are removed for good when permanent deletion is allowed.
+ * target folder, are removed for good when permanent deletion is allowed, their mails by the
+ * DeleteAction after the server.
  */
 public class FolderCountAdjustAction extends ActionStep {
 
@@ -71,12 +71,10 @@ public class FolderCountAdjustAction extends ActionStep {
       if (!permanent) {
         return;
       }
-      List<Long> mailIds = new ArrayList<>();
-      for (MailDto mail : mails) {
-        mailIds.add(mail.getId());
-      }
-      conversationRepository.deleteByIds(mailIds);
-      folderMailStore.removeConversations(conversations);
+      // Only the conversations go now (extractIds deletes their rows): the mails stay until the
+      // pending DeleteAction, which finds them by these conversation ids, has purged them on the
+      // server and removes them then.
+      folderMailStore.extractIds(conversations);
     } else {
       for (MailDto mail : mails) {
         mail.setFolderId(targetFolderId);
