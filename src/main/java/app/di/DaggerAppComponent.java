@@ -649,7 +649,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchQueryFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.SearchQueryFactory.create(appModule));
     this.searchQueryTargetMembersInjector = com.bravolio.mail.simplesearch.SearchPresenterImplMembersInjector.create(searchQueryFactoryProvider);
     this.folderTargetMembersInjector = com.bravolio.mail.folder.FolderEnvelopeLoaderMembersInjector.create(providedPendingActionManagerFactoryProvider, provideFolderFactoryProvider);
-    this.outboxFactory5Provider = app.di.OutboxFactory5.create(appModule);
+    this.outboxFactory5Provider = dagger.internal.DoubleCheck.provider(app.di.OutboxFactory5.create(appModule));
     this.outboxModelFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.OutboxModelFactory.create(appModule));
     this.outboxItemTargetMembersInjector = com.bravolio.mail.outbox.OutboxComponentMembersInjector.create(outboxFactory5Provider, outboxModelFactoryProvider);
     this.actionHandlerMembersInjector = com.bravolio.mail.action.FlagUpdateActionMembersInjector.create(accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider);
@@ -671,7 +671,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.historyFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.HistoryFactory.create(appModule, eventBusFactoryProvider));
     this.resourceCacheFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ResourceCacheFactory.create(appModule));
     this.providedOutboxNetworkJobTagFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedOutboxNetworkJobTagFactory.create(appModule));
-    this.pendingQueueFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.PendingQueueFactory.create(appModule));
+    this.pendingQueueFactoryProvider = app.di.PendingQueueFactory.create(appModule);
     this.outboxHelperMembersInjector = com.bravolio.mail.outbox.OutboxPresenterMembersInjector.create(coreServiceFactoryProvider, providedUserManagerFactoryProvider, outboxModelFactoryProvider, historyFactoryProvider, resourceCacheFactoryProvider, providedOutboxNetworkJobTagFactoryProvider, pendingQueueFactoryProvider);
     this.actionTarget3MembersInjector = com.bravolio.mail.action.MarkConversationsMembersInjector.create(accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider);
     this.folderSyncTargetMembersInjector = com.bravolio.mail.folder.k2.DeltaStateLoaderInjector.create(conversationRepositoryProvider);
