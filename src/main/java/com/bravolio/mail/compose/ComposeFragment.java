@@ -384,17 +384,28 @@ public class ComposeFragment extends BaseMailFragment {
 
     // sender
 
+    /**
+     * The sender choices are the addresses the presenter names for sending (the account's own
+     * first, ComposeContract.getAllRecipients), so a new mail shows its account's address.
+     */
     public void setupFromSpinner(boolean hidden) {
         fromContainer.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        from.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, presenter.getAttachmentIds()));
     }
 
+    /** A draft's or queued mail's sender is selected among the choices (added when not among them). */
+    @SuppressWarnings("unchecked")
     public void setFromSelection(List<MailContactDto> contacts) {
         fromContacts = contacts != null ? contacts : new ArrayList<>();
-        List<String> addresses = new ArrayList<>();
-        for (MailContactDto contact : fromContacts) {
-            addresses.add(contact.getAddress());
+        ArrayAdapter<String> addresses = (ArrayAdapter<String>) from.getAdapter();
+        if (fromContacts.isEmpty() || addresses == null) {
+            return;
         }
-        from.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, addresses));
+        String address = fromContacts.get(0).getAddress();
+        if (addresses.getPosition(address) < 0) {
+            addresses.add(address);
+        }
+        from.setSelection(addresses.getPosition(address));
     }
 
     public String getSelectedFrom() {
