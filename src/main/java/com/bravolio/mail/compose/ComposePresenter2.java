@@ -699,8 +699,12 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
         String subject = view.getSubject();
         String recipients = view.getToText();
         int ccAction = getComposeActionCode();
-        if (isDraftFolderOpen())
+        if (isDraftFolderOpen()) {
             removeExistingDraft();
+            // The send refers to the draft it comes from, so the server removes it from Drafts
+            // (deleteDraftOnTransport); a draft opened from the Drafts list has no other reference.
+            quotedContent = MailStubMapper.getMailKey(currentMail);
+        }
         if (composeModel.isAutoSaveEnabled()) {
             removeDraftFromList();
 
