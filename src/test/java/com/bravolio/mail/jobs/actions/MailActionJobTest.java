@@ -27,8 +27,6 @@ import app.util.EnvelopeUtils;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,7 +105,7 @@ public class MailActionJobTest {
             left.add(item.getTitle());
         }
         assertEquals(Collections.singletonList("Holiday plans"), left);
-        StandInMailbox.await("the move on the server", () -> folderCount("INBOX", "total") == 1 && folderCount("Trash", "total") == 1);
+        StandInMailbox.await("the move on the server", () -> mailbox.folderCount("INBOX", "total") == 1 && mailbox.folderCount("Trash", "total") == 1);
     }
 
     @Test
@@ -162,7 +160,7 @@ public class MailActionJobTest {
         assertEquals("inbox unread", 1L, folder(folders, inboxId).getUnread().longValue());
         assertEquals("inbox total", 1L, folder(folders, inboxId).getTotal().longValue());
         assertEquals("trash unread", 1L, folder(folders, trash.getId()).getUnread().longValue());
-        StandInMailbox.await("the delete on the server", () -> folderCount("INBOX", "total") == 1 && folderCount("Trash", "total") == 1);
+        StandInMailbox.await("the delete on the server", () -> mailbox.folderCount("INBOX", "total") == 1 && mailbox.folderCount("Trash", "total") == 1);
     }
 
     private static FolderDto folder(FolderAliasRepository repository, long id) {
@@ -170,16 +168,7 @@ public class MailActionJobTest {
     }
 
     private int inboxUnread() throws Exception {
-        return folderCount("INBOX", "unread");
-    }
-
-    private int folderCount(String folder, String count) throws Exception {
-        String folders = mailbox.asAlice("GET", "v1/folders/mail", null);
-        Matcher m = Pattern.compile("\"id\"\\s*:\\s*\"default0/" + folder + "\"[^}]*?\"" + count + "\"\\s*:\\s*(\\d+)").matcher(folders);
-        if (!m.find()) {
-            throw new AssertionError(folders);
-        }
-        return Integer.parseInt(m.group(1));
+        return mailbox.folderCount("INBOX", "unread");
     }
 
     static FolderCounters find(List<FolderCounters> list, String subject) {

@@ -24,6 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +142,16 @@ final class StandInMailbox {
     String asAlice(String method, String path, String json) throws Exception {
         String[] alice = JobsFixture.standInLogin(backend, ALICE, PASSWORD);
         return JobsFixture.standInCall(backend, method, "/services/api-facade/" + path, alice, "application/json", json);
+    }
+
+    /** A count ("total", "unread") of one of alice's folders (INBOX, Trash …) as the stand-in lists it. */
+    int folderCount(String folder, String count) throws Exception {
+        String folders = asAlice("GET", "v1/folders/mail", null);
+        Matcher m = Pattern.compile("\"id\"\\s*:\\s*\"default0/" + folder + "\"[^}]*?\"" + count + "\"\\s*:\\s*(\\d+)").matcher(folders);
+        if (!m.find()) {
+            throw new AssertionError(folders);
+        }
+        return Integer.parseInt(m.group(1));
     }
 
     /** Bob sends alice more mails after the start (a "Re: ..." subject joins that conversation). */

@@ -1,9 +1,13 @@
 package com.bravolio.mail.jobs.folder;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.jobs.JobsFixture;
 
 import java.util.ArrayList;
@@ -11,6 +15,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.mailbackend.MailBackend;
 
@@ -18,12 +25,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** What the folder jobs read off the screens (shown texts, a tap on a row) and off the stand-in. */
-final class FolderScreens {
+public final class FolderScreens {
     private FolderScreens() {
     }
 
     /** The visible texts under a view, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -44,13 +51,31 @@ final class FolderScreens {
     }
 
     /** Taps the row showing the text as a user would (its nearest clickable view). */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View found = find(root, text);
         assertNotNull("no row " + text + " in " + texts(root), found);
         while (!found.isClickable()) {
             found = (View) found.getParent();
         }
         assertTrue(found.performClick());
+    }
+
+    /** The list row (the RecyclerView's child) showing the text. */
+    public static View row(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no row " + text + " in " + texts(root), found);
+        while (!(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    /** The folder screen as the start opens it after login (CLEAR_TOP, FORCE_OPEN_INBOX). */
+    public static ActivityController<FolderActivity> open() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FolderActivity.class);
+        start.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        start.putExtra("FORCE_OPEN_INBOX", false);
+        return Robolectric.buildActivity(FolderActivity.class, start).setup();
     }
 
     private static View find(View view, String text) {
