@@ -14,6 +14,12 @@ import com.bravolio.mail.dto.MailContactDto;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.host.HostDevice;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+
 import app.accountmanager.UserManager;
 import app.di.ServiceLocator;
 import app.endpoint.ServerEndpoint;
@@ -28,6 +34,9 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,6 +246,26 @@ public final class JobsFixture {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(status + " " + text, status < 400);
             return text;
+        }
+    }
+
+    /** Runs the scheduled android-job jobs of a tag as its platform services run a due job; each one succeeds. */
+    public static void runJobs(Application app, String tag) throws Exception {
+        List<Integer> ids = new ArrayList<>();
+        for (JobRequest request : JobManager.instance().getAllJobRequestsForTag(tag)) {
+            ids.add(request.getJobId());
+        }
+        assertTrue("a " + tag + " is pending", !ids.isEmpty());
+        for (int jobId : ids) {
+            ExecutorService platform = Executors.newSingleThreadExecutor();
+            Future<Job.Result> run = platform.submit(() -> {
+                JobProxy.Common common = new JobProxy.Common(app, new JobCat("JobsFixture"), jobId);
+                JobRequest pending = common.getPendingRequest(true, true);
+                return pending == null ? Job.Result.SUCCESS : common.executeJobRequest(pending, null);
+            });
+            await("the " + tag, run::isDone);
+            platform.shutdown();
+            assertEquals(Job.Result.SUCCESS, run.get());
         }
     }
 

@@ -10,11 +10,7 @@ import com.bravolio.mail.rto.ConversationRto;
 import com.bravolio.mail.rto.MailEnvelopeRto;
 import com.bravolio.mail.rto.MailStubRto;
 import com.bravolio.mobile.oxmail.R;
-import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
-import com.evernote.android.job.JobProxy;
-import com.evernote.android.job.JobRequest;
-import com.evernote.android.job.util.JobCat;
 
 import app.compose.MailJsBridge;
 
@@ -28,9 +24,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -101,7 +94,7 @@ public class SendMailJobTest {
 
         // the network is back: android-job runs the due outbox job, and the platform tells the app
         JobsFixture.setNetwork(fixture.app, true);
-        runOutboxJobs();
+        JobsFixture.runJobs(fixture.app, "OutboxNetworkJob");
         JobsFixture.reportNetwork(fixture.app, true);
 
 
@@ -132,26 +125,4 @@ public class SendMailJobTest {
             throw new AssertionError(e);
         }
     }
-
-    /** Runs the scheduled outbox network jobs as android-job's platform services run a due job. */
-    private void runOutboxJobs() throws Exception {
-        JobManager manager = JobManager.instance();
-        List<Integer> ids = new ArrayList<>();
-        for (JobRequest request : manager.getAllJobRequestsForTag("OutboxNetworkJob")) {
-            ids.add(request.getJobId());
-        }
-        assertTrue("the outbox network job is pending", !ids.isEmpty());
-        for (int jobId : ids) {
-            ExecutorService platform = Executors.newSingleThreadExecutor();
-            Future<Job.Result> run = platform.submit(() -> {
-                JobProxy.Common common = new JobProxy.Common(fixture.app, new JobCat("SendMailJobTest"), jobId);
-                JobRequest pending = common.getPendingRequest(true, true);
-                return pending == null ? Job.Result.SUCCESS : common.executeJobRequest(pending, null);
-            });
-            JobsFixture.await("the outbox job", run::isDone);
-            platform.shutdown();
-            assertEquals(Job.Result.SUCCESS, run.get());
-        }
-    }
-
 }

@@ -5,11 +5,15 @@ import android.content.pm.ResolveInfo;
 import android.content.ClipData;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bravolio.mail.compose.ComposeActivity;
 import com.bravolio.mail.compose.ContactEntry;
 import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.notification.NotificationReplyAllReceiver;
+import com.bravolio.mail.rto.MailAttachmentRto;
 import com.bravolio.mobile.oxmail.R;
 
 import org.junit.After;
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * forward and reply-all of a mail synced from the stand-in (EXTRA_TYPE 2, 1, 3 with the extras of
  * MailFragment / MailItemViewHolder and of the notification's reply-all receiver), and for the
  * external intents the manifest routes to it (VIEW and SENDTO mailto:, SEND text, SEND_MULTIPLE
- * files, where the account's total upload limit refuses too much). The type sets the subject
+ * files, where the account's total upload limit refuses too much, and two files that go out as the
+ * sent mail's attachments). The type sets the subject
  * prefix and the recipients. EXTRA_TYPE 4 (edit draft) opens in DraftJobTest, 5 (edit outbox) in
  * OutboxScreenTest.
  */
@@ -147,6 +154,42 @@ public class ComposeScreensTest {
         assertEquals(Arrays.asList(ComposeStand.BOB), addresses(replyAll.form.getToRecipients()));
         assertEquals(Arrays.asList("carol@example.org"), addresses(replyAll.form.getCcRecipients()));
         assertFalse(replyAll.screen.isFinishing());
+    }
+
+    @Test
+    public void twoFilesSharedFromAnotherAppAreSentAsAttachments() throws Exception {
+        stand = new ComposeStand();
+        stand.fixture.loadAccounts();
+        stand.fixture.inbox();
+        Folder sent = stand.users.findFolderByType(Folder.FolderType.SENT);
+        ArrayList<Uri> files = new ArrayList<>();
+        for (String name : new String[]{"agenda.txt", "minutes.txt"}) {
+            File file = folder.newFile(name);
+            Files.write(file.toPath(), ("The " + name + " of Monday").getBytes(StandardCharsets.UTF_8));
+            files.add(Uri.fromFile(file));
+        }
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+        assertRoutedToCompose(share);
+        // as the platform hands EXTRA_STREAM on (Intent.migrateExtraStreamToClipData)
+        ClipData clip = ClipData.newRawUri("", files.get(0));
+        clip.addItem(new ClipData.Item(files.get(1)));
+        share.setClipData(clip);
+        ComposeStand.Editor compose = stand.open(share.setClass(stand.app, ComposeActivity.class));
+        compose.initialized();
+        assertEquals(View.VISIBLE, compose.screen.findViewById(R.id.compose_header_attachments_group).getVisibility());
+        ((EditText) compose.screen.findViewById(R.id.to_text)).setText(ComposeStand.BOB + ",");
+        ((EditText) compose.screen.findViewById(R.id.subject_text)).setText("Monday's papers");
+        compose.send("<p>Both attached.</p>");
+        JobsFixture.await("the mail in Sent", () -> stand.subjects(sent).contains("Monday's papers"));
+
+        app.mail.api.MailService client = stand.fixture.apiFacade();
+        String id = client.getConversations(sent.getRemoteId(), false, 0L).get(0).getMails().get(0).getId();
+        List<String> names = new ArrayList<>();
+        for (MailAttachmentRto attachment : client.getMailBody(sent.getRemoteId(), id).getAttachments()) {
+            names.add(attachment.getFilename());
+        }
+        assertEquals(Arrays.asList("agenda.txt", "minutes.txt"), names);
     }
 
     private Intent fromMail(MailDto mail, int type) {

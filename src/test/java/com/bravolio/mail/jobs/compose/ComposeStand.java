@@ -26,6 +26,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import standin.mailbackend.MailBackend;
 
@@ -64,6 +68,15 @@ final class ComposeStand {
 
     /** The subjects in a stand-in folder, read through the app's own api-facade client. */
     List<String> subjects(Folder folder) {
+        List<String> subjects = new ArrayList<>();
+        for (MailEnvelopeRto envelope : envelopes(folder)) {
+            subjects.add(envelope.getSubject());
+        }
+        return subjects;
+    }
+
+    /** The envelopes (subject, recipients) in a stand-in folder, through the app's own api-facade client. */
+    List<MailEnvelopeRto> envelopes(Folder folder) {
         try {
             app.mail.api.MailService client = (app.mail.api.MailService) ReflectionHelpers.callInstanceMethod(fixture, "keyStore");
             List<String> ids = new ArrayList<>();
@@ -72,13 +85,7 @@ final class ComposeStand {
                     ids.add(mail.getId());
                 }
             }
-            List<String> subjects = new ArrayList<>();
-            if (!ids.isEmpty()) {
-                for (MailEnvelopeRto envelope : client.getEnvelopes(folder.getRemoteId(), ids)) {
-                    subjects.add(envelope.getSubject());
-                }
-            }
-            return subjects;
+            return ids.isEmpty() ? new ArrayList<>() : client.getEnvelopes(folder.getRemoteId(), ids);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -188,8 +195,26 @@ final class ComposeStand {
         JobsFixture.reportNetwork(app, connected);
     }
 
+    /** The stand-in answers the next new-mail send (appsuite mail?action=new) with 503 Service Unavailable, once. */
+    void refuseNextSend() {
+        MailBackend backend = (MailBackend) ReflectionHelpers.getField(fixture, "backend");
+        HttpServer server = ReflectionHelpers.getField(backend, "server");
+        AtomicBoolean refused = new AtomicBoolean();
+        server.createContext("/appsuite/api/mail", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            if (query.matches("(.*&)?action=new(&.*)?") && refused.compareAndSet(false, true)) {
+                exchange.getRequestBody().readAllBytes();
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            } else {
+                ReflectionHelpers.callInstanceMethod(backend, "handle", ReflectionHelpers.ClassParameter.from(HttpExchange.class, exchange));
+            }
+        });
+    }
+
     void stop() {
         JobManager.instance().cancelAllForTag("OutboxNetworkJob");
+        JobManager.instance().cancelAllForTag("OutboxDelayJob");
         fixture.stop();
     }
 }

@@ -1,12 +1,13 @@
 package com.bravolio.mail.jobs.compose;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
-import com.bravolio.mail.compose.ComposeActivity;
-import com.bravolio.mail.dto.MailDaoSession;
-import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mobile.oxmail.R;
 
@@ -14,39 +15,50 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14, drafts: a new mail left with back is saved as a draft (SaveDraftAction locally, then
- * SendDraftAction uploads it to the stand-in's Drafts folder); reopened from the drafts folder
- * (EXTRA_TYPE 4, as FolderActivity opens it) its fields come back, and sent from there it lands in
- * Sent.
+ * Job 14, drafts: a new mail (the folder screen's compose button, From showing alice's address)
+ * left with back is saved as a draft (SaveDraftAction locally, then SendDraftAction uploads it to
+ * the stand-in's Drafts folder); reopened from its row in the Drafts list (EXTRA_TYPE 4) its fields
+ * come back, and sent from there it lands in Sent and leaves Drafts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftJobTest {
     private ComposeStand stand;
+    private ActivityController<FolderActivity> folders;
 
     @After
     public void tearDown() {
+        // FolderActivity.isActive() is process-wide: a screen left open would change the start's route
+        if (folders != null) {
+            folders.pause().stop().destroy();
+        }
         if (stand != null) {
             stand.stop();
         }
     }
 
     @Test
-    public void aDraftIsSavedReopenedAndSent() throws Exception {
+    public void aDraftIsSavedReopenedFromTheDraftsListAndSent() throws Exception {
         stand = new ComposeStand();
         stand.fixture.loadAccounts();
         stand.fixture.inbox();
         Folder drafts = stand.users.findFolderByType(Folder.FolderType.DRAFTS);
         Folder sent = stand.users.findFolderByType(Folder.FolderType.SENT);
 
-        ComposeStand.Editor compose = stand.open(new Intent(stand.app, ComposeActivity.class));
+        // the folder screen's compose button
+        folders = FolderScreens.open();
+        folders.get().findViewById(R.id.compose).performClick();
+        ComposeStand.Editor compose = stand.open(shadowOf(folders.get()).getNextStartedActivity());
         compose.initialized();
+        assertEquals("the sending address in From", ComposeStand.ALICE, from(compose));
         ((EditText) compose.screen.findViewById(R.id.to_text)).setText(ComposeStand.BOB + ",");
         ((EditText) compose.screen.findViewById(R.id.subject_text)).setText("Party plans");
         // the user leaves the screen: it saves the draft with the editor's html
@@ -54,25 +66,30 @@ public class DraftJobTest {
         compose.answer("getHtmlMail", "<p>Cake or pie?</p>");
         JobsFixture.await("the draft in the stand-in's Drafts", () -> stand.subjects(drafts).contains("Party plans"));
         compose.close();
-        // the local draft (SaveDraftAction) gets the stand-in's id once uploaded (MailDto.getSubject is the remote id)
-        MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");
-        JobsFixture.await("the draft's remote id", () -> db.getMailDtoDao().loadAll().get(0).getSubject() != null);
-        MailDto draft = db.getMailDtoDao().loadAll().get(0);
-        assertEquals("the draft in the drafts folder", drafts.getId(), draft.getDate().longValue());
 
-        // FolderActivity.onCountsChanged: a draft of the drafts folder's list
-        ComposeStand.Editor reopened = stand.open(new Intent(stand.app, ComposeActivity.class)
-                .putExtra("EXTRA_FOLDER_ID", drafts.getId())
-                .putExtra("EXTRA_TYPE", 4)
-                .putExtra("EXTRA_ENVELOPE_ID", draft.getConversationId())
-                .putExtra("EXTRA_MAIL_ID", draft.getRevision()));
+        // the drawer's Drafts entry lists it; a tap on its row opens it for editing (type 4)
+        FolderScreens.tap(folders.get().findViewById(R.id.navigation_folder_list), "Drafts");
+        View list = folders.get().findViewById(R.id.content);
+        JobsFixture.await("the draft's row", () -> FolderScreens.texts(list).contains("Party plans"));
+        FolderScreens.tap(list, "Party plans");
+        Intent edit = shadowOf(folders.get()).getNextStartedActivity();
+        assertEquals(4, edit.getIntExtra("EXTRA_TYPE", -1));
+        ComposeStand.Editor reopened = stand.open(edit);
         assertTrue(reopened.initialized().contains("Cake or pie?"));
         assertEquals("Party plans", reopened.subject());
         assertEquals(ComposeStand.BOB, reopened.form.getToText());
+        assertEquals(ComposeStand.ALICE, from(reopened));
         reopened.send("<p>Cake or pie?</p>");
         JobsFixture.await("the screen closing after send", reopened.screen::isFinishing);
         JobsFixture.await("the sent draft in Sent", () -> stand.subjects(sent).contains("Party plans"));
         assertEquals(Collections.singletonList("Party plans"), stand.subjects(sent));
-        assertTrue("the sent draft leaves Drafts", stand.subjects(drafts).isEmpty());
+        JobsFixture.await("the sent draft leaving Drafts", () -> stand.subjects(drafts).isEmpty());
+    }
+
+    /** The address the From field shows. */
+    private static String from(ComposeStand.Editor editor) {
+        Spinner from = editor.screen.findViewById(R.id.from_spinner);
+        assertTrue("the From field is shown", from.isShown());
+        return String.valueOf(from.getSelectedItem());
     }
 }

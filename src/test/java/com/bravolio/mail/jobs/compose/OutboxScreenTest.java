@@ -1,6 +1,7 @@
 package com.bravolio.mail.jobs.compose;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,16 +13,24 @@ import com.bravolio.mail.dto.MailDaoSession;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.mapper.FolderMapper;
 import com.bravolio.mail.outbox.OutboxFragment;
 import com.bravolio.mobile.oxmail.R;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,14 +40,20 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 15, outbox: a mail sent while offline waits in the outbox; the folder screen's virtual
  * Outbox folder (OutboxFragment) lists it, and editing it (EXTRA_TYPE 5, as FolderActivity opens
- * it) brings its fields back into the compose screen.
+ * it) brings its fields back into the compose screen. A send the server refuses once (503) is
+ * retried once, after the first backoff step (OutboxDelayJob), and arrives once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxScreenTest {
     private ComposeStand stand;
+    private ActivityController<FolderActivity> folders;
 
     @After
     public void tearDown() {
+        // FolderActivity.isActive() is process-wide: a screen left open would change the start's route
+        if (folders != null) {
+            folders.pause().stop().destroy();
+        }
         if (stand != null) {
             stand.stop();
         }
@@ -89,6 +104,37 @@ public class OutboxScreenTest {
         assertTrue(editor.initialized().contains("The 8:15 is late."));
         assertEquals("Train times", editor.subject());
         assertEquals(ComposeStand.BOB, editor.form.getToText());
+    }
+
+    @Test
+    public void aFailedSendIsRetriedOnceAfterItsBackoff() throws Exception {
+        stand = new ComposeStand();
+        stand.fixture.loadAccounts();
+        stand.fixture.inbox();
+        Folder sent = stand.users.findFolderByType(Folder.FolderType.SENT);
+        stand.refuseNextSend();
+
+        // the folder screen's compose button; sent online, the first send meets a 503
+        folders = FolderScreens.open();
+        folders.get().findViewById(R.id.compose).performClick();
+        ComposeStand.Editor compose = stand.open(shadowOf(folders.get()).getNextStartedActivity());
+        compose.initialized();
+        ((EditText) compose.screen.findViewById(R.id.to_text)).setText(ComposeStand.BOB + ",");
+        ((EditText) compose.screen.findViewById(R.id.subject_text)).setText("Bus times");
+        compose.send("<p>The 9:40 is on time.</p>");
+        JobsFixture.await("the retry after the failed send",
+                () -> !JobManager.instance().getAllJobRequestsForTag("OutboxDelayJob").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<JobRequest> retries = new ArrayList<>(JobManager.instance().getAllJobRequestsForTag("OutboxDelayJob"));
+        assertEquals("one failure, one retry", 1, retries.size());
+        assertEquals("the first backoff step", 1000, retries.get(0).getStartMs());
+        assertTrue(stand.subjects(sent).isEmpty());
+
+        // the retry comes due
+        JobsFixture.runJobs(stand.app, "OutboxDelayJob");
+        JobsFixture.await("the mail in Sent", () -> stand.subjects(sent).contains("Bus times"));
+        assertEquals(Collections.singletonList("Bus times"), stand.subjects(sent));
+        assertTrue(JobManager.instance().getAllJobRequestsForTag("OutboxDelayJob").isEmpty());
     }
 
     private static RecyclerView outboxList(FolderActivity folders) {
