@@ -277,8 +277,17 @@ public class ComposeFragment extends BaseMailFragment {
         if (contacts == null) {
             return;
         }
+        // the mail's details may arrive more than once (the stored query result, then the fresh
+        // one), so an address already shown is not added again
+        List<String> shown = new ArrayList<>();
+        for (RecipientChip chip : container.getChips()) {
+            shown.add(chip.getMail());
+        }
         for (MailContactDto contact : contacts) {
-            container.addChip(contact.getAddress(), contact.getName());
+            if (!shown.contains(contact.getAddress())) {
+                container.addChip(contact.getAddress(), contact.getName());
+                shown.add(contact.getAddress());
+            }
         }
     }
 

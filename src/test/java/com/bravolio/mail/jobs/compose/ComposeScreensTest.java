@@ -71,7 +71,7 @@ public class ComposeScreensTest {
         stand.fixture.inbox();
 
         // FolderFragment / OutboxFragment / ConversationFragment: a plain intent, type 0
-        ComposeStand.Editor empty = stand.open(new Intent(stand.app, ComposeActivity.class));
+        ComposeStand.Editor empty = ComposeStand.open(new Intent(stand.app, ComposeActivity.class));
         assertTrue(empty.initialized().contains("mailApi.init("));
         assertEquals("", empty.subject());
 
@@ -79,7 +79,7 @@ public class ComposeScreensTest {
         for (String action : new String[]{Intent.ACTION_VIEW, Intent.ACTION_SENDTO}) {
             Intent mailto = new Intent(action, Uri.parse("mailto:bob@example.org?subject=Hello%20Bob"));
             assertRoutedToCompose(mailto);
-            ComposeStand.Editor linked = stand.open(mailto.setClass(stand.app, ComposeActivity.class));
+            ComposeStand.Editor linked = ComposeStand.open(mailto.setClass(stand.app, ComposeActivity.class));
             linked.initialized();
             assertEquals(Arrays.asList("bob@example.org"), addresses(linked.form.getToRecipients()));
             assertEquals("Hello Bob", linked.subject());
@@ -89,7 +89,7 @@ public class ComposeScreensTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, "Shared note").putExtra(Intent.EXTRA_TEXT, "Milk & bread");
         assertRoutedToCompose(share);
-        ComposeStand.Editor shared = stand.open(share.setClass(stand.app, ComposeActivity.class));
+        ComposeStand.Editor shared = ComposeStand.open(share.setClass(stand.app, ComposeActivity.class));
         assertTrue(shared.initialized().contains("Milk &amp; bread"));
         assertEquals("Shared note", shared.subject());
 
@@ -113,7 +113,7 @@ public class ComposeScreensTest {
             clip.addItem(new ClipData.Item(files.get(i)));
         }
         many.setClipData(clip);
-        ComposeStand.Editor attached = stand.open(many.setClass(stand.app, ComposeActivity.class));
+        ComposeStand.Editor attached = ComposeStand.open(many.setClass(stand.app, ComposeActivity.class));
         attached.initialized();
         assertEquals(attached.screen.getString(R.string.compose_attachment_error_notadded), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, attached.screen.findViewById(R.id.compose_header_attachments_group).getVisibility());
@@ -125,7 +125,7 @@ public class ComposeScreensTest {
         Map<String, MailDto> mails = stand.syncedMailsFromBob("carol@example.org", "Budget 2027", "Offsite", "Roadmap");
 
         // MailFragment.startCompose: folder, envelope and mail ids with the type
-        ComposeStand.Editor reply = stand.open(fromMail(mails.get("Budget 2027"), 2));
+        ComposeStand.Editor reply = ComposeStand.open(fromMail(mails.get("Budget 2027"), 2));
         String quoted = reply.initialized();
         assertTrue(quoted, quoted.contains("mailApi.initFull(") && quoted.contains("Budget 2027 notes."));
         assertEquals("Re: Budget 2027", reply.subject());
@@ -133,7 +133,7 @@ public class ComposeScreensTest {
         reply.close();
 
         // MailItemViewHolder (conversation card menu): forward, no recipients
-        ComposeStand.Editor forward = stand.open(fromMail(mails.get("Offsite"), 1));
+        ComposeStand.Editor forward = ComposeStand.open(fromMail(mails.get("Offsite"), 1));
         forward.initialized();
         assertEquals("Fwd: Offsite", forward.subject());
         assertTrue(forward.form.getToRecipients().isEmpty());
@@ -147,7 +147,7 @@ public class ComposeScreensTest {
         Intent started = shadowOf(stand.app).getNextStartedActivity();
         assertNotNull("the receiver starts compose", started);
         assertEquals(3, started.getIntExtra("EXTRA_TYPE", -1));
-        ComposeStand.Editor replyAll = stand.open(started);
+        ComposeStand.Editor replyAll = ComposeStand.open(started);
         replyAll.initialized();
         assertEquals("Re: Roadmap", replyAll.subject());
         // alice (self) is left out: bob in To, the other recipient in Cc
@@ -175,7 +175,7 @@ public class ComposeScreensTest {
         ClipData clip = ClipData.newRawUri("", files.get(0));
         clip.addItem(new ClipData.Item(files.get(1)));
         share.setClipData(clip);
-        ComposeStand.Editor compose = stand.open(share.setClass(stand.app, ComposeActivity.class));
+        ComposeStand.Editor compose = ComposeStand.open(share.setClass(stand.app, ComposeActivity.class));
         compose.initialized();
         assertEquals(View.VISIBLE, compose.screen.findViewById(R.id.compose_header_attachments_group).getVisibility());
         ((EditText) compose.screen.findViewById(R.id.to_text)).setText(ComposeStand.BOB + ",");

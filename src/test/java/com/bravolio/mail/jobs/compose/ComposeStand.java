@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * with the editor page's answers (Robolectric runs no JavaScript), the platform's network state,
  * and the subjects of a stand-in folder as the app's own api-facade client lists them.
  */
-final class ComposeStand {
+public final class ComposeStand {
     static final String ALICE = "alice@example.org";
     static final String BOB = "bob@example.org";
     final JobsFixture fixture;
@@ -119,7 +119,7 @@ final class ComposeStand {
     }
 
     /** Opens the compose screen from an intent and loads its editor page as the WebView would. */
-    Editor open(Intent intent) throws Exception {
+    public static Editor open(Intent intent) throws Exception {
         ActivityController<ComposeActivity> controller = Robolectric.buildActivity(ComposeActivity.class, intent).create();
         ComposeActivity screen = controller.get();
         screen.getSupportFragmentManager().executePendingTransactions();
@@ -134,10 +134,10 @@ final class ComposeStand {
     }
 
     /** The editor page's side (Robolectric runs no JavaScript): it answers the screen's calls as mail.js does. */
-    static final class Editor {
+    public static final class Editor {
         final ComposeActivity screen;
         final ShadowWebView page;
-        final ComposeFragment form;
+        public final ComposeFragment form;
         final ActivityController<ComposeActivity> controller;
 
         Editor(ActivityController<ComposeActivity> controller, ShadowWebView page) {
@@ -148,7 +148,7 @@ final class ComposeStand {
         }
 
         /** Waits for the screen's init(Full) call and answers it (call id 0, then the top inset call it makes). */
-        String initialized() throws Exception {
+        public String initialized() throws Exception {
             JobsFixture.await("the editor's init call", () -> script().contains("mailApi.init"));
             String init = script();
             bridge().respondSuccess(0, "{}");

@@ -56,7 +56,7 @@ public class DraftJobTest {
         // the folder screen's compose button
         folders = FolderScreens.open();
         folders.get().findViewById(R.id.compose).performClick();
-        ComposeStand.Editor compose = stand.open(shadowOf(folders.get()).getNextStartedActivity());
+        ComposeStand.Editor compose = ComposeStand.open(shadowOf(folders.get()).getNextStartedActivity());
         compose.initialized();
         assertEquals("the sending address in From", ComposeStand.ALICE, from(compose));
         ((EditText) compose.screen.findViewById(R.id.to_text)).setText(ComposeStand.BOB + ",");
@@ -74,7 +74,7 @@ public class DraftJobTest {
         FolderScreens.tap(list, "Party plans");
         Intent edit = shadowOf(folders.get()).getNextStartedActivity();
         assertEquals(4, edit.getIntExtra("EXTRA_TYPE", -1));
-        ComposeStand.Editor reopened = stand.open(edit);
+        ComposeStand.Editor reopened = ComposeStand.open(edit);
         assertTrue(reopened.initialized().contains("Cake or pie?"));
         assertEquals("Party plans", reopened.subject());
         assertEquals(ComposeStand.BOB, reopened.form.getToText());

@@ -66,7 +66,7 @@ public class OutboxScreenTest {
         stand.fixture.inbox();
         stand.network(false);
 
-        ComposeStand.Editor compose = stand.open(new Intent(stand.app, ComposeActivity.class));
+        ComposeStand.Editor compose = ComposeStand.open(new Intent(stand.app, ComposeActivity.class));
         compose.initialized();
         ((EditText) compose.screen.findViewById(R.id.to_text)).setText(ComposeStand.BOB + ",");
         ((EditText) compose.screen.findViewById(R.id.subject_text)).setText("Train times");
@@ -100,7 +100,7 @@ public class OutboxScreenTest {
         folders.onItemRemoved(queued);
         Intent edit = shadowOf(folders).getNextStartedActivity();
         assertEquals(5, edit.getIntExtra("EXTRA_TYPE", -1));
-        ComposeStand.Editor editor = stand.open(edit);
+        ComposeStand.Editor editor = ComposeStand.open(edit);
         assertTrue(editor.initialized().contains("The 8:15 is late."));
         assertEquals("Train times", editor.subject());
         assertEquals(ComposeStand.BOB, editor.form.getToText());
@@ -117,7 +117,7 @@ public class OutboxScreenTest {
         // the folder screen's compose button; sent online, the first send meets a 503
         folders = FolderScreens.open();
         folders.get().findViewById(R.id.compose).performClick();
-        ComposeStand.Editor compose = stand.open(shadowOf(folders.get()).getNextStartedActivity());
+        ComposeStand.Editor compose = ComposeStand.open(shadowOf(folders.get()).getNextStartedActivity());
         compose.initialized();
         ((EditText) compose.screen.findViewById(R.id.to_text)).setText(ComposeStand.BOB + ",");
         ((EditText) compose.screen.findViewById(R.id.subject_text)).setText("Bus times");

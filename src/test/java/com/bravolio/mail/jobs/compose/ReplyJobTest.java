@@ -59,7 +59,7 @@ public class ReplyJobTest {
         MailDto mail = stand.syncedMailsFromBob("carol@example.org", "Budget 2027").get("Budget 2027");
         Folder sent = stand.users.findFolderByType(Folder.FolderType.SENT);
 
-        ComposeStand.Editor reply = stand.open(new Intent(stand.app, ComposeActivity.class)
+        ComposeStand.Editor reply = ComposeStand.open(new Intent(stand.app, ComposeActivity.class)
                 .putExtra("EXTRA_FOLDER_ID", mail.getDate())
                 .putExtra("EXTRA_ENVELOPE_ID", mail.getConversationId())
                 .putExtra("EXTRA_MAIL_ID", mail.getRevision())
@@ -86,7 +86,7 @@ public class ReplyJobTest {
         JobsFixture.await("the inbox row", () -> FolderScreens.texts(list).contains("Offsite"));
         new NotificationReplyAllReceiver().onReceive(stand.app, new Intent().putExtra("KEY_REMOTE_MAIL_ID", mail.getSubject())
                 .putExtra("KEY_REMOTE_FOLDER_ID", stand.inbox.getRemoteId()).putExtra("KEY_RECEIVED", mail.getTimestamp()));
-        ComposeStand.Editor replyAll = stand.open(shadowOf(stand.app).getNextStartedActivity());
+        ComposeStand.Editor replyAll = ComposeStand.open(shadowOf(stand.app).getNextStartedActivity());
         replyAll.initialized();
         assertEquals(Arrays.asList(ComposeStand.BOB), addresses(replyAll.form.getToRecipients()));
         assertEquals(Arrays.asList("carol@example.org"), addresses(replyAll.form.getCcRecipients()));

@@ -64,7 +64,7 @@ public class SignatureJobTest {
         assertEquals("Best regards, Alice", text.getText().toString());
 
         // a new mail, as the folder screen's compose button opens it
-        ComposeStand.Editor mail = stand.open(new Intent(stand.app, ComposeActivity.class));
+        ComposeStand.Editor mail = ComposeStand.open(new Intent(stand.app, ComposeActivity.class));
         String init = mail.initialized();
         assertTrue(init, init.contains("Best regards, Alice"));
     }

@@ -15,10 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravolio.mail.compose.ComposeActivity;
+import com.bravolio.mail.compose.ContactEntry;
 import com.bravolio.mail.conversation.ConversationFragment;
 import com.bravolio.mail.conversation.FolderPagerActivity;
 import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.compose.ComposeStand;
 import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.mail.BaseFragmentPagerAdapter;
 import com.bravolio.mail.mail.MailFragment;
@@ -58,8 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * one card per mail, newest first, a tapped card expanding with its body; the next pages hold the
  * next conversations. A card's "Show details" opens its mail in MailPagerActivity, which shows that
  * mail with all its participants, marks it read on the server and starts compose from its reply,
- * reply-all and forward buttons. A pull to refresh after a mail of the thread was deleted on the
- * server drops its card.
+ * reply-all and forward buttons, the reply-all naming each other participant once. A pull to
+ * refresh after a mail of the thread was deleted on the server drops its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadConversationJobTest {
@@ -166,15 +168,30 @@ public class ReadConversationJobTest {
 
         // reply, reply all and forward each start compose for this mail
         long mailId = open.getLongExtra("EXTRA_MAIL_ID", -1);
-        int[][] buttons = {{R.id.bottom_bar_reply, 2}, {R.id.bottom_bar_reply_all, 3}, {R.id.bottom_bar_forward, 1}};
+        int[][] buttons = {{R.id.bottom_bar_reply, 2}, {R.id.bottom_bar_forward, 1}, {R.id.bottom_bar_reply_all, 3}};
+        Intent compose = null;
         for (int[] button : buttons) {
             mailScreen.findViewById(button[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Intent compose = shadowOf(mailScreen).getNextStartedActivity();
+            compose = shadowOf(mailScreen).getNextStartedActivity();
             assertEquals(ComposeActivity.class.getName(), compose.getComponent().getClassName());
             assertEquals(button[1], compose.getIntExtra("EXTRA_TYPE", -1));
             assertEquals(mailId, compose.getLongExtra("EXTRA_MAIL_ID", -1));
         }
+        // reply all names each other participant once: carol and bob in To, dave in Cc
+        ComposeStand.Editor replyAll = ComposeStand.open(compose);
+        replyAll.initialized();
+        assertEquals(Arrays.asList("bob@example.org", "carol@example.org"), addresses(replyAll.form.getToRecipients()));
+        assertEquals(Arrays.asList("dave@example.org"), addresses(replyAll.form.getCcRecipients()));
+    }
+
+    private static List<String> addresses(List<ContactEntry> entries) {
+        List<String> out = new ArrayList<>();
+        for (ContactEntry entry : entries) {
+            out.add(entry.getAddress());
+        }
+        out.sort(null);
+        return out;
     }
 
     @Test
