@@ -14,8 +14,9 @@ public final class FontUtils {
     private FontUtils() {
     }
 
-    public static Typeface typefaceFor(boolean read) {
-        return read ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD;
+    /** Every caller passes the item's unread state (the rows' setSubject/setDate/setSender). */
+    public static Typeface typefaceFor(boolean unread) {
+        return unread ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
     }
 
     public static int getThemeColor(int colorRes) {
