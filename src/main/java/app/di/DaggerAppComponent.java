@@ -1109,7 +1109,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationDelegateProviderProvider = dagger.internal.DoubleCheck.provider(app.di.NavigationDelegateProvider.create(appModule2));
     this.navigationTarget6MembersInjector = com.bravolio.mail.navigation.NavigationControllerImpl_MembersInjector.create(navigationDelegateProviderProvider);
     this.notificationReplyAllReceiverMembersInjector = com.bravolio.mail.notification.NotificationReplyAllReceiverMembersInjector.create(providedNotificationManagerFactoryProvider, conversationRepositoryProvider, mailManagerFactoryProvider);
-    this.folderListFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FolderListFactory.create(appModule, executorProviderProvider));
+    // unscoped: each folder's FolderEnvelopesController keeps its own load states and listeners
+    this.folderListFactoryProvider = app.di.FolderListFactory.create(appModule, executorProviderProvider);
     this.folderTarget16MembersInjector = com.bravolio.mail.folder.FolderEnvelopesMembersInjector.create(folderListFactoryProvider, providedPendingActionManagerFactoryProvider, providerFactoryProvider, preferencesFactory3Provider);
     this.conversationTarget6MembersInjector = com.bravolio.mail.conversation.ConversationPresenter_MembersInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, configProviderProvider, contextFactory2Provider);
     this.actionTarget37MembersInjector = com.bravolio.mail.action.ActionThreeMembersInjector.create(actionHandlerFactoryProvider);

@@ -510,12 +510,21 @@ public class FolderEnvelopesController extends UsageTracker {
     }
 
     /**
+     * The account's task runner runs (and keeps as current) the tasks of all its folders; only a
+     * task of this folder carries this folder's stats.
+     */
+    private boolean isOwnTask(LoadRequest task) {
+        return task instanceof FolderAsyncTask
+                && java.util.Objects.equals(((FolderAsyncTask) task).getFolder().getId(), folder.getId());
+    }
+
+    /**
      * Get paging stats of the current paging task
      */
     public EnvelopePagingWorker.PagingResult currentPageKey() {
         LoadRequest loader = this.loader.getCurrentRequest();
-        // Null unless the running task is a pager.
-        if (loader == null ||
+        // Null unless the running task is a pager of this folder.
+        if (!isOwnTask(loader) ||
                 !(loader instanceof EnvelopePagingWorker)) {
             return null;
         }
@@ -531,7 +540,7 @@ public class FolderEnvelopesController extends UsageTracker {
     public FolderRefreshWorker.RefreshResult currentRefreshStats() {
         // Paging tasks return the refresh stats they were started with.
         LoadRequest currentTask = loader.getCurrentRequest();
-        if (currentTask == null) {
+        if (!isOwnTask(currentTask)) {
             return null;
         } else if (currentTask instanceof FolderRefreshWorker) {
             // Stats from full refresh task
