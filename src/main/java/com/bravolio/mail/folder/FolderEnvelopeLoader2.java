@@ -1,5 +1,6 @@
 package com.bravolio.mail.folder;
 
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.bravolio.mail.dto.ConversationDto;
 import com.bravolio.mail.model.Folder;
@@ -66,7 +67,13 @@ public class FolderEnvelopeLoader2 extends EnvelopeListLoader2<ConversationDto> 
         }
     }
 
+    /**
+     * A next page is a larger window over the same refresh result (FolderRefreshPresenter pages on
+     * from the same cursor), so it repeats conversations already listed: those take the place of
+     * their old entries instead of standing twice.
+     */
     private void addEnvelopes(List<ConversationDto> envelopes, Iterable<ConversationDto> added) {
+        envelopes.removeIf(listed -> Iterables.any(added, e -> Objects.equals(e.getRevision(), listed.getRevision())));
         envelopes.addAll(Lists.newArrayList(added));
     }
 

@@ -118,12 +118,10 @@ public class SingleFolderPresenter implements SingleFolderContract {
     public void bindFolder(long folderId,  SingleFolderContract.StatusCallback viewCallback) {
         this.viewCallback = viewCallback;
         Long accountId = dataStore.getSelectedAccount().getId();
-        // The folder is stored as selected before the lookup, so this happens even when no
-        // controller exists. In that case no outcome is ever reported.
-        accountService.findById(accountId).getLastSyncTime().set(folderId);
 
         selectedFolder = folderRepository.getController(folderId);
-        // No repository, abort.
+        // No repository (a virtual folder has none), abort. In that case no outcome is ever
+        // reported.
         if(selectedFolder == null) { return; }
 
         // Get folder loader
@@ -131,6 +129,8 @@ public class SingleFolderPresenter implements SingleFolderContract {
         folderLoader.addContextListener(FolderEnvelopesController.LoadType.REFRESH, loadListener, false);
         folderLoader.addContextListener(FolderEnvelopesController.LoadType.PAGE, loadListener, false);
         folderLoader.addContextListener(FolderEnvelopesController.LoadType.QUERY, loadListener,false);
+        // The explicit refresh of the folder (and the account) whose outcome the listener reports.
+        accountService.findById(accountId).getRefresher().refreshFolder(folderId);
     }
 
 
