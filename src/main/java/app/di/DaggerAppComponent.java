@@ -987,7 +987,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void initialize5() {
-    this.folderListFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.FolderListFactory3.create(appModule, executorProviderProvider));
+    // unscoped: each virtual folder's EnvelopeCache keeps its own load states and listeners
+    this.folderListFactory3Provider = app.di.FolderListFactory3.create(appModule, executorProviderProvider);
     this.folderTarget12MembersInjector = com.bravolio.mail.folder.content.EnvelopeCacheInjector.create(folderListFactory3Provider, providedPendingActionManagerFactoryProvider, providerFactoryProvider);
     this.featureFlagFactoryProvider = app.di.FeatureFlagFactory.create(appModule2, appSettingsFactoryProvider);
     this.accountTarget20MembersInjector = com.bravolio.mail.account.AccountItemPresenter_MembersInjector.create(providedUserManagerFactoryProvider, featureFlagFactoryProvider);

@@ -4,8 +4,9 @@ import com.bravolio.mail.folder.FolderFragment;
 import com.bravolio.mail.folder.FolderFragmentBuilder;
 
 /**
- * Creates the list fragment for a virtual folder (unread, flagged, with attachments): the folder
- * fragment with the virtual folder's id (VirtualFolderType's id) as its folder argument.
+ * Creates the list fragment for a virtual folder (unread, flagged, with attachments): a
+ * VirtualFolderFragment with the virtual folder's id (VirtualFolderType's id) as its folder
+ * argument, set as FolderFragmentBuilder sets it.
  */
 public final class VirtualFolderFragmentBuilder {
 
@@ -13,6 +14,8 @@ public final class VirtualFolderFragmentBuilder {
     }
 
     public static FolderFragment newFragment(Long virtualFolderId) {
-        return new FolderFragmentBuilder(virtualFolderId).build();
+        VirtualFolderFragment fragment = new VirtualFolderFragment();
+        fragment.setArguments(new FolderFragmentBuilder(virtualFolderId).build().getArguments());
+        return fragment;
     }
 }
