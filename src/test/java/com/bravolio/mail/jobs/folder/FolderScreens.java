@@ -1,21 +1,37 @@
 package com.bravolio.mail.jobs.folder;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.login.setup.SetupActivity;
+import com.bravolio.mail.start.StartActivity;
+import com.bravolio.mobile.oxmail.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.mailbackend.MailBackend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the folder jobs read off the screens (shown texts, a tap on a row) and off the stand-in. */
 final class FolderScreens {
@@ -66,6 +82,49 @@ final class FolderScreens {
             }
         }
         return null;
+    }
+
+    /**
+     * The folder screen as the start opens it for a logged-in user: the launcher's StartActivity
+     * starts the setup screen; the user skips the tutorial and confirms the analytics notice (the
+     * contacts permission was allowed on the device before), the setup hands its result back and
+     * the start opens FolderActivity.
+     */
+    static ActivityController<FolderActivity> openFromStart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ActivityController<StartActivity> launcher = Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowActivity start = shadowOf(launcher.get());
+        ShadowActivity.IntentForResult setup = start.getNextStartedActivityForResult();
+        assertNotNull("the start opened no setup screen", setup);
+        ActivityController<SetupActivity> steps = Robolectric.buildActivity(SetupActivity.class, setup.intent).setup();
+        JobsFixture.await("the setup steps", () -> {
+            View skip = steps.get().findViewById(R.id.tutorial_skip);
+            if (skip != null && skip.isShown()) {
+                skip.performClick();
+            }
+            Dialog notice = ShadowDialog.getLatestDialog();
+            if (notice instanceof MaterialDialog && notice.isShowing()) {
+                ((MaterialDialog) notice).getActionButton(DialogAction.POSITIVE).performClick();
+            }
+            return steps.get().isFinishing();
+        });
+        steps.pause().stop().destroy();
+        start.receiveResult(setup.intent, shadowOf(steps.get()).getResultCode(), shadowOf(steps.get()).getResultIntent());
+        Intent folders = start.getNextStartedActivity();
+        assertEquals(FolderActivity.class.getName(), folders.getComponent().getClassName());
+        launcher.pause().stop().destroy();
+        return Robolectric.buildActivity(FolderActivity.class, folders).setup();
+    }
+
+    /** The ids of the mails in one of alice's folders on the stand-in, newest first (v1/mails/stubs). */
+    static List<String> standInMailIds(MailBackend backend, String folderId) throws Exception {
+        List<String> ids = new ArrayList<>();
+        Matcher id = Pattern.compile("\\{\"id\"\\s*:\\s*\"([^\"]+)\"")
+                .matcher(asAlice(backend, "POST", "v1/mails/stubs", "{\"folderId\":\"" + folderId + "\",\"threaded\":false}"));
+        while (id.find()) {
+            ids.add(id.group(1));
+        }
+        return ids;
     }
 
     /** alice's folder ids as the stand-in lists them (v1/folders/mail). */
