@@ -987,7 +987,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void initialize5() {
-    this.folderListFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.FolderListFactory3.create(appModule, executorProviderProvider));
+    // unscoped: each virtual folder's EnvelopeCache keeps its own load states and listeners
+    this.folderListFactory3Provider = app.di.FolderListFactory3.create(appModule, executorProviderProvider);
     this.folderTarget12MembersInjector = com.bravolio.mail.folder.content.EnvelopeCacheInjector.create(folderListFactory3Provider, providedPendingActionManagerFactoryProvider, providerFactoryProvider);
     this.featureFlagFactoryProvider = app.di.FeatureFlagFactory.create(appModule2, appSettingsFactoryProvider);
     this.accountTarget20MembersInjector = com.bravolio.mail.account.AccountItemPresenter_MembersInjector.create(providedUserManagerFactoryProvider, featureFlagFactoryProvider);
@@ -1109,7 +1110,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationDelegateProviderProvider = dagger.internal.DoubleCheck.provider(app.di.NavigationDelegateProvider.create(appModule2));
     this.navigationTarget6MembersInjector = com.bravolio.mail.navigation.NavigationControllerImpl_MembersInjector.create(navigationDelegateProviderProvider);
     this.notificationReplyAllReceiverMembersInjector = com.bravolio.mail.notification.NotificationReplyAllReceiverMembersInjector.create(providedNotificationManagerFactoryProvider, conversationRepositoryProvider, mailManagerFactoryProvider);
-    this.folderListFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FolderListFactory.create(appModule, executorProviderProvider));
+    // unscoped: each folder's FolderEnvelopesController keeps its own load states and listeners
+    this.folderListFactoryProvider = app.di.FolderListFactory.create(appModule, executorProviderProvider);
     this.folderTarget16MembersInjector = com.bravolio.mail.folder.FolderEnvelopesMembersInjector.create(folderListFactoryProvider, providedPendingActionManagerFactoryProvider, providerFactoryProvider, preferencesFactory3Provider);
     this.conversationTarget6MembersInjector = com.bravolio.mail.conversation.ConversationPresenter_MembersInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, configProviderProvider, contextFactory2Provider);
     this.actionTarget37MembersInjector = com.bravolio.mail.action.ActionThreeMembersInjector.create(actionHandlerFactoryProvider);
