@@ -8,11 +8,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.bravolio.mail.folder.FolderActivity;
+import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.settings.SettingsActivity;
 import com.bravolio.mobile.oxmail.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -31,10 +31,7 @@ public final class SettingsScreens {
 
     /** Opens the folder screen as the start does, taps the drawer's settings row and opens the screen it starts. */
     public static SettingsActivity openFromDrawer() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), FolderActivity.class);
-        start.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        start.putExtra("FORCE_OPEN_INBOX", false);
-        ActivityController<FolderActivity> folders = Robolectric.buildActivity(FolderActivity.class, start).setup();
+        ActivityController<FolderActivity> folders = FolderScreens.open();
         folders.get().findViewById(R.id.navigation_settings_container).performClick();
         Intent settings = shadowOf(folders.get()).getNextStartedActivity();
         assertNotNull("the drawer's settings row starts a screen", settings);

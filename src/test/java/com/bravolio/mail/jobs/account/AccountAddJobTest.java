@@ -13,9 +13,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravolio.mail.account.AccountAddActivity;
 import com.bravolio.mail.account.AccountEditActivity;
 import com.bravolio.mail.account.OAuthWebActivity;
-import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.SettingsScreens;
+import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.rto.AccountRto;
+import com.bravolio.mail.settings.SettingsActivity;
 import com.bravolio.mobile.oxmail.R;
 
 import org.junit.After;
@@ -36,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6, add a mail account, from the add-account screen as the drawer opens it
- * (AccountAddActivity.start): the provider list, then
+ * Job 6, add a mail account, from the add-account screen as the settings' add button (settings
+ * from the drawer) opens it: the provider list, then
  * - "other provider": Add on the empty form only shows the missing-information bar; e-mail,
  *   password and both names typed, Add; autoconfig (POST autoconfig), validation
  *   (PUT account?action=validate) and creation (PUT account?action=new, with the typed names) at
@@ -56,14 +58,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountAddJobTest {
     private JobsFixture fixture;
     private AccountAddActivity screen;
+    private SettingsActivity settings;
 
     @Before
     public void setUp() throws Exception {
         fixture = new JobsFixture().logIn().loadAccounts();
-        Activity drawerHost = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountAddActivity.start(drawerHost);
-        Intent intent = shadowOf(drawerHost).getNextStartedActivity();
-        shadowOf(drawerHost).getNextStartedActivityForResult(); // the same start, as Robolectric also lists it
+        // the settings (from the drawer) offer adding an account, as the server enables several
+        settings = SettingsScreens.openFromDrawer();
+        View add = settings.findViewById(R.id.settings_account_add);
+        JobsFixture.await("the settings' add-account button", add::isShown);
+        add.performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        // Robolectric also lists each start so far (the settings', this one) as a start for a result
+        while (shadowOf(settings).getNextStartedActivityForResult() != null) {
+            // the sign-in page is the next one the OAuth job reads
+        }
+        assertEquals(AccountAddActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(AccountAddActivity.class, intent).setup().get();
     }
 
@@ -186,9 +196,9 @@ public class AccountAddJobTest {
 
         // the settings' account list opens it in the OAuth edit form
         JobsFixture.await("the account in the app", () -> fixture.users().getAccounts().size() == 2);
-        AccountDto oauth = fixture.users().getAccounts().get(1);
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountEditActivity.start(settings, oauth.getId(), oauth.getParentId() != null, 1);
+        View rows = settings.findViewById(R.id.settings_accounts_list);
+        JobsFixture.await("the account's settings row", () -> FolderScreens.texts(rows).contains("Example Sign-In"));
+        FolderScreens.tap(rows, "Example Sign-In");
         AccountEditActivity edit = Robolectric.buildActivity(AccountEditActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         com.google.android.material.textfield.TextInputLayout name = edit.findViewById(R.id.account_input_oauth_account_name);

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bravolio.mail.folder.FolderActivity;
+import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.simplesearch.AdvancedSearchOptionsActivity;
 import com.bravolio.mail.simplesearch.SearchActivity;
 import com.bravolio.mail.simplesearch.SearchItem;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,9 +58,7 @@ public class SearchJobTest {
         mailbox.asAlice("POST", "v1/mails/flags/flagged", "{\"folderId\":\"default0/INBOX\",\"mailIds\":[\"4\"]}");
         mailbox.listInbox();
 
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), FolderActivity.class);
-        start.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        folders = Robolectric.buildActivity(FolderActivity.class, start).setup();
+        folders = FolderScreens.open();
         assertTrue("search is in the folder menu", shadowOf(folders.get()).clickMenuItem(R.id.search));
         Intent opened = shadowOf(folders.get()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());

@@ -195,8 +195,8 @@ public final class ComposeStand {
         JobsFixture.reportNetwork(app, connected);
     }
 
-    /** The stand-in answers the next new-mail send (appsuite mail?action=new) with 503 Service Unavailable, once. */
-    void refuseNextSend() {
+    /** The stand-in answers the next new-mail send (appsuite mail?action=new) with that error status, once. */
+    void refuseNextSend(int status) {
         MailBackend backend = (MailBackend) ReflectionHelpers.getField(fixture, "backend");
         HttpServer server = ReflectionHelpers.getField(backend, "server");
         AtomicBoolean refused = new AtomicBoolean();
@@ -204,7 +204,7 @@ public final class ComposeStand {
             String query = String.valueOf(exchange.getRequestURI().getQuery());
             if (query.matches("(.*&)?action=new(&.*)?") && refused.compareAndSet(false, true)) {
                 exchange.getRequestBody().readAllBytes();
-                exchange.sendResponseHeaders(503, -1);
+                exchange.sendResponseHeaders(status, -1);
                 exchange.close();
             } else {
                 ReflectionHelpers.callInstanceMethod(backend, "handle", ReflectionHelpers.ClassParameter.from(HttpExchange.class, exchange));

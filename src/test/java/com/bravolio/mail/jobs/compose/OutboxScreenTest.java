@@ -2,21 +2,17 @@ package com.bravolio.mail.jobs.compose;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravolio.mail.compose.ComposeActivity;
 import com.bravolio.mail.dto.MailDaoSession;
-import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.jobs.folder.FolderScreens;
+import com.bravolio.mail.mail.MailActivity;
 import com.bravolio.mail.model.Folder;
-import com.bravolio.mail.model.mapper.FolderMapper;
-import com.bravolio.mail.outbox.OutboxFragment;
+import com.bravolio.mail.model.mapper.MailMapper;
 import com.bravolio.mobile.oxmail.R;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
@@ -24,7 +20,6 @@ import com.evernote.android.job.JobRequest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,15 +28,15 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15, outbox: a mail sent while offline waits in the outbox; the folder screen's virtual
- * Outbox folder (OutboxFragment) lists it, and editing it (EXTRA_TYPE 5, as FolderActivity opens
- * it) brings its fields back into the compose screen. A send the server refuses once (503) is
- * retried once, after the first backoff step (OutboxDelayJob), and arrives once.
+ * Job 15, outbox: a mail sent while offline waits in the outbox; the drawer's Outbox entry
+ * (OutboxFragment) lists it and a tap on its row shows it; once the server refuses it for good, a
+ * tap on its row opens it for editing (EXTRA_TYPE 5) with its fields back in the compose screen.
+ * A send the server refuses once (503) is retried once, after the first backoff step
+ * (OutboxDelayJob), and arrives once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxScreenTest {
@@ -75,30 +70,25 @@ public class OutboxScreenTest {
         compose.close();
 
         // the drawer's Outbox entry on the folder screen
-        FolderActivity folders = Robolectric.buildActivity(FolderActivity.class).setup().get();
-        Folder outbox = FolderMapper.getOutboxFolder(stand.app);
-        folders.onFolderChanged(outbox);
-        JobsFixture.await("the queued mail in the outbox list", () -> {
-            RecyclerView list = outboxList(folders);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
-        });
-        RecyclerView list = outboxList(folders);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView subject = list.getChildAt(0).findViewById(R.id.item_subject);
-        assertEquals("Train times", subject.getText().toString());
+        folders = FolderScreens.open();
+        FolderScreens.tap(folders.get().findViewById(R.id.navigation_folder_list), "Outbox");
+        View list = folders.get().findViewById(R.id.content);
+        JobsFixture.await("the queued mail in the outbox list", () -> FolderScreens.texts(list).contains("Train times"));
 
-        // editing the queued mail: FolderActivity.onItemRemoved (OutboxFragment.removeItem) opens compose, type 5
+        // a tap on the waiting mail's row shows it on the outbox's mail screen
+        FolderScreens.tap(list, "Train times");
+        Intent shown = shadowOf(folders.get()).getNextStartedActivity();
+        assertEquals(MailActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(Folder.FolderType.OUTBOX.ordinal(), shown.getIntExtra("EXTRA_FOLDER_TYPE", -1));
+
+        // back online, the server refuses the mail for good (400): it stays in the outbox as failed,
+        // and a tap on its row opens it in compose for editing (type 5)
+        stand.refuseNextSend(400);
+        stand.network(true);
         MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");
-        MailDto queued = null;
-        for (MailDto mail : db.getMailDtoDao().loadAll()) {
-            if (mail.getDate() == outbox.getId()) {
-                queued = mail;
-            }
-        }
-        assertNotNull("the queued mail in the outbox folder", queued);
-        folders.onItemRemoved(queued);
-        Intent edit = shadowOf(folders).getNextStartedActivity();
+        JobsFixture.await("the failed mail", () -> db.getMailDtoDao().loadAll().stream().anyMatch(MailMapper::isSortKeyUnset));
+        FolderScreens.tap(list, "Train times");
+        Intent edit = shadowOf(folders.get()).getNextStartedActivity();
         assertEquals(5, edit.getIntExtra("EXTRA_TYPE", -1));
         ComposeStand.Editor editor = ComposeStand.open(edit);
         assertTrue(editor.initialized().contains("The 8:15 is late."));
@@ -112,7 +102,7 @@ public class OutboxScreenTest {
         stand.fixture.loadAccounts();
         stand.fixture.inbox();
         Folder sent = stand.users.findFolderByType(Folder.FolderType.SENT);
-        stand.refuseNextSend();
+        stand.refuseNextSend(503);
 
         // the folder screen's compose button; sent online, the first send meets a 503
         folders = FolderScreens.open();
@@ -135,14 +125,5 @@ public class OutboxScreenTest {
         JobsFixture.await("the mail in Sent", () -> stand.subjects(sent).contains("Bus times"));
         assertEquals(Collections.singletonList("Bus times"), stand.subjects(sent));
         assertTrue(JobManager.instance().getAllJobRequestsForTag("OutboxDelayJob").isEmpty());
-    }
-
-    private static RecyclerView outboxList(FolderActivity folders) {
-        for (Fragment fragment : folders.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof OutboxFragment && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        return null;
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
@@ -112,9 +111,6 @@ public final class FolderScreens {
      * the start opens FolderActivity.
      */
     static ActivityController<FolderActivity> openFromStart() throws Exception {
-        // the launcher starts a fresh process: no folder screen is open yet (Robolectric keeps
-        // FolderActivity's process-wide flag from a test that left one open)
-        ReflectionHelpers.setStaticField(FolderActivity.class, "active", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ActivityController<StartActivity> launcher = Robolectric.buildActivity(StartActivity.class).setup();
         ShadowActivity start = shadowOf(launcher.get());

@@ -227,10 +227,7 @@ public class ReadConversationJobTest {
         ReadFixture.deliver(fixture, "bob@example.org", JobsFixture.USER, null, "Re: Lunch on Friday");
         fixture.loadAccounts();
 
-        Intent start = new Intent(fixture.app(), FolderActivity.class);
-        start.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        start.putExtra("FORCE_OPEN_INBOX", false);
-        folders = Robolectric.buildActivity(FolderActivity.class, start).setup();
+        folders = FolderScreens.open();
         View content = folders.get().findViewById(R.id.content);
         JobsFixture.await("the inbox list", () -> FolderScreens.texts(content).contains("Re: Lunch on Friday"));
         FolderScreens.tap(content, "Re: Lunch on Friday");
