@@ -209,6 +209,20 @@ public final class JobsFixture {
         return read(c);
     }
 
+    /**
+     * A mail sent in that stand-in session over its AppSuite API (multipart mail?action=new): the
+     * mail's JSON, then any further form parts (a file's headers and content).
+     */
+    public static void standInSend(MailBackend backend, String[] session, String json, String... parts) throws Exception {
+        StringBuilder body = new StringBuilder("--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n").append(json);
+        for (String part : parts) {
+            body.append("\r\n--b\r\n").append(part);
+        }
+        body.append("\r\n--b--\r\n");
+        standInCall(backend, "POST", "/appsuite/api/mail?action=new&session=" + session[0], session,
+                "multipart/form-data; boundary=b", body.toString());
+    }
+
     private static HttpsURLConnection standInConnection(MailBackend backend, String method, String path, String[] session, String type) throws Exception {
         HttpsURLConnection c = (HttpsURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
         c.setSSLSocketFactory(trusting(backend));

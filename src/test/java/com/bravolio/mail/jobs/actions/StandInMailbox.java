@@ -160,8 +160,7 @@ final class StandInMailbox {
         for (String subject : subjects) {
             String json = "{\"from\":[[\"Bob Builder\",\"bob@example.org\"]],\"to\":[[\"Alice Example\",\"" + ALICE
                     + "\"]],\"subject\":\"" + subject + "\",\"attachments\":[{\"content\":\"<p>" + subject + " body</p>\"}]}";
-            String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
-            JobsFixture.standInCall(backend, "POST", "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b", body);
+            JobsFixture.standInSend(backend, bob, json);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bravolio.mail.compose.ComposeActivity;
-import com.bravolio.mail.compose.ContactEntry;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.model.Folder;
@@ -81,7 +80,7 @@ public class ComposeScreensTest {
             assertRoutedToCompose(mailto);
             ComposeStand.Editor linked = ComposeStand.open(mailto.setClass(stand.app, ComposeActivity.class));
             linked.initialized();
-            assertEquals(Arrays.asList("bob@example.org"), addresses(linked.form.getToRecipients()));
+            assertEquals(Arrays.asList("bob@example.org"), ComposeStand.addresses(linked.form.getToRecipients()));
             assertEquals("Hello Bob", linked.subject());
         }
 
@@ -129,7 +128,7 @@ public class ComposeScreensTest {
         String quoted = reply.initialized();
         assertTrue(quoted, quoted.contains("mailApi.initFull(") && quoted.contains("Budget 2027 notes."));
         assertEquals("Re: Budget 2027", reply.subject());
-        assertEquals(Arrays.asList(ComposeStand.BOB), addresses(reply.form.getToRecipients()));
+        assertEquals(Arrays.asList(ComposeStand.BOB), ComposeStand.addresses(reply.form.getToRecipients()));
         reply.close();
 
         // MailItemViewHolder (conversation card menu): forward, no recipients
@@ -151,8 +150,8 @@ public class ComposeScreensTest {
         replyAll.initialized();
         assertEquals("Re: Roadmap", replyAll.subject());
         // alice (self) is left out: bob in To, the other recipient in Cc
-        assertEquals(Arrays.asList(ComposeStand.BOB), addresses(replyAll.form.getToRecipients()));
-        assertEquals(Arrays.asList("carol@example.org"), addresses(replyAll.form.getCcRecipients()));
+        assertEquals(Arrays.asList(ComposeStand.BOB), ComposeStand.addresses(replyAll.form.getToRecipients()));
+        assertEquals(Arrays.asList("carol@example.org"), ComposeStand.addresses(replyAll.form.getCcRecipients()));
         assertFalse(replyAll.screen.isFinishing());
     }
 
@@ -204,13 +203,5 @@ public class ComposeScreensTest {
         ResolveInfo target = stand.app.getPackageManager().resolveActivity(intent, 0);
         assertNotNull("the manifest routes " + intent, target);
         assertEquals(ComposeActivity.class.getName(), target.activityInfo.name);
-    }
-
-    private static List<String> addresses(List<ContactEntry> entries) {
-        List<String> out = new ArrayList<>();
-        for (ContactEntry entry : entries) {
-            out.add(entry.getAddress());
-        }
-        return out;
     }
 }

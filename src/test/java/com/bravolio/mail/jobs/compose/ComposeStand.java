@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.compose.ComposeActivity;
 import com.bravolio.mail.compose.ComposeFragment;
+import com.bravolio.mail.compose.ContactEntry;
 import com.bravolio.mail.dto.MailDaoSession;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
@@ -99,8 +100,7 @@ public final class ComposeStand {
         for (String subject : subjects) {
             String json = "{\"from\":[[\"Bob Builder\",\"" + BOB + "\"]],\"to\":[[\"Alice Example\",\"" + ALICE + "\"]],"
                     + "\"cc\":[[null,\"" + cc + "\"]],\"subject\":\"" + subject + "\",\"attachments\":[{\"content\":\"<p>" + subject + " notes.</p>\"}]}";
-            String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
-            JobsFixture.standInCall(backend, "POST", "/appsuite/api/mail?action=new&session=" + bob[0], bob, "multipart/form-data; boundary=b", body);
+            JobsFixture.standInSend(backend, bob, json);
         }
         fixture.loadAccounts();
         inbox = fixture.inbox();
@@ -193,6 +193,15 @@ public final class ComposeStand {
     void network(boolean connected) {
         JobsFixture.setNetwork(app, connected);
         JobsFixture.reportNetwork(app, connected);
+    }
+
+    /** The addresses of the compose form's recipients (its To or Cc chips), in their order. */
+    public static List<String> addresses(List<ContactEntry> entries) {
+        List<String> out = new ArrayList<>();
+        for (ContactEntry entry : entries) {
+            out.add(entry.getAddress());
+        }
+        return out;
     }
 
     /** The stand-in answers the next new-mail send (appsuite mail?action=new) with that error status, once. */

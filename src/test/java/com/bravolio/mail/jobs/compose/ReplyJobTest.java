@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bravolio.mail.compose.ComposeActivity;
-import com.bravolio.mail.compose.ContactEntry;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.jobs.JobsFixture;
@@ -88,22 +87,14 @@ public class ReplyJobTest {
                 .putExtra("KEY_REMOTE_FOLDER_ID", stand.inbox.getRemoteId()).putExtra("KEY_RECEIVED", mail.getTimestamp()));
         ComposeStand.Editor replyAll = ComposeStand.open(shadowOf(stand.app).getNextStartedActivity());
         replyAll.initialized();
-        assertEquals(Arrays.asList(ComposeStand.BOB), addresses(replyAll.form.getToRecipients()));
-        assertEquals(Arrays.asList("carol@example.org"), addresses(replyAll.form.getCcRecipients()));
+        assertEquals(Arrays.asList(ComposeStand.BOB), ComposeStand.addresses(replyAll.form.getToRecipients()));
+        assertEquals(Arrays.asList("carol@example.org"), ComposeStand.addresses(replyAll.form.getCcRecipients()));
 
         replyAll.send("<p>Count me in.</p>");
         JobsFixture.await("the reply in Sent", () -> stand.subjects(sent).contains("Re: Offsite"));
         MailEnvelopeRto reply = stand.envelopes(sent).get(0);
         assertEquals(Arrays.asList(ComposeStand.BOB), addressesOf(reply.getTo()));
         assertEquals(Arrays.asList("carol@example.org"), addressesOf(reply.getCc()));
-    }
-
-    private static List<String> addresses(List<ContactEntry> entries) {
-        List<String> out = new ArrayList<>();
-        for (ContactEntry entry : entries) {
-            out.add(entry.getAddress());
-        }
-        return out;
     }
 
     private static List<String> addressesOf(List<MailContactRto> contacts) {

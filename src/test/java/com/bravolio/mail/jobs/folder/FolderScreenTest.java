@@ -225,9 +225,7 @@ public class FolderScreenTest {
         String[] alice = JobsFixture.standInLogin(fixture.backend(), JobsFixture.USER, JobsFixture.PASSWORD);
         String json = "{\"to\":[[\"Alice Example\",\"" + JobsFixture.USER + "\"]],\"subject\":\"" + subject
                 + "\",\"attachments\":[{\"content\":\"<p>see the file</p>\"}]}";
-        String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json
-                + "\r\n--b\r\nContent-Disposition: form-data; name=\"file_0\"; filename=\"plan.txt\"\r\nContent-Type: text/plain\r\n\r\nstep one\r\n--b--\r\n";
-        JobsFixture.standInCall(fixture.backend(), "POST", "/appsuite/api/mail?action=new&session=" + alice[0], alice,
-                "multipart/form-data; boundary=b", body);
+        JobsFixture.standInSend(fixture.backend(), alice, json,
+                "Content-Disposition: form-data; name=\"file_0\"; filename=\"plan.txt\"\r\nContent-Type: text/plain\r\n\r\nstep one");
     }
 }

@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravolio.mail.compose.ComposeActivity;
-import com.bravolio.mail.compose.ContactEntry;
 import com.bravolio.mail.conversation.ConversationFragment;
 import com.bravolio.mail.conversation.FolderPagerActivity;
 import com.bravolio.mail.folder.FolderActivity;
@@ -181,17 +180,8 @@ public class ReadConversationJobTest {
         // reply all names each other participant once: carol and bob in To, dave in Cc
         ComposeStand.Editor replyAll = ComposeStand.open(compose);
         replyAll.initialized();
-        assertEquals(Arrays.asList("bob@example.org", "carol@example.org"), addresses(replyAll.form.getToRecipients()));
-        assertEquals(Arrays.asList("dave@example.org"), addresses(replyAll.form.getCcRecipients()));
-    }
-
-    private static List<String> addresses(List<ContactEntry> entries) {
-        List<String> out = new ArrayList<>();
-        for (ContactEntry entry : entries) {
-            out.add(entry.getAddress());
-        }
-        out.sort(null);
-        return out;
+        assertEquals(Arrays.asList("bob@example.org", "carol@example.org"), ComposeStand.addresses(replyAll.form.getToRecipients()));
+        assertEquals(Arrays.asList("dave@example.org"), ComposeStand.addresses(replyAll.form.getCcRecipients()));
     }
 
     @Test

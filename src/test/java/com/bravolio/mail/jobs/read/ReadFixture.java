@@ -64,9 +64,7 @@ final class ReadFixture {
         String[] session = JobsFixture.standInLogin(fixture.backend(), from, JobsFixture.PASSWORD);
         String json = "{\"to\":" + addresses(to) + ",\"cc\":" + addresses(cc) + ",\"subject\":\"" + subject
                 + "\",\"attachments\":[{\"content\":\"<p>" + subject + " body</p>\"}]}";
-        String body = "--b\r\nContent-Disposition: form-data; name=\"json_0\"\r\n\r\n" + json + "\r\n--b--\r\n";
-        JobsFixture.standInCall(fixture.backend(), "POST", "/appsuite/api/mail?action=new&session=" + session[0], session,
-                "multipart/form-data; boundary=b", body);
+        JobsFixture.standInSend(fixture.backend(), session, json);
     }
 
     private static String addresses(String list) {
