@@ -892,7 +892,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.lifecycleFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LifecycleFactory.create(appModule2, appSettingsFactoryProvider));
     this.applicationTargetMembersInjector = com.bravolio.mail.application.ApplicationBase_MembersInjector.create(lifecycleFactoryProvider);
     this.accountTarget14MembersInjector = com.bravolio.mail.account.OAuthPresenterMembersInjector.create(providedUserManagerFactoryProvider);
-    this.conversationLoaderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ConversationLoaderFactory.create(appModule, executorProviderProvider));
+    this.conversationLoaderFactoryProvider = app.di.ConversationLoaderFactory.create(appModule, executorProviderProvider);
     this.conversationTarget3MembersInjector = com.bravolio.mail.conversation.ConversationModel_MembersInjector.create(conversationLoaderFactoryProvider, providerFactoryProvider, providedPendingActionManagerFactoryProvider);
     this.loginSetupFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LoginSetupFactory.create(appModule2, appSettingsFactoryProvider));
     this.setupActivityMembersInjector = com.bravolio.mail.login.setup.SetupActivity_MembersInjector.create(loginSetupFactoryProvider);

@@ -46,6 +46,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -187,7 +188,16 @@ public class ReadConversationJobTest {
     @Test
     public void aPullToRefreshAfterAMailOfTheThreadWasDeletedOnTheServerDropsItsCard() throws Exception {
         FolderPagerActivity screen = openFirstRow(new HashSet<>());
+        RecyclerView before = cards(screen, 3, new HashSet<>());
+        // the user swipes on to the single mail two pages away and back: the thread's page is made again
+        ViewPager pages = screen.findViewById(R.id.pager);
+        pages.setCurrentItem(1);
+        cards(screen, 2, new HashSet<>());
+        pages.setCurrentItem(2);
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(0);
         RecyclerView list = cards(screen, 3, new HashSet<>());
+        assertNotSame("the thread's page was made again", before, list);
         // carol's reply (alice's fifth mail) is deleted elsewhere
         String[] alice = JobsFixture.standInLogin(fixture.backend(), JobsFixture.USER, JobsFixture.PASSWORD);
         JobsFixture.standInCall(fixture.backend(), "DELETE", "/services/api-facade/v1/mails/delete", alice,
