@@ -85,6 +85,8 @@ public class ReadConversationJobTest {
         FolderPagerActivity screen = openFirstRow(shown);
         RecyclerView list = cards(screen, 3, shown);
         assertFalse("an error shown while the thread opened: " + shown, shown.contains(screen.getString(R.string.error_generic)));
+        // a thread's page offers no reply bar (its cards' "Show details" open the mail with one)
+        assertEquals(0, bars(screen.getWindow().getDecorView()));
         // the header takes the subject of the newest mail; the cards show sender and teaser
         assertEquals("Re: Lunch on Friday", text(list, R.id.conversation_subject));
         assertEquals(Arrays.asList("Bob Builder", "Carol Cook", "Bob Builder"), texts(list, R.id.item_participant));
@@ -118,11 +120,27 @@ public class ReadConversationJobTest {
         assertEquals("Re: Quarterly figures", text(next, R.id.conversation_subject));
         assertEquals(Arrays.asList("Bob Builder", "Carol Cook"), texts(next, R.id.item_participant));
         pages.setCurrentItem(2);
+        View[] mail = new View[1];
         JobsFixture.await("the single mail on the third page", () -> {
-            View mail = currentPage(screen, MailFragment.class);
-            return mail != null && "Holiday plans".equals(text(mail, R.id.mail_header_subject))
-                    && ReadMailJobTest.named(mail, "Bob Builder") != null;
+            mail[0] = currentPage(screen, MailFragment.class);
+            return mail[0] != null && "Holiday plans".equals(text(mail[0], R.id.mail_header_subject))
+                    && ReadMailJobTest.named(mail[0], "Bob Builder") != null;
         });
+        // its page has the one reply bar on the screen; each button starts compose for bob's mail
+        assertEquals(1, bars(mail[0]));
+        assertEquals(1, bars(screen.getWindow().getDecorView()));
+        int[][] buttons = {{R.id.bottom_bar_forward, 1}, {R.id.bottom_bar_reply_all, 3}, {R.id.bottom_bar_reply, 2}};
+        Intent compose = null;
+        for (int[] button : buttons) {
+            mail[0].findViewById(button[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            compose = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ComposeActivity.class.getName(), compose.getComponent().getClassName());
+            assertEquals(button[1], compose.getIntExtra("EXTRA_TYPE", -1));
+        }
+        ComposeStand.Editor reply = ComposeStand.open(compose);
+        reply.initialized();
+        assertEquals(Arrays.asList("bob@example.org"), ComposeStand.addresses(reply.form.getToRecipients()));
     }
 
     @Test
@@ -170,8 +188,9 @@ public class ReadConversationJobTest {
         long mailId = open.getLongExtra("EXTRA_MAIL_ID", -1);
         int[][] buttons = {{R.id.bottom_bar_reply, 2}, {R.id.bottom_bar_forward, 1}, {R.id.bottom_bar_reply_all, 3}};
         Intent compose = null;
+        assertEquals(1, bars(page[0]));
         for (int[] button : buttons) {
-            mailScreen.findViewById(button[0]).performClick();
+            page[0].findViewById(button[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             compose = shadowOf(mailScreen).getNextStartedActivity();
             assertEquals(ComposeActivity.class.getName(), compose.getComponent().getClassName());
@@ -255,6 +274,15 @@ public class ReadConversationJobTest {
                     && list[0].getChildAt(count).findViewById(R.id.item_teaser).isShown();
         });
         return list[0];
+    }
+
+    /** How many reply bars the tree shows. */
+    private static int bars(View view) {
+        int count = view.getId() == R.id.bottom_bar && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += bars(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     private static String text(View view, int id) {
