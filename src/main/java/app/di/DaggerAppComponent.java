@@ -578,7 +578,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.conversationRepositoryProvider = dagger.internal.DoubleCheck.provider(ConversationRepositoryFactory2.create(appModule));
     this.eventBusFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.EventBusFactory.create(appModule));
     this.providerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProviderFactory.create(appModule, eventBusFactoryProvider));
-    this.targetMembersInjector = com.bravolio.mail.mail.MailAccessorImpl_MembersInjector.create(conversationRepositoryProvider, providerFactoryProvider);
     this.accountSessionFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AccountSessionFactory2.create(appModule));
     this.provideFolderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvideFolderFactory.create(appModule));
     this.providedUserManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedUserManagerFactory.create(appModule));
@@ -666,6 +665,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountFactoryProvider = app.di.AccountFactory.create(appModule2);
     this.folderNodeTargetMembersInjector = com.bravolio.mail.folder.PersistedEnvelopesTaskInjector.create(conversationRepositoryProvider);
     this.folderFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.FolderFactory3.create(appModule));
+    this.targetMembersInjector = com.bravolio.mail.mail.MailAccessorImpl_MembersInjector.create(conversationRepositoryProvider, providerFactoryProvider, folderFactory3Provider);
     this.actionTarget2MembersInjector = com.bravolio.mail.action.FolderActionMembersInjector2.create(conversationRepositoryProvider, folderFactory3Provider);
     this.folderEditHelperMembersInjector = com.bravolio.mail.folder.edit.DeleteFoldersTaskInjector.create(accountSessionFactory2Provider);
     this.historyFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.HistoryFactory.create(appModule, eventBusFactoryProvider));
@@ -934,7 +934,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.notificationFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory3.create(appModule, contextFactory2Provider));
     this.pushMessagingServiceMembersInjector = com.bravolio.mail.push.PushMessagingServiceMembersInjector.create(notificationFactoryProvider, applicationFactoryProvider, notificationFactory3Provider, preferencesFactory3Provider, pushFactoryProvider, notificationFactory2Provider, syncStateFactory3Provider);
     this.readStateFactoryProvider = app.di.ReadStateFactory.create(appModule2, appSettingsFactoryProvider);
-    this.mailTarget8MembersInjector = com.bravolio.mail.mail.MailFragmentInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, storageFactoryProvider, mailViewHolderFactoryProvider, folderFactory3Provider, readStateFactoryProvider, searchQueryFactoryProvider, mailManagerFactoryProvider, configProviderProvider, eventProviderProvider);
+    this.mailTarget8MembersInjector = com.bravolio.mail.mail.MailFragmentInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, storageFactoryProvider, mailViewHolderFactoryProvider, folderFactory3Provider, readStateFactoryProvider, searchQueryFactoryProvider, app.di.MailManagerFactory.create(appModule2), configProviderProvider, eventProviderProvider);
     this.actionTarget19MembersInjector = com.bravolio.mail.action.BuildControllerMembersInjector.create(actionBusProviderProvider, mailProviderFactoryProvider);
     this.networkTarget4MembersInjector = app.job.network.OutboxNetworkJobMembersInjector.create(executorProviderProvider, contextServiceFactory2Provider, outboxQueueFactory3Provider, providedOutboxNetworkJobTagFactoryProvider);
     this.cacheTarget4MembersInjector = com.bravolio.mail.cache.DiskCacheMembersInjector.create(providerFactoryProvider);

@@ -3,8 +3,9 @@ package com.bravolio.mail.mail;
 import com.bravolio.mail.dto.MailDto;
 
 /**
- * Loads one mail by its remote id and folder for the mail screens, and saves a subject and body
- * as a draft for the compose screens. Results go to the listener bound for each role.
+ * Loads one mail by its folder and remote id for the mail screens (fetching it from the server
+ * when it is not stored yet), and saves a subject and body as a draft for the compose screens.
+ * Results go to the listener bound for each role.
  */
 public interface MailAccessor {
 
@@ -38,8 +39,11 @@ public interface MailAccessor {
 
     void bind(AttachmentListener listener);
 
-    /** The mail to load next: its remote id and the remote id of its folder. */
-    void setSource(String remoteId, String folderRemoteId);
+    /**
+     * The mail to load next: the remote id of its folder, then its own remote id (the order
+     * MailListPresenter.bindFolder hands on MailFragment's remoteFolderId and remoteMailId).
+     */
+    void setSource(String folderRemoteId, String remoteId);
 
     void load(MailAccessorListener listener);
 

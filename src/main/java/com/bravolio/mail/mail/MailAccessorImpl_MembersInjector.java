@@ -7,20 +7,23 @@ import javax.inject.Provider;
 public final class MailAccessorImpl_MembersInjector implements MembersInjector<MailAccessorImpl> {
   private final Provider<com.bravolio.mail.conversation.ConversationRepository> conversationRepositoryProvider;
   private final Provider<app.queue.SimpleQueueWorker> taskRunnerProvider;
+  private final Provider<com.bravolio.mail.folder.FolderEnvelopesFactory> folderFactoryProvider;
 
-  public MailAccessorImpl_MembersInjector(Provider<com.bravolio.mail.conversation.ConversationRepository> conversationRepositoryProvider, Provider<app.queue.SimpleQueueWorker> taskRunnerProvider) {
+  public MailAccessorImpl_MembersInjector(Provider<com.bravolio.mail.conversation.ConversationRepository> conversationRepositoryProvider, Provider<app.queue.SimpleQueueWorker> taskRunnerProvider, Provider<com.bravolio.mail.folder.FolderEnvelopesFactory> folderFactoryProvider) {
     this.conversationRepositoryProvider = conversationRepositoryProvider;
     this.taskRunnerProvider = taskRunnerProvider;
+    this.folderFactoryProvider = folderFactoryProvider;
   }
 
-  public static MembersInjector<MailAccessorImpl> create(Provider<com.bravolio.mail.conversation.ConversationRepository> conversationRepositoryProvider, Provider<app.queue.SimpleQueueWorker> taskRunnerProvider) {
-    return new MailAccessorImpl_MembersInjector(conversationRepositoryProvider, taskRunnerProvider);
+  public static MembersInjector<MailAccessorImpl> create(Provider<com.bravolio.mail.conversation.ConversationRepository> conversationRepositoryProvider, Provider<app.queue.SimpleQueueWorker> taskRunnerProvider, Provider<com.bravolio.mail.folder.FolderEnvelopesFactory> folderFactoryProvider) {
+    return new MailAccessorImpl_MembersInjector(conversationRepositoryProvider, taskRunnerProvider, folderFactoryProvider);
   }
 
   @Override
   public void injectMembers(MailAccessorImpl instance) {
     injectConversationRepository(instance, conversationRepositoryProvider.get());
     injectTaskRunner(instance, taskRunnerProvider.get());
+    injectFolderFactory(instance, folderFactoryProvider.get());
   }
 
   public static void injectConversationRepository(MailAccessorImpl instance, com.bravolio.mail.conversation.ConversationRepository conversationRepository) {
@@ -29,5 +32,9 @@ public final class MailAccessorImpl_MembersInjector implements MembersInjector<M
 
   public static void injectTaskRunner(MailAccessorImpl instance, app.queue.SimpleQueueWorker taskRunner) {
     instance.taskRunner = taskRunner;
+  }
+
+  public static void injectFolderFactory(MailAccessorImpl instance, com.bravolio.mail.folder.FolderEnvelopesFactory folderFactory) {
+    instance.folderFactory = folderFactory;
   }
 }

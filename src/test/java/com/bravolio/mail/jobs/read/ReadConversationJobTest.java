@@ -57,11 +57,12 @@ import static org.robolectric.Shadows.shadowOf;
  * ("Holiday plans", a two-mail thread "Quarterly figures", then a three-mail thread "Lunch on
  * Friday" whose reply from carol goes to alice and bob with dave in Cc); the folder screen lists
  * the inbox and the user taps its first row. FolderPagerActivity shows that thread on its own page,
- * one card per mail, newest first, a tapped card expanding with its body; the next pages hold the
- * next conversations. A card's "Show details" opens its mail in MailPagerActivity, which shows that
- * mail with all its participants, marks it read on the server and starts compose from its reply,
- * reply-all and forward buttons, the reply-all naming each other participant once. A pull to
- * refresh after a mail of the thread was deleted on the server drops its card.
+ * one card per mail, newest first, a tapped card expanding with its body, and no reply bar; the
+ * next pages hold the next conversations, then the single mail, whose page has the reply bar. A
+ * card's "Show details" opens its mail in MailPagerActivity, which shows that mail with all its
+ * participants, marks it read on the server and starts compose from its page's reply, reply-all and
+ * forward buttons, the reply-all naming each other participant once. A pull to refresh after the
+ * user swiped away and back, and a mail of the thread was deleted on the server, drops its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadConversationJobTest {
