@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravolio.mail.dto.MailAttachmentDto;
 import com.bravolio.mail.dto.MailContactDto;
 import com.bravolio.mail.mail.BaseMailFragment;
@@ -536,9 +537,17 @@ public class ComposeFragment extends BaseMailFragment {
         toast(R.string.compose_send);
     }
 
+    /** Asks before sending without a subject: Send sends it as it is, Cancel goes back to the form. */
     public void showEmptySubjectDialog() {
-        subject.setError(getString(R.string.error_generic));
-        subject.requestFocus();
+        new MaterialDialog.Builder(requireContext())
+                .content(R.string.conversation_no_subject)
+                .positiveText(R.string.compose_send)
+                .negativeText(R.string.cancel)
+                .onPositive((dialog, which) -> {
+                    presenter.setEmptySendAllowed(true);
+                    presenter.requestMailForSend();
+                })
+                .show();
     }
 
     public void showRecipientError(String reason) {

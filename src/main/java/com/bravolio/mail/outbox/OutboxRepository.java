@@ -126,7 +126,7 @@ public class OutboxRepository {
     QueryBuilder<MailMailContactDto> builder = mailContactDao().queryBuilder();
     List<MailMailContactDto> recipientRelations = builder.where(
         MailMailContactDtoDao.Properties.MailId.eq(mailReference))
-        .orderAsc(MailMailContactDtoDao.Properties.MailContactId).list();
+        .orderAsc(MailMailContactDtoDao.Properties.Id).list(); // the order stored, as typed
 
     // Gathers the contact ids of all relations so the contacts are fetched in one query.
     List<Object> recipientIds = new ArrayList<>();

@@ -4,15 +4,24 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.ClipData;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bravolio.mail.compose.ComposeActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bravolio.mail.compose.RecipientChip;
 import com.bravolio.mail.dto.MailDto;
+import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.notification.NotificationReplyAllReceiver;
 import com.bravolio.mail.rto.MailAttachmentRto;
+import com.bravolio.mail.rto.MailContactRto;
+import com.bravolio.mail.rto.MailEnvelopeRto;
 import com.bravolio.mobile.oxmail.R;
 
 import org.junit.After;
@@ -21,6 +30,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,7 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
  * MailFragment / MailItemViewHolder and of the notification's reply-all receiver), and for the
  * external intents the manifest routes to it (VIEW and SENDTO mailto:, SEND text, SEND_MULTIPLE
  * files, where the account's total upload limit refuses too much, and two files that go out as the
- * sent mail's attachments). The type sets the subject
+ * sent mail's attachments). From the folder screen's compose button: recipient chips keep the order
+ * typed (To, Cc, Bcc), a bad chip goes by Delete on the empty field or by a tap (its address back in
+ * the field to mend), and a mail without a subject asks first (cancel stays, Send sends). The type sets the subject
  * prefix and the recipients. EXTRA_TYPE 4 (edit draft) opens in DraftJobTest, 5 (edit outbox) in
  * OutboxScreenTest.
  */
@@ -55,9 +68,14 @@ public class ComposeScreensTest {
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
     private ComposeStand stand;
+    private ActivityController<FolderActivity> folders;
 
     @After
     public void tearDown() {
+        // FolderActivity.isActive() is process-wide: a screen left open would change the start's route
+        if (folders != null) {
+            folders.pause().stop().destroy();
+        }
         if (stand != null) {
             stand.stop();
         }
@@ -191,6 +209,55 @@ public class ComposeScreensTest {
         assertEquals(Arrays.asList("agenda.txt", "minutes.txt"), names);
     }
 
+    @Test
+    public void recipientChipsAndAnEmptySubjectFromTheFolderScreen() throws Exception {
+        stand = new ComposeStand();
+        stand.fixture.loadAccounts();
+        stand.fixture.inbox();
+        Folder sent = stand.users.findFolderByType(Folder.FolderType.SENT);
+        folders = FolderScreens.open();
+        folders.get().findViewById(R.id.compose).performClick();
+        ComposeStand.Editor compose = ComposeStand.open(shadowOf(folders.get()).getNextStartedActivity());
+        compose.initialized();
+
+        // To: a bad address goes by Delete on the emptied field
+        EditText to = compose.screen.findViewById(R.id.to_text);
+        to.setText("dora@example.org,");
+        to.setText("emil-at-example,");
+        assertEquals(Arrays.asList("dora@example.org", "emil-at-example"), ComposeStand.addresses(compose.form.getToRecipients()));
+        to.requestFocus();
+        compose.screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        compose.screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        to.setText("emil@example.org,");
+        // Cc and Bcc from the chevron; a tap on a bad chip takes it back into the field to mend
+        compose.screen.findViewById(R.id.contact_expander_chevron).performClick();
+        EditText cc = compose.screen.findViewById(R.id.cc_text);
+        cc.setText("carol@example.org,");
+        cc.setText("frank-at-example,");
+        chip(compose.screen.findViewById(R.id.cc_chip_container), "frank-at-example").performClick();
+        assertEquals(Arrays.asList("carol@example.org"), ComposeStand.addresses(compose.form.getCcRecipients()));
+        assertEquals("frank-at-example", cc.getText().toString());
+        cc.setText("frank@example.org,");
+        EditText bcc = compose.screen.findViewById(R.id.bcc_text);
+        bcc.setText("gina@example.org,");
+        bcc.setText("hugo@example.org,");
+
+        // no subject: the screen asks; Cancel goes back to the form, Send sends it
+        compose.send("<p>See you at noon.</p>");
+        noSubjectQuestion().getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(compose.screen.isFinishing());
+        compose.send("<p>See you at noon.</p>");
+        noSubjectQuestion().getActionButton(DialogAction.POSITIVE).performClick();
+        compose.answer("getHtmlMail", "<p>See you at noon.</p>");
+        JobsFixture.await("the mail in Sent", () -> !stand.envelopes(sent).isEmpty());
+        MailEnvelopeRto mail = stand.envelopes(sent).get(0);
+        assertEquals(1, stand.envelopes(sent).size());
+        assertTrue(String.valueOf(mail.getSubject()), mail.getSubject() == null || mail.getSubject().isEmpty());
+        assertEquals(Arrays.asList("dora@example.org", "emil@example.org"), addressesOf(mail.getTo()));
+        assertEquals(Arrays.asList("carol@example.org", "frank@example.org"), addressesOf(mail.getCc()));
+        assertEquals(Arrays.asList("gina@example.org", "hugo@example.org"), addressesOf(mail.getBcc()));
+    }
+
     private Intent fromMail(MailDto mail, int type) {
         return new Intent(stand.app, ComposeActivity.class)
                 .putExtra("EXTRA_FOLDER_ID", mail.getDate())
@@ -203,5 +270,32 @@ public class ComposeScreensTest {
         ResolveInfo target = stand.app.getPackageManager().resolveActivity(intent, 0);
         assertNotNull("the manifest routes " + intent, target);
         assertEquals(ComposeActivity.class.getName(), target.activityInfo.name);
+    }
+
+    /** The chip showing the text among a recipient field's chips. */
+    private static RecipientChip chip(ViewGroup container, String text) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof RecipientChip && text.contentEquals(((RecipientChip) child).getText())) {
+                return (RecipientChip) child;
+            }
+        }
+        throw new AssertionError("no chip " + text);
+    }
+
+    /** The screen's question before sending without a subject. */
+    private static MaterialDialog noSubjectQuestion() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the screen asks about the empty subject", dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static List<String> addressesOf(List<MailContactRto> contacts) {
+        List<String> out = new ArrayList<>();
+        for (MailContactRto contact : contacts) {
+            out.add(contact.getAddress());
+        }
+        return out;
     }
 }
