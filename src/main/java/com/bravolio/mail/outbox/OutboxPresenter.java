@@ -58,7 +58,10 @@ public class OutboxPresenter {
         public void onConnectivityChanged(boolean isConnected) {
             if (isConnected) {
                 connectionNotifier.cancelJob();
-                sendNextMail();
+                // a mail already on its way is not sent a second time
+                if (!isSending()) {
+                    sendNextMail();
+                }
             } else {
                 notifier.cancelJob();
                 pendingMail.reset();
@@ -327,10 +330,10 @@ public class OutboxPresenter {
      * send.
      */
     public void registerListeners() {
-        connection.addListener(connectionListener);
-
         sessionActions = session.getStateTracker();
         outboxActions = outbox.getActions();
+        // after outboxActions: the listener is called at once and reads the send state
+        connection.addListener(connectionListener);
 
         sessionActions.addContextListener(UserManager.Operation.LOGIN, loginCallback);
 

@@ -27,6 +27,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -206,6 +207,11 @@ public final class ComposeStand {
 
     /** The stand-in answers the next new-mail send (appsuite mail?action=new) with that error status, once. */
     void refuseNextSend(int status) {
+        refuseNextSend(status, new CountDownLatch(1), new CountDownLatch(0));
+    }
+
+    /** As refuseNextSend, the send held on its way: arrived counts down when it comes in, and it is answered once answer is counted down. */
+    void refuseNextSend(int status, CountDownLatch arrived, CountDownLatch answer) {
         MailBackend backend = (MailBackend) ReflectionHelpers.getField(fixture, "backend");
         HttpServer server = ReflectionHelpers.getField(backend, "server");
         AtomicBoolean refused = new AtomicBoolean();
@@ -213,6 +219,12 @@ public final class ComposeStand {
             String query = String.valueOf(exchange.getRequestURI().getQuery());
             if (query.matches("(.*&)?action=new(&.*)?") && refused.compareAndSet(false, true)) {
                 exchange.getRequestBody().readAllBytes();
+                arrived.countDown();
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 exchange.sendResponseHeaders(status, -1);
                 exchange.close();
             } else {

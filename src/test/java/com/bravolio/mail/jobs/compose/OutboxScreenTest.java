@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (OutboxFragment) lists it and a tap on its row shows it; once the server refuses it for good, a
  * tap on its row opens it for editing (EXTRA_TYPE 5) with its fields back in the compose screen.
  * A send the server refuses once (503) is retried once, after the first backoff step
- * (OutboxDelayJob), and arrives once.
+ * (OutboxDelayJob), and arrives once. A mail on its way while the connection drops and comes back
+ * is sent once; refused for good after an earlier mail went out, it too opens for editing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxScreenTest {
@@ -125,5 +127,50 @@ public class OutboxScreenTest {
         JobsFixture.await("the mail in Sent", () -> stand.subjects(sent).contains("Bus times"));
         assertEquals(Collections.singletonList("Bus times"), stand.subjects(sent));
         assertTrue(JobManager.instance().getAllJobRequestsForTag("OutboxDelayJob").isEmpty());
+    }
+
+    @Test
+    public void aMailRefusedAfterAnotherOneWentOutOpensForEditing() throws Exception {
+        stand = new ComposeStand();
+        stand.fixture.loadAccounts();
+        stand.fixture.inbox();
+        Folder sent = stand.users.findFolderByType(Folder.FolderType.SENT);
+        folders = FolderScreens.open();
+        composeAndSend("Ferry times", "<p>The ferry leaves at 7.</p>");
+        JobsFixture.await("the first mail in Sent", () -> stand.subjects(sent).contains("Ferry times"));
+
+        // the second mail is on its way when the connection drops and comes back; then the server
+        // refuses it for good (400)
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        stand.refuseNextSend(400, arrived, answer);
+        composeAndSend("Train times", "<p>The 8:15 is late.</p>");
+        JobsFixture.await("the second mail on its way", () -> arrived.getCount() == 0);
+        stand.network(false);
+        stand.network(true);
+        answer.countDown();
+
+        // the drawer's Outbox shows it refused; a tap on its row opens it for editing
+        FolderScreens.tap(folders.get().findViewById(R.id.navigation_folder_list), "Outbox");
+        View list = folders.get().findViewById(R.id.content);
+        JobsFixture.await("the refused mail's row", () -> FolderScreens.texts(list).contains(stand.app.getString(R.string.outbox_error_fatal)));
+        FolderScreens.tap(list, "Train times");
+        ComposeStand.Editor editor = ComposeStand.open(shadowOf(folders.get()).getNextStartedActivity());
+        assertTrue(editor.initialized().contains("The 8:15 is late."));
+        assertEquals("Train times", editor.subject());
+        assertEquals(ComposeStand.BOB, editor.form.getToText());
+        assertEquals("the refused mail was not sent a second time", Collections.singletonList("Ferry times"), stand.subjects(sent));
+    }
+
+    /** The folder screen's compose button, a mail to bob, send. */
+    private void composeAndSend(String subject, String body) throws Exception {
+        folders.get().findViewById(R.id.compose).performClick();
+        ComposeStand.Editor compose = ComposeStand.open(shadowOf(folders.get()).getNextStartedActivity());
+        compose.initialized();
+        ((EditText) compose.screen.findViewById(R.id.to_text)).setText(ComposeStand.BOB + ",");
+        ((EditText) compose.screen.findViewById(R.id.subject_text)).setText(subject);
+        compose.send(body);
+        JobsFixture.await("the screen closing after send", compose.screen::isFinishing);
+        compose.close();
     }
 }
