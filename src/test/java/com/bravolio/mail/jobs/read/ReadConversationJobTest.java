@@ -177,10 +177,10 @@ public class ReadConversationJobTest {
             assertEquals(button[1], compose.getIntExtra("EXTRA_TYPE", -1));
             assertEquals(mailId, compose.getLongExtra("EXTRA_MAIL_ID", -1));
         }
-        // reply all names each other participant once: carol and bob in To, dave in Cc
+        // reply all names each other participant once: carol (who wrote it) then bob in To, dave in Cc
         ComposeStand.Editor replyAll = ComposeStand.open(compose);
         replyAll.initialized();
-        assertEquals(Arrays.asList("bob@example.org", "carol@example.org"), ComposeStand.addresses(replyAll.form.getToRecipients()));
+        assertEquals(Arrays.asList("carol@example.org", "bob@example.org"), ComposeStand.addresses(replyAll.form.getToRecipients()));
         assertEquals(Arrays.asList("dave@example.org"), ComposeStand.addresses(replyAll.form.getCcRecipients()));
     }
 
