@@ -74,6 +74,8 @@ public class SettingsAccountsFragment extends Fragment implements SettingsView {
 
     @Override
     public void showAccounts(List<AccountDto> accounts) {
+        // the presenter shows the loading state just before the loaded accounts
+        progress.setVisibility(View.GONE);
         list.setVisibility(View.VISIBLE);
         adapter.setAccounts(accounts);
     }

@@ -32,13 +32,29 @@ public final class SettingsScreens {
     /** Opens the folder screen as the start does, taps the drawer's settings row and opens the screen it starts. */
     public static SettingsActivity openFromDrawer() {
         ActivityController<FolderActivity> folders = FolderScreens.open();
+        Intent settings = tapSettings(folders);
+        // FolderActivity.isActive() is process-wide: the folder screen goes before the next job
+        folders.pause().stop().destroy();
+        return start(settings).get();
+    }
+
+    /** Taps the drawer's settings row of the folder screen shown, which stays below (stopped), and opens the screen it starts. */
+    public static ActivityController<SettingsActivity> openFromDrawer(ActivityController<FolderActivity> folders) {
+        Intent settings = tapSettings(folders);
+        folders.pause().stop();
+        return start(settings);
+    }
+
+    private static Intent tapSettings(ActivityController<FolderActivity> folders) {
         folders.get().findViewById(R.id.navigation_settings_container).performClick();
         Intent settings = shadowOf(folders.get()).getNextStartedActivity();
         assertNotNull("the drawer's settings row starts a screen", settings);
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
-        // FolderActivity.isActive() is process-wide: the folder screen goes before the next job
-        folders.pause().stop().destroy();
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+        return settings;
+    }
+
+    private static ActivityController<SettingsActivity> start(Intent settings) {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
