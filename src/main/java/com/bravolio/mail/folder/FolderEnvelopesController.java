@@ -472,6 +472,11 @@ public class FolderEnvelopesController extends UsageTracker {
      * @param replace whether to replace the loaded envelopes instead of appending
      */
     void appendEnvelopes(List<FolderCounters> envelopes, boolean replace) {
+        // A batch posted during the run can reach the main thread after the query's own result
+        // (its observeOn drain may be queued first); that result holds the batch already
+        if (loaded) {
+            return;
+        }
         // Every batch goes to the action manager before being kept.
         persistEnvelopes(envelopes);
 
