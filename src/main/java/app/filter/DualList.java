@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * A filtered list that keeps the unfiltered list behind it. Items added to the list are added to
- * both; items hidden by a filter are added to the unfiltered list only (through unwrap). Adding a
- * DualList adds its filtered items here and its unfiltered items to the unfiltered list.
+ * both, and items removed from it (remove, removeAll, an iterator's remove) leave both; items
+ * hidden by a filter are added to the unfiltered list only (through unwrap). Adding a DualList adds
+ * its filtered items here and its unfiltered items to the unfiltered list.
  */
 public class DualList<T> extends ArrayList<T> {
 
@@ -36,6 +37,25 @@ public class DualList<T> extends ArrayList<T> {
     public boolean addAll(Collection<? extends T> items) {
         unfiltered.addAll(unwrap(items));
         return super.addAll(items);
+    }
+
+    @Override
+    public boolean remove(Object item) {
+        unfiltered.remove(item);
+        return super.remove(item);
+    }
+
+    @Override
+    public T remove(int index) {
+        T item = super.remove(index);
+        unfiltered.remove(item);
+        return item;
+    }
+
+    @Override
+    public boolean removeAll(Collection<?> items) {
+        unfiltered.removeAll(items);
+        return super.removeAll(items);
     }
 
     /**

@@ -2,12 +2,15 @@ package com.bravolio.mail.jobs.actions;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
@@ -18,10 +21,13 @@ import com.bravolio.mail.action.FolderSelectActivity;
 import com.bravolio.mail.conversation.FolderPagerActivity;
 import com.bravolio.mail.folder.FolderActivity;
 import com.bravolio.mail.folder.FolderFragment;
+import com.bravolio.mail.jobs.SettingsScreens;
 import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.mail.MailFragment;
 import com.bravolio.mail.mail.MailListPresenter;
+import com.bravolio.mail.settings.SettingsActivity;
+import com.bravolio.mail.swipe.SwipeSettingsActivity;
 import com.bravolio.mobile.oxmail.R;
 
 import org.junit.After;
@@ -43,9 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 16 from the folder screen as a user works it: bob's mails listed in alice's inbox; a
  * long-press starts the action mode, whose entries act on the selection and name what a tap does;
- * a row swiped either way runs that side's action; in the trash a delete purges the mail and
- * "Empty trash" clears the folder; a mail opened from its row is marked, deleted, moved to spam or
- * moved with the folder picker from its screen's menu. Each change is read back from the stand-in.
+ * a row swiped either way runs that side's action, and a right swipe set to Spam in the swipe
+ * settings moves the mail to spam and its row out of the list, also after a pull to refresh; in
+ * the trash a delete purges the mail and "Empty trash" clears the folder; a mail opened from its
+ * row is marked, deleted, moved to spam or moved with the folder picker from its screen's menu.
+ * Each change is read back from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderActionsJobTest {
@@ -106,6 +114,32 @@ public class FolderActionsJobTest {
         touch(screen);
         StandInMailbox.await("the swiped mail in the trash", () -> mailbox.folderCount("Trash", "total") == 1);
         assertEquals(1, mailbox.folderCount("INBOX", "total"));
+    }
+
+    @Test
+    public void aRowSwipedRightWithSpamSetInTheSwipeSettingsLeavesTheList() throws Exception {
+        mailbox.start("Budget meeting", "Holiday plans").logIn();
+        // the drawer's settings, its swipe entry: the right swipe set to Spam
+        SettingsActivity settings = SettingsScreens.openFromDrawer();
+        Intent swipes = SettingsScreens.open(settings, R.string.settings_swipe_key, SwipeSettingsActivity.class);
+        SwipeSettingsActivity swipeSettings = Robolectric.buildActivity(SwipeSettingsActivity.class, swipes).setup().get();
+        swipeSettings.findViewById(R.id.swipe_right_button).performClick();
+        MaterialDialog options = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RadioButton spam = (RadioButton) ((RadioGroup) options.findViewById(R.id.dialog_radio_group)).getChildAt(4);
+        assertEquals("Spam", spam.getText().toString());
+        spam.performClick();
+        options.getActionButton(DialogAction.POSITIVE).performClick();
+
+        controller = FolderScreens.open();
+        View list = controller.get().findViewById(R.id.content);
+        StandInMailbox.await("the inbox rows", () -> FolderScreens.texts(list).contains("Budget meeting"));
+        swipe(FolderScreens.row(list, "Budget meeting"), 1);
+        StandInMailbox.await("the swiped mail in spam", () -> mailbox.folderCount("Spam", "total") == 1);
+        StandInMailbox.await("its row leaving the list", () -> !FolderScreens.texts(list).contains("Budget meeting"));
+        // a pull to refresh keeps it away
+        FolderScreens.pullToRefresh(controller.get());
+        assertFalse(FolderScreens.texts(list).contains("Budget meeting"));
+        assertTrue(FolderScreens.texts(list).contains("Holiday plans"));
     }
 
     @Test

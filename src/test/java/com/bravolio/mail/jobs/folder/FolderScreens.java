@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,7 +19,9 @@ import com.bravolio.mail.start.StartActivity;
 import com.bravolio.mobile.oxmail.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.mailbackend.MailBackend;
 
@@ -79,6 +83,21 @@ public final class FolderScreens {
             found = (View) found.getParent();
         }
         return found;
+    }
+
+    /** The user pulls the shown list down to refresh it; returns the texts the screen showed until the refresh ended. */
+    public static Set<String> pullToRefresh(FolderActivity screen) throws Exception {
+        SwipeRefreshLayout pull = screen.findViewById(R.id.refresh);
+        assertTrue("pull to refresh is on", pull.isEnabled());
+        // as the layout does when the user lets go past the threshold
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        Set<String> shown = new HashSet<>();
+        JobsFixture.await("the refresh", () -> {
+            shown.addAll(texts(screen.getWindow().getDecorView()));
+            return !pull.isRefreshing();
+        });
+        return shown;
     }
 
     /** The folder screen as the start opens it after login (CLEAR_TOP, FORCE_OPEN_INBOX). */
