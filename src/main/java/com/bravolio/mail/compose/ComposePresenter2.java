@@ -1037,7 +1037,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     public void initForMail(String mailto, long folderId, long mailId, long conversationId, Integer composeMode,
             long localAttachmentLimit, long localMessageLimit) {
         this.composeMode = composeMode;
-        draftId = mailId;
+        draftId = conversationId;
         webBridge.resetCallId();
         view.setComposeMode(composeMode);
         updateLimits(localAttachmentLimit, localMessageLimit);

@@ -247,7 +247,7 @@ public class ConversationPresenter3 implements ConversationCommands {
             public boolean apply(ConversationDto input) {
                 return input.getRevision().longValue() == conversationId;
             }
-        }).get();
+        }).orNull();
     }
 
     /**
