@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bravolio.mail.account.AccountAddActivity;
 import com.bravolio.mail.folder.FolderActivity;
@@ -133,10 +132,8 @@ public class FolderScreenTest {
         });
 
         fixture.seedMail("Arrived later", "<p>late</p>");
-        SwipeRefreshLayout pull = screen.findViewById(R.id.refresh);
-        assertTrue("pull to refresh is on", pull.isEnabled());
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        JobsFixture.await("the refresh", () -> !pull.isRefreshing() && titles(screen).contains("Arrived later"));
+        FolderScreens.pullToRefresh(screen);
+        JobsFixture.await("the refreshed list", () -> titles(screen).contains("Arrived later"));
         List<String> titles = titles(screen);
         assertEquals(titles.toString(), 53, titles.size());
         assertEquals(1, Collections.frequency(titles, "Arrived later"));
