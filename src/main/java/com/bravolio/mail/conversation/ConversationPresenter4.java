@@ -95,16 +95,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
 
             @Override
             public void showMails(List<MailDto> mails) {
-                // The list is stored before the size check, so hasUnread and the toggles also see
-                // a one-mail list while the loading state stays on screen.
                 ConversationPresenter4.this.mails = mails;
-                // A list with exactly one mail keeps the loading state and is not shown. Lists of
-                // two or more are displayed.
-                if (mails.size() == 1) {
-                    showLoading();
-                    return;
-                }
-
                 view.hideLoading();
                 view.showMails(mails);
                 view.updateMarkIcon(hasFlaggedMails());

@@ -62,12 +62,15 @@ import static org.robolectric.Shadows.shadowOf;
  * card's "Show details" opens its mail in MailPagerActivity, which shows that mail with all its
  * participants, marks it read on the server and starts compose from its page's reply, reply-all and
  * forward buttons, the reply-all naming each other participant once. A pull to refresh after the
- * user swiped away and back, and a mail of the thread was deleted on the server, drops its card.
+ * user swiped away and back, and a mail of the thread was deleted on the server, drops its card;
+ * so does one on a new conversation screen after the user went back and tapped the row again, when
+ * another delete leaves one mail in the thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadConversationJobTest {
     private JobsFixture fixture;
     private ActivityController<FolderActivity> folders;
+    private ActivityController<FolderPagerActivity> pager;
 
     @After
     public void tearDown() {
@@ -218,17 +221,35 @@ public class ReadConversationJobTest {
         pages.setCurrentItem(0);
         RecyclerView list = cards(screen, 3, new HashSet<>());
         assertNotSame("the thread's page was made again", before, list);
-        // carol's reply (alice's fifth mail) is deleted elsewhere
-        String[] alice = JobsFixture.standInLogin(fixture.backend(), JobsFixture.USER, JobsFixture.PASSWORD);
-        JobsFixture.standInCall(fixture.backend(), "DELETE", "/services/api-facade/v1/mails/delete", alice,
-                "application/json", "{\"folderId\":\"default0/INBOX\",\"mailIds\":[\"5\"]}");
+        // carol's reply (alice's fifth mail) is deleted elsewhere; the user pulls the thread down
+        deleteOnServer("5");
+        pullDown(screen, list, 2);
+        assertEquals(Arrays.asList("Bob Builder", "Bob Builder"), texts(list, R.id.item_participant));
 
-        // the user pulls the list down (the layout starts refreshing and calls its listener)
+        // back to the list, the same row again: a new conversation screen shows the two cards
+        screen = reopen();
+        list = cards(screen, 2, new HashSet<>());
+        // bob's reply (the sixth mail) is deleted elsewhere; the new screen's page drops its card
+        // too and shows the one mail left, not its loading state
+        deleteOnServer("6");
+        pullDown(screen, list, 1);
+        assertEquals(Arrays.asList("Lunch on Friday body"), texts(list, R.id.item_teaser));
+        assertFalse(currentPage(screen, ConversationFragment.class).findViewById(R.id.conversation_progress_container).isShown());
+    }
+
+    /** The user pulls the current page down (the layout starts refreshing and calls its listener) until the refresh ends with that many cards. */
+    private static void pullDown(Activity screen, RecyclerView list, int count) throws Exception {
         SwipeRefreshLayout refresh = currentPage(screen, ConversationFragment.class).findViewById(R.id.refresh);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        JobsFixture.await("the refresh to end without carol's card", () -> !refresh.isRefreshing() && list.getChildCount() == 3);
-        assertEquals(Arrays.asList("Bob Builder", "Bob Builder"), texts(list, R.id.item_participant));
+        JobsFixture.await("the refresh to end with " + count + " cards", () -> !refresh.isRefreshing() && list.getChildCount() == count + 1);
+    }
+
+    /** Another client of alice's deletes her inbox mail of that id on the stand-in. */
+    private void deleteOnServer(String id) throws Exception {
+        String[] alice = JobsFixture.standInLogin(fixture.backend(), JobsFixture.USER, JobsFixture.PASSWORD);
+        JobsFixture.standInCall(fixture.backend(), "DELETE", "/services/api-facade/v1/mails/delete", alice,
+                "application/json", "{\"folderId\":\"default0/INBOX\",\"mailIds\":[\"" + id + "\"]}");
     }
 
     /**
@@ -248,14 +269,28 @@ public class ReadConversationJobTest {
         fixture.loadAccounts();
 
         folders = FolderScreens.open();
+        FolderPagerActivity screen = tapThread();
+        shown.addAll(FolderScreens.texts(screen.getWindow().getDecorView()));
+        return screen;
+    }
+
+    /** Taps the thread's row on the folder screen; the conversation screen it starts is returned. */
+    private FolderPagerActivity tapThread() throws Exception {
         View content = folders.get().findViewById(R.id.content);
         JobsFixture.await("the inbox list", () -> FolderScreens.texts(content).contains("Re: Lunch on Friday"));
         FolderScreens.tap(content, "Re: Lunch on Friday");
         Intent open = shadowOf(folders.get()).getNextStartedActivity();
         assertEquals(FolderPagerActivity.class.getName(), open.getComponent().getClassName());
-        FolderPagerActivity screen = Robolectric.buildActivity(FolderPagerActivity.class, open).setup().get();
-        shown.addAll(FolderScreens.texts(screen.getWindow().getDecorView()));
-        return screen;
+        pager = Robolectric.buildActivity(FolderPagerActivity.class, open).setup();
+        return pager.get();
+    }
+
+    /** The user goes back from the conversation screen (it is destroyed) and taps the thread's row again. */
+    private FolderPagerActivity reopen() throws Exception {
+        pager.get().onBackPressed();
+        assertTrue("back finishes the conversation screen", pager.get().isFinishing());
+        pager.pause().stop().destroy();
+        return tapThread();
     }
 
     /** The view of the pager's current page once it is a fragment of that type. */
