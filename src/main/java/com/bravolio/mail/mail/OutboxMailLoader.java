@@ -21,8 +21,9 @@ public class OutboxMailLoader extends MailPresenter {
 
 	@Override
 	void ensureLoader(MailDto mail, ConversationDto envelope) {
-		// Created once. Later calls keep the first envelope and mail.
-		if (mailLoader == null) {
+		// This presenter is shared by the outbox's mail screen and compose: a loader kept for an
+		// earlier mail would query that mail, so another mail gets a loader of its own.
+		if (mailLoader == null || !mail.equals(mailLoader.getEnvelope())) {
 			mailLoader = new OutboxMailLoaderFactory(envelope, mail);
 		}
 	}
