@@ -17,14 +17,18 @@ public class EditTextBinding {
 
         // Attach the text listener only once per bound value
         if (editText.getTag(R.id.dataBinding) != binding) {
+            boolean firstBind = editText.getTag(R.id.dataBinding) == null;
             editText.setTag(R.id.dataBinding, binding);
 
-            editText.addTextChangedListener(new com.bravolio.mail.view.TextChangeWatcher() {
-                @Override
-                public void onTextChanged(String t) {
-                    binding.setValue(t);
-                }
-            });
+            if (firstBind) {
+                editText.addTextChangedListener(new com.bravolio.mail.view.TextChangeWatcher() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void onTextChanged(String t) {
+                        ((BindableType<String>) editText.getTag(R.id.dataBinding)).setValue(t);
+                    }
+                });
+            }
         }
 
         String value = editText.getText().toString().trim();
@@ -32,7 +36,7 @@ public class EditTextBinding {
 
         // Field text is trimmed before comparing, so spaces alone never overwrite it. A null or
         // empty bound value never equals the text, so the field is reset on every bind.
-        if (!value.equals(bindingValue)) {
+        if (bindingValue == null || !value.equals(bindingValue.trim())) {
             editText.setText(bindingValue);
         }
     }

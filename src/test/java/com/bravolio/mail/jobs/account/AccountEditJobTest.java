@@ -3,6 +3,7 @@ package com.bravolio.mail.jobs.account;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -87,6 +88,17 @@ public class AccountEditJobTest {
         JobsFixture.await("the edit screen closing", screen::isFinishing);
         assertEquals("Office", backendAccount(work).getAccountName());
         assertEquals("imap.work.example", backendAccount(work).getMailServer());
+    }
+
+    @Test
+    public void aNameTypedWithASpaceKeepsItsLetterOrder() throws Exception {
+        EditText name = screen.findViewById(R.id.account_edit_account_name);
+        name.setText("");
+        for (char c : "Home Office".toCharArray()) {
+            name.getText().insert(name.getSelectionEnd(), String.valueOf(c));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Home Office", name.getText().toString());
     }
 
     @Test
