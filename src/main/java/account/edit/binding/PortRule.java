@@ -13,9 +13,13 @@ public class PortRule extends br.com.ilhasoft.support.validation.rule.Rule<TextV
     @Override
     protected boolean isValid(TextView view) {
         try {
-            // Only whole numbers 0 to 65535 pass. Empty, non-numeric or beyond-int text fails
-            // through NumberFormatException.
-            int port = Integer.parseInt(view.getText().toString());
+            // Empty text passes when the field is not required. Otherwise only whole numbers 0 to
+            // 65535 pass; empty, non-numeric or beyond-int text fails through NumberFormatException.
+            String text = view.getText().toString();
+            if (text.isEmpty() && Boolean.FALSE.equals(this.value)) {
+                return true;
+            }
+            int port = Integer.parseInt(text);
             return port >= 0 && port <= 65535;
         } catch (NumberFormatException ignore) {
             return false;
