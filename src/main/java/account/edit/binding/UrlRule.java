@@ -11,6 +11,7 @@ public class UrlRule extends br.com.ilhasoft.support.validation.rule.Rule<TextVi
     @Override
     protected boolean isValid(TextView view) {
         String url = view.getText().toString();
+        if (Boolean.FALSE.equals(value) && url.isEmpty()) return true;
         // matches() needs the whole text to be a URL, so empty text or surrounding spaces fail.
         return Patterns.WEB_URL.matcher(url).matches();
     }
