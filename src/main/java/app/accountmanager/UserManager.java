@@ -228,6 +228,11 @@ public class UserManager {
         taskExecutor.load(new LoadAccountsTask()).subscribe(new ThrowingSubscriber<Result>() {
 
             @Override
+            public void onError(Throwable e) {
+                stateTracker.fail(Operation.INITIALIZE, e);
+            }
+
+            @Override
             public void onNext(Result result) {
                 for (AccountFolderService loaderRequest : result.registerAccountManagers) {
                     loaderRequest.start();
@@ -635,7 +640,7 @@ public class UserManager {
 
     public AccountDto getActiveAccount() {
         getSelectedAccount();
-        if (selectedAccount.isPrimary()) {
+        if (selectedAccount != null && selectedAccount.isPrimary()) {
             return selectedAccount;
         }
         return getPrimaryAccount();
