@@ -17,6 +17,7 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   AdRecyclerDelegate handler;
   AdItemPolicy mapper;
   View header;
+  private RecyclerView.OnScrollListener scrollListener;
 
   public HeaderAdapter(RecyclerView recyclerView) {
     this.recyclerView = recyclerView;
@@ -67,6 +68,10 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   }
 
   public void detachHandler() {
+    if (scrollListener != null) {
+      recyclerView.removeOnScrollListener(scrollListener);
+      scrollListener = null;
+    }
     if (handler != null) {
       handler.unregisterTracker();
     }
@@ -90,9 +95,13 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    */
   public void setSectionMapper(AdItemPolicy mapper) {
     this.mapper = mapper;
+    if (scrollListener != null) {
+      recyclerView.removeOnScrollListener(scrollListener);
+      scrollListener = null;
+    }
     // Forward scroll state changes to the delegate, if there is one.
     if ((this.handler = mapper.getDelegate()) != null) {
-      recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+      recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
         @Override public void onScrollStateChanged(RecyclerView recyclerView, int dy) {
           super.onScrollStateChanged(recyclerView, dy);
           // The second argument is the new scroll state, despite its name.
