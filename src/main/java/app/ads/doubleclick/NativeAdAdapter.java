@@ -68,6 +68,7 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
     boolean visible;
     AdState state = AdState.INITIAL;
     String key;
+    UnifiedNativeAd nativeAd;
   }
 
 
@@ -227,6 +228,8 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
               ? createAppInstallView(unifiedNativeAd, item)
               : createContentView(unifiedNativeAd, item);
       setAdView(item, adView);
+      if (item.nativeAd != null) item.nativeAd.destroy();
+      item.nativeAd = unifiedNativeAd;
       // Each load or failure schedules one refresh, whose requestAd schedules the next, so the ad
       // keeps rotating every getRefreshDelay().
       scheduleRefresh(item);

@@ -21,4 +21,6 @@ public abstract class UnifiedNativeAd {
     public abstract Double getStarRating();
 
     public abstract String getPrice();
+
+    public abstract void destroy();
 }
