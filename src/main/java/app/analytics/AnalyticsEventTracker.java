@@ -29,7 +29,7 @@ public class AnalyticsEventTracker extends BaseAnalyticsTracker {
 
 
     /**
-     * The tracking name doubles as the event label. index is sent as NumberOfEmails, and label as
+     * The tracking name is sent as Folder, index as NumberOfEmails, and label as
      * Origin.
      */
     private void trackMailEvent(Folder source, Folder target, int index, String label, String event) {
@@ -41,7 +41,7 @@ public class AnalyticsEventTracker extends BaseAnalyticsTracker {
             properties.put("Origin", label);
             properties.put("Folder", trackingName);
             properties.put("NumberOfEmails", String.valueOf(index));
-            trackEventWithProperties(trackingName, properties);
+            trackEventWithProperties(event, properties);
         }
     }
 
@@ -53,7 +53,7 @@ public class AnalyticsEventTracker extends BaseAnalyticsTracker {
             // This key is lowercase "folder", while trackMailEvent uses "Folder". The exact key
             // strings name the recorded properties.
             properties.put("folder", trackingName);
-            trackEventWithProperties(trackingName, properties);
+            trackEventWithProperties(actionType, properties);
         }
     }
 
