@@ -320,7 +320,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
             if (action == R.id.share) {
                 shareFile(file, mFileType, item.getPath(), item.getFilename());
             } else if (action == R.id.open) {
-                openFile(file, mFileType, item.getPath());
+                openFile(file, mFileType, item.getFilename());
             } else if (action == R.id.save) {
                 saveFile(file, mFileType, item.getPath(), item.getFilename());
             }
