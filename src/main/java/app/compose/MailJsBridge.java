@@ -357,6 +357,7 @@ public class MailJsBridge {
                 if (isGzipFormat) {
                     logCall(false, "handleResource -> saveToCache", callId, "GZIP response -> Custom caching is used");
                     saveBody(response, actualPath);
+                    response.close();
                 } else {
                     if (!file.exists()) {
                         backupIfMissing(response, actualPath);
