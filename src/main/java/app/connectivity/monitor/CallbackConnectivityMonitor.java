@@ -27,7 +27,7 @@ public class CallbackConnectivityMonitor implements ConnectivityMonitor {
     ConnectivityMonitorListener listener;
 
     /**
-     * Both start false and change only through their transport's callback.
+     * Both start false and change through their transport's callback; stop resets them.
      */
     AtomicBoolean  cellularAvailable = new AtomicBoolean();
     AtomicBoolean  wifiAvailable = new AtomicBoolean();
@@ -114,5 +114,8 @@ public class CallbackConnectivityMonitor implements ConnectivityMonitor {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         manager.unregisterNetworkCallback(cellularCallback);
         manager.unregisterNetworkCallback(wifiCallback);
+        changed = false;
+        cellularAvailable.set(false);
+        wifiAvailable.set(false);
     }
 }
