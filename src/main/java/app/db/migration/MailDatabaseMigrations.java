@@ -93,6 +93,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
                     while (c.moveToNext()) {
                         mailIds.add(c.getLong(i));
                     }
+                    c.close();
 
                     // For example, ids 4 and 9 join to "4,9", which is placed inside the IN list.
                     String joinedMailIds = TextUtils.join(",", mailIds);
@@ -109,6 +110,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
                     while (c.moveToNext()) {
                         convIds.add(c.getLong(i));
                     }
+                    c.close();
 
                     String joinedConvIds = TextUtils.join(",", convIds);
                         db.execSQL("UPDATE " + "CONVERSATION_DTO" +
