@@ -994,7 +994,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountTarget20MembersInjector = com.bravolio.mail.account.AccountItemPresenter_MembersInjector.create(providedUserManagerFactoryProvider, featureFlagFactoryProvider);
     this.connectionPoolProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<okhttp3.ConnectionPool>) () -> new okhttp3.ConnectionPool());
     this.providedClientConfigurerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedClientConfigurerFactory.create(networkModule, customerNetworkProviderFactoryProvider));
-    this.presenterTarget8MembersInjector = app.network.ServiceFactoryMembersInjector.create(connectionPoolProvider, providedClientConfigurerFactoryProvider, schedulerFactoryProvider, schedulerFactoryProvider);
+    this.presenterTarget8MembersInjector = app.network.ServiceFactoryMembersInjector.create(connectionPoolProvider, providedClientConfigurerFactoryProvider, schedulerFactoryProvider, userFactoryProvider);
     this.cacheFactory4Provider = dagger.internal.DoubleCheck.provider(app.di.CacheFactory4.create(appModule, contextFactory2Provider));
     this.dtoTarget3MembersInjector = com.bravolio.mail.dto.MailBodyFtsDaoMembersInjector.create(providedDatabaseDaoFactoryProvider, cacheFactory4Provider);
     this.accountItemViewHolderMembersInjector = com.bravolio.mail.account.AccountItemViewHolder_MembersInjector.create(viewModelProviderProvider, requestProviderProvider);
