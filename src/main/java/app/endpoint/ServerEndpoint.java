@@ -52,7 +52,7 @@ public class ServerEndpoint {
     /**
      * Creates the single instance on first use. Later calls return that same object.
      */
-    public static ServerEndpoint getInstance() {
+    public static synchronized ServerEndpoint getInstance() {
         if (instance == null) {
             instance = new ServerEndpoint();
         }
