@@ -208,8 +208,12 @@ public class FeedbackComposer {
 
         FileInputStream conflictStream = new FileInputStream(zippedFile);
 
-        boolean bool = attachmentCache.put(cacheId, conflictStream, size);
-        org.apache.commons.io.IOUtils.closeQuietly(conflictStream);
+        boolean bool;
+        try {
+            bool = attachmentCache.put(cacheId, conflictStream, size);
+        } finally {
+            org.apache.commons.io.IOUtils.closeQuietly(conflictStream);
+        }
 
         // A failed cache put is reported as FileNotFoundException so the caller's IOException
         // handler shows the toast.
