@@ -22,7 +22,7 @@ public abstract class SequenceCounter {
         return current;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         current = initialValue();
     }
 }
