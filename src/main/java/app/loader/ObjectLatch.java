@@ -26,6 +26,8 @@ public class ObjectLatch  {
         try {
             latch.await();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("interrupted while waiting", e);
         }
     }
 
@@ -33,7 +35,7 @@ public class ObjectLatch  {
      * Releasing an object that is not pending throws, including a second release of the same
      * object.
      */
-    public void release(Object object) {
+    public synchronized void release(Object object) {
         if (pending.remove(object) ==false) {
             throw new IllegalArgumentException("object is not waited for: " + object);
         }
