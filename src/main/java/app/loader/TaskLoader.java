@@ -67,6 +67,7 @@ public class TaskLoader {
 			}
 		}
 		activeEntry = null;
+		activeRequest = null;
 	}
 
 	private void startEntry(Entry entry) {
