@@ -405,6 +405,7 @@ public class MailBodyLoader {
 
         //Avoid duplicate requests
         if (pendingRequests.contains(request)) {
+            releaseRequest(request);
             return;
         }
 
