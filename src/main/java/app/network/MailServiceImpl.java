@@ -156,10 +156,11 @@ public class MailServiceImpl implements MailService {
     }
 
     private ResponseBody executeForBody(Call<ResponseBody> call) throws BackendException {
-        // Only setRefreshPending changes this flag, so every body call made while it is set
-        // refreshes the session first.
+        // The flag is cleared once the refresh succeeds, so only the next body call made after
+        // it is set refreshes the session first.
         if (this.refreshPending) {
             this.refreshSession();
+            this.refreshPending = false;
         }
 
         // This body does not pass through checkResponse, so a session error inside it is not
@@ -303,7 +304,9 @@ public class MailServiceImpl implements MailService {
 
     @Override
     public OAuthInitializationRto initOAuth(String id, String type) throws Exception {
-        return LoganSquare.parse(executeForBody(api.initOAuth(id, type)).byteStream(), OAuthInitializationRto.class);
+        try (ResponseBody body = executeForBody(api.initOAuth(id, type))) {
+            return LoganSquare.parse(body.byteStream(), OAuthInitializationRto.class);
+        }
     }
 
     @Override
