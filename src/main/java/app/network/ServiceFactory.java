@@ -81,6 +81,7 @@ public class ServiceFactory {
 
         // add network and application interceptors
         clientBuilder.addNetworkInterceptor(this.authInterceptor);
+        clientBuilder.addNetworkInterceptor(this.networkInterceptor);
 
         // Application interceptors run in the order added, so the session URL rewrite happens
         // before the other headers are added.
