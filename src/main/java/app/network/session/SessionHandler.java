@@ -182,7 +182,9 @@ public class SessionHandler {
         sessionId = null;
         rememberToken = null;
         authToken = null;
-        cookies.clear();
+        synchronized (lock) {
+            cookies.clear();
+        }
     }
 
     void clearPassword() {
@@ -202,7 +204,7 @@ public class SessionHandler {
     public List<String> getCookies() {
         synchronized (lock) {
             notifyLoginRequired();
-            return cookies;
+            return new ArrayList<>(cookies);
         }
     }
 
@@ -253,7 +255,11 @@ public class SessionHandler {
 
                     Call call = httpClientProvider.get().newCall(request);
                     Response response = executeCall(call);
-                    handleLoginResponse(response);
+                    try {
+                        handleLoginResponse(response);
+                    } finally {
+                        response.close();
+                    }
                 } else {
                     Logger2.warn("Login not possible without credentials");
                 }
