@@ -2,6 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
@@ -100,6 +101,12 @@ public class PermissionUtils {
                     if (listener != null) {
                         listener.onClick(dialog, which);
                     }
+                }
+            });
+            builder.cancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    token.cancelPermissionRequest();
                 }
             });
             builder.canceledOnTouchOutside(false);
