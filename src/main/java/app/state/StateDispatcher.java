@@ -139,7 +139,7 @@ public class StateDispatcher<ContextId> {
             log("added listener");
 
             if (dispatchState) {
-                Collection<ContextState> states = contexts.values();
+                Collection<ContextState> states = new ArrayList<ContextState>(contexts.values());
                 for (ContextState state : states) {
                     notifyListener(state, listener);
                 }
@@ -221,7 +221,7 @@ public class StateDispatcher<ContextId> {
         logContext(contextId, "removed listener");
     }
 
-    public void resetContext(ContextId contextId) {
+    public synchronized void resetContext(ContextId contextId) {
         setState(contextId, LoadState.INITIAL, null);
 
         contexts.remove(contextId);
@@ -288,12 +288,14 @@ public class StateDispatcher<ContextId> {
      * Does not create a context and ignores pending listeners.
      */
     public boolean hasListeners(ContextId contextId) {
-        int keyOf = keyOf(contextId);
-        ContextState state = contexts.get(keyOf);
+        synchronized (this) {
+            int keyOf = keyOf(contextId);
+            ContextState state = contexts.get(keyOf);
 
-        if (state==null) return false;
+            if (state==null) return false;
 
-        return !state.listeners.isEmpty();
+            return !state.listeners.isEmpty();
+        }
     }
 
     public boolean isInState(ContextId contextId, LoadState state) {

@@ -65,4 +65,18 @@ public class StateDispatcherTest {
 
         assertEquals(Arrays.asList("late:inbox:LOADING"), heard);
     }
+
+    @Test
+    public void aReplayedListenerMayAskForAContextNotYetKnown() {
+        StateDispatcher<String> dispatcher = new StateDispatcher<>(new DefaultStorageBackend());
+        dispatcher.markLoading("inbox");
+        dispatcher.markSuccess("sent");
+
+        dispatcher.addListener((d, context, state, error) -> {
+            heard.add(context + ":" + state);
+            dispatcher.getState("drafts");
+        }, true, 0);
+
+        assertEquals(2, heard.size());
+    }
 }
