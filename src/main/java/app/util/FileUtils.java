@@ -98,8 +98,7 @@ public class FileUtils {
      * @return If the write was successful
      */
     public static boolean writeStreamToFile(String file, InputStream stream) {
-        try {
-            OutputStream output = new FileOutputStream(file);
+        try (OutputStream output = new FileOutputStream(file)) {
             int read;
             byte[] bytes = new byte[1024];
 
@@ -122,10 +121,10 @@ public class FileUtils {
      * directory path.
      */
     public static void zipFile(String file, String zipFile) throws IOException {
-        FileOutputStream fos = new FileOutputStream(zipFile);
-        ZipOutputStream zipOut = new ZipOutputStream(fos);
         File fileToZip = new File(file);
-        FileInputStream fis = new FileInputStream(fileToZip);
+        try (FileOutputStream fos = new FileOutputStream(zipFile);
+             ZipOutputStream zipOut = new ZipOutputStream(fos);
+             FileInputStream fis = new FileInputStream(fileToZip)) {
         ZipEntry zipEntry = new ZipEntry(fileToZip.getName());
         zipOut.putNextEntry(zipEntry);
         byte[] bytes = new byte[1024];
@@ -139,6 +138,7 @@ public class FileUtils {
         zipOut.close();
         fis.close();
         fos.close();
+        }
     }
 
     /**
