@@ -44,30 +44,44 @@ public class CallbackRegistry<Callback> {
     // Make the registry notifiy all listeners on the dispatcher thread
     isDispatching = true;
     dispatcher.post(() -> {
-      snapshot.clear();
-      snapshot.addAll(registered);
+      synchronized (CallbackRegistry.this) {
+        snapshot.clear();
+        snapshot.addAll(registered);
+      }
       for (Callback callback : snapshot) {
         // Skips callbacks that an earlier callback unregistered during this pass.
-        if (!registered.contains(callback)) continue;
+        if (!isRegistered(callback)) continue;
         notifier.notifyCallback(callback);
       }
       // Callbacks registered during notification are added and notified as well
-      boolean isPendingEmpty = pending.isEmpty();
+      boolean isPendingEmpty = pendingDrained();
       // Repeats until a round adds nothing, so callbacks registered by newly added ones are
       // notified as well.
       while (!isPendingEmpty) {
-        snapshot.clear();
-        snapshot.addAll(pending);
-        registered.addAll(pending);
-        pending.clear();
+        synchronized (CallbackRegistry.this) {
+          snapshot.clear();
+          snapshot.addAll(pending);
+          registered.addAll(pending);
+          pending.clear();
+        }
         for (Callback callback : snapshot) {
-          if (!registered.contains(callback)) continue;
+          if (!isRegistered(callback)) continue;
           notifier.notifyCallback(callback);
         }
-        isPendingEmpty = pending.isEmpty();
+        isPendingEmpty = pendingDrained();
       }
-      isDispatching = false;
     });
+  }
+
+  private synchronized boolean isRegistered(Callback callback) {
+    return registered.contains(callback);
+  }
+
+  // Returns whether pending is empty and, if so, ends the dispatch phase under the same lock
+  private synchronized boolean pendingDrained() {
+    if (!pending.isEmpty()) return false;
+    isDispatching = false;
+    return true;
   }
 
   public boolean hasCallbacks() {
