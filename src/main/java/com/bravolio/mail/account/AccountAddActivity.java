@@ -48,19 +48,24 @@ public class AccountAddActivity extends BackActivity {
         }
     }
 
+    private boolean backStackListenerAdded;
+
     protected void replaceFragment(Fragment newFragment) {
         FragmentManager fm = getSupportFragmentManager();
         // Whenever the back stack changes and the provider list is current again, its presenter is
         // stopped.
-        fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
-            @Override
-            public void onBackStackChanged() {
-                Fragment activeFragment = getContentFragment();
-                if (activeFragment instanceof AccountProvidersFragment) {
-                    ((AccountProvidersFragment) activeFragment).stopPresenter();
+        if (!backStackListenerAdded) {
+            backStackListenerAdded = true;
+            fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+                @Override
+                public void onBackStackChanged() {
+                    Fragment activeFragment = getContentFragment();
+                    if (activeFragment instanceof AccountProvidersFragment) {
+                        ((AccountProvidersFragment) activeFragment).stopPresenter();
+                    }
                 }
-            }
-        });
+            });
+        }
 
         FragmentTransaction ft = fm.beginTransaction();
         // Same fade for enter, exit, pop enter and pop exit.
