@@ -122,6 +122,9 @@ public class AccountAddPresenterImpl implements AccountEditView {
     // After this, providerLoader is null, so onDestroy skips it. setRefreshListener must run again
     // before provider events are seen.
     refreshListener = null;
+    if (accountLoader != null){
+      accountLoader.removeContextListener(UserManager.Operation.REFRESH, accountStateListener);
+    }
     providerLoader.removeListener(providerStateListener);
     providerLoader = null;
   }
