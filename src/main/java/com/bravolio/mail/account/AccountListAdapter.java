@@ -25,7 +25,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = listener;
         this.layoutId = lytId;
         this.maxItems = maxItems;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
