@@ -95,5 +95,14 @@ public class AccountOnboardingFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.errorContainer = null;
     target.showAllButton = null;
+
+    addButtonView.setOnClickListener(null);
+    addButtonView = null;
+    finishButtonView.setOnClickListener(null);
+    finishButtonView = null;
+    showAllButtonView.setOnClickListener(null);
+    showAllButtonView = null;
+    errorButtonView.setOnClickListener(null);
+    errorButtonView = null;
   }
 }
