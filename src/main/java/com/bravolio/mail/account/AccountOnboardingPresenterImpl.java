@@ -23,7 +23,7 @@ public class AccountOnboardingPresenterImpl extends AccountItemPresenter impleme
         folderListener = new FolderPresenter.FolderView() {
             @Override
             public void showEmpty() {
-                view.showProgress();
+                view.hideProgress();
             }
 
             @Override
