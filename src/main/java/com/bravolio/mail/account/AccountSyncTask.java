@@ -258,14 +258,17 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
             final AccountRto updatedAccount = accountApi.getAccount(
                     account.getFolderId(),
                     newEtag);
-            // The etag is stored on the current account before the queued update, and
-            // applyAccountUpdate copies it onto the new DTO.
-            account.setEtag(newEtag.get());
+            // The etag is stored only after the queued update has been applied; until then
+            // applyAccountUpdate copies the previous etag onto the new DTO.
             accountInfoStore.onAccount(updatedAccount);
             taskRunner.queueAndWait2(new LoadRequest<Void>() {
                 @Override
                 public Void load() throws Exception {
                     applyAccountUpdate(updatedAccount, account, notifier);
+                    account.setEtag(newEtag.get());
+                    AccountDto applied = accountSource.getAccount();
+                    applied.setEtag(newEtag.get());
+                    mailCache.updateAccount(applied);
                     return null;
                 }
 
