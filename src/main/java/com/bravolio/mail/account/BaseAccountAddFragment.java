@@ -122,6 +122,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     Validator defaultInputHelper;
     Validator manualInputHelper;
     Map<String, DomainProvider> providers;
+    private android.content.res.ColorStateList defaultTextColors;
 
     /**
      * Subclass hooks: build the basic group's binding, fill it from a descriptor, apply it, and
@@ -622,7 +623,14 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
         input.setFocusable(!locked);
         input.setFocusableInTouchMode(!locked);
 
-        input.setTextColor(getResources().getColor(R.color.text_disabled));
+        if (defaultTextColors == null) {
+            defaultTextColors = input.getTextColors();
+        }
+        if (locked) {
+            input.setTextColor(getResources().getColor(R.color.text_disabled));
+        } else {
+            input.setTextColor(defaultTextColors);
+        }
 
         if (locked) {
             manualInputHelper.disableValidation(input);
