@@ -49,5 +49,7 @@ public class BaseAccountEditFragment_ViewBinding implements Unbinder {
         target.initialsView = null;
         target.avatarView = null;
         target.inputHolder = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
     }
 }
