@@ -87,6 +87,7 @@ public class OAuthAccountEditFragment extends BaseAccountEditFragment {
 
             final List<String> accountNames = presenter.getProviderNames();
             final int initialPosition = presenter.getSelectedIndex();
+            selectedPosition = Math.max(initialPosition, 0);
 
             final HighlightedAccountAdapter adapter = new HighlightedAccountAdapter(
                     getContext(), R.layout.view_item_account_spinner, accountNames, initialPosition);
