@@ -95,8 +95,8 @@ public class OAuthWebFragment extends Fragment implements OAuthCallback {
 
     @Override
     public void onFailure(String error) {
-        Activity activity = requireActivity();
-        // If requireActivity() returns null the error is dropped; otherwise it becomes the activity title.
+        Activity activity = getActivity();
+        // If getActivity() returns null the error is dropped; otherwise it becomes the activity title.
         if (activity == null) {
             return;
         }
