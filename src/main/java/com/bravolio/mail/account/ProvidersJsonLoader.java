@@ -7,6 +7,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import app.loader.LoadRequest;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ProvidersJsonLoader extends LoadRequest<AccountProviders>{
   final Context context;
@@ -18,7 +19,9 @@ public class ProvidersJsonLoader extends LoadRequest<AccountProviders>{
   private AccountProviders loadProviders () throws IOException {
     // Parses providers.json from the app assets on every call. A missing asset or bad JSON reaches
     // the caller as an exception from load().
-    return LoganSquare.parse(context.getAssets().open("providers.json"), AccountProviders.class);
+    try (InputStream in = context.getAssets().open("providers.json")) {
+      return LoganSquare.parse(in, AccountProviders.class);
+    }
   }
 
   @Override
