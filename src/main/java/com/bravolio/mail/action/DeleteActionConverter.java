@@ -22,10 +22,10 @@ public class DeleteActionConverter extends ActionPushConverter<DeleteAction> {
     public DeleteAction createAction(ActionDto actionDto) {
         Long recordId = actionDto.getId();
         String ids = actionDto.getData2();
-        // A null field leaves the list null. Each piece goes through Long.parseLong, which throws
-        // NumberFormatException on non-numeric or empty text.
+        // A null field leaves the list null. Empty pieces are skipped; each remaining piece goes through
+        // Long.parseLong, which throws NumberFormatException on non-numeric text.
         List<Long> mailIds = (ids != null)
-            ? ListUtils.transformIterable(Splitter.on(',').splitToList(ids), s -> Long.parseLong(s))
+            ? ListUtils.transformIterable(Splitter.on(',').omitEmptyStrings().splitToList(ids), s -> Long.parseLong(s))
             : null;
         String destination = actionDto.getData3();
         // parseBoolean yields false for null and for anything except "true", ignoring case.
@@ -33,7 +33,7 @@ public class DeleteActionConverter extends ActionPushConverter<DeleteAction> {
         String conversationIdsString = actionDto.getData5();
 
         List<Long> conversationIds = (conversationIdsString != null)
-            ? ListUtils.transformIterable(Splitter.on(',').splitToList(conversationIdsString), s -> Long.parseLong(s))
+            ? ListUtils.transformIterable(Splitter.on(',').omitEmptyStrings().splitToList(conversationIdsString), s -> Long.parseLong(s))
             : null;
 
         DeleteAction action = new DeleteAction(mailIds, conversationIds, destination, deleteOnly);
