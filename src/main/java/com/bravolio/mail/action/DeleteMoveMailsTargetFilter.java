@@ -70,7 +70,7 @@ public class DeleteMoveMailsTargetFilter extends ActionFilter {
             Predicate<ConversationDto> p = d -> Objects.equals(d.getRevision(), targetId);
             ConversationDto target = Iterables.tryFind(current, p).orNull();
             if (target == null) {
-                return;
+                continue;
             }
             List<ConversationDto> toUpdate = keepIfMatches(target, updated, manager.getFilters());
             if (!toUpdate.contains(target)) {
