@@ -191,7 +191,7 @@ public class FolderTreeLoader extends LoadRequest<ActionView> {
 						.setName(accountName)
 						.setFolderId(account.getId())
 						.build();
-				ActionView accountHolder = getHolder(virtualRoot, true,true);
+				ActionView accountHolder = new FolderViewHolder(virtualRoot, true, true);
 				for (Folder f:topLevelFolders) {
 					// Top-level folders whose account id matches no entry in accounts are left out
 					// of the tree.
