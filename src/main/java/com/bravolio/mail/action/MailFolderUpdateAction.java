@@ -81,12 +81,12 @@ public class MailFolderUpdateAction extends FolderScopedAction {
                 source.setCount(source.getCount() - entry.getCountDelta());
                 source.setCountUnread(source.getCountUnread() - entry.getCountUnreadDelta());
                 source.setCountFlagged(source.getCountFlagged() - entry.getCountFlaggedDelta());
-                source.setUnread(source.getCountUnread() > 0);
                 source.setFlagged(source.getCountFlagged() > 0);
                 MailDto firstInSource = conversationService.findFirstInConversation(sourceConversationId, ids);
                 source.setSubject(firstInSource.getSender());
                 source.setLocked(firstInSource.getLockedFlag());
                 this.copyEnvelopeFields(source, firstInSource);
+                source.setUnread(source.getCountUnread() > 0);
             }
         }
     }
@@ -204,7 +204,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
             } else {
                 List<FolderCounters> envelopes = manager.getEnvelopes();
                 EnvelopeUtils.asEnvelopeList(envelopes);
-                for (MailDto mail : entry.getFolderMails()) {
+                for (MailDto mail : entry.getMails()) {
                     mail.setFolderId(entry.getSourceFolderId());
                     mail.setConversationId(entry.getSourceConversationId());
                     envelopes.remove(mail);
