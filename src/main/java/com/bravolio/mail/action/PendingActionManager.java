@@ -176,9 +176,11 @@ public class PendingActionManager {
 
 					// This is reached after success and after a non-retryable failure, so a failed
 					// action is dropped just like a pushed one.
-					actions.remove(l);
-					// l is a Long, so this removes by value, not by index.
-					ids.remove(l);
+					synchronized (lock) {
+						actions.remove(l);
+						// l is a Long, so this removes by value, not by index.
+						ids.remove(l);
+					}
 
 					executor.load(new RemoveActionTask(next));
 				}
@@ -265,7 +267,7 @@ public class PendingActionManager {
 	ConnectivityObserver connectionState;
 
 	/**
-	 * Taken only by cancelMatchingPush. queueLock guards filters and is the lock handed to the
+	 * Not taken by any method here. queueLock guards filters and is the lock handed to the
 	 * push and commit tasks.
 	 */
 	private final Object lock = new Object[0];
@@ -309,11 +311,11 @@ public class PendingActionManager {
 		final long actionId = nextActionId();
 		final ActionType type = pending.getType();
 
-		actionIds.add(actionId);
-		actionCallbacks.put(actionId, action);
-		pendingActions.put(actionId, pending);
-
 		synchronized (queueLock) {
+			actionIds.add(actionId);
+			actionCallbacks.put(actionId, action);
+			pendingActions.put(actionId, pending);
+
 			// filters is replaced, not mutated, under queueLock. forEachFilter and clearFilters
 			// read it under the same lock.
 			filters = filterMerger.mergeActions(filters, newFilters);
@@ -574,10 +576,10 @@ public class PendingActionManager {
 
 	/**
 	 * Removes every pending action the matcher accepts and deletes its stored row. The keys are
-	 * copied under queueLock while lock is held.
+	 * copied and the entries removed while queueLock is held.
 	 */
 	public void cancelMatchingPush(@NonNull ActionPushMatcher actionPushMatcher) {
-		synchronized (lock) {
+		synchronized (queueLock) {
 			Logger2.info("cancel push");
 
 			Set<Long> latest = null;
