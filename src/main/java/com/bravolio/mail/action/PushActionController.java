@@ -136,10 +136,11 @@ public class PushActionController {
                     pendingActions.pushPending();
                 }
             } else {
-                // Offline, a scheduled delayed retry is dropped and the backoff is reset, because
-                // the network job handles the retry.
+                // Offline, a scheduled delayed retry is dropped, the loader it would have resumed
+                // is resumed now and the backoff is reset, because the network job handles the retry.
                 delayJob.cancelJob();
                 backoff.reset();
+                loader.resume();
             }
         }
     };
