@@ -303,6 +303,7 @@ public class OxMail extends ApplicationBase {
             initAnalytics();
             clearStaleSession();
             checkAppUpdate();
+            runUpdateCallback();
             installCrashHandler();
             startSyncService();
             onBootstrapDone();
