@@ -73,7 +73,7 @@ public class PinHeaderParser {
                 else if ("max-age".equals(key)) {
                     maxage = Long.parseLong(value);
                 }
-                else if ("includeSubdomains".equals(key)) {
+                else if ("includeSubdomains".equalsIgnoreCase(key)) {
                     subdomains = true;
                 }
             }
