@@ -91,11 +91,12 @@ public class PinningInterceptor implements Interceptor {
             if (header != null) {
                 PublicKeyPins update = new PinHeaderParser().parse(header);
                 if (!Objects.equals(currentPins, update)) {
-                    store.updatePins(update);
                     checker = null;
                 }
+                store.updatePins(update);
             }
             else if (currentPins != null) {
+                response.close();
                 throw new MissingPinHeaderException();
             }
         }
