@@ -433,10 +433,11 @@ public abstract class BaseItemViewHolder<PresenterType, ItemType> extends Recycl
     @Optional
     @OnClick
     public void onCheckBoxHolderClick() {
-        if (checkBox == null) {
+        CheckBox box = avatarCheckMode ? avatarCheckBox : checkBox;
+        if (box == null) {
             return;
         }
-        checkBox.performClick();
+        box.performClick();
     }
 
 

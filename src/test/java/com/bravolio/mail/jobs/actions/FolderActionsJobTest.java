@@ -104,6 +104,17 @@ public class FolderActionsJobTest {
     }
 
     @Test
+    public void aTapOnARowsCheckAreaSelectsItWithAvatarsShown() throws Exception {
+        FolderActivity screen = inbox("Budget meeting", "Holiday plans");
+        // avatars are on by default, so the row's check area ticks its avatar box
+        FolderScreens.row(screen.findViewById(R.id.content), "Budget meeting").findViewById(R.id.item_check_holder).performClick();
+        // the tap's debouncing lets the next tap through once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionMode mode = actionMode(screen);
+        assertEquals("1", mode == null ? null : String.valueOf(mode.getSubtitle()));
+    }
+
+    @Test
     public void aRowSwipedRightIsMarkedAndSwipedLeftIsDeleted() throws Exception {
         FolderActivity screen = inbox("Budget meeting", "Holiday plans");
         View list = screen.findViewById(R.id.content);
