@@ -47,6 +47,6 @@ public class DialogViewBinder {
 
     public void detachView() {
         eventManager.removeListener(viewListener);
-        viewListener = null;
+        view = null;
     }
 }
