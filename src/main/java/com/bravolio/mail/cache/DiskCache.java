@@ -75,8 +75,10 @@ public class DiskCache {
         String entryKey = hashKey(key);
         // If an entry already exists, a timestamped name is returned so the caller gets a key
         // distinct from the stored one.
-        boolean exists = (diskLruCache.get(entryKey) != null);
+        DiskLruCache.Snapshot snapshot = diskLruCache.get(entryKey);
+        boolean exists = (snapshot != null);
         if (exists) {
+            snapshot.close();
             return FileCache.uniqueName(key);
         }
         return key;
@@ -126,7 +128,7 @@ public class DiskCache {
         try {
             ensureOpen();
             String entryKey = hashKey(key);
-            if (diskLruCache.remove(entryKey) && invalidate) removalListener.onEntryRemoved(entryKey);
+            if (diskLruCache.remove(entryKey) && invalidate) removalListener.onEntryRemoved(key);
             timber.log.Timber.v("directly removed entry " + key);
         } catch (IOException e) {
             timber.log.Timber.e("unable to removeAccounts entry " + key, e);
