@@ -79,7 +79,11 @@ public class LongKeyCache {
             if (!opened) open();
             String cacheKey = String.valueOf(key);
             // Only existing entries are removed, so a missing key logs nothing.
-            boolean exists = (diskLruCache.get(cacheKey) != null);
+            DiskLruCache.Snapshot snapshot = diskLruCache.get(cacheKey);
+            boolean exists = (snapshot != null);
+            if (exists) {
+                snapshot.close();
+            }
             if (exists) {
                 diskLruCache.remove(cacheKey);
                 timber.log.Timber.v("directly removed entry " + key);
