@@ -8,6 +8,7 @@ import com.bravolio.mail.mail.AttachmentDownloadTask;
 import app.di.ServiceLocator;
 import app.queue.SimpleQueueWorker;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
@@ -43,8 +44,11 @@ public class AttachmentDownloader extends AttachmentDownloadTask {
         InputStream in = response.byteStream();
         // The size passed to the cache comes from the attachment metadata, not from the response.
         long size = attachment.getSize();
-        cache.put(key, in, size);
+        boolean stored = cache.put(key, in, size);
         IOUtils.closeQuietly(in);
+        if (!stored) {
+            throw new IOException("Attachment could not be stored in the outbox cache");
+        }
         return key;
     }
 
