@@ -52,8 +52,12 @@ public class AttachmentLoader {
     private void storeAttachment(Uri uri, long size, String cacheId) throws FileNotFoundException, UploadException, DownloadException {
         ContentResolver resolver = context.getContentResolver();
         InputStream source = resolver.openInputStream(uri);
-        boolean success = attachmentCache.put(cacheId, source, size);
-        org.apache.commons.io.IOUtils.closeQuietly(source);
+        boolean success;
+        try {
+            success = attachmentCache.put(cacheId, source, size);
+        } finally {
+            org.apache.commons.io.IOUtils.closeQuietly(source);
+        }
         if (!success) {
             throw new FileNotFoundException();
         }
@@ -117,13 +121,18 @@ public class AttachmentLoader {
                 long size = 0;
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
-                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-                    // Only the first row of the provider's result is read.
-                    cursor.moveToFirst();
-                    filename = cursor.getString(nameIndex);
-                    size = cursor.getLong(sizeIndex);
-                    cursor.close();
+                    try {
+                        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                        // Only the first row of the provider's result is read.
+                        if (!cursor.moveToFirst() || nameIndex < 0 || sizeIndex < 0) {
+                            throw new FileNotFoundException();
+                        }
+                        filename = cursor.getString(nameIndex);
+                        size = cursor.getLong(sizeIndex);
+                    } finally {
+                        cursor.close();
+                    }
 
                 } else {
                     throw new FileNotFoundException();
