@@ -99,6 +99,9 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder implements Com
                 }
 
                 @Override public void onBitmapFailed(Drawable errorDrawable) {
+                    typeIcon.setImageResource(FileTypes.getFileIcon(data));
+                    typeIcon.setVisibility(ImageView.VISIBLE);
+                    imageTarget = null;
                 }
 
                 @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
@@ -117,8 +120,13 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder implements Com
             request.transform(roundedTransform);
             request.into(imageTarget);
         } else {
+            if (imageTarget != null) {
+                com.squareup.picasso.Picasso.with(context).cancelRequest(imageTarget);
+                imageTarget = null;
+            }
             int typeIconId = FileTypes.getFileIcon(data);
             typeIcon.setImageResource(typeIconId);
+            typeIcon.setVisibility(ImageView.VISIBLE);
         }
     }
 
