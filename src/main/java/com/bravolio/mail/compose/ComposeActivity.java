@@ -1,6 +1,7 @@
 package com.bravolio.mail.compose;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ActionMode;
 import android.view.MenuItem;
@@ -15,8 +16,6 @@ import com.bravolio.mobile.oxmail.R;
 
 import app.events.TextHolder;
 import app.util.KeyboardUtils;
-
-import java.net.URLDecoder;
 
 /**
  * This activity hosts one ComposeFragment; back, action mode, touch and user interaction events go
@@ -137,7 +136,7 @@ public class ComposeActivity extends BackActivity {
         if (composeType == 0) {
             if ("android.intent.action.SENDTO".equals(action) || "android.intent.action.VIEW".equals(action)) {
                 String mailUri = intent.getDataString();
-                mailUri = URLDecoder.decode(mailUri);
+                mailUri = Uri.decode(mailUri);
                 uriTo = mailUri;
             } else {
                 uriTo = intent.getStringExtra("EXTRA_TO");
