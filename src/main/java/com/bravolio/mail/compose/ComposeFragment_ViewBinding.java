@@ -23,6 +23,8 @@ import com.bravolio.mobile.oxmail.R;
  * type throws here, before the fragment uses any field.
  */
 public class ComposeFragment_ViewBinding extends BaseMailFragment_ViewBinding {
+  private ComposeFragment target;
+
   /**
    * Views that carry a click listener are also kept here, apart from the target's fields. The
    * retry button is kept only here.
@@ -40,6 +42,7 @@ public class ComposeFragment_ViewBinding extends BaseMailFragment_ViewBinding {
   public ComposeFragment_ViewBinding(final ComposeFragment target, View source) {
     // The base binding runs first and binds the fields it declares on the shared fragment type.
     super(target, source);
+    this.target = target;
 
     View view;
     target.fromContainer = Utils.findRequiredView(source, R.id.from, "field 'fromContainer'");
@@ -112,5 +115,49 @@ public class ComposeFragment_ViewBinding extends BaseMailFragment_ViewBinding {
         target.retryStartCompose();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ComposeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fromContainer = null;
+    target.from = null;
+    target.toLabel = null;
+    target.ccLabel = null;
+    target.bccLabel = null;
+    target.toChipContainer = null;
+    target.ccChipContainer = null;
+    target.bccChipContainer = null;
+    target.toInput = null;
+    target.ccInput = null;
+    target.bccInput = null;
+    target.contactExpander = null;
+    target.toContainer = null;
+    target.ccContainer = null;
+    target.bccContainer = null;
+    target.subjectContainer = null;
+    target.subject = null;
+    target.attachmentsViewGroup = null;
+    target.attachmentCount = null;
+    target.attachmentsView = null;
+    target.composeProgress = null;
+    target.composeHeader = null;
+    target.composeError = null;
+
+    toLabelView.setOnClickListener(null);
+    toLabelView = null;
+    ccLabelView.setOnClickListener(null);
+    ccLabelView = null;
+    bccLabelView.setOnClickListener(null);
+    bccLabelView = null;
+    contactExpanderView.setOnClickListener(null);
+    contactExpanderView = null;
+    errorButtonView.setOnClickListener(null);
+    errorButtonView = null;
+
+    super.unbind();
   }
 }
