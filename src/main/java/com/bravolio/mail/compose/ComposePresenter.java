@@ -358,7 +358,10 @@ public class ComposePresenter implements ComposeContract {
 
     @Override
     public Boolean isAutoSaveEnabled() {
-        return draftStore.getConfig().isDeleteDraftOnTransport();
+        Config config = draftStore.getConfig();
+        if (config == null) return false;
+
+        return config.isDeleteDraftOnTransport();
     }
 
     @Override
