@@ -516,7 +516,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
         updateDraftInList(smailFold, smsg);
 
         long currentDraft = draftId;
-        final List<MailAttachmentDto> draftAttachments = attachments;
+        final List<MailAttachmentDto> draftAttachments = new ArrayList<>(attachments);
         // Inline images of the html are saved along with the attachments
         List<MailAttachmentDto> inlineAttachments = composeModel.getInlineImages(html);
         draftAttachments.addAll(inlineAttachments);
