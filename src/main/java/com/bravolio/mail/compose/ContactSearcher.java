@@ -34,7 +34,7 @@ public class ContactSearcher {
             if (selection.length() > 0) {
                 selection.append(" AND ");
             }
-            String condition = Email.ADDRESS + " LIKE ?  escape '\\'  OR display_name LIKE ?";
+            String condition = Email.ADDRESS + " LIKE ?  escape '\\'  OR display_name LIKE ?  escape '\\'";
             // Parentheses keep each OR pair together so the terms are joined with AND.
             selection.append("(").append(condition).append(")");
             // Each term binds two arguments, one per placeholder, and "ann" becomes "%ann%" after
@@ -46,12 +46,15 @@ public class ContactSearcher {
 
         Cursor cursor = contentResolver.query(Email.CONTENT_URI, projection, selection.toString(), args.toArray(new String[]{}), sortOrder);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                do {
-                    String name = cursor.getString(cursor.getColumnIndex("display_name"));
-                    String address = cursor.getString(cursor.getColumnIndex(Email.ADDRESS));
-                    recipients.add(new ComposeRef(name, address, ContactSource.CONTACTS_PHONE));
-                } while (cursor.moveToNext());
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        String name = cursor.getString(cursor.getColumnIndex("display_name"));
+                        String address = cursor.getString(cursor.getColumnIndex(Email.ADDRESS));
+                        recipients.add(new ComposeRef(name, address, ContactSource.CONTACTS_PHONE));
+                    } while (cursor.moveToNext());
+                }
+            } finally {
                 cursor.close();
             }
         }
