@@ -52,11 +52,11 @@ public class TopFeedbackBars {
     }
 
     public static TSnackbar makeErrorShort(View view, int messageTextResource) {
-        return makeError(view, messageTextResource, -2);
+        return makeError(view, messageTextResource, TSnackbar.LENGTH_SHORT);
     }
 
     public static TSnackbar makeErrorTextShort(View view, String messageText) {
-        return makeErrorWithText(view, messageText, -2);
+        return makeErrorWithText(view, messageText, TSnackbar.LENGTH_SHORT);
     }
 
     /**
