@@ -198,14 +198,13 @@ public class ConversationFragment extends Fragment implements ConversationView2,
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {
             if (data != null) {
-                try {
-                    FileInputStream copyFile = new FileInputStream(
+                Uri writableUri = data.getData();
+                try (FileInputStream copyFile = new FileInputStream(
                             attachmentFile);
-                    Uri writableUri = data.getData();
-                    ParcelFileDescriptor pfd = getContext().getContentResolver()
+                     ParcelFileDescriptor pfd = getContext().getContentResolver()
                             .openFileDescriptor(writableUri, "w");
-                    FileOutputStream resultStream = new FileOutputStream(
-                            pfd.getFileDescriptor());
+                     FileOutputStream resultStream = new FileOutputStream(
+                            pfd.getFileDescriptor())) {
                     byte[] bytes = new byte[1024];
                     int noOfBytes;
                     // read returns -1 at end of stream, which ends the loop. A zero count writes
@@ -219,6 +218,7 @@ public class ConversationFragment extends Fragment implements ConversationView2,
                     copyFile.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError();
                 }
             }
         } else {
