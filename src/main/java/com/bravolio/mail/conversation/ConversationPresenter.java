@@ -110,7 +110,7 @@ public class ConversationPresenter implements ActionCallback {
     // selected beforehand.
     boolean hasSelection = hasSelection();
     selectedItem = findSelected(this.items);
-    if (!hasSelection && view.shouldShowDetail()) {
+    if (!hasSelection && selectedItem != null && view.shouldShowDetail()) {
       showSelectedView();
     }
     int indexOf = this.items.indexOf(selectedItem);
