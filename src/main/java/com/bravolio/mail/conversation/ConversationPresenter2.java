@@ -327,9 +327,9 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
      * = true records the expanded state for toggleView.
      */
     private void showConversationView() {
-        if (!isBusy) {
+        if (webController == null) {
             initWebView();
-        } else {
+        } else if (isBusy) {
             resetWebView();
         }
         deleteMessage = true;
