@@ -433,6 +433,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     public void close(boolean preserveSelection) {
         mailUpdater.removeListener(updateListener);
         mailController.removeListener(this);
+        settings.removeListener(settingsListener);
         folderManager.onRefresh();
         folderManager.setSelectionMode(preserveSelection);
     }
