@@ -139,7 +139,7 @@ public class ConversationDto extends ConversationBase {
     public Long getMailId() { return latestId; }
 
     /** More than one mail (ConversationBase.isEncrypted tests the same). */
-    public boolean isThreaded() { return getCount() > 1; }
+    public boolean isThreaded() { return getCount() != null && getCount() > 1; }
     public boolean isConversation() { return isThreaded(); }
     public boolean isSingle() { return !isThreaded(); }
 
