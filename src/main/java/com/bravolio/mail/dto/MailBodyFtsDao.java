@@ -87,21 +87,32 @@ public class MailBodyFtsDao {
      */
     public void migrateBodies(Database database, List<Long> bodyIds) {
         Timber.v("Migrating " + bodyIds.size() + " full text search bodies");
+        List<Long> migratedIds = new ArrayList<>();
         database.beginTransaction();
-        for (Long bodyId : bodyIds) {
+        try {
+            for (Long bodyId : bodyIds) {
+                try {
+                    // If read throws IOException, this id is skipped, its cache entry is kept and the
+                    // loop goes on. Only IOException is caught here.
+                    String body = bodyCache.read(bodyId);
+                    database.execSQL("INSERT INTO MAIL_BODY_FTS(rowid,  body) VALUES (?, ?);", new Object[]{bodyId, body});
+                    migratedIds.add(bodyId);
+                } catch (IOException e) {
+                    Timber.e(e);
+                }
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        // Dropped from the cache only after the transaction has been committed.
+        for (Long bodyId : migratedIds) {
             try {
-                // If read throws IOException, this id is skipped, its cache entry is kept and the
-                // loop goes on. Only IOException is caught here.
-                String body = bodyCache.read(bodyId);
-                database.execSQL("INSERT INTO MAIL_BODY_FTS(rowid,  body) VALUES (?, ?);", new Object[]{bodyId, body});
-                // Dropped from the cache only after its insert has returned.
                 bodyCache.remove(bodyId, false);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Timber.e(e);
             }
         }
-        database.setTransactionSuccessful();
-        database.endTransaction();
         Timber.v("Migration finished");
     }
 
