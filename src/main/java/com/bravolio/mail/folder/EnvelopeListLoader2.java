@@ -50,10 +50,9 @@ public abstract class EnvelopeListLoader2<EnvelopeType extends FolderCounters>
     private List<EnvelopeType> loadAllEnvelopes() {
         DualList<EnvelopeType> lazy = new DualList<>();
         int limit = 1000;
-        int offset;
+        int offset = 0;
         // While the limit is reached, continuously query envelopes for current folder via discovered batches.
         do {
-            offset = DualList.unwrap(lazy).size();
             boolean firstRun = offset == 0;
             Logger2.info(
                     "querying envelopes for folder "
@@ -68,6 +67,7 @@ public abstract class EnvelopeListLoader2<EnvelopeType extends FolderCounters>
             List<EnvelopeType> filtered = applyFilter(loaded);
             // limit is reused to hold the last page size, which is what the loop condition tests.
             limit = loaded.size();
+            offset += limit;
             if (limit > 0) {
                 // Each non-empty page is posted to the listener as it arrives. Only the page at
                 // offset 0 is flagged as initial.
