@@ -50,12 +50,14 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 	MailService contactService;
 	SimpleQueueWorker taskRunner;
 	FolderRefreshWorker.RefreshResult cursor;
+	private final int workerPageSize;
 
 	public EnvelopePagingWorker(Folder folder, int size) {
 		super(folder);
 		// This fills contactService and taskRunner. Both are used by load and updateEnvelopes, so
 		// injection must happen in the constructor, before either can run.
 		ServiceLocator.getInstance().injectFolderNodeTarget4(this);
+		workerPageSize = size;
 		setPageSize(size);
 	}
 
@@ -252,19 +254,19 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 			MailContactRto contactRto;
 			// In sent and drafts folders the shown participant is the first recipient, taken from
 			// to, then cc, then bcc. Elsewhere it is the first sender. A list that is present but
-			// empty makes get(0) throw.
+			// empty is skipped like a missing one.
 			if (Folder.FolderType.SENT.equals(folder.getFolderType()) || Folder.FolderType.DRAFTS.equals(folder.getFolderType())) {
-				if (tmpTo != null) {
+				if (tmpTo != null && !tmpTo.isEmpty()) {
 					contactRto = tmpTo.get(0);
-				} else if (tmpCc != null) {
+				} else if (tmpCc != null && !tmpCc.isEmpty()) {
 					contactRto = tmpCc.get(0);
-				} else if (tmpBcc != null) {
+				} else if (tmpBcc != null && !tmpBcc.isEmpty()) {
 					contactRto = tmpBcc.get(0);
 				} else {
 					contactRto = null;
 				}
 			} else {
-				if (tmpFrom != null) {
+				if (tmpFrom != null && !tmpFrom.isEmpty()) {
 					contactRto = tmpFrom.get(0);
 				} else {
 					contactRto = null;
@@ -368,8 +370,8 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 	@Override
 	public PagingResult load() throws Exception {
 		Logger2.info("paging envelopes for " + folder.getRemoteId() + "...");
-		final PagingResult result = new PagingResult(pageSize);
-		int missing = pageSize;
+		final PagingResult result = new PagingResult(workerPageSize);
+		int missing = workerPageSize;
 		long unreadCount = taskRunner.queueAndWait2(new UnreadCountTask(folder.getId()));
 		PagingUpdate finalUpdate = new PagingUpdate(folder);
 		if (cursor != null) {
@@ -401,7 +403,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 				missing -= count;
 			}
 		}
-		int received = pageSize - missing;
+		int received = workerPageSize - missing;
 		result.setReceived(received);
 		result.setUpdate(finalUpdate);
 		Logger2.info("paged envelopes for " + folder.getRemoteId() + " with result: " + result);

@@ -2,7 +2,9 @@ package com.bravolio.mail.folder;
 
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.folder.FolderEnvelopesController.LoadType;
+import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.jobs.JobsFixture;
+import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.FolderCounters;
 
 import app.queue.ConnectionAwareWorker;
@@ -11,12 +13,14 @@ import app.state.StateDispatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +69,30 @@ public class EnvelopePagingTest {
             titles.add(item.getTitle());
         }
         assertEquals(Arrays.asList("Three", "Two", "One"), titles);
+    }
+
+    @Test
+    public void aDraftWithoutRecipientsIsPagedIntoTheDraftsList() throws Exception {
+        fixture = new JobsFixture().logIn().loadAccounts();
+        fixture.inbox();
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        FolderEnvelopesController drafts = folders.getController(fixture.users().findFolderByType(Folder.FolderType.DRAFTS).getId());
+        AccountManager accounts = JobsFixture.provided("accountGroupProviderProvider");
+        ConnectionAwareWorker runner = accounts.findById(fixture.users().getPrimaryAccount().getId()).getTaskRunner();
+        JobsFixture.await("the account's first sync to settle", runner::isIdle);
+        // a draft saved before any recipient was typed: its envelope's to, cc and bcc are empty
+        ((app.network.MailService) ReflectionHelpers.getField(fixture.app(), "dataStore")).sendDraft(MailDto.builder().subject("Idea").build(),
+                "<p>Idea</p>", Collections.emptyList(), Collections.emptyList(), null, "Alice Example");
+        StateDispatcher.Listener<LoadType> screen = (sender, type, state, error) -> { };
+        for (LoadType type : LoadType.values()) {
+            drafts.getListeners().addContextListener(type, screen);
+        }
+        drafts.refresh();
+        await(drafts, LoadType.PAGE);
+
+        drafts.queryEnvelopes(drafts.currentRefreshStats(), drafts.currentPageKey());
+        await(drafts, LoadType.QUERY);
+        assertEquals("Idea", drafts.getEnvelopes().get(0).getTitle());
     }
 
     private static void await(FolderEnvelopesController inbox, LoadType type) throws InterruptedException {
