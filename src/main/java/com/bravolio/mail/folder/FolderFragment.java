@@ -728,7 +728,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         ((FolderActivity) getActivity()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
-    @OnClick
+    @OnClick(R.id.compose)
     void startCompose() {
         Folder folder = presenter2.getCurrentFolder();
         if (folder != null) {
@@ -744,7 +744,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.error_button)
     void tryAgain() {
         presenter2.startLoading();
     }
