@@ -72,5 +72,10 @@ public FolderFragment_ViewBinding(final FolderFragment target, View source) {
     target.implicitRefreshProgressBar = null;
     target.tryAgainButton = null;
     target.composeView = null;
+
+    tryAgainView.setOnClickListener(null);
+    tryAgainView = null;
+    composeButtonView.setOnClickListener(null);
+    composeButtonView = null;
   }
 }
