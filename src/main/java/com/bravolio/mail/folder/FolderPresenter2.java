@@ -65,8 +65,8 @@ public class FolderPresenter2 implements FolderView {
     }
   };
   /**
-   * Routes loader transitions by load type. A successful REFRESH has no branch here, so refreshed
-   * envelopes reach the view only through a later PAGE, QUERY or FILTER success.
+   * Routes loader transitions by load type. A successful REFRESH pushes the refreshed envelopes
+   * to the view.
    */
   StateDispatcher.Listener<FolderEnvelopesController.LoadType> loaderListener =
     new StateDispatcher.Listener<FolderEnvelopesController.LoadType>() {
@@ -124,6 +124,9 @@ public class FolderPresenter2 implements FolderView {
             break;
           case FAIL:
             onError(cause);
+            break;
+          case SUCCESS:
+            showEnvelopes();
             break;
         }
       }
