@@ -161,8 +161,12 @@ public class FolderLoader implements FolderContract {
     @Override
     public void onDestroy() {
         accountMonitor.detach();
-        dataHandle.removeListener(resultListener);
-        resultBus.removeContextListener(LoadKind.QUERY, resultListener);
+        if (dataHandle != null) {
+            dataHandle.removeListener(resultListener);
+        }
+        if (resultBus != null) {
+            resultBus.removeContextListener(LoadKind.QUERY, resultListener);
+        }
     }
 
 
