@@ -130,12 +130,15 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
   }
 
   /**
-   * replaces every occurrence of the source remote id in the folder's remote id with the new folder's remote id
+   * replaces the leading source remote id in the folder's remote id with the new folder's remote id
    */
   public String remapRemoteId(String sourceRemoteId, String newFolderRemoteId, Folder folder) {
     String computedRemoteId = folder.getRemoteId();
-    // String.replace swaps every occurrence, not only a prefix: "A/B/A/B" becomes "X/C/X/C".
-    return computedRemoteId.replace(sourceRemoteId, newFolderRemoteId);
+    // Only the leading prefix is swapped: "A/B/A/B" becomes "X/C/A/B".
+    if (!computedRemoteId.startsWith(sourceRemoteId)) {
+      return computedRemoteId;
+    }
+    return newFolderRemoteId + computedRemoteId.substring(sourceRemoteId.length());
   }
 
   @Override public List<Folder> load() throws Exception {
