@@ -17,15 +17,18 @@ import com.bravolio.mobile.oxmail.R;
 
 /**
  * Connects fragment_folder_create to FolderCreateFragment: it sets the fields and adds a text
- * watcher and a click listener. The layout must contain every id used here. unbind does nothing,
- * so listeners and fields stay set.
+ * watcher and a click listener. The layout must contain every id used here. unbind removes the
+ * listeners and clears the fields.
  */
 public class FolderCreateFragment_ViewBinding implements Unbinder {
+  private FolderCreateFragment target;
+
   private View folderNameView;
   private TextWatcher folderNameWatcher;
   private View folderLocationView;
 
   public FolderCreateFragment_ViewBinding(final FolderCreateFragment target, View source) {
+    this.target = target;
     target.contentView = Utils.findRequiredViewAsType (source, R.id.parent_insert_container, "field 'contentView'", ViewGroup.class);
     View view;
     view = Utils.findRequiredView (source, R.id.folder_create_folder_name, "field 'folder_name' and method 'onFolderNameChanged'");
@@ -64,10 +67,28 @@ public class FolderCreateFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is released; the watcher and the listeners remain attached.
+   * Removes the watcher and the listeners and clears the bound fields.
    */
   @Override
   public void unbind() {
+    FolderCreateFragment target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.contentView = null;
+    target.folder_name = null;
+    target.folder_location = null;
+    target.text_input_folder_name = null;
+    target.text_input_folder_location = null;
+    target.progressBar = null;
+
+    ((TextView) folderNameView).removeTextChangedListener(folderNameWatcher);
+    folderNameWatcher = null;
+    folderNameView = null;
+    folderLocationView.setOnClickListener(null);
+    folderLocationView = null;
   }
 
 }
