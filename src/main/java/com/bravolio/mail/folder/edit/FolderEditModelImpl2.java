@@ -135,13 +135,13 @@ public class FolderEditModelImpl2 implements FolderEditModel2 {
     }
 
     // movingToTrash is set before the service call so the observers report which branch ran.
-    if (isUnderTrash(selectedFolder) || !hasTrashFolder()) {
+    Folder trashFolder = folderCache.findFolderOfAccountByType(selectedFolder, Folder.FolderType.TRASH);
+    if (isUnderTrash(selectedFolder) || !hasTrashFolder() || trashFolder == null) {
       movingToTrash = false;
 
       folderUpdateService.deleteFolder(selectedFolder, folders);
     } else {
       movingToTrash = true;
-      Folder trashFolder = folderCache.findFolderOfAccountByType(selectedFolder, Folder.FolderType.TRASH);
       folderUpdateService.updateFolders(selectedFolder, trashFolder, folders, selectedFolder.getName());
     }
   }
