@@ -33,6 +33,8 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
 
     FolderEditPresenter2 presenter;
 
+    boolean paused;
+
     @BindView(R.id.folder_edit_select_scroll) ScrollView scrollView;
     @BindView(R.id.folder_edit_select_progress_layout) RelativeLayout progressBar;
     @BindView(R.id.fab_folder_add) FloatingActionButton fab_folder_add;
@@ -71,6 +73,7 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
         if (resultCode == Activity.RESULT_OK) {
             scrollView.removeAllViews ();
             presenter.start ();
+            paused = false;
         }
     }
 
@@ -146,6 +149,17 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
     public void onPause() {
         super.onPause();
         presenter.stop ();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paused) {
+            paused = false;
+            scrollView.removeAllViews ();
+            presenter.start ();
+        }
     }
 
     @Override
@@ -173,7 +187,7 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
         }
     }
 
-    @OnClick
+    @OnClick (R.id.fab_folder_add)
     public void onCreateClicked () {
         presenter.loadFolderIds ();
     }
