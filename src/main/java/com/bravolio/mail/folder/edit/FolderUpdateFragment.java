@@ -346,7 +346,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     public void showContent() {
         // Does nothing when no dialog or snackbar is showing.
         if (dialog != null && dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
 
         if (snackbar != null && snackbar.isShown()) {
