@@ -183,15 +183,13 @@ public class SessionLogger extends timber.log.Timber.Tree {
         // order the rotated files before concatenating them
         Collections.sort(files, new FileUtils.LastModifiedComparator());
 
-        FileOutputStream aggregateStream = new FileOutputStream(zipFile, true);
-
-        for (File file : files) {
-          InputStream inputStream = new FileInputStream(file);
-          IOUtils.copy(inputStream, aggregateStream);
-          inputStream.close();
+        try (FileOutputStream aggregateStream = new FileOutputStream(zipFile, true)) {
+          for (File file : files) {
+            try (InputStream inputStream = new FileInputStream(file)) {
+              IOUtils.copy(inputStream, aggregateStream);
+            }
+          }
         }
-
-        aggregateStream.close();
       }
     } catch (IOException ex) {
       ex.printStackTrace();
