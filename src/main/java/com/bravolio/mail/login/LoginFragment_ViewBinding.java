@@ -163,5 +163,27 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.registerTextView = null;
     target.scrollView = null;
     target.loginPrivacyPolicyButton = null;
+
+    ((TextView) usernameViewRef).removeTextChangedListener(usernameWatcher);
+    usernameWatcher = null;
+    usernameViewRef = null;
+    ((TextView) passwordViewRef).setOnEditorActionListener(null);
+    ((TextView) passwordViewRef).removeTextChangedListener(passwordWatcher);
+    passwordWatcher = null;
+    passwordViewRef = null;
+    loginButtonRef.setOnClickListener(null);
+    loginButtonRef = null;
+    if (forgotPasswordRef != null) {
+      forgotPasswordRef.setOnClickListener(null);
+      forgotPasswordRef = null;
+    }
+    if (registerRef != null) {
+      registerRef.setOnClickListener(null);
+      registerRef = null;
+    }
+    if (privacyPolicyRef != null) {
+      privacyPolicyRef.setOnClickListener(null);
+      privacyPolicyRef = null;
+    }
   }
 }
