@@ -15,12 +15,16 @@ import com.bravolio.mobile.oxmail.R;
  * layout throws during construction.
  */
 public class OnboardingLoginFragment_ViewBinding extends LoginFragment_ViewBinding {
+  private OnboardingLoginFragment target;
+
   private View viewRegister;
 
   private View viewBack;
 
   public OnboardingLoginFragment_ViewBinding(final OnboardingLoginFragment target, View source) {
     super(target, source);
+
+    this.target = target;
 
     View view;
     target.mail = Utils.findRequiredViewAsType(source, R.id.login_mail, "field 'mail'", TextView.class);
@@ -46,5 +50,23 @@ public class OnboardingLoginFragment_ViewBinding extends LoginFragment_ViewBindi
         target.onBackClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    OnboardingLoginFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mail = null;
+    target.register = null;
+    target.background = null;
+
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+
+    super.unbind();
   }
 }
