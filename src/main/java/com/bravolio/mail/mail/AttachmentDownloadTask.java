@@ -16,6 +16,7 @@ import okhttp3.ResponseBody;
 import timber.log.Timber;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.NoSuchElementException;
@@ -87,21 +88,24 @@ public class AttachmentDownloadTask extends LoadRequest<String> {
         final String entryName = attachmentCache.getEntryPath(name);
         final String filename = attachmentCache.resolveKey(entryName);
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+        OutputStream outputStream = null;
         try {
             Timber.v("saving download to " + filename);
             editor = attachmentCache.getSnapshot(filename);
-            OutputStream outputStream = editor.newOutputStream(0);
+            outputStream = editor.newOutputStream(0);
 
             // 100 * 1024 = 102,400 bytes per read.
             byte[] buffer = new byte[100 * 1024]; // 100k buffer
             bytesRead = 0L;
+            long totalRead = 0L;
             int read;
             // Only the first chunk is checked for a JSON error body. After that pass, mayBeJson
             // stays false.
             boolean mayBeJson = true;
             while ((read = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, read);
-                bytesRead += read;
+                totalRead += read;
+                bytesRead = totalRead;
 
                 // try to detect a json response
                 if (mayBeJson) {
@@ -144,8 +148,16 @@ public class AttachmentDownloadTask extends LoadRequest<String> {
             // reset session checker
             downloader.setRefreshPending(false);
 
-            Timber.v("download completed with " + bytesRead + " bytes");
+            Timber.v("download completed with " + totalRead + " bytes");
         } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    Timber.w(e, "closing cache output failed");
+                }
+            }
+            responseBody.close();
             // Any exception before commit leaves editor set, so the partial entry is discarded
             // here.
             if (editor != null) {
