@@ -160,6 +160,7 @@ public abstract class BaseMailFragment extends Fragment {
             // zoom out as far as the web view allows
             while (mailWebView.zoomOut()) ;
         }
+        mailWebView.setBodyScrollListener(null);
         detachWebView(getView());
         super.onDestroyView();
     }
