@@ -130,6 +130,11 @@ public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public void loadThumbnail(int downloadState, String mime, File file) {
+        if (thumbnailTarget != null) {
+            com.squareup.picasso.Picasso.with(context).cancelRequest(thumbnailTarget);
+            thumbnailTarget = null;
+            typeIcon.setVisibility(View.VISIBLE);
+        }
         // thumbnails only for downloaded images
         if (downloadState != 1) {
             return;
@@ -137,10 +142,6 @@ public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements
         // mime must not be null, because contains() on null throws a NullPointerException.
         if (!mime.contains("image/")) {
             return;
-        }
-
-        if (thumbnailTarget != null) {
-            com.squareup.picasso.Picasso.with(context).cancelRequest(thumbnailTarget);
         }
 
         thumbnailTarget = new com.squareup.picasso.Target() {
@@ -155,7 +156,8 @@ public class MailAttachmentViewHolder extends RecyclerView.ViewHolder implements
 
             @Override
             public void onBitmapFailed(Drawable drawable) {
-
+                typeIcon.setVisibility(View.VISIBLE);
+                thumbnailTarget = null;
             }
 
             @Override
