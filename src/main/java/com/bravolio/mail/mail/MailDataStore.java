@@ -266,6 +266,10 @@ public class MailDataStore {
                 condition.addAll(Arrays.asList("%" + EscapeUtils.escapeLikePattern(term) + "%", "%" + EscapeUtils.escapeLikePattern(term) + "%"));
             }
 
+            if (where.length() == 0) {
+                where.append("1");
+            }
+
             // Limit then offset, matching the trailing placeholders. Example: terms ["a", "b"]
             // with limit 20 and offset 40 bind %a%, %a%, %b%, %b%, 20, 40.
             condition.add(Integer.toString(limit));
