@@ -51,9 +51,9 @@ public class MailDetailPresenter extends UsageTracker {
   }
 
   protected Observable<MailDetailTask.MailDetailResult> buildBodyObservable() {
-    // The lambda reads bodyLoader when the load runs, not when the observable is built, so the
-    // loader must be assigned first.
-    return Observable.fromCallable(() -> bodyLoader.load())
+    // The loader is captured when the observable is built, so bodyLoader must be assigned first.
+    final MailDetailTask loader = bodyLoader;
+    return Observable.fromCallable(() -> loader.load())
             .subscribeOn(Schedulers.from(executor))
             .observeOn(AndroidSchedulers.mainThread());
   }
@@ -85,20 +85,25 @@ public class MailDetailPresenter extends UsageTracker {
   public void loadBody() {
     state.markLoading(LoadStep.LOAD_BODY);
     // A fresh loader per call; bodyLoader is non-null only while a load is in flight.
-    bodyLoader = createBodyLoader(folder, envelope);
+    final MailDetailTask loader = createBodyLoader(folder, envelope);
+    bodyLoader = loader;
     buildBodyObservable().subscribe(new ThrowingSubscriber<MailDetailTask.MailDetailResult>() {
       @Override
       public void onError(Throwable e) {
         // A failure also drops a body from an earlier successful load.
         body = null;
-        bodyLoader = null;
+        if (bodyLoader == loader) {
+          bodyLoader = null;
+        }
         state.fail(LoadStep.LOAD_BODY, e);
       }
 
       @Override
       public void onNext(MailDetailTask.MailDetailResult mailBody) {
         body = mailBody;
-        bodyLoader = null;
+        if (bodyLoader == loader) {
+          bodyLoader = null;
+        }
         state.markSuccess(LoadStep.LOAD_BODY);
       }
     });
