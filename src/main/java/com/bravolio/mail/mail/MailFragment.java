@@ -477,26 +477,22 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
 
         // Copies attachmentFile, which saveAttachment() remembered, into the document the user
         // chose. It works in 1024-byte chunks until read() returns -1, so a zero-length file
-        // writes nothing. Any exception is printed and otherwise ignored.
+        // writes nothing. Any exception is printed and shown as a generic error.
         if (requestCode == 111 && data != null) {
 
-            try {
-                FileInputStream in = new FileInputStream(attachmentFile);
-
-                Uri uri = data.getData();
-                ContentResolver resolver = getContext().getContentResolver();
-                ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w");
-                FileOutputStream outputStream = new FileOutputStream(pfd.getFileDescriptor());
+            Uri uri = data.getData();
+            ContentResolver resolver = getContext().getContentResolver();
+            try (FileInputStream in = new FileInputStream(attachmentFile);
+                 ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w");
+                 FileOutputStream outputStream = new FileOutputStream(pfd.getFileDescriptor())) {
                 final byte[] buffer = new byte[1024];
                 for (int bytea; (bytea = in.read(buffer, 0, 1024)) >= 0; ) {
                     outputStream.write(buffer, 0, bytea);
                 }
                 outputStream.flush();
-                outputStream.close();
-
-                pfd.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                TopFeedbackBars.makeErrorShort(getView(), R.string.error_generic).show();
             }
 
         }
@@ -549,7 +545,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
     @Override
     public void openFolderSelect() {
         Intent intent = new Intent(getActivity(), FolderSelectActivity.class);
-        intent.putExtra("DISABLED_FOLDER_ID", presenter.getMailCount());
+        intent.putExtra("DISABLED_FOLDER_ID", folderId);
         startActivityForResult(intent, 2);
     }
 
@@ -670,6 +666,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
         super.onResume();
         // This resets the one-open guard so openAttachment() can launch a viewer again.
         attachmentOpened = false;
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mailSentReceiver);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mailSentReceiver,
                 new IntentFilter("BROADCAST_MAIL_SENT_" + mailId));
     }
