@@ -33,8 +33,11 @@ public class MailFragment_ViewBinding extends BaseMailFragment_ViewBinding {
 
   private View retryView;
 
+  private MailFragment target;
+
   public MailFragment_ViewBinding(final MailFragment target, View source) {
     super(target, source);
+    this.target = target;
 
     // findRequired* lookups throw if the id is missing or the view has another type, so every view
     // bound this way must exist in every layout MailFragment inflates.
@@ -121,6 +124,68 @@ public class MailFragment_ViewBinding extends BaseMailFragment_ViewBinding {
         target.tryAgain();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.subjectView = null;
+    target.priorityView = null;
+    target.priorityHighView = null;
+    target.priorityLowView = null;
+    target.dateView = null;
+    target.fromViewDetails = null;
+    target.fromView = null;
+    target.toGroup = null;
+    target.toView = null;
+    target.toViewFolded = null;
+    target.ccGroup = null;
+    target.ccView = null;
+    target.ccViewFolded = null;
+    target.bccGroup = null;
+    target.bccView = null;
+    target.bccViewFolded = null;
+    target.attachmentsGroup = null;
+    target.attachmentsView = null;
+    target.headerTopGroup = null;
+    target.expandParticipants = null;
+    target.loaderShimmerFrom = null;
+    target.loaderShimmerTo = null;
+    target.loaderShimmerCC = null;
+    target.loaderShimmerBcc = null;
+    target.flag = null;
+    target.mailFooterContainer = null;
+    target.toLabel = null;
+    target.bottomBar = null;
+    target.replyAll = null;
+    target.progressContainer = null;
+    target.initialsViewContainer = null;
+    target.initialsView = null;
+    target.avatarView = null;
+    target.forwardLabel = null;
+    target.replyLabel = null;
+    target.headerAttachmentView = null;
+    target.attachmentInfo = null;
+
+    if (replyAllView != null) {
+      replyAllView.setOnClickListener(null);
+      replyAllView = null;
+    }
+    if (forwardView != null) {
+      forwardView.setOnClickListener(null);
+      forwardView = null;
+    }
+    if (replyView != null) {
+      replyView.setOnClickListener(null);
+      replyView = null;
+    }
+    retryView.setOnClickListener(null);
+    retryView = null;
+
+    super.unbind();
   }
 
 }
