@@ -151,7 +151,9 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
         view.setReplyLabelVisible(mail.getColorLabel());
         view.setForwardLabelVisible(mail.getForwardedFlag());
         view.setupHeaderClicks();
-        view.showInitials(mail.getOwner(), from.get(0).getId(), from.get(0).getName(), from.get(0).getAddress());
+        if (from != null && from.size() != 0) {
+          view.showInitials(mail.getOwner(), from.get(0).getId(), from.get(0).getName(), from.get(0).getAddress());
+        }
         view.setFromParticipants(from);
         view.hideParticipantShimmers();
 
@@ -270,7 +272,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
       @Override
       public void onLoadFinished() {
         view.hideError();
-        view.setBodyLoading(true);
+        view.setBodyLoading(false);
         view.updateBottomBar();
       }
     };

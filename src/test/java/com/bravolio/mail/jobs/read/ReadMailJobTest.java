@@ -81,6 +81,8 @@ public class ReadMailJobTest {
         Intent intent = ReadFixture.mailIntent(inbox, mail);
         Activity screen = Robolectric.buildActivity(MailActivity.class, intent).setup().get();
         assertShowsMail(screen);
+        // once the mail has loaded, the body's progress bar is gone
+        JobsFixture.await("the body's progress bar hidden", () -> !screen.findViewById(R.id.mail_body_progress_bar).isShown());
 
         // a viewer app for text files is installed; the user taps the attachment row
         ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.TextViewer");
