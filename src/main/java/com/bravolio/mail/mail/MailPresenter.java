@@ -369,7 +369,9 @@ public class MailPresenter implements MailController {
             return;
         }
 
-        mailLoader.loadBody();
+        if (mailLoader != null) {
+            mailLoader.loadBody();
+        }
     }
 
 
