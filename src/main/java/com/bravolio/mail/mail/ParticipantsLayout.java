@@ -220,7 +220,7 @@ public class ParticipantsLayout extends ViewGroup {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 // Height is the tallest visible child; both sizes are floored by the suggested
                 // minimum, and the children's measured states are passed on.
-                maxWidth += Math.max(maxWidth, child.getMeasuredWidth());
+                maxWidth += child.getMeasuredWidth();
                 maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
                 childState = combineMeasuredStates(childState, child.getMeasuredState());
             }
