@@ -78,7 +78,8 @@ public final class Capability$$JsonObjectMapper extends JsonMapper<Capability> {
         jsonGenerator.writeFieldName(((String) entry13.getKey()).toString());
 
         if (entry13.getValue()!=null){
-        jsonGenerator.writeString(entry13.getValue());}
+        jsonGenerator.writeString(entry13.getValue());} else {
+        jsonGenerator.writeNull();}
       }
       jsonGenerator.writeEndObject();
     }
