@@ -131,7 +131,8 @@ public final class Config$$JsonObjectMapper extends JsonMapper<Config> {
         jsonGenerator.writeFieldName(((String) entry67.getKey()).toString());
 
         if (entry67.getValue()!=null){
-        jsonGenerator.writeString(entry67.getValue());}
+        jsonGenerator.writeString(entry67.getValue());} else {
+        jsonGenerator.writeNull();}
       }
       jsonGenerator.writeEndObject();
     }
