@@ -66,7 +66,7 @@ public class Config {
     public boolean hasCapability(String capability) {
         // A null list means no capability is present. Ids are compared with Objects.equals, so a
         // null argument matches a capability whose id is null.
-        return capabilities != null && Iterables.tryFind(capabilities, c -> Objects.equals(c.id, capability)).isPresent();
+        return capabilities != null && Iterables.tryFind(capabilities, c -> c != null && Objects.equals(c.id, capability)).isPresent();
     }
 
 }
