@@ -205,7 +205,8 @@ public class ComposeRecipientMapper {
             // substring of an address or a name, so a partly typed address already contained in an
             // entry is not added.
             while (index >= 0 && !known) {
-                known = mailContactDtos.get(index).getAddress().contains(address) || mailContactDtos.get(index).getName().contains(address);
+                known = mailContactDtos.get(index).getAddress().contains(address) || (mailContactDtos.get(index).getName() != null
+                        && mailContactDtos.get(index).getName().contains(address));
 
                 index--;
             }
