@@ -130,8 +130,9 @@ public class MailItemMapper {
             String replacedWith1 = remoteFolderId;
             String replacedWith2 = attachmentId;
 
-            updatedURL = downloadUrl.replaceFirst(toReplace1, replacedWith1);
-            updatedURL = updatedURL.replaceFirst(toReplace2, replacedWith2);
+            updatedURL = downloadUrl.substring(0, matcher.start(1)) + replacedWith1
+                    + downloadUrl.substring(matcher.end(1), matcher.start(2)) + replacedWith2
+                    + downloadUrl.substring(matcher.end(2));
         }
         return updatedURL;
     }
