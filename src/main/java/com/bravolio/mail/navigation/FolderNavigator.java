@@ -131,7 +131,7 @@ public class FolderNavigator {
         taskExecutor.load(loader).subscribe(new ThrowingSubscriber<TreeUpdate>() {
             @Override
             public void onNext(TreeUpdate result) {
-                if (result == null && roots != null) {
+                if (result == null) {
                     stage.markSuccess(Stage.BUILD);
                     return;
                 }
