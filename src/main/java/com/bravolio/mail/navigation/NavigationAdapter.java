@@ -79,6 +79,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Ac
             holder.type.setVisibility(showAccountActions ? View.VISIBLE : View.GONE);
             holder.type.setText(R.string.settings_account_add);
             holder.initials.setText("+");
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.drawable.profile_placeholder);
             holder.itemView.setSelected(false);
             holder.itemView.setOnClickListener(v -> view.onAddAccountClicked());
             return;
@@ -90,6 +92,9 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Ac
         holder.initials.setText(initials(account));
         if (account.getImage() != null) {
             Picasso.with(holder.itemView.getContext()).load(account.getImage()).into(holder.icon);
+        } else {
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.drawable.profile_placeholder);
         }
         holder.itemView.setSelected(currentAccount != null && currentAccount.getId() == account.getId());
         holder.itemView.setOnClickListener(v -> {
