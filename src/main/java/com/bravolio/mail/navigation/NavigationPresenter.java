@@ -343,6 +343,7 @@ public class NavigationPresenter implements NavigationContract {
         // The old loader's progress is hidden before it is replaced by a fresh loader.
         folderLoader.detach();
         folderLoader = createFolderLoader();
+        folderLoader.setSelectedId(accountId);
         folderLoader.setListener(loaderListener);
     }
 
