@@ -71,12 +71,12 @@ public class OnboardingInteractorImpl implements OnboardingInteractor {
 					onServerLoaded();
 					break;
 				case FAIL:
-					// Each bound callback gets the failure, so a callback bound to both modes
-					// receives it twice.
+					// Each bound callback gets the failure, and a callback bound to both modes
+					// receives it once.
 					if (discoveryCallback != null)
 						discoveryCallback.onRetryableError(throwable);
 
-					if (serverCallback != null)
+					if (serverCallback != null && serverCallback != discoveryCallback)
 						serverCallback.onRetryableError(throwable);
 					break;
 			}

@@ -112,6 +112,14 @@ public class DiscoveryFallbackTest {
     }
 
     @Test
+    public void failedManifestReachesACallbackBoundToBothModesOnce() {
+        IllegalStateException down = new IllegalStateException("manifest down");
+        manifestState.fail(ManifestPresenter.ManifestStep.LOAD, down);
+        idle();
+        verify(callback, times(1)).onRetryableError(down);
+    }
+
+    @Test
     public void discoveryFailingAtOnceIsAnError() {
         NullPointerException early = new NullPointerException("no secure flag");
         doThrow(early).when(discovery).discover("alice@example.org");
