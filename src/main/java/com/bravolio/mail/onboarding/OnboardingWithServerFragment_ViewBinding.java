@@ -131,5 +131,19 @@ public class OnboardingWithServerFragment_ViewBinding implements Unbinder {
 		target.nextButton = null;
 		target.register = null;
 		target.background = null;
+
+		((TextView) mailView).removeTextChangedListener(mailTextWatcher);
+		mailTextWatcher = null;
+		mailView = null;
+		((TextView) serverView).setOnEditorActionListener(null);
+		((TextView) serverView).removeTextChangedListener(serverTextWatcher);
+		serverTextWatcher = null;
+		serverView = null;
+		nextButtonView.setOnClickListener(null);
+		nextButtonView = null;
+		registerView.setOnClickListener(null);
+		registerView = null;
+		backButtonView.setOnClickListener(null);
+		backButtonView = null;
 	}
 }
