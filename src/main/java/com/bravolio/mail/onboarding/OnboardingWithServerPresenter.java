@@ -79,7 +79,7 @@ public class OnboardingWithServerPresenter implements ServerFragmentPresenter {
             private void handleError(Throwable error) {
                 // In this branch the domain is replaced by appendTrailingSlash() and the save is
                 // retried on the activity. No error is shown here.
-                if (hasTrailingSlash()) {
+                if (!hasTrailingSlash()) {
                     domain = appendTrailingSlash();
                     view.runOnActivity(() -> {
                         accountService.saveServer(domain);
