@@ -45,5 +45,8 @@ public class OutboxFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.noMailsErrorView = null;
     target.progressView = null;
+
+    viewCompose.setOnClickListener(null);
+    viewCompose = null;
   }
 }
