@@ -189,6 +189,7 @@ public class OutboxMailViewHolder
 			// at once.
 			if(itemActions.isLocked(mailItem)) {
 				OutboxMailViewHolder.this.swipeRevealLayout.setLockDrag(true);
+				dragLocked = true;
 			} else {
 				OutboxMailViewHolder.this.swipeRevealLayout.close(true);
 			}
@@ -201,6 +202,7 @@ public class OutboxMailViewHolder
 
 		public void setMailItem(MailDto mailDto) {
 			this.mailItem = mailDto;
+			dragLocked = false;
 		}
 	}
 }
