@@ -75,7 +75,9 @@ public class OutboxModel {
         taskRunner.load(new DraftSaveTask(accountId, mailDto, messageText, embeddedContacts, attachments)).subscribe(new ThrowingSubscriber<MailDto>() {
             @Override
             public void onNext(MailDto value) {
-                mails.add(value);
+                if (mails != null) {
+                    mails.add(value);
+                }
                 actions.markSuccess(Operation.ADD);
             }
         });
@@ -155,8 +157,7 @@ public class OutboxModel {
 
 
     /**
-     * Clears every operation context and the list. Mails must be loaded again before updateTotal
-     * or a removal.
+     * Clears every operation context and the list. Mails must be loaded again before a removal.
      */
     public void reset() {
         actions.resetContext(Operation.QUERY);
@@ -192,6 +193,9 @@ public class OutboxModel {
      * total of 3 does nothing.
      */
     public void updateTotal() {
+        if (mails == null) {
+            return;
+        }
         long total = mails.size();
         if (total != outboxFolder.getTotal()) {
             outboxFolder.setTotal(total);
