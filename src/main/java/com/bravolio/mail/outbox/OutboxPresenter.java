@@ -64,6 +64,7 @@ public class OutboxPresenter {
                 }
             } else {
                 notifier.cancelJob();
+                mailbox.resume();
                 pendingMail.reset();
             }
         }
@@ -351,6 +352,7 @@ public class OutboxPresenter {
         outboxActions.removeContextListener(OutboxModel.Operation.ADD, outboxCallback);
         outboxActions.removeContextListener(OutboxModel.Operation.SEND, outboxCallback);
         outboxActions.removeContextListener(OutboxModel.Operation.REMOVE, outboxCallback);
+        outboxActions.removeContextListener(OutboxModel.Operation.QUERY, outboxCallback);
     }
 
     public boolean isConnected() {
