@@ -80,6 +80,11 @@ public class OutboxModel {
                 }
                 actions.markSuccess(Operation.ADD);
             }
+
+            @Override
+            public void onError(Throwable t) {
+                actions.fail(Operation.ADD, t);
+            }
         });
     }
 

@@ -70,13 +70,14 @@ public class OutboxSendMonitor
 				return;
 			}
 			switch(state) {
-				// For ADD only LOADING is reported, as the start of a send.
+				// For ADD, LOADING is reported as the start of a send and FAIL as a failed send.
 				case ADD:
 					switch(loadState) {
 						case LOADING:
 							onAddLoading();
 							break;
 						case FAIL:
+							onSendError(error);
 							break;
 						case SUCCESS:
 							break;
