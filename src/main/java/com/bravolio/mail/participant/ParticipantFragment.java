@@ -148,6 +148,7 @@ public class ParticipantFragment extends Fragment
       @Override
       public void onBitmapFailed(Drawable bitmap)
       {
+        showInitialsFromName();
         avatarTarget = null;
       }
     };
