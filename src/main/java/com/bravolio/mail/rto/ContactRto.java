@@ -45,9 +45,9 @@ public class ContactRto {
     }
 
     /**
-     * Requires distributionList to be non-null.
+     * Returns false when distributionList is null or empty.
      */
     public boolean hasDistributionList() {
-        return !distributionList.isEmpty();
+        return distributionList != null && !distributionList.isEmpty();
     }
 }
