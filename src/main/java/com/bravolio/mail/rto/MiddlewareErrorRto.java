@@ -19,7 +19,7 @@ public class MiddlewareErrorRto {
     String categories;
 
     public boolean isMsg0042() {
-        return code.equals("MSG-0042");
+        return "MSG-0042".equals(code);
     }
 
     public boolean hasCode() {
@@ -27,7 +27,7 @@ public class MiddlewareErrorRto {
     }
 
     public boolean isWarning() {
-        return categories.equals("WARNING");
+        return "WARNING".equals(categories);
     }
 
 }
