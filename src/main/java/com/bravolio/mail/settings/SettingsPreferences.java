@@ -151,6 +151,7 @@ public class SettingsPreferences {
         swipeRightKey = context.getString(R.string.settings_swipe_right_key);
         threadsKey = context.getString(R.string.settings_threads_key);
         defaultSenderKey = context.getString(R.string.settings_default_sender_key);
+        defaultSignatureAppliedKey = context.getString(R.string.default_signature_applied_key);
     }
 
     public Boolean getFoldingEnabled() {
