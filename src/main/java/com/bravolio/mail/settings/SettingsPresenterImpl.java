@@ -43,7 +43,6 @@ public class SettingsPresenterImpl extends AccountItemPresenter implements Setti
             @Override
             public void onAccountsLoaded(List<AccountDto> accounts) {
                 view.hideLoading();
-                view.showLoading();
                 view.showAccounts(accounts);
                 // Multiple-account support is checked again on every load, so config changes show
                 // up.
