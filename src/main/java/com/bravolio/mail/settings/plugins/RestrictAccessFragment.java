@@ -107,7 +107,7 @@ public class RestrictAccessFragment extends PreferenceFragment {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 int currentChooser = settings.getAccessChooser();
-                int selected = currentChooser;
+                int selected = -1;
                 // Map the stored lock time to its position in the list
                 for (int i = 0; i < lockTimeValues.size(); i++) {
                     // Example: a stored 15 preselects position 3.
