@@ -324,9 +324,6 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
             recyclerView.getLayoutManager().onRestoreInstanceState(layoutState);
             Parcelable selectionState = pendingState.getParcelable("BUNDLE_LIST_SELECTION");
             searchPresenter.setSelection((ListSelection) Parcels.unwrap(selectionState));
-            // Overwrites the filter chosen in E6 with the saved one, which may be null if none was
-            // saved.
-            filterType = (SearchModel.FilterType) pendingState.getSerializable("BUNDLE_FILTER_SELECTION");
             pendingState = null;
         }
     }
