@@ -18,7 +18,11 @@ import com.bravolio.mobile.oxmail.R;
  * the wrong type fails during binding rather than later.
  */
 public class SearchFragment_ViewBinding implements Unbinder {
+    private SearchFragment target;
+
     public SearchFragment_ViewBinding(SearchFragment target, View source) {
+        this.target = target;
+
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressView'", ConstraintLayout.class);
         target.readyView = Utils.findRequiredViewAsType(source, R.id.ready_container, "field 'readyView'", ConstraintLayout.class);
@@ -38,5 +42,22 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        SearchFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.progressView = null;
+        target.readyView = null;
+        target.numberBox = null;
+        target.status = null;
+        target.statusImage = null;
+        target.filterProgressView = null;
+        target.filterIconView = null;
+        target.filterAllView = null;
+        target.filterFromView = null;
+        target.filterToView = null;
+        target.filterSubjectView = null;
+        target.disabledView = null;
     }
 }
