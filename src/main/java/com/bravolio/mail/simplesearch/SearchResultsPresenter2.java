@@ -123,6 +123,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
             // Looks the item up by revision in the current list; if the mail has no DTO, nothing
             // is changed.
             final SearchItem item = findItemById(mailId.getRevision());
+            if (item == null) return;
             MailDto mail = item.getMail();
             if (mail == null) return;
 
@@ -232,7 +233,8 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
             holder.removeAction(() -> {
                 SearchItem item_1 = findItemById(mail.getRevision());
                 int idx = items.indexOf(item_1);
-                view3.refreshItem(idx);
+                if (idx == -1) return;
+                view3.refreshItem(view3.getItemPosition(idx));
             });
             return;
         }
