@@ -18,9 +18,9 @@ public class MoveActionFactory extends ActionPushConverter<MoveAction> {
   public MoveAction createAction(ActionDto data) {
     Long pushId = data.getId();
     String idStr = data.getData2();
-    // A null field means that list is absent. Example: "12,34" gives [12, 34]. A blank or
-    // non-numeric entry throws NumberFormatException.
-    List<Long> conversationIds = (idStr == null) ? null : ListUtils.transformListElements(Splitter.on(',').splitToList(idStr), new Function<String, Long>() {
+    // A null field means that list is absent. Example: "12,34" gives [12, 34]. Empty entries are
+    // skipped; a non-numeric entry throws NumberFormatException.
+    List<Long> conversationIds = (idStr == null) ? null : ListUtils.transformListElements(Splitter.on(',').omitEmptyStrings().splitToList(idStr), new Function<String, Long>() {
           @Override
           public Long apply(String i) {
             return Long.valueOf(Long.parseLong(i));
@@ -28,7 +28,7 @@ public class MoveActionFactory extends ActionPushConverter<MoveAction> {
         });
     String destinationFolder = data.getData3();
     idStr = data.getData4();
-    List<Long> mailIds = (idStr == null) ? null : ListUtils.transformListElements(Splitter.on(',').splitToList(idStr), i -> Long.parseLong(i));
+    List<Long> mailIds = (idStr == null) ? null : ListUtils.transformListElements(Splitter.on(',').omitEmptyStrings().splitToList(idStr), i -> Long.parseLong(i));
     MoveAction action = new MoveAction(getType(), conversationIds, mailIds, destinationFolder);
     action.setPushId(pushId);
     return action;
