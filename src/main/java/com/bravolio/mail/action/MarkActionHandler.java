@@ -25,13 +25,13 @@ public class MarkActionHandler extends ActionPushConverter<MarkMailsAction> {
 		Long actionId = dto.getId();
 		boolean unread = Boolean.parseBoolean(dto.getData1());
 		String cs = dto.getData3();
-		List<Long> conversationIds = cs != null ? ListUtils.transformListElements(Splitter.on(',').splitToList(cs), new Function<String, Long>() {
+		List<Long> conversationIds = cs != null ? ListUtils.transformListElements(Splitter.on(',').omitEmptyStrings().splitToList(cs), new Function<String, Long>() {
 			@Override public Long apply(String l) {
 				return Long.parseLong(l);
 			}
 		}) : null;
 		String is = dto.getData4();
-		List<Long> mailIds = is != null ? ListUtils.transformListElements(Splitter.on(',').splitToList(is), new Function<String, Long>() {
+		List<Long> mailIds = is != null ? ListUtils.transformListElements(Splitter.on(',').omitEmptyStrings().splitToList(is), new Function<String, Long>() {
 			@Override public Long apply(String atom) {
 				return Long.parseLong(atom);
 			}
