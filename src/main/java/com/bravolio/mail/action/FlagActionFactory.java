@@ -25,16 +25,16 @@ public class FlagActionFactory extends ActionPushConverter<FlagMailAction> {
     // Boolean.parseBoolean returns false for null or anything other than "true", ignoring case.
     boolean flag = Boolean.parseBoolean(flagged);
     String idStr = data.getData3();
-    // A null field means that list is absent. A blank or non-numeric entry throws
+    // A null field means that list is absent. Empty entries are skipped; a non-numeric entry throws
     // NumberFormatException.
-    List<Long> conversationIds = (idStr == null) ? null : ListUtils.transformListElements(Splitter.on(',').splitToList(idStr), new Function<String, Long>() {
+    List<Long> conversationIds = (idStr == null) ? null : ListUtils.transformListElements(Splitter.on(',').omitEmptyStrings().splitToList(idStr), new Function<String, Long>() {
           @Override
           public Long apply(String i) {
             return Long.valueOf(Long.parseLong(i));
           }
         });
     idStr = data.getData4();
-    List<Long> mailIds = (idStr == null) ? null : ListUtils.transformListElements(Splitter.on(',').splitToList(idStr), new Function<String, Long>() {
+    List<Long> mailIds = (idStr == null) ? null : ListUtils.transformListElements(Splitter.on(',').omitEmptyStrings().splitToList(idStr), new Function<String, Long>() {
           @Override
           public Long apply(String i) {
             return Long.valueOf(Long.parseLong(i));
