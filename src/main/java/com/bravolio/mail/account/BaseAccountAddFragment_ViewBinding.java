@@ -80,5 +80,11 @@ public class BaseAccountAddFragment_ViewBinding implements Unbinder {
         target.accountAddProviderHelp = null;
         target.accountAddProviderHelpManual = null;
         target.domainAutocompleteView = null;
+        if (manualButton != null) {
+            manualButton.setOnClickListener(null);
+            manualButton = null;
+        }
+        addButton.setOnClickListener(null);
+        addButton = null;
     }
 }
