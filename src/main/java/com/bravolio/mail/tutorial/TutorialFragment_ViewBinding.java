@@ -74,5 +74,11 @@ public class TutorialFragment_ViewBinding implements Unbinder {
 		target.leftButton = null;
 		target.tabLayout = null;
 		target.rightButton = null;
+		leftButton.setOnClickListener(null);
+		leftButton = null;
+		rightButton.setOnClickListener(null);
+		rightButton = null;
+		skipButton.setOnClickListener(null);
+		skipButton = null;
 	}
 }
