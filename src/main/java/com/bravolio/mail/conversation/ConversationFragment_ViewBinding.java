@@ -51,5 +51,7 @@ public class ConversationFragment_ViewBinding implements Unbinder
         target.progressView = null;
         target.implicitRefreshProgressBar = null;
         target.refreshLayout = null;
+        composeView.setOnClickListener(null);
+        composeView = null;
     }
 }
