@@ -40,8 +40,8 @@ public abstract class ConversationBase implements FolderCounters {
 
     @Override
     public boolean isEncrypted() {
-        // Unboxing a null count throws NullPointerException.
-        return getCount() > 1;
+        // A null count gives false.
+        return getCount() != null && getCount() > 1;
     }
 
     @Override
