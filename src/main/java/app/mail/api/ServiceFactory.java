@@ -114,6 +114,7 @@ public class ServiceFactory {
         // As a network interceptor it runs once per network request, including redirects, and not
         // on cache hits.
         builder.addNetworkInterceptor(networkInterceptor);
+        builder.addNetworkInterceptor(loggingInterceptor);
 
         return builder.build();
     }
