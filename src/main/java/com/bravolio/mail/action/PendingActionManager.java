@@ -266,12 +266,6 @@ public class PendingActionManager {
 	ConnectionAwareWorker pushExecutor;
 	ConnectivityObserver connectionState;
 
-	/**
-	 * Not taken by any method here. queueLock guards filters and is the lock handed to the
-	 * push and commit tasks.
-	 */
-	private final Object lock = new Object[0];
-
 	StateDispatcher<State> stateMachine;
 	ActionNetworkJobTag pushSession;
 
@@ -288,6 +282,9 @@ public class PendingActionManager {
 	Map<Long, ActionStep> actionCallbacks;
 	Map<Long, PendingAction> pendingActions;
 
+	/**
+	 * Guards filters and the action maps, and is the lock handed to the push and commit tasks.
+	 */
 	Object queueLock = new Object();
 
 	Collection<ActionFilter> filters;

@@ -83,8 +83,6 @@ public class LongKeyCache {
             boolean exists = (snapshot != null);
             if (exists) {
                 snapshot.close();
-            }
-            if (exists) {
                 diskLruCache.remove(cacheKey);
                 timber.log.Timber.v("directly removed entry " + key);
             }

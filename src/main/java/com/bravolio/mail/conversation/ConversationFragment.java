@@ -213,9 +213,6 @@ public class ConversationFragment extends Fragment implements ConversationView2,
                         resultStream.write(bytes, 0, noOfBytes);
                     }
                     resultStream.flush();
-                    resultStream.close();
-                    pfd.close();
-                    copyFile.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     showError();
