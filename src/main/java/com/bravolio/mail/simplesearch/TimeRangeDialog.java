@@ -67,6 +67,12 @@ public class TimeRangeDialog {
             dialog.dismiss();
         });
         dialog = builder.build();
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) {
+                radioGroup = null;
+                dialog = null;
+            }
+        });
         dialog.show();
     }
 }
