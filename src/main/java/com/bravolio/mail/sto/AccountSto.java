@@ -440,6 +440,11 @@ public class AccountSto {
             return this;
         }
 
+        public AccountSto.AccountStoBuilder mailOauth(String mailOauth) {
+            this.mailOauth = mailOauth;
+            return this;
+        }
+
         public AccountSto.AccountStoBuilder mailPort(int mailPort) {
             this.mailPort = mailPort;
             return this;
@@ -492,6 +497,11 @@ public class AccountSto {
 
         public AccountSto.AccountStoBuilder transportLogin(String transportLogin) {
             this.transportLogin = transportLogin;
+            return this;
+        }
+
+        public AccountSto.AccountStoBuilder transportOauth(String transportOauth) {
+            this.transportOauth = transportOauth;
             return this;
         }
 
