@@ -14,11 +14,15 @@ import com.bravolio.mobile.oxmail.R;
  * Wires the fragment's view fields and click handlers to the views in the inflated layout.
  */
 public class SwipeSettingsFragment_ViewBinding implements Unbinder {
+  private SwipeSettingsFragment target;
+
   private View swipeRightButton;
 
   private View swipeLeftButton;
 
   public SwipeSettingsFragment_ViewBinding(final SwipeSettingsFragment target, View source) {
+    this.target = target;
+
     // Each findRequired call throws if the id is missing from the layout or has another view type.
     target.leftSwipeBackground = Utils.findRequiredViewAsType(source, R.id.swipe_left_action_background, "field 'leftSwipeBackground'", ImageView.class);
     target.rightSwipeBackground = Utils.findRequiredViewAsType(source, R.id.swipe_right_action_background, "field 'rightSwipeBackground'", ImageView.class);
@@ -46,5 +50,20 @@ public class SwipeSettingsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    SwipeSettingsFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.leftSwipeBackground = null;
+    target.rightSwipeBackground = null;
+    target.leftSwipeIcon = null;
+    target.rightSwipeIcon = null;
+    target.leftInfoText = null;
+    target.rightInfoText = null;
+
+    swipeRightButton.setOnClickListener(null);
+    swipeRightButton = null;
+    swipeLeftButton.setOnClickListener(null);
+    swipeLeftButton = null;
   }
 }
