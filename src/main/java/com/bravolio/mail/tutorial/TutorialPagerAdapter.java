@@ -110,10 +110,12 @@ public class TutorialPagerAdapter extends FragmentStatePagerAdapter implements V
 				break;
 			case ViewPager.SCROLL_STATE_SETTLING:
 				// Settling counts as idle so the target page is announced as the pager snaps to
-				// it; IDLE leaves the flag as is.
+				// it; IDLE also counts as idle, for drags that end without settling.
 				isIdle = true;
 				break;
 			case ViewPager.SCROLL_STATE_IDLE:
+				isIdle = true;
+				updateSelectedPage();
 				break;
 		}
 	}
