@@ -34,8 +34,10 @@ public class AssetTutorialFragment extends TutorialFragment {
    * missing.
    */
   private String readTutorialJson() throws IOException {
-    final InputStream inputStream = getContext().getAssets().open("tutorial.json");
-    return CharStreams.toString(new InputStreamReader(inputStream, Charsets.UTF_8));
+    try (final InputStream inputStream = getContext().getAssets().open("tutorial.json");
+         final InputStreamReader reader = new InputStreamReader(inputStream, Charsets.UTF_8)) {
+      return CharStreams.toString(reader);
+    }
   }
 
   private List<String> loadTutorialNames() throws Exception {
