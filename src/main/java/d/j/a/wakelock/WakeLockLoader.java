@@ -140,7 +140,11 @@ public class WakeLockLoader {
         for (TaskLoader loader : copy) {
             // A worker may have left the shared queue after the copy was taken, so membership is
             // checked again.
-            if (queue.contains(loader)) {
+            boolean present;
+            synchronized (queue) {
+                present = queue.contains(loader);
+            }
+            if (present) {
                 if (!loader.isIdle()) {
                     return false;
                 }
