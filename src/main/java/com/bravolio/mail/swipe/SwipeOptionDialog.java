@@ -96,6 +96,12 @@ public class SwipeOptionDialog {
         builder.onNegative((materialDialog, dialogAction) -> materialDialog.dismiss());
 
         dialog = builder.build();
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) {
+                radioGroup = null;
+                dialog = null;
+            }
+        });
         dialog.show();
     }
 }
