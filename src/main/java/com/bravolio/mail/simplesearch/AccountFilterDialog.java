@@ -84,6 +84,14 @@ public class AccountFilterDialog {
         builder.negativeText(R.string.search_options_negative_button);
         builder.onNegative((dialog, view) -> dialog.dismiss());
         dialog = builder.build();
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) {
+                dialog = null;
+                dialogView = null;
+                adapter = null;
+                recyclerView = null;
+            }
+        });
         dialog.show();
     }
 }
