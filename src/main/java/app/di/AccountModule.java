@@ -28,7 +28,7 @@ import com.bravolio.mail.credentials.LockPolicy;
 import com.bravolio.mail.folder.FolderContract;
 import com.bravolio.mail.folder.FolderPresenter;
 import com.bravolio.mail.folder.SingleFolderContract;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.folder.edit.FolderEditModel;
 import com.bravolio.mail.folder.edit.FolderEditModel2;
 import com.bravolio.mail.login.LoginActivity;
@@ -108,8 +108,8 @@ public class AccountModule {
     return Mockito.mock(FolderPresenter.class);
   }
 
-  public FolderView getFolderCache() {
-    return Mockito.mock(FolderView.class);
+  public FolderManager getFolderCache() {
+    return Mockito.mock(FolderManager.class);
   }
 
   public SingleFolderContract getFolderSync() {

@@ -100,13 +100,13 @@ import com.bravolio.mail.dto.loaders.ConversationLoader;
 import com.bravolio.mail.dto.loaders.MailLoader;
 import com.bravolio.mail.folder.EnvelopeListLoader;
 import com.bravolio.mail.folder.EnvelopePagingWorker;
-import com.bravolio.mail.folder.FolderEnvelopeLoader2;
+import com.bravolio.mail.folder.ConversationListLoader;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderFragment;
 import com.bravolio.mail.folder.FolderListController;
 import com.bravolio.mail.folder.FolderMailStore;
 import com.bravolio.mail.folder.FolderPresenter;
-import com.bravolio.mail.folder.FolderPresenter2;
+import com.bravolio.mail.folder.FolderManagerImpl;
 import com.bravolio.mail.folder.FolderRefreshWorker;
 import com.bravolio.mail.folder.FolderUpdateTask;
 import com.bravolio.mail.folder.MailFolderPresenter;
@@ -367,7 +367,7 @@ public interface AppComponent {
 
     void injectSearchQueryTarget(SearchPresenterImpl searchQueryTarget);
 
-    void injectFolderTarget(FolderEnvelopeLoader2 folderTarget);
+    void injectFolderTarget(ConversationListLoader folderTarget);
 
     void injectOutboxItemTarget(OutboxSendMonitor outboxItemTarget);
 
@@ -993,7 +993,7 @@ public interface AppComponent {
      */
     void injectLogoutTarget4(LogoutManager logoutTarget4);
 
-    void injectFolderTarget15(FolderPresenter2 folderTarget15);
+    void injectFolderTarget15(FolderManagerImpl folderTarget15);
 
     void injectCredentialsTarget3(LockWatcher credentialsTarget3);
 

@@ -53,8 +53,8 @@ import com.bravolio.mail.credentials.KeyguardLockPolicy;
 import com.bravolio.mail.credentials.LockPolicy;
 import com.bravolio.mail.folder.FolderContract;
 import com.bravolio.mail.folder.FolderPresenter;
-import com.bravolio.mail.folder.FolderPresenter2;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManagerImpl;
+import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.folder.SingleFolderContract;
 import com.bravolio.mail.folder.SingleFolderPresenter;
 import com.bravolio.mail.folder.edit.FolderEditModel;
@@ -132,8 +132,8 @@ public class AppModule2 {
         return new FolderPresenter();
     }
 
-    public FolderView provideFolderFilter() {
-        return new FolderPresenter2();
+    public FolderManager provideFolderFilter() {
+        return new FolderManagerImpl();
     }
 
     public SingleFolderContract provideFolderSorter() {

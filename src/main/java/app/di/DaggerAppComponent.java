@@ -79,7 +79,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.outbox.MailListLoadTask> outboxTargetMembersInjector;
   private javax.inject.Provider<com.bravolio.mail.simplesearch.SearchModel> searchQueryFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.simplesearch.SearchPresenterImpl> searchQueryTargetMembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.folder.FolderEnvelopeLoader2> folderTargetMembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.folder.ConversationListLoader> folderTargetMembersInjector;
   private javax.inject.Provider<com.bravolio.mail.outbox.OutboxPresenter> outboxFactory5Provider;
   private javax.inject.Provider<com.bravolio.mail.outbox.OutboxModel> outboxModelFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.outbox.OutboxSendMonitor> outboxItemTargetMembersInjector;
@@ -151,7 +151,7 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<com.bravolio.mail.action.PushActionController> providedPushActionControllerFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.action.FolderActionTask> actionTarget8MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.notification.UnreadBadgeUpdater> notificationFactory2Provider;
-  private javax.inject.Provider<com.bravolio.mail.folder.FolderView> folderFactory2Provider;
+  private javax.inject.Provider<com.bravolio.mail.folder.FolderManager> folderFactory2Provider;
   private javax.inject.Provider<app.date.DateFormatter> storageFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.folder.MailFolderPresenter> folderTarget2MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.account.AccountLoadTask> accountTarget3MembersInjector;
@@ -434,7 +434,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.action.DeleteMoveConversationsActionFilter> actionTarget25MembersInjector;
   private dagger.MembersInjector<app.contacts.ContactNameResolver.LoadMailTask> appTarget3MembersInjector;
   private dagger.MembersInjector<app.job.delay.DelayedActionJob> networkTarget6MembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.folder.EnvelopeListLoader2> folderTarget14MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.folder.BaseEnvelopeListLoader> folderTarget14MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.account.AccountListModelImpl> accountTarget23MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.outbox.OutboxScreen> outboxQueueFactoryProvider;
   private javax.inject.Provider<com.bravolio.mail.outbox.OutboxSendStatusSource> outboxFactoryProvider;
@@ -449,7 +449,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.account.AccountCreateTask> accountTarget25MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.compose.ComposeFragment> composeFragmentMembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.logout.LogoutManager> logoutTarget4MembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.folder.FolderPresenter2> folderTarget15MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.folder.FolderManagerImpl> folderTarget15MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.credentials.LockWatcher> credentialsTarget3MembersInjector;
   private dagger.MembersInjector<app.contacts.ContactNameResolver.SaveMailTask> appTarget4MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.action.SendDraftAction.UpdateDraftTask> actionTarget27MembersInjector;
@@ -1246,7 +1246,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectFolderTarget(com.bravolio.mail.folder.FolderEnvelopeLoader2 folderTarget) {
+  public void injectFolderTarget(com.bravolio.mail.folder.ConversationListLoader folderTarget) {
     folderTargetMembersInjector.injectMembers(folderTarget);
   }
 
@@ -2465,7 +2465,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectFolderTarget15(com.bravolio.mail.folder.FolderPresenter2 folderTarget15) {
+  public void injectFolderTarget15(com.bravolio.mail.folder.FolderManagerImpl folderTarget15) {
     folderTarget15MembersInjector.injectMembers(folderTarget15);
   }
 

@@ -1,28 +1,28 @@
 package app.di;
 
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FolderView from AppModule2.provideFolderFilter, and each get calls the module
+ * Supplies FolderManager from AppModule2.provideFolderFilter, and each get calls the module
  * again.
  */
-public final class FolderFactory2 implements Factory<FolderView> {
+public final class FolderFactory2 implements Factory<FolderManager> {
     private final AppModule2 module;
 
     public FolderFactory2(AppModule2 accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<FolderView> create(AppModule2 accountModule2) {
+    public static Factory<FolderManager> create(AppModule2 accountModule2) {
         return new FolderFactory2(accountModule2);
     }
 
     @Override
-    public FolderView get() {
-        FolderView provideFolderFilter = this.module.provideFolderFilter();
+    public FolderManager get() {
+        FolderManager provideFolderFilter = this.module.provideFolderFilter();
         // A null result throws NullPointerException.
         Preconditions.checkNotNull(provideFolderFilter, "Cannot return null from a non-@Nullable @Provides method");
         return provideFolderFilter;

@@ -1,15 +1,15 @@
 package app.di;
 
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FolderView by calling AccountModule.getFolderCache on every get(); nothing is cached
+ * Supplies FolderManager by calling AccountModule.getFolderCache on every get(); nothing is cached
  * here.
  */
-public final class FolderRepositoryFactory implements Factory<FolderView> {
+public final class FolderRepositoryFactory implements Factory<FolderManager> {
   private final AccountModule module;
 
   public FolderRepositoryFactory(AccountModule module) {
@@ -17,12 +17,12 @@ public final class FolderRepositoryFactory implements Factory<FolderView> {
   }
 
   @Override
-  public FolderView get() {
+  public FolderManager get() {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(module.getFolderCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<FolderView> create(AccountModule module) {
+  public static Factory<FolderManager> create(AccountModule module) {
     return new FolderRepositoryFactory(module);
   }
 }

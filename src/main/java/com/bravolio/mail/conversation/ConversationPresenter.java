@@ -3,7 +3,7 @@ package com.bravolio.mail.conversation;
 import com.google.common.collect.Iterables;
 import com.bravolio.mail.action.ActionCallback;
 import com.bravolio.mail.action.PendingActionManager;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.FolderCounters;
 
@@ -21,11 +21,11 @@ public class ConversationPresenter implements ActionCallback {
   final ConversationView view;
   FolderCounters selectedItem;
   PendingActionManager actionManager;
-  FolderView folderView;
+  FolderManager folderView;
   EventBus eventBus;
   List<FolderCounters> items;
 
-  FolderView.FolderListener folderListener = new FolderView.FolderListener() {
+  FolderManager.FolderListener folderListener = new FolderManager.FolderListener() {
 
     @Override public void onResult(LoadState result, boolean success) {
 

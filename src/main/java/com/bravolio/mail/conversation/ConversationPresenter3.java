@@ -7,7 +7,7 @@ import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.folder.EnvelopePagingWorker.PagingResult;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderRefreshWorker.RefreshResult;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.FolderCounters;
 
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ConversationPresenter3 implements ConversationCommands {
 
-    FolderView folderManager;
+    FolderManager folderManager;
     ConversationModelFactory modelFactory;
     PendingActionManager actionManager;
 
@@ -52,7 +52,7 @@ public class ConversationPresenter3 implements ConversationCommands {
      * Bridges folder events to the view. Only finish, failure, reset, refresh and loaded envelopes
      * have an effect; the other callbacks do nothing.
      */
-    FolderView.FolderListener folderListener = new FolderView.FolderListener() {
+    FolderManager.FolderListener folderListener = new FolderManager.FolderListener() {
 
         @Override
         public void onFolderChanged(Folder folder) {

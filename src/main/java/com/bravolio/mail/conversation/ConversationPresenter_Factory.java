@@ -1,7 +1,7 @@
 package com.bravolio.mail.conversation;
 
 import com.bravolio.mail.action.PendingActionManager;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 
 import dagger.MembersInjector;
 
@@ -11,18 +11,18 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class ConversationPresenter_Factory implements MembersInjector<ConversationPresenter> {
   private final Provider<PendingActionManager> actionManagerProvider;
-  private final Provider<FolderView> folderViewProvider;
+  private final Provider<FolderManager> folderViewProvider;
   private final Provider<EventBus> eventBusProvider;
 
   public ConversationPresenter_Factory(Provider<PendingActionManager> actionManagerProvider,
-      Provider<FolderView> folderViewProvider, Provider<EventBus> eventBusProvider) {
+      Provider<FolderManager> folderViewProvider, Provider<EventBus> eventBusProvider) {
     this.actionManagerProvider = actionManagerProvider;
     this.folderViewProvider = folderViewProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
   public static MembersInjector<ConversationPresenter> create(
-      Provider<PendingActionManager> actionManagerProvider, Provider<FolderView> folderViewProvider, Provider<EventBus> eventBusProvider) {
+      Provider<PendingActionManager> actionManagerProvider, Provider<FolderManager> folderViewProvider, Provider<EventBus> eventBusProvider) {
       return new ConversationPresenter_Factory(actionManagerProvider, folderViewProvider, eventBusProvider);
   }
 

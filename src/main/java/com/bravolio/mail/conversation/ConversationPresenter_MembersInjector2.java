@@ -1,7 +1,7 @@
 package com.bravolio.mail.conversation;
 
 import com.bravolio.mail.action.PendingActionManager;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 
 import dagger.MembersInjector;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * provider, so whether instances are shared depends on how the providers are scoped.
  */
 public final class ConversationPresenter_MembersInjector2 implements MembersInjector<ConversationPresenter3> {
-  private final Provider<FolderView> folderManagerProvider;
+  private final Provider<FolderManager> folderManagerProvider;
 
   private final Provider<ConversationModelFactory> modelFactoryProvider;
 
   private final Provider<PendingActionManager> actionManagerProvider;
 
   public ConversationPresenter_MembersInjector2(
-      Provider<FolderView> folderManagerProvider,
+      Provider<FolderManager> folderManagerProvider,
       Provider<ConversationModelFactory> modelFactoryProvider,
       Provider<PendingActionManager> actionManagerProvider) {
     this.folderManagerProvider = folderManagerProvider;
@@ -28,7 +28,7 @@ public final class ConversationPresenter_MembersInjector2 implements MembersInje
   }
 
   public static MembersInjector<ConversationPresenter3> create(
-      Provider<FolderView> folderManagerProvider,
+      Provider<FolderManager> folderManagerProvider,
       Provider<ConversationModelFactory> modelFactoryProvider,
       Provider<PendingActionManager> actionManagerProvider) {
     return new ConversationPresenter_MembersInjector2(

@@ -320,7 +320,7 @@ public class FolderPagerActivity extends BackActivity implements
 
     /**
      * Called when the folder starts loading while no conversations are shown yet
-     * (ConversationPresenter's onFinish, which FolderPresenter2 sends as a load starts; its
+     * (ConversationPresenter's onFinish, which FolderManagerImpl sends as a load starts; its
      * failures come through onFailure): the pager shows its progress until they arrive.
      */
     @Override

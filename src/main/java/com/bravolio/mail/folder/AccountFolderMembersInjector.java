@@ -11,11 +11,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the five injectable fields of a FolderPresenter2. The provider names do not match the
+ * Fills the five injectable fields of a FolderManagerImpl. The provider names do not match the
  * fields they fill; for example, the UserManager provider fills folderRepository. Each provider is
  * queried once per call.
  */
-public final class AccountFolderMembersInjector implements MembersInjector<FolderPresenter2> {
+public final class AccountFolderMembersInjector implements MembersInjector<FolderManagerImpl> {
   private final Provider<AccountFormView2> accountProvider;
 
   private final Provider<FolderEnvelopesFactory> folderSourceProvider;
@@ -39,7 +39,7 @@ public final class AccountFolderMembersInjector implements MembersInjector<Folde
     this.mailSettingsProvider = mailSettingsProvider;
   }
 
-  public static MembersInjector<FolderPresenter2> create(
+  public static MembersInjector<FolderManagerImpl> create(
       Provider<AccountFormView2> accountProvider,
       Provider<FolderEnvelopesFactory> folderSourceProvider,
       Provider<UserManager> preferencesProvider,
@@ -49,7 +49,7 @@ public final class AccountFolderMembersInjector implements MembersInjector<Folde
   }
 
   @Override
-  public void injectMembers(FolderPresenter2 instance) {
+  public void injectMembers(FolderManagerImpl instance) {
     // The null check runs before any provider is called, so a null target never triggers provider
     // work.
     if (instance == null) {

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public class EnvelopeListLoader extends EnvelopeListLoader2<MailDto> {
+public class EnvelopeListLoader extends BaseEnvelopeListLoader<MailDto> {
     public EnvelopeListLoader(Folder folder, EnvelopeListener listener2) {
         super(folder, listener2);
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets the actions and cacheHolder fields. The static helpers let other injectors set either field
  * on its own.
  */
-public final class EnvelopeListLoaderMembersInjector<EnvelopeType extends FolderCounters> implements MembersInjector<EnvelopeListLoader2<EnvelopeType>> {
+public final class EnvelopeListLoaderMembersInjector<EnvelopeType extends FolderCounters> implements MembersInjector<BaseEnvelopeListLoader<EnvelopeType>> {
   private final Provider<PendingActionManager> actionsProvider;
 
   private final Provider<FolderMailStore> cacheHolderProvider;
@@ -24,7 +24,7 @@ public final class EnvelopeListLoaderMembersInjector<EnvelopeType extends Folder
   }
 
   @Override
-  public void injectMembers(EnvelopeListLoader2<EnvelopeType> instance) {
+  public void injectMembers(BaseEnvelopeListLoader<EnvelopeType> instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -33,12 +33,12 @@ public final class EnvelopeListLoaderMembersInjector<EnvelopeType extends Folder
   }
 
   public static <EnvelopeType extends FolderCounters> void injectActions(
-      EnvelopeListLoader2<EnvelopeType> instance, Provider<PendingActionManager> actionsProvider) {
+      BaseEnvelopeListLoader<EnvelopeType> instance, Provider<PendingActionManager> actionsProvider) {
     instance.actions = actionsProvider.get();
   }
 
   public static <EnvelopeType extends FolderCounters> void injectCacheHolder(
-      EnvelopeListLoader2<EnvelopeType> instance,
+      BaseEnvelopeListLoader<EnvelopeType> instance,
       Provider<FolderMailStore> cacheHolderProvider) {
     instance.cacheHolder = cacheHolderProvider.get();
   }

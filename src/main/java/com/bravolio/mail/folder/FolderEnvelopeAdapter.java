@@ -22,13 +22,13 @@ public class FolderEnvelopeAdapter extends HeaderAdapter {
      */
     private static long FOOTER_ID = Long.MAX_VALUE;
     // view
-    private final FolderView2 actions;
+    private final FolderEnvelopePresenter actions;
     // envelope list
     List<FolderCounters> folders;
     boolean hasFooter;
     boolean swipeEnabled = true;
 
-    public FolderEnvelopeAdapter(FolderView2 actions, RecyclerView recyclerView) {
+    public FolderEnvelopeAdapter(FolderEnvelopePresenter actions, RecyclerView recyclerView) {
         super(recyclerView);
         this.actions = actions;
 

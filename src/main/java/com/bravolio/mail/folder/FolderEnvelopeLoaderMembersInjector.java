@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Fills the loader's actions and cacheHolder fields. Both providers are called at once, on every
  * injection, not lazily.
  */
-public final class FolderEnvelopeLoaderMembersInjector implements MembersInjector<FolderEnvelopeLoader2> {
+public final class FolderEnvelopeLoaderMembersInjector implements MembersInjector<ConversationListLoader> {
   private final Provider<PendingActionManager> mailActionServiceProvider;
 
   private final Provider<FolderMailStore> folderStoreProvider;
@@ -21,13 +21,13 @@ public final class FolderEnvelopeLoaderMembersInjector implements MembersInjecto
     this.folderStoreProvider = folderStoreProvider;
   }
 
-  public static MembersInjector<FolderEnvelopeLoader2> create(
+  public static MembersInjector<ConversationListLoader> create(
       Provider<PendingActionManager> mailActionServiceProvider, Provider<FolderMailStore> folderStoreProvider) {
     return new FolderEnvelopeLoaderMembersInjector(mailActionServiceProvider, folderStoreProvider);
   }
 
   @Override
-  public void injectMembers(FolderEnvelopeLoader2 instance) {
+  public void injectMembers(ConversationListLoader instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

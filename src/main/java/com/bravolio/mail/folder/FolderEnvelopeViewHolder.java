@@ -6,8 +6,8 @@ import app.state.LoadState;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-public class FolderEnvelopeViewHolder extends EnvelopeViewHolder<FolderView2>
-        implements FolderView2.FolderViewContract {
+public class FolderEnvelopeViewHolder extends EnvelopeViewHolder<FolderEnvelopePresenter>
+        implements FolderEnvelopePresenter.FolderViewContract {
 
     public FolderEnvelopeViewHolder(View itemView) {
         super(itemView);

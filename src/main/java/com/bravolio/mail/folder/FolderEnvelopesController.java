@@ -178,12 +178,12 @@ public class FolderEnvelopesController extends UsageTracker {
         void onEmpty();
     }
 
-    private EnvelopeListLoader2 createQueryTask() {
+    private BaseEnvelopeListLoader createQueryTask() {
         // The loader reports each batch through appendEnvelopes(list, replace).
-        EnvelopeListLoader2.EnvelopeListener adapter = this::appendEnvelopes;
+        BaseEnvelopeListLoader.EnvelopeListener adapter = this::appendEnvelopes;
 
         // Thread mode is decided when the task is built, from the envelopes loaded at that moment.
-        return useLocalEnvelopes() ? new FolderEnvelopeLoader2(folder, adapter)
+        return useLocalEnvelopes() ? new ConversationListLoader(folder, adapter)
                 : new EnvelopeListLoader(folder, adapter);
     }
 
@@ -195,10 +195,10 @@ public class FolderEnvelopesController extends UsageTracker {
                 new FolderEnvelopeLoader(this);
     }
 
-    private EnvelopeListLoader2 buildQuery(FolderRefreshWorker.RefreshResult refreshStats,
+    private BaseEnvelopeListLoader buildQuery(FolderRefreshWorker.RefreshResult refreshStats,
                                            EnvelopePagingWorker.PagingResult pagingStats) {
 
-        EnvelopeListLoader2 query = createQueryTask();
+        BaseEnvelopeListLoader query = createQueryTask();
         // Either stats argument may be null; the matching setter is then skipped.
         if (refreshStats != null) {
             query.setSortOrder(refreshStats.getUpdate());
@@ -240,7 +240,7 @@ public class FolderEnvelopesController extends UsageTracker {
         loaded = false;
         listeners.markLoading(LoadType.QUERY);
 
-        EnvelopeListLoader2 envelopeLoader  = buildQuery(stats, pageKey);
+        BaseEnvelopeListLoader envelopeLoader  = buildQuery(stats, pageKey);
 
         scheduler.load(envelopeLoader)
                 .subscribe(new ThrowingSubscriber<List<FolderCounters>>() {

@@ -45,13 +45,13 @@ import java.util.Objects;
  * listeners in open and removes them in close. The settings listener is added once, in the
  * constructor.
  */
-public abstract class MailFolderPresenter extends BaseEnvelopePresenter implements FolderView2 {
+public abstract class MailFolderPresenter extends BaseEnvelopePresenter implements FolderEnvelopePresenter {
 
     UserManager accountModel;
     ContactKeyCodec envelopeCache;
     DateFormatter dateFormatter;
     FolderSequence cache;
-    FolderView loader;
+    FolderManager loader;
     Runnable pendingAction2;
     SettingsPreferences settings;
     PendingActionManager actions;
@@ -67,7 +67,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     EventBus eventBus2;
     FolderListView view2;
     Folder folder;
-    FolderView.FolderListener loaderListener;
+    FolderManager.FolderListener loaderListener;
 
     public MailFolderPresenter(FolderListView view) {
         super(view);
@@ -81,7 +81,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         view2 = view;
         view.setSelectionListener(this);
         swipeEnabled = view.hasContactsPermission();
-        loaderListener = new FolderView.FolderListener() {
+        loaderListener = new FolderManager.FolderListener() {
             @Override
             public void onFolderChanged(Folder result) {
                 // folder is still null only for the first delivery, so SubFolderItem is posted
@@ -196,7 +196,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 view.scrollToPosition(0);
                 // The settings change stays tracked when the reload loads and is released when it
                 // fails.
-                loader.reloadThen(new FolderView.FolderActionListener() {
+                loader.reloadThen(new FolderManager.FolderActionListener() {
                     @Override
                     public void onLoad() {
                         tracker.track(settingsListener);
@@ -268,7 +268,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
      * Returns true when the value stored on the row differs from the envelope's hashCode. The
      * Integer is compared boxed, so a null stored value never equals it.
      */
-    private boolean updateItemHash(FolderView2.FolderViewContract view, FolderCounters envelope) {
+    private boolean updateItemHash(FolderEnvelopePresenter.FolderViewContract view, FolderCounters envelope) {
         Integer props = view.getTitleRes();
         int hashCode = envelope.hashCode();
         if (!Objects.equals(props, hashCode)) {
@@ -281,7 +281,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     /**
      * A null stored value means this row has not been bound to an envelope yet.
      */
-    private boolean hasNoItemHash(FolderView2.FolderViewContract view) {
+    private boolean hasNoItemHash(FolderEnvelopePresenter.FolderViewContract view) {
         return view.getTitleRes() == null;
     }
 
@@ -319,7 +319,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         view.findDisabledActionBar();
     }
 
-    private boolean canSwipe(FolderView2.FolderViewContract view, FolderCounters envelope,
+    private boolean canSwipe(FolderEnvelopePresenter.FolderViewContract view, FolderCounters envelope,
                              boolean cache) {
         return !view.hasTeaser() && envelope.getSender() != null && !cache;
     }
@@ -557,7 +557,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     }
 
     @Override
-    public void attach(FolderView2.FolderViewContract presenter, FolderCounters item) {
+    public void attach(FolderEnvelopePresenter.FolderViewContract presenter, FolderCounters item) {
         presenter.attachPresenter(this);
         presenter.setPresenter(LoadState.INITIAL);
         if (item == null) {
@@ -650,7 +650,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         view2.showEmptyFolderDialog(envelopes.size());
     }
 
-    protected FolderView getListener() {
+    protected FolderManager getListener() {
         return loader;
     }
 
@@ -681,7 +681,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         return loader.getActiveFilters();
     }
 
-    public FolderView getLoader() {
+    public FolderManager getLoader() {
         return loader;
     }
 

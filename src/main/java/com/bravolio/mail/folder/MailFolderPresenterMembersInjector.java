@@ -32,7 +32,7 @@ public final class MailFolderPresenterMembersInjector implements MembersInjector
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<FolderView> folderViewProvider;
+  private final Provider<FolderManager> folderViewProvider;
 
   private final Provider<DateFormatter> dateFormatterProvider;
 
@@ -51,7 +51,7 @@ public final class MailFolderPresenterMembersInjector implements MembersInjector
       Provider<UnreadBadgeUpdater> notifierProvider,
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
-      Provider<FolderView> folderViewProvider,
+      Provider<FolderManager> folderViewProvider,
       Provider<DateFormatter> dateFormatterProvider,
       Provider<PendingActionManager> actionsProvider,
       Provider<UserManager> userManagerProvider,
@@ -76,7 +76,7 @@ public final class MailFolderPresenterMembersInjector implements MembersInjector
       Provider<UnreadBadgeUpdater> notifierProvider,
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
-      Provider<FolderView> folderViewProvider,
+      Provider<FolderManager> folderViewProvider,
       Provider<DateFormatter> dateFormatterProvider,
       Provider<PendingActionManager> actionsProvider,
       Provider<UserManager> userManagerProvider,

@@ -11,7 +11,7 @@ import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.dto.ConversationDto;
 import com.bravolio.mail.dto.MailAttachmentDto;
 import com.bravolio.mail.dto.MailDto;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.FolderCounters;
 
@@ -43,7 +43,7 @@ public class MailPresenter implements MailController {
     @Inject
     ConversationCommands conversation;
     @Inject
-    FolderView folder;
+    FolderManager folder;
     /*
     holds folder data and state
      */
@@ -87,7 +87,7 @@ public class MailPresenter implements MailController {
      * Used when the folder is not syncing; see attachView. Only finish, failure, reset, envelope
      * and refresh events change the view.
      */
-    FolderView.FolderListener folderListener = new FolderView.FolderListener() {
+    FolderManager.FolderListener folderListener = new FolderManager.FolderListener() {
         @Override
         public void onStart() {
 

@@ -4,7 +4,7 @@ import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.cache.DiskCache;
 import com.bravolio.mail.cache.OutboxCache;
 import com.bravolio.mail.conversation.ConversationCommands;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 
 import app.accountmanager.UserManager;
 import app.connectivity.ConnectivityObserver;
@@ -26,7 +26,7 @@ public final class MailPresenterMembersInjector
 
     private final Provider<ConversationCommands> conversation;
 
-    private final Provider<FolderView> folder;
+    private final Provider<FolderManager> folder;
 
     private final Provider<DiskCache> cache;
 
@@ -40,7 +40,7 @@ public final class MailPresenterMembersInjector
 
     private final Provider<OutboxCache> fileCache;
 
-    public MailPresenterMembersInjector(Provider<ConnectivityObserver> connectivity, Provider<MailDetailFactory> stateStore, Provider<ConversationCommands> conversation, Provider<FolderView> folder, Provider<DiskCache> cache, Provider<AttachmentLoader> attachmentLoader, Provider<ConnectionAwareWorker> downloadQueue, Provider<UserManager> folderStore, Provider<PendingActionManager> mailActions, Provider<OutboxCache> fileCache) {
+    public MailPresenterMembersInjector(Provider<ConnectivityObserver> connectivity, Provider<MailDetailFactory> stateStore, Provider<ConversationCommands> conversation, Provider<FolderManager> folder, Provider<DiskCache> cache, Provider<AttachmentLoader> attachmentLoader, Provider<ConnectionAwareWorker> downloadQueue, Provider<UserManager> folderStore, Provider<PendingActionManager> mailActions, Provider<OutboxCache> fileCache) {
         this.connectivity = connectivity;
         this.stateStore = stateStore;
         this.conversation = conversation;
@@ -53,7 +53,7 @@ public final class MailPresenterMembersInjector
         this.fileCache = fileCache;
     }
 
-    public static MembersInjector<MailPresenter> create(Provider<ConnectivityObserver> connectivity, Provider<MailDetailFactory> stateStore, Provider<ConversationCommands> conversation, Provider<FolderView> folder, Provider<DiskCache> cache, Provider<AttachmentLoader> attachmentLoader, Provider<ConnectionAwareWorker> downloadQueue, Provider<UserManager> folderStore, Provider<PendingActionManager> mailActions, Provider<OutboxCache> fileCache) {
+    public static MembersInjector<MailPresenter> create(Provider<ConnectivityObserver> connectivity, Provider<MailDetailFactory> stateStore, Provider<ConversationCommands> conversation, Provider<FolderManager> folder, Provider<DiskCache> cache, Provider<AttachmentLoader> attachmentLoader, Provider<ConnectionAwareWorker> downloadQueue, Provider<UserManager> folderStore, Provider<PendingActionManager> mailActions, Provider<OutboxCache> fileCache) {
         return new MailPresenterMembersInjector(connectivity, stateStore, conversation, folder, cache, attachmentLoader, downloadQueue, folderStore, mailActions, fileCache);
     }
 

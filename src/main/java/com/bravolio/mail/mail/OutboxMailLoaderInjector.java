@@ -4,7 +4,7 @@ import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.cache.DiskCache;
 import com.bravolio.mail.cache.OutboxCache;
 import com.bravolio.mail.conversation.ConversationCommands;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.outbox.OutboxModel;
 
 import app.accountmanager.UserManager;
@@ -26,7 +26,7 @@ public final class OutboxMailLoaderInjector implements MembersInjector<OutboxMai
 
   private final Provider<ConversationCommands> conversationCommands;
 
-  private final Provider<FolderView> folderView;
+  private final Provider<FolderManager> folderView;
 
   private final Provider<DiskCache> diskCache;
 
@@ -48,7 +48,7 @@ public final class OutboxMailLoaderInjector implements MembersInjector<OutboxMai
    */
   public OutboxMailLoaderInjector(Provider<ConnectivityObserver> connectivity,
       Provider<MailDetailFactory> detailFactory,
-      Provider<ConversationCommands> conversationCommands, Provider<FolderView> folderView,
+      Provider<ConversationCommands> conversationCommands, Provider<FolderManager> folderView,
       Provider<DiskCache> diskCache, Provider<AttachmentLoader> attachmentLoader,
       Provider<ConnectionAwareWorker> connectionWorker, Provider<UserManager> userManager,
       Provider<PendingActionManager> actionManager, Provider<OutboxCache> outboxCache,
@@ -68,7 +68,7 @@ public final class OutboxMailLoaderInjector implements MembersInjector<OutboxMai
 
   public static MembersInjector<OutboxMailLoader> create(
       Provider<ConnectivityObserver> connectivity, Provider<MailDetailFactory> detailFactory,
-      Provider<ConversationCommands> conversationCommands, Provider<FolderView> folderView,
+      Provider<ConversationCommands> conversationCommands, Provider<FolderManager> folderView,
       Provider<DiskCache> diskCache, Provider<AttachmentLoader> attachmentLoader,
       Provider<ConnectionAwareWorker> connectionWorker, Provider<UserManager> userManager,
       Provider<PendingActionManager> actionManager, Provider<OutboxCache> outboxCache,

@@ -5,7 +5,7 @@ import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.base.UsageTracker;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.dto.MailDto;
-import com.bravolio.mail.folder.EnvelopeListLoader2;
+import com.bravolio.mail.folder.BaseEnvelopeListLoader;
 import com.bravolio.mail.folder.EnvelopePagingWorker;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderRefreshWorker;
@@ -75,17 +75,17 @@ public class EnvelopeCache extends UsageTracker {
   /**
    * Create a loader for the virtual folder
    */
-  private EnvelopeListLoader2 createLoader(
+  private BaseEnvelopeListLoader createLoader(
       AccountDto account,
       FolderRefreshWorker.RefreshResult update,
       EnvelopePagingWorker.PagingResult paging) {
     // The loader pushes results through setEnvelopes, and its append flag becomes forceUpdate.
-    final EnvelopeListLoader2.EnvelopeListener listener =
+    final BaseEnvelopeListLoader.EnvelopeListener listener =
         (envelopes, append) -> {
           setEnvelopes(envelopes, append);
         };
 
-    EnvelopeListLoader2 loader =
+    BaseEnvelopeListLoader loader =
         new VirtualEnvelopeLoader(account, folder, virtualFolder, listener);
 
     // Modify loader to reflect current update/paging state
@@ -198,7 +198,7 @@ public class EnvelopeCache extends UsageTracker {
     // LOADING is marked before the loader is built, so observers see it first.
     listeners.markLoading(LoadKind.QUERY);
 
-    final EnvelopeListLoader2 loader = createLoader(account, update, paging);
+    final BaseEnvelopeListLoader loader = createLoader(account, update, paging);
 
     mailService
         .load(loader)

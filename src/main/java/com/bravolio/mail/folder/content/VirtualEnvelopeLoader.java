@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.dto.MailDtoDao;
-import com.bravolio.mail.folder.EnvelopeListLoader2;
+import com.bravolio.mail.folder.BaseEnvelopeListLoader;
 import com.bravolio.mail.folder.EnvelopePagingWorker;
 import com.bravolio.mail.folder.FolderRefreshWorker;
 import com.bravolio.mail.model.Folder;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * attachments, page by page. Updates of a refresh or paging run are applied to the cached list
  * without a query; a mail that no longer matches the folder's filter leaves the list.
  */
-public class VirtualEnvelopeLoader extends EnvelopeListLoader2<MailDto> {
+public class VirtualEnvelopeLoader extends BaseEnvelopeListLoader<MailDto> {
 
     final AccountDto account;
 

@@ -3,7 +3,7 @@ package com.bravolio.mail.folder.content;
 import com.bravolio.mail.folder.EnvelopeFolderActions;
 import com.bravolio.mail.folder.FolderFragment;
 import com.bravolio.mail.folder.FolderListController;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.folder.MailFolderPresenter;
 import com.bravolio.mail.folder.ProgressView;
 
@@ -19,7 +19,7 @@ public class VirtualFolderFragment extends FolderFragment {
     protected MailFolderPresenter createPresenter() {
         return new EnvelopeFolderActions(this) {
             @Override
-            protected FolderView getListener() {
+            protected FolderManager getListener() {
                 return new VirtualFolderManager();
             }
         };

@@ -15,7 +15,7 @@ import com.bravolio.mail.folder.EnvelopePagingWorker;
 import com.bravolio.mail.folder.FolderAsyncTask;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderRefreshWorker;
-import com.bravolio.mail.folder.FolderView;
+import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.Folder.FolderType;
 import com.bravolio.mail.model.FolderCounters;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * Manages virtual folder views against an account and virtual folder type.
  *
  */
-public class VirtualFolderManager implements FolderView, ItemListener<FolderCounters>, MailSource {
+public class VirtualFolderManager implements FolderManager, ItemListener<FolderCounters>, MailSource {
 
   @Inject PendingActionManager actionManager;
 

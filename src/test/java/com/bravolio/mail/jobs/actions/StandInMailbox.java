@@ -81,7 +81,7 @@ final class StandInMailbox {
     }
 
     /**
-     * The inbox as the folder screen's presenter (FolderPresenter2) loads it: listening on its
+     * The inbox as the folder screen's presenter (FolderManagerImpl) loads it: listening on its
      * controller, refresh from the server, the first page of envelopes, then the query of the list.
      */
     FolderEnvelopesController listInbox() throws Exception {

@@ -16,9 +16,9 @@ import java.util.Objects;
 /**
  * Envelope loader whose items are conversations, read page by page from the folder mail store.
  */
-public class FolderEnvelopeLoader2 extends EnvelopeListLoader2<ConversationDto> {
+public class ConversationListLoader extends BaseEnvelopeListLoader<ConversationDto> {
 
-    public FolderEnvelopeLoader2(Folder folder, EnvelopeListener listener) {
+    public ConversationListLoader(Folder folder, EnvelopeListener listener) {
         super(folder, listener);
     }
 

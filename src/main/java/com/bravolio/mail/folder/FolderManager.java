@@ -15,7 +15,7 @@ import java.util.List;
  * Contract for one folder's view: loading, listeners, selection and filters, backed by a
  * FolderEnvelopesController.
  */
-public interface FolderView extends FolderLookup, FolderStore {
+public interface FolderManager extends FolderLookup, FolderStore {
 
     /**
      * No-op listener for callers that need a FolderListener but ignore every event.

@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Presenter that ties one folder's envelope controller to a listener view. Fields are injected on
  * construction. content, folder and loader stay null until an account load reaches onFolderLoaded.
  */
-public class FolderPresenter2 implements FolderView {
+public class FolderManagerImpl implements FolderManager {
 
   @Inject UserManager folderRepository;
   @Inject com.bravolio.mail.account.AccountFormView2 accountManager;
@@ -35,7 +35,7 @@ public class FolderPresenter2 implements FolderView {
   @Inject SettingsPreferences settings;
   Long folderId;
   Folder folder;
-  FolderView.FolderListener view;
+  FolderManager.FolderListener view;
   FolderEnvelopesController content;
   StateDispatcher<FolderEnvelopesController.LoadType> loader;
   boolean loaded;
@@ -152,7 +152,7 @@ public class FolderPresenter2 implements FolderView {
       }
     };
 
-  public FolderPresenter2() {
+  public FolderManagerImpl() {
     ServiceLocator.getInstance().injectFolderTarget15(this);
   }
 
@@ -356,7 +356,7 @@ public class FolderPresenter2 implements FolderView {
   }
 
   @Override
-  public void setView(FolderView.FolderListener counterView) { this.view = counterView; }
+  public void setView(FolderManager.FolderListener counterView) { this.view = counterView; }
 
   @Override
   public boolean hasSpamFolder() {
@@ -455,7 +455,7 @@ public class FolderPresenter2 implements FolderView {
   }
 
   @Override
-  public void reloadThen(final FolderView.FolderActionListener listener) {
+  public void reloadThen(final FolderManager.FolderActionListener listener) {
     listener.onLoad();
     // The folder null check must precede isEmpty, which dereferences folder.
     if(folder != null && isEmpty()) {

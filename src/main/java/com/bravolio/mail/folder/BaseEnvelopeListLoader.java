@@ -18,7 +18,7 @@ import java.util.List;
  * Loads a folder's envelopes page by page. Once the list, sort order and paging state are set, it
  * re-sorts and filters that cached list instead.
  */
-public abstract class EnvelopeListLoader2<EnvelopeType extends FolderCounters>
+public abstract class BaseEnvelopeListLoader<EnvelopeType extends FolderCounters>
         extends FolderAsyncTask<List<EnvelopeType>> {
 
     List<EnvelopeType> envelopes;
@@ -30,7 +30,7 @@ public abstract class EnvelopeListLoader2<EnvelopeType extends FolderCounters>
     EnvelopePagingWorker.PagingUpdate filterState;
     List<Predicate<FolderCounters>> filters;
 
-    public EnvelopeListLoader2(
+    public BaseEnvelopeListLoader(
             Folder folder,
             EnvelopeListener listener
     ) {

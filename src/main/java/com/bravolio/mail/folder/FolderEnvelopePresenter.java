@@ -10,13 +10,13 @@ import d.j.a.view.MailView;
 /**
  * Binds folder counters to a view. attach pairs a view with an item, and detach releases them.
  */
-public interface FolderView2 extends ItemBinder<FolderCounters>, EnvelopePresenter {
+public interface FolderEnvelopePresenter extends ItemBinder<FolderCounters>, EnvelopePresenter {
 
     void attach(FolderViewContract view, FolderCounters item);
 
     void detach();
 
-    interface FolderViewContract extends MailView<FolderView2> {
+    interface FolderViewContract extends MailView<FolderEnvelopePresenter> {
 
         void setPresenter(LoadState presenter);
 
