@@ -30,7 +30,7 @@ import com.bravolio.mail.folder.FolderPresenter;
 import com.bravolio.mail.folder.SingleFolderContract;
 import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.folder.edit.FolderEditModel;
-import com.bravolio.mail.folder.edit.FolderEditModel2;
+import com.bravolio.mail.folder.edit.FolderUpdateModel;
 import com.bravolio.mail.login.LoginActivity;
 import com.bravolio.mail.login.LoginModel;
 import com.bravolio.mail.login.setup.SetupFlow;
@@ -120,8 +120,8 @@ public class AccountModule {
     return Mockito.mock(ActionCallback2.class);
   }
 
-  public FolderEditModel2 getFolderUpdater() {
-    return Mockito.mock(FolderEditModel2.class);
+  public FolderUpdateModel getFolderUpdater() {
+    return Mockito.mock(FolderUpdateModel.class);
   }
 
   public MailPluginRegistry getLogger() {

@@ -118,10 +118,10 @@ import com.bravolio.mail.folder.edit.CreateFolderTask;
 import com.bravolio.mail.folder.edit.DeleteFolderTask;
 import com.bravolio.mail.folder.edit.FolderCreateFragment;
 import com.bravolio.mail.folder.edit.FolderEditModelImpl;
-import com.bravolio.mail.folder.edit.FolderEditModelImpl2;
+import com.bravolio.mail.folder.edit.FolderUpdateModelImpl;
 import com.bravolio.mail.folder.edit.FolderEditPresenter;
-import com.bravolio.mail.folder.edit.FolderEditPresenter2;
-import com.bravolio.mail.folder.edit.FolderEditPresenter3;
+import com.bravolio.mail.folder.edit.FolderEditSelectPresenter;
+import com.bravolio.mail.folder.edit.FolderUpdatePresenter;
 import com.bravolio.mail.folder.edit.FolderUpdateFragment;
 import com.bravolio.mail.folder.content.EnvelopeCache;
 import com.bravolio.mail.folder.content.FolderLoader;
@@ -338,7 +338,7 @@ public interface AppComponent {
 
     void injectAccountSettings(AccountOnboardingPresenterImpl accountSettings);
 
-    void injectFolderEditTarget(FolderEditPresenter3 folderEditTarget);
+    void injectFolderEditTarget(FolderUpdatePresenter folderEditTarget);
 
     void injectMailTarget(com.bravolio.mail.mail.MailLoader mailTarget);
 
@@ -503,7 +503,7 @@ public interface AppComponent {
 
     void injectComposeTarget(AttachmentDownloader composeTarget);
 
-    void injectFolderEditTarget3(FolderEditModelImpl2 folderEditTarget3);
+    void injectFolderEditTarget3(FolderUpdateModelImpl folderEditTarget3);
 
     void injectActionTarget10(PendingActionManager.FilterUpdateTask actionTarget10);
 
@@ -719,7 +719,7 @@ public interface AppComponent {
 
     void injectAccountTarget15(AccountEditModelImpl accountTarget15);
 
-    void injectFolderEditTarget5(FolderEditPresenter2 folderEditTarget5);
+    void injectFolderEditTarget5(FolderEditSelectPresenter folderEditTarget5);
 
     void injectComposeTarget4(ContactLoader composeTarget4);
 
@@ -1040,7 +1040,7 @@ public interface AppComponent {
     void injectPushTarget3(PushSubscriberImpl pushTarget3);
 
     /**
-     * FolderEditPresenter, FolderEditPresenter2 and FolderEditPresenter3 are separate parameter
+     * FolderEditPresenter, FolderEditSelectPresenter and FolderUpdatePresenter are separate parameter
      * types with separate methods. Injecting one object never fills another.
      */
     void injectFolderEditTarget8(FolderEditPresenter folderEditTarget8);

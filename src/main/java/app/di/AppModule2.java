@@ -58,9 +58,9 @@ import com.bravolio.mail.folder.FolderManager;
 import com.bravolio.mail.folder.SingleFolderContract;
 import com.bravolio.mail.folder.SingleFolderPresenter;
 import com.bravolio.mail.folder.edit.FolderEditModel;
-import com.bravolio.mail.folder.edit.FolderEditModel2;
+import com.bravolio.mail.folder.edit.FolderUpdateModel;
 import com.bravolio.mail.folder.edit.FolderEditModelImpl;
-import com.bravolio.mail.folder.edit.FolderEditModelImpl2;
+import com.bravolio.mail.folder.edit.FolderUpdateModelImpl;
 import com.bravolio.mail.login.LoginModel;
 import com.bravolio.mail.login.LoginModelImpl;
 import com.bravolio.mail.login.setup.SetupFlow;
@@ -140,8 +140,8 @@ public class AppModule2 {
         return new SingleFolderPresenter();
     }
 
-    public FolderEditModel2 provideFolderEditTool() {
-        return new FolderEditModelImpl2();
+    public FolderUpdateModel provideFolderEditTool() {
+        return new FolderUpdateModelImpl();
     }
 
     /**

@@ -51,8 +51,8 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<com.bravolio.mail.account.AccountListSource> accountFactory2Provider;
   private dagger.MembersInjector<com.bravolio.mail.account.AccountOnboardingPresenterImpl> accountSettingsMembersInjector;
   private javax.inject.Provider<app.state.StateDispatcher<com.bravolio.mail.action.BuildController.BuildState>> actionBusProviderProvider;
-  private javax.inject.Provider<com.bravolio.mail.folder.edit.FolderEditModel2> folderEditProviderProvider;
-  private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderEditPresenter3> folderEditTargetMembersInjector;
+  private javax.inject.Provider<com.bravolio.mail.folder.edit.FolderUpdateModel> folderEditProviderProvider;
+  private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderUpdatePresenter> folderEditTargetMembersInjector;
   private javax.inject.Provider<app.mail.api.ServiceFactory> themeStoreFactoryProvider;
   private javax.inject.Provider<app.mail.api.MailApi> jobStateFactoryProvider;
   private javax.inject.Provider<app.mail.api.MailService> syncManagerProviderProvider;
@@ -188,7 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<com.bravolio.mail.dto.MailAttachmentDtoDao> mailAttachmentDtoDaoFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.outbox.OutboxRepository> outboxTarget4MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.compose.AttachmentDownloader> composeTargetMembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderEditModelImpl2> folderEditTarget3MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderUpdateModelImpl> folderEditTarget3MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.action.PendingActionManager.FilterUpdateTask> actionTarget10MembersInjector;
   private javax.inject.Provider<d.j.a.wakelock.WakeLockLoader> contextServiceFactory2Provider;
   private dagger.MembersInjector<app.job.network.ActionNetworkJob> networkTarget2MembersInjector;
@@ -331,7 +331,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.account.AccountEditModelImpl> accountTarget15MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.action.ActionCallback2> actionCallback2FactoryProvider;
   private javax.inject.Provider<java.lang.Boolean> settingsFlagFactoryProvider;
-  private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderEditPresenter2> folderEditTarget5MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderEditSelectPresenter> folderEditTarget5MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.compose.ContactLoader> composeTarget4MembersInjector;
   private dagger.MembersInjector<app.ads.doubleclick.NativeAdAdapter> dialogTargetMembersInjector;
   private dagger.MembersInjector<app.ids.FolderSequence> cacheTarget3MembersInjector;
@@ -1186,7 +1186,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectFolderEditTarget(com.bravolio.mail.folder.edit.FolderEditPresenter3 folderEditTarget) {
+  public void injectFolderEditTarget(com.bravolio.mail.folder.edit.FolderUpdatePresenter folderEditTarget) {
     folderEditTargetMembersInjector.injectMembers(folderEditTarget);
   }
 
@@ -1523,7 +1523,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectFolderEditTarget3(com.bravolio.mail.folder.edit.FolderEditModelImpl2 folderEditTarget3) {
+  public void injectFolderEditTarget3(com.bravolio.mail.folder.edit.FolderUpdateModelImpl folderEditTarget3) {
     folderEditTarget3MembersInjector.injectMembers(folderEditTarget3);
   }
 
@@ -1968,7 +1968,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectFolderEditTarget5(com.bravolio.mail.folder.edit.FolderEditPresenter2 folderEditTarget5) {
+  public void injectFolderEditTarget5(com.bravolio.mail.folder.edit.FolderEditSelectPresenter folderEditTarget5) {
     folderEditTarget5MembersInjector.injectMembers(folderEditTarget5);
   }
 

@@ -3,13 +3,13 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.bravolio.mail.folder.edit.FolderEditModel2;
+import com.bravolio.mail.folder.edit.FolderUpdateModel;
 
 /**
- * Supplies FolderEditModel2 via AppModule2.provideFolderEditTool, called again on every get;
+ * Supplies FolderUpdateModel via AppModule2.provideFolderEditTool, called again on every get;
  * nothing is kept here.
  */
-public final class FolderEditProvider implements Factory<FolderEditModel2> {
+public final class FolderEditProvider implements Factory<FolderUpdateModel> {
   private final AppModule2 component;
 
   public FolderEditProvider(AppModule2 component) {
@@ -17,13 +17,13 @@ public final class FolderEditProvider implements Factory<FolderEditModel2> {
   }
 
   @Override
-  public FolderEditModel2 get() {
+  public FolderUpdateModel get() {
     // Null from the module throws NullPointerException.
     return Preconditions.checkNotNull(
         component.provideFolderEditTool(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<FolderEditModel2> create(AppModule2 component) {
+  public static Factory<FolderUpdateModel> create(AppModule2 component) {
     return new FolderEditProvider(component);
   }
 }

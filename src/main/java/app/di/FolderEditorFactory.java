@@ -1,6 +1,6 @@
 package app.di;
 
-import com.bravolio.mail.folder.edit.FolderEditModel2;
+import com.bravolio.mail.folder.edit.FolderUpdateModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,19 +8,19 @@ import dagger.internal.Preconditions;
 /**
  * Each get() calls getFolderUpdater again; this factory holds no model of its own.
  */
-public final class FolderEditorFactory implements Factory<FolderEditModel2> {
+public final class FolderEditorFactory implements Factory<FolderUpdateModel> {
     private final AccountModule module;
 
     public FolderEditorFactory(AccountModule module) {
         this.module = module;
     }
 
-    public static Factory<FolderEditModel2> create(AccountModule module) {
+    public static Factory<FolderUpdateModel> create(AccountModule module) {
         return new FolderEditorFactory(module);
     }
 
     @Override
-    public FolderEditModel2 get() {
+    public FolderUpdateModel get() {
         // Null throws NullPointerException.
         return Preconditions.checkNotNull(module.getFolderUpdater(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Injects accountStore, folderCache and mailAccountManager, one get() per provider.
  * folderUpdateService is not set here; attachListeners assigns it.
  */
-public final class FolderEditModelImplInjector implements MembersInjector<FolderEditModelImpl2> {
+public final class FolderEditModelImplInjector implements MembersInjector<FolderUpdateModelImpl> {
   private final Provider<AccountFormView2> accountStoreProvider;
 
   private final Provider<UserManager> folderCacheProvider;
@@ -27,7 +27,7 @@ public final class FolderEditModelImplInjector implements MembersInjector<Folder
     this.accountManagerProvider = accountManagerProvider;
   }
 
-  public static MembersInjector<FolderEditModelImpl2> create(
+  public static MembersInjector<FolderUpdateModelImpl> create(
       Provider<AccountFormView2> accountStoreProvider,
       Provider<UserManager> folderCacheProvider,
       Provider<AccountManager> accountManagerProvider) {
@@ -35,7 +35,7 @@ public final class FolderEditModelImplInjector implements MembersInjector<Folder
   }
 
   @Override
-  public void injectMembers(FolderEditModelImpl2 instance) {
+  public void injectMembers(FolderUpdateModelImpl instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

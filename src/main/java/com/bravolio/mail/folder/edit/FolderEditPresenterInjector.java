@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Injects all five presenter fields, one get() per provider per call. settingsProvider fills
  * syncManager and connectionMonitorProvider fills networkState.
  */
-public final class FolderEditPresenterInjector implements MembersInjector<FolderEditPresenter2> {
+public final class FolderEditPresenterInjector implements MembersInjector<FolderEditSelectPresenter> {
   private final Provider<AccountsPresenter> settingsProvider;
 
   private final Provider<ActionCallback2> folderActionManagerProvider;
@@ -37,7 +37,7 @@ public final class FolderEditPresenterInjector implements MembersInjector<Folder
     this.includeSubfoldersProvider = includeSubfoldersProvider;
   }
 
-  public static MembersInjector<FolderEditPresenter2> create(
+  public static MembersInjector<FolderEditSelectPresenter> create(
       Provider<AccountsPresenter> settingsProvider,
       Provider<ActionCallback2> folderActionManagerProvider,
       Provider<ConnectivityObserver> connectionMonitorProvider,
@@ -47,7 +47,7 @@ public final class FolderEditPresenterInjector implements MembersInjector<Folder
   }
 
   @Override
-  public void injectMembers(FolderEditPresenter2 instance) {
+  public void injectMembers(FolderEditSelectPresenter instance) {
     // A null instance fails with NullPointerException before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

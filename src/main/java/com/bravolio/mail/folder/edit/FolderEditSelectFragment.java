@@ -29,9 +29,9 @@ import java.util.List;
  * Shows the folder list as ActionViews inside scrollView. The FAB starts folder creation; choosing
  * a folder leads to the update screen.
  */
-public class FolderEditSelectFragment extends Fragment implements FolderEditView2 {
+public class FolderEditSelectFragment extends Fragment implements FolderEditSelectView {
 
-    FolderEditPresenter2 presenter;
+    FolderEditSelectPresenter presenter;
 
     boolean paused;
 
@@ -174,7 +174,7 @@ public class FolderEditSelectFragment extends Fragment implements FolderEditView
                                Bundle savedInstanceState) {
         super.onViewCreated (view, savedInstanceState);
         // Created and started here because the views are bound in onCreateView, which runs first.
-        presenter = new FolderEditPresenter2 (this);
+        presenter = new FolderEditSelectPresenter (this);
         presenter.start ();
     }
 

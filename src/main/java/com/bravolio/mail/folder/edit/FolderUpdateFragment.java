@@ -39,14 +39,14 @@ import java.util.List;
 
 /**
  * Screen for editing an existing folder: rename it, move it under a picked folder or account, or
- * delete it. It receives the FolderUpdateView callbacks from FolderEditPresenter3.
+ * delete it. It receives the FolderUpdateView callbacks from FolderUpdatePresenter.
  */
 public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
 
     TSnackbar snackbar;
     MaterialDialog dialog;
 
-    FolderEditPresenter3 presenter;
+    FolderUpdatePresenter presenter;
 
     /**
      * Target passed to every submit. It is set by a picker result or by showUpdatedFolder,
@@ -73,7 +73,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
         super.onActivityCreated(savedInstanceState);
         ServiceLocator.getInstance().injectFolderUpdateFragment(this);
         ButterKnife.bind(getActivity());
-        this.presenter = new FolderEditPresenter3(this);
+        this.presenter = new FolderUpdatePresenter(this);
 
         // Must run before loadFolder, which reads folderId from these extras.
         readIntentExtras();

@@ -46,7 +46,7 @@ public class FolderNameValidationTest {
     @Test
     public void renameRefusesAnEmptyName() {
         FolderUpdateView view = mock(FolderUpdateView.class);
-        FolderEditPresenter3 presenter = new FolderEditPresenter3(view);
+        FolderUpdatePresenter presenter = new FolderUpdatePresenter(view);
         presenter.onNameEdited("Projects");
         assertTrue(presenter.checkNameValid());
         verify(view, never()).showSuccess();

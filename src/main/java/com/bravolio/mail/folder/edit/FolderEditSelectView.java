@@ -6,10 +6,10 @@ import com.bravolio.mail.dto.AccountDto;
 import java.util.List;
 
 /**
- * Callbacks driven by FolderEditPresenter2. onFoldersDeleted gets the chosen folder id plus the
+ * Callbacks driven by FolderEditSelectPresenter. onFoldersDeleted gets the chosen folder id plus the
  * collected ids.
  */
-public interface FolderEditView2 {
+public interface FolderEditSelectView {
   void showProgress();
 
   void onFoldersDeleted(Long folderId, List<Long> ids);

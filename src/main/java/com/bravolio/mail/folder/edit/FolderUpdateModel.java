@@ -6,7 +6,7 @@ import com.bravolio.mail.model.Folder;
  * Copy, move, delete and inbox checks for the folder edit screen. The two listener types split
  * update and delete results.
  */
-public interface FolderEditModel2 {
+public interface FolderUpdateModel {
   boolean isLoading();
 
   long getAccountId3(Long sourceId);

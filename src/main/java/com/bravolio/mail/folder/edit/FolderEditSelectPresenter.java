@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Connects sync and folder-action events to a FolderEditView2. start attaches both listeners and
+ * Connects sync and folder-action events to a FolderEditSelectView. start attaches both listeners and
  * stop detaches them.
  */
-public class FolderEditPresenter2 {
+public class FolderEditSelectPresenter {
 
   AccountsPresenter syncManager;
   ActionCallback2 folderActionManager;
@@ -33,9 +33,9 @@ public class FolderEditPresenter2 {
    **/
   AccountsPresenter.AccountsCallback syncListener;
   ActionCallback2.Listener actionListener;
-  FolderEditView2 view;
+  FolderEditSelectView view;
 
-  public FolderEditPresenter2(FolderEditView2 view) {
+  public FolderEditSelectPresenter(FolderEditSelectView view) {
     ServiceLocator.getInstance().injectFolderEditTarget5(this);
     this.view = view;
 

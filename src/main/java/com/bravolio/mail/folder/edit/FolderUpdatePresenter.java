@@ -15,9 +15,9 @@ import timber.log.Timber;
  * originalName and originalParentId, which only loadFolder sets, so loadFolder has to run before
  * any edit callbacks.
  */
-public class FolderEditPresenter3 {
+public class FolderUpdatePresenter {
 
-	FolderEditModel2 operations;
+	FolderUpdateModel operations;
 
 	UserManager folderRepository;
 
@@ -36,15 +36,15 @@ public class FolderEditPresenter3 {
 	Long originalParentId;
 	boolean movingAsChild;
 
-	FolderEditModel2.FolderUpdateListener operationListener;
-	FolderEditModel2.FolderDeleteListener operationCallback;
+	FolderUpdateModel.FolderUpdateListener operationListener;
+	FolderUpdateModel.FolderDeleteListener operationCallback;
 
 	String lastName;
 
-	public FolderEditPresenter3(FolderUpdateView folderView) {
+	public FolderUpdatePresenter(FolderUpdateView folderView) {
 		ServiceLocator.getInstance().injectFolderEditTarget(this);
 		view = folderView;
-		operationListener = new FolderEditModel2.FolderUpdateListener() {
+		operationListener = new FolderUpdateModel.FolderUpdateListener() {
 			@Override
 			public void onLoading() {
 				folderView.finish2();
@@ -72,7 +72,7 @@ public class FolderEditPresenter3 {
 				}
 			}
 		};
-		operationCallback = new FolderEditModel2.FolderDeleteListener() {
+		operationCallback = new FolderUpdateModel.FolderDeleteListener() {
 			@Override
 			public void onFailure(Throwable t) {
 				Timber.e(t);

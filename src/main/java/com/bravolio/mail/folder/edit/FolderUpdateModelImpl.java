@@ -19,7 +19,7 @@ import java.util.List;
  * through two status listeners. folderUpdateService stays null until attachListeners, so every
  * other method must follow it.
  */
-public class FolderEditModelImpl2 implements FolderEditModel2 {
+public class FolderUpdateModelImpl implements FolderUpdateModel {
 
   AccountFormView2 accountStore;
   UserManager folderCache;
@@ -31,7 +31,7 @@ public class FolderEditModelImpl2 implements FolderEditModel2 {
   FolderUpdateListener updateListener;
   FolderDeleteListener deleteListener;
 
-  public FolderEditModelImpl2() {
+  public FolderUpdateModelImpl() {
     ServiceLocator.getInstance().injectFolderEditTarget3(this);
   }
 
