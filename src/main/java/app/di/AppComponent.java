@@ -86,11 +86,11 @@ import com.bravolio.mail.compose.ContactLoader;
 import com.bravolio.mail.compose.RecipientSearcher;
 import com.bravolio.mail.conversation.ConversationFragment;
 import com.bravolio.mail.conversation.ConversationMailsLoader;
-import com.bravolio.mail.conversation.ConversationModel2;
+import com.bravolio.mail.conversation.ConversationMailsModel;
 import com.bravolio.mail.conversation.ConversationPresenter;
-import com.bravolio.mail.conversation.ConversationPresenter2;
-import com.bravolio.mail.conversation.ConversationPresenter3;
-import com.bravolio.mail.conversation.ConversationPresenter4;
+import com.bravolio.mail.conversation.MailItemPresenter;
+import com.bravolio.mail.conversation.SingleConversationPresenter;
+import com.bravolio.mail.conversation.ConversationDetailPresenter;
 import com.bravolio.mail.conversation.ConversationRepository;
 import com.bravolio.mail.credentials.KeyguardLockPolicy;
 import com.bravolio.mail.credentials.LockWatcher;
@@ -634,7 +634,7 @@ public interface AppComponent {
 
     void injectCredentialsTarget2(KeyguardLockPolicy credentialsTarget2);
 
-    void injectConversationTarget2(ConversationPresenter4 conversationTarget2);
+    void injectConversationTarget2(ConversationDetailPresenter conversationTarget2);
 
     /**
      * This fills only MailDetailTask's own members. Its nested AttachmentsLoadTask,
@@ -697,7 +697,7 @@ public interface AppComponent {
 
     void injectAccountTarget14(OAuthPresenter accountTarget14);
 
-    void injectConversationTarget3(ConversationModel2 conversationTarget3);
+    void injectConversationTarget3(ConversationMailsModel conversationTarget3);
 
     void injectSetupActivity(SetupActivity setupActivity);
 
@@ -866,8 +866,8 @@ public interface AppComponent {
     void injectSettingsTarget2(SettingsPreferences settingsTarget2);
 
     /**
-     * ConversationPresenter, ConversationPresenter2, ConversationPresenter3 and
-     * ConversationPresenter4 use injectConversationTarget5, injectConversationTarget6,
+     * ConversationPresenter, MailItemPresenter, SingleConversationPresenter and
+     * ConversationDetailPresenter use injectConversationTarget5, injectConversationTarget6,
      * injectConversationTarget7 and injectConversationTarget2. Each call fills only the one object
      * passed.
      */
@@ -1101,7 +1101,7 @@ public interface AppComponent {
 
     void injectFolderTarget16(FolderEnvelopesController folderTarget16);
 
-    void injectConversationTarget6(ConversationPresenter2 conversationTarget6);
+    void injectConversationTarget6(MailItemPresenter conversationTarget6);
 
     void injectActionTarget37(PendingActionManager.QueryActionsTask actionTarget37);
 
@@ -1113,7 +1113,7 @@ public interface AppComponent {
 
     void injectMailTarget12(AttachmentDownloadTask.MarkDownloadedTask mailTarget12);
 
-    void injectConversationTarget7(ConversationPresenter3 conversationTarget7);
+    void injectConversationTarget7(SingleConversationPresenter conversationTarget7);
 
     void injectActionTarget38(ActionDtoService actionTarget38);
 

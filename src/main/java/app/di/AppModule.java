@@ -34,7 +34,7 @@ import com.bravolio.mail.account.FolderAliasRepository;
 import com.bravolio.mail.application.OxMail;
 import com.bravolio.mail.base.BaseMailController;
 import com.bravolio.mail.cache.DiskCache;
-import com.bravolio.mail.conversation.ConversationModel2;
+import com.bravolio.mail.conversation.ConversationMailsModel;
 import com.bravolio.mail.conversation.ConversationModelFactory;
 import com.bravolio.mail.conversation.ConversationRepository;
 import com.bravolio.mail.dto.AccountDtoDao;
@@ -822,7 +822,7 @@ public class AppModule {
         return new RetryPolicy();
     }
 
-    public StateDispatcher<ConversationModel2.QueryState> provideConversationLoader(app.state.executor.StorageBackend dispatcher) {
+    public StateDispatcher<ConversationMailsModel.QueryState> provideConversationLoader(app.state.executor.StorageBackend dispatcher) {
         return new StateDispatcher<>(dispatcher);
     }
 }

@@ -48,7 +48,7 @@ import com.bravolio.mail.compose.ComposePresenterHost;
 import com.bravolio.mail.compose.EmailValidator;
 import com.bravolio.mail.compose.StringTransformer;
 import com.bravolio.mail.conversation.ConversationCommands;
-import com.bravolio.mail.conversation.ConversationPresenter3;
+import com.bravolio.mail.conversation.SingleConversationPresenter;
 import com.bravolio.mail.credentials.KeyguardLockPolicy;
 import com.bravolio.mail.credentials.LockPolicy;
 import com.bravolio.mail.folder.FolderContract;
@@ -448,7 +448,7 @@ public class AppModule2 {
     }
 
     public ConversationCommands provideConversationModel() {
-        return new ConversationPresenter3();
+        return new SingleConversationPresenter();
     }
 
     public StringTransformer provideComposeCache(CustomerPresentationProvider session) {

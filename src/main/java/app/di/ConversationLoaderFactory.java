@@ -1,6 +1,6 @@
 package app.di;
 
-import com.bravolio.mail.conversation.ConversationModel2.QueryState;
+import com.bravolio.mail.conversation.ConversationMailsModel.QueryState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

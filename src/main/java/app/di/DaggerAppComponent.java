@@ -276,7 +276,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.credentials.KeyguardLockPolicy> credentialsTarget2MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.conversation.ConversationCommands> providedConversationFactoryProvider;
   private javax.inject.Provider<app.mail.sync.MailBodyLoader> dataStoreFactory2Provider;
-  private dagger.MembersInjector<com.bravolio.mail.conversation.ConversationPresenter4> conversationTarget2MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.conversation.ConversationDetailPresenter> conversationTarget2MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.mail.MailDetailTask> mailViewTarget5MembersInjector;
   private javax.inject.Provider<java.lang.Boolean> primaryBooleanFlagFactoryProvider;
   private javax.inject.Provider<com.bravolio.mail.settings.AccountsPresenter> settingsFactory3Provider;
@@ -314,8 +314,8 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<com.bravolio.mail.application.StartupTaskList> lifecycleFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.application.ApplicationBase> applicationTargetMembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.account.OAuthPresenter> accountTarget14MembersInjector;
-  private javax.inject.Provider<app.state.StateDispatcher<com.bravolio.mail.conversation.ConversationModel2.QueryState>> conversationLoaderFactoryProvider;
-  private dagger.MembersInjector<com.bravolio.mail.conversation.ConversationModel2> conversationTarget3MembersInjector;
+  private javax.inject.Provider<app.state.StateDispatcher<com.bravolio.mail.conversation.ConversationMailsModel.QueryState>> conversationLoaderFactoryProvider;
+  private dagger.MembersInjector<com.bravolio.mail.conversation.ConversationMailsModel> conversationTarget3MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.login.setup.SetupFlow> loginSetupFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.login.setup.SetupActivity> setupActivityMembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.tutorial.TutorialFragment> tutorialFragmentMembersInjector;
@@ -527,14 +527,14 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.notification.NotificationReplyAllReceiver> notificationReplyAllReceiverMembersInjector;
   private javax.inject.Provider<app.state.StateDispatcher<com.bravolio.mail.folder.FolderEnvelopesController.LoadType>> folderListFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.folder.FolderEnvelopesController> folderTarget16MembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.conversation.ConversationPresenter2> conversationTarget6MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.conversation.MailItemPresenter> conversationTarget6MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.action.PendingActionManager.QueryActionsTask> actionTarget37MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.base.DialogViewBinder> baseTarget5MembersInjector;
   private javax.inject.Provider<app.state.StateDispatcher<app.accountmanager.UserManager.Operation>> providedUserOperationLoaderFactoryProvider;
   private dagger.MembersInjector<app.accountmanager.UserManager> searchTarget16MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.settings.AccountsPresenterImpl> settingsTarget4MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.mail.AttachmentDownloadTask.MarkDownloadedTask> mailTarget12MembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.conversation.ConversationPresenter3> conversationTarget7MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.conversation.SingleConversationPresenter> conversationTarget7MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.dto.ActionDtoDao> actionDtoDaoFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.action.ActionDtoService> actionTarget38MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.navigation.NavigationContract> navigationFactory3Provider;
@@ -1120,7 +1120,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchTarget16MembersInjector = app.accountmanager.UserManagerMembersInjector.create(syncStateFactory3Provider, providedUserOperationLoaderFactoryProvider, mailSyncFactoryProvider, providerFactoryProvider);
     this.settingsTarget4MembersInjector = com.bravolio.mail.settings.AccountsPresenterImplInjector.create(providedUserManagerFactoryProvider, uiFactoryProvider, preferencesProviderProvider);
     this.mailTarget12MembersInjector = com.bravolio.mail.mail.MailPresenterInjector.create(draftFactoryProvider);
-    this.conversationTarget7MembersInjector = com.bravolio.mail.conversation.ConversationPresenter_MembersInjector2.create(folderFactory2Provider, conversationFactory2Provider, providedPendingActionManagerFactoryProvider);
+    this.conversationTarget7MembersInjector = com.bravolio.mail.conversation.SingleConversationPresenter_MembersInjector.create(folderFactory2Provider, conversationFactory2Provider, providedPendingActionManagerFactoryProvider);
     this.actionDtoDaoFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ActionDtoDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.actionTarget38MembersInjector = com.bravolio.mail.action.ActionDtoService_MembersInjector.create(actionDtoDaoFactoryProvider);
     this.navigationFactory3Provider = app.di.NavigationFactory3.create(appModule2);
@@ -1788,7 +1788,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectConversationTarget2(com.bravolio.mail.conversation.ConversationPresenter4 conversationTarget2) {
+  public void injectConversationTarget2(com.bravolio.mail.conversation.ConversationDetailPresenter conversationTarget2) {
     conversationTarget2MembersInjector.injectMembers(conversationTarget2);
   }
 
@@ -1923,7 +1923,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectConversationTarget3(com.bravolio.mail.conversation.ConversationModel2 conversationTarget3) {
+  public void injectConversationTarget3(com.bravolio.mail.conversation.ConversationMailsModel conversationTarget3) {
     conversationTarget3MembersInjector.injectMembers(conversationTarget3);
   }
 
@@ -2725,7 +2725,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectConversationTarget6(com.bravolio.mail.conversation.ConversationPresenter2 conversationTarget6) {
+  public void injectConversationTarget6(com.bravolio.mail.conversation.MailItemPresenter conversationTarget6) {
     conversationTarget6MembersInjector.injectMembers(conversationTarget6);
   }
 
@@ -2755,7 +2755,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectConversationTarget7(com.bravolio.mail.conversation.ConversationPresenter3 conversationTarget7) {
+  public void injectConversationTarget7(com.bravolio.mail.conversation.SingleConversationPresenter conversationTarget7) {
     conversationTarget7MembersInjector.injectMembers(conversationTarget7);
   }
 

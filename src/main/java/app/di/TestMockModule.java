@@ -538,7 +538,7 @@ public class TestMockModule {
         return Mockito.mock(app.util.BatchProcessor.class);
     }
 
-    public app.state.StateDispatcher<com.bravolio.mail.conversation.ConversationModel2.QueryState> mockConversationLazy() {
+    public app.state.StateDispatcher<com.bravolio.mail.conversation.ConversationMailsModel.QueryState> mockConversationLazy() {
         return Mockito.mock(app.state.StateDispatcher.class);
     }
 

@@ -4,7 +4,7 @@ import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.bravolio.mail.action.list.ListCallback;
 import com.bravolio.mail.action.provider.ConversationFilter;
-import com.bravolio.mail.conversation.ConversationModel2;
+import com.bravolio.mail.conversation.ConversationMailsModel;
 import com.bravolio.mail.conversation.ConversationModelFactory;
 import com.bravolio.mail.conversation.ConversationRepository;
 import com.bravolio.mail.dto.ConversationDto;
@@ -61,7 +61,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
     private void refreshEnvelopes(DeleteMoveMailsIndex.Entry entry) {
         Long sourceConversationId = entry.getSourceConversationId();
         List<Long> ids = entry.getMailIds();
-        ConversationModel2 sourceConversation = conversations.findManager(sourceConversationId);
+        ConversationMailsModel sourceConversation = conversations.findManager(sourceConversationId);
         if (sourceConversation != null && sourceConversation.getMails() != null) {
             // Moves the matching mails out of the source conversation model and keeps them on the
             // entry, so applyAddition can put them back.
@@ -254,7 +254,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
      */
     private void applyAddition(DeleteMoveMailsIndex.Entry entry) {
         Long conversationId = entry.getSourceConversationId();
-        ConversationModel2 conversation = conversations.findManager(conversationId);
+        ConversationMailsModel conversation = conversations.findManager(conversationId);
         if (conversation != null && conversation.getMails() != null) {
             List<MailDto> mails = conversation.getMails();
             mails.addAll(entry.getConversationMails());

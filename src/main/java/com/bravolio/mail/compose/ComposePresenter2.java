@@ -24,7 +24,7 @@ import com.bravolio.mail.action.QuietMailAction;
 import com.bravolio.mail.action.SaveDraftAction;
 import com.bravolio.mail.action.SendDraftAction;
 import com.bravolio.mail.cache.OutboxCache;
-import com.bravolio.mail.conversation.ConversationModel2;
+import com.bravolio.mail.conversation.ConversationMailsModel;
 import com.bravolio.mail.conversation.ConversationModelFactory;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.dto.ConversationDto;
@@ -119,7 +119,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     private boolean pendingScroll = false;
     ComposeContract composeModel;
     private boolean busy = false;
-    private ConversationModel2 conversationThread;
+    private ConversationMailsModel conversationThread;
     long attachmentLimit;
     long messageLimit;
     List<MailAttachmentDto> attachments = new ArrayList<>();

@@ -27,7 +27,7 @@ import java.util.Objects;
 public class ConversationAdapter extends HeaderAdapter {
 
   private final ConversationModel   listener;
-  private       HashMap<Long, ConversationPresenter2> holderCache = new HashMap<>();
+  private       HashMap<Long, MailItemPresenter> holderCache = new HashMap<>();
   private       Context             context;
   List<MailDto> mails;
 
@@ -71,9 +71,9 @@ public class ConversationAdapter extends HeaderAdapter {
   private void bindCard(MailItemViewHolder holder, MailDto mail) {
 
     Long key = mail.getRevision();
-    ConversationPresenter2 cardHolder = holderCache.get(key);
+    MailItemPresenter cardHolder = holderCache.get(key);
     if (cardHolder == null) {
-      cardHolder = new ConversationPresenter2();
+      cardHolder = new MailItemPresenter();
       holderCache.put(key, cardHolder);
       cardHolder.attachView(holder, mail, listener);
     } else {
@@ -88,10 +88,10 @@ public class ConversationAdapter extends HeaderAdapter {
    */
   private void updateHolderCache(List<MailDto> mails) {
 
-    HashMap<Long, ConversationPresenter2> freshCache = new HashMap<>();
+    HashMap<Long, MailItemPresenter> freshCache = new HashMap<>();
     for (MailDto mail : mails) {
       Long key = mail.getRevision();
-      ConversationPresenter2 card = holderCache.get(key);
+      MailItemPresenter card = holderCache.get(key);
       if (card != null) {
         // Removing kept entries leaves exactly the presenters that must be detached.
         holderCache.remove(key);
@@ -100,7 +100,7 @@ public class ConversationAdapter extends HeaderAdapter {
     }
 
     // detach unused
-    for (ConversationPresenter2 unboundCard : holderCache.values()) {
+    for (MailItemPresenter unboundCard : holderCache.values()) {
       // Null entries belong to revisions never bound and have nothing to detach.
       if (unboundCard != null) {
         unboundCard.detachView(false);
@@ -187,7 +187,7 @@ public class ConversationAdapter extends HeaderAdapter {
    * Detaches every presenter and empties the cache, so the next bind creates new presenters.
    */
   public void resetHolders(boolean isDestroying) {
-    for (ConversationPresenter2 card : holderCache.values()) {
+    for (MailItemPresenter card : holderCache.values()) {
       if (card != null) {
         card.detachView(isDestroying);
       }

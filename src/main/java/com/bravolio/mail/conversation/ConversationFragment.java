@@ -58,7 +58,7 @@ import java.util.List;
  * Conversation list for one folder. The host activity is cast to FolderPagerActivity,
  * MessageUpdateCallback and ConversationView, so it must implement all three.
  */
-public class ConversationFragment extends Fragment implements ConversationView2, ProgressView,
+public class ConversationFragment extends Fragment implements ConversationDetailView, ProgressView,
         MailContentController.Listener {
     @BindView(R.id.conversation_progress_container)
     RelativeLayout progressView;
@@ -67,7 +67,7 @@ public class ConversationFragment extends Fragment implements ConversationView2,
     long folderId;
     int folderType;
     long envelopeId;
-    ConversationPresenter4 presenter;
+    ConversationDetailPresenter presenter;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     ConversationAdapter adapter;
@@ -184,7 +184,7 @@ public class ConversationFragment extends Fragment implements ConversationView2,
         ServiceLocator.getInstance().injectConversationFragment(this);
         ConversationFragmentArgs.bindArguments(this);
         savedState = savedInstanceState;
-        presenter = new ConversationPresenter4(this);
+        presenter = new ConversationDetailPresenter(this);
         progressController = new FolderListController(this);
         setupRecyclerView();
         presenter.open(folderId, envelopeId);

@@ -13,7 +13,7 @@ import java.io.File;
  */
 public interface ConversationModel extends ItemBinder<MailDto> {
 
-    ConversationView2 getView();
+    ConversationDetailView getView();
 
     void refresh();
 

@@ -6,15 +6,15 @@ import com.bravolio.mail.dto.ConversationDto;
 /**
  * Models are built from the ConversationDto key itself.
  */
-public class ConversationModelFactory extends ManagerRegistry<ConversationModel2, ConversationDto> {
+public class ConversationModelFactory extends ManagerRegistry<ConversationMailsModel, ConversationDto> {
 
     @Override
-    protected ConversationModel2 createManager(ConversationDto key) {
-        return new ConversationModel2(key);
+    protected ConversationMailsModel createManager(ConversationDto key) {
+        return new ConversationMailsModel(key);
     }
 
     @Override
-    public ConversationModel2 findManager(Long conversationId) {
+    public ConversationMailsModel findManager(Long conversationId) {
         return super.findManager(conversationId);
     }
 }

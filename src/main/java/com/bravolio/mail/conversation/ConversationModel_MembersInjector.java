@@ -11,18 +11,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for ConversationModel2. load dereferences stateHolder and mailService, and
+ * Field injector for ConversationMailsModel. load dereferences stateHolder and mailService, and
  * persistMails dereferences actionManager, so all three must be set here before the model is used.
  */
-public final class ConversationModel_MembersInjector implements MembersInjector<ConversationModel2> {
-  private final Provider<StateDispatcher<ConversationModel2.QueryState>> stateHolderProvider;
+public final class ConversationModel_MembersInjector implements MembersInjector<ConversationMailsModel> {
+  private final Provider<StateDispatcher<ConversationMailsModel.QueryState>> stateHolderProvider;
 
   private final Provider<SimpleQueueWorker> mailServiceProvider;
 
   private final Provider<PendingActionManager> actionManagerProvider;
 
   public ConversationModel_MembersInjector(
-      Provider<StateDispatcher<ConversationModel2.QueryState>> stateHolderProvider,
+      Provider<StateDispatcher<ConversationMailsModel.QueryState>> stateHolderProvider,
       Provider<SimpleQueueWorker> mailServiceProvider,
       Provider<PendingActionManager> actionManagerProvider) {
     this.stateHolderProvider = stateHolderProvider;
@@ -30,8 +30,8 @@ public final class ConversationModel_MembersInjector implements MembersInjector<
     this.actionManagerProvider = actionManagerProvider;
   }
 
-  public static MembersInjector<ConversationModel2> create(
-      Provider<StateDispatcher<ConversationModel2.QueryState>> stateHolderProvider,
+  public static MembersInjector<ConversationMailsModel> create(
+      Provider<StateDispatcher<ConversationMailsModel.QueryState>> stateHolderProvider,
       Provider<SimpleQueueWorker> mailServiceProvider,
       Provider<PendingActionManager> actionManagerProvider) {
     return new ConversationModel_MembersInjector(
@@ -39,7 +39,7 @@ public final class ConversationModel_MembersInjector implements MembersInjector<
   }
 
   @Override
-  public void injectMembers(ConversationModel2 instance) {
+  public void injectMembers(ConversationMailsModel instance) {
     // Fails fast on a null target instead of failing at the first field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

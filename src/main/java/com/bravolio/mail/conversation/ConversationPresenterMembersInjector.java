@@ -15,10 +15,10 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Dagger members injector for ConversationPresenter4. Each provider's get() is called once per
+ * Dagger members injector for ConversationDetailPresenter. Each provider's get() is called once per
  * injectMembers call, and fields are assigned directly, so the target fields need package access.
  */
-public final class ConversationPresenterMembersInjector implements MembersInjector<ConversationPresenter4> {
+public final class ConversationPresenterMembersInjector implements MembersInjector<ConversationDetailPresenter> {
   private final Provider<SettingsPreferences> settingsProvider;
 
   private final Provider<ConversationCommands> mailRepositoryProvider;
@@ -58,7 +58,7 @@ public final class ConversationPresenterMembersInjector implements MembersInject
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<ConversationPresenter4> create(
+  public static MembersInjector<ConversationDetailPresenter> create(
       Provider<SettingsPreferences> settingsProvider,
       Provider<ConversationCommands> mailRepositoryProvider,
       Provider<PendingActionManager> mailControllerProvider,
@@ -79,7 +79,7 @@ public final class ConversationPresenterMembersInjector implements MembersInject
   }
 
   @Override
-  public void injectMembers(ConversationPresenter4 instance) {
+  public void injectMembers(ConversationDetailPresenter instance) {
     // A null instance is rejected before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -15,10 +15,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills ConversationPresenter2 fields from providers. Every injectMembers call takes a fresh get()
+ * Fills MailItemPresenter fields from providers. Every injectMembers call takes a fresh get()
  * from each provider.
  */
-public final class ConversationPresenter_MembersInjector implements MembersInjector<ConversationPresenter2> {
+public final class ConversationPresenter_MembersInjector implements MembersInjector<MailItemPresenter> {
   private final Provider<MailController> mailControllerProvider;
 
   private final Provider<SettingsPreferences> settingsProvider;
@@ -46,7 +46,7 @@ public final class ConversationPresenter_MembersInjector implements MembersInjec
     this.contextProvider = contextProvider;
   }
 
-  public static MembersInjector<ConversationPresenter2> create(
+  public static MembersInjector<MailItemPresenter> create(
       Provider<MailController> mailControllerProvider,
       Provider<SettingsPreferences> settingsProvider,
       Provider<PendingActionManager> actionManagerProvider,
@@ -62,7 +62,7 @@ public final class ConversationPresenter_MembersInjector implements MembersInjec
    * itself to AttachmentPresenterInjector, not as a value.
    */
   @Override
-  public void injectMembers(ConversationPresenter2 instance) {
+  public void injectMembers(MailItemPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -4,7 +4,7 @@ import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.mail.MailViewCallback;
 
 /**
- * Actions a mail item view calls on its presenter. ConversationPresenter2 implements it.
+ * Actions a mail item view calls on its presenter. MailItemPresenter implements it.
  */
 public interface ConversationScreen extends MailViewCallback {
 

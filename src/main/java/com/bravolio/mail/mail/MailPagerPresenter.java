@@ -1,7 +1,7 @@
 package com.bravolio.mail.mail;
 
 import com.bravolio.mail.conversation.ConversationCommands;
-import com.bravolio.mail.conversation.ConversationPresenter3;
+import com.bravolio.mail.conversation.SingleConversationPresenter;
 import com.bravolio.mail.dto.MailDto;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class MailPagerPresenter {
 
     public MailPagerPresenter(MailPagerView view) {
         this.view = view;
-        this.mails = new ConversationPresenter3();
+        this.mails = new SingleConversationPresenter();
     }
 
     private int indexOfSelected() {

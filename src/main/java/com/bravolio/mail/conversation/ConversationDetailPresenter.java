@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.EventBus;
  * the view, the list loader, the body loader and settings. Package-visible fields are assigned by
  * the members injector, so they must not become private.
  */
-public class ConversationPresenter4 implements ConversationModel, ActionCallback {
-    ConversationView2 view;
+public class ConversationDetailPresenter implements ConversationModel, ActionCallback {
+    ConversationDetailView view;
     private long accountId;
     private long folderId;
     List<MailDto> mails;
@@ -73,7 +73,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
 
     private String title;
 
-    public ConversationPresenter4(final ConversationView2 view) {
+    public ConversationDetailPresenter(final ConversationDetailView view) {
         // Injection runs before any listener is built, so settings, folderManager and
         // mailController are set by the time open() registers them. The injected mailUpdater is
         // replaced at the end of this constructor.
@@ -95,7 +95,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
 
             @Override
             public void showMails(List<MailDto> mails) {
-                ConversationPresenter4.this.mails = mails;
+                ConversationDetailPresenter.this.mails = mails;
                 view.hideLoading();
                 view.showMails(mails);
                 view.updateMarkIcon(hasFlaggedMails());
@@ -561,7 +561,7 @@ public class ConversationPresenter4 implements ConversationModel, ActionCallback
     }
 
     @Override
-    public ConversationView2 getView() {
+    public ConversationDetailView getView() {
         return view;
     }
 

@@ -8,17 +8,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for ConversationPresenter3. Every injectMembers call invokes get() on each
+ * Field injector for SingleConversationPresenter. Every injectMembers call invokes get() on each
  * provider, so whether instances are shared depends on how the providers are scoped.
  */
-public final class ConversationPresenter_MembersInjector2 implements MembersInjector<ConversationPresenter3> {
+public final class SingleConversationPresenter_MembersInjector implements MembersInjector<SingleConversationPresenter> {
   private final Provider<FolderManager> folderManagerProvider;
 
   private final Provider<ConversationModelFactory> modelFactoryProvider;
 
   private final Provider<PendingActionManager> actionManagerProvider;
 
-  public ConversationPresenter_MembersInjector2(
+  public SingleConversationPresenter_MembersInjector(
       Provider<FolderManager> folderManagerProvider,
       Provider<ConversationModelFactory> modelFactoryProvider,
       Provider<PendingActionManager> actionManagerProvider) {
@@ -27,16 +27,16 @@ public final class ConversationPresenter_MembersInjector2 implements MembersInje
     this.actionManagerProvider = actionManagerProvider;
   }
 
-  public static MembersInjector<ConversationPresenter3> create(
+  public static MembersInjector<SingleConversationPresenter> create(
       Provider<FolderManager> folderManagerProvider,
       Provider<ConversationModelFactory> modelFactoryProvider,
       Provider<PendingActionManager> actionManagerProvider) {
-    return new ConversationPresenter_MembersInjector2(
+    return new SingleConversationPresenter_MembersInjector(
         folderManagerProvider, modelFactoryProvider, actionManagerProvider);
   }
 
   @Override
-  public void injectMembers(ConversationPresenter3 instance) {
+  public void injectMembers(SingleConversationPresenter instance) {
     // Fails fast on a null target instead of failing at the first field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -62,7 +62,7 @@ import java.util.List;
  * delete, flag and read changes are queued on actionManager after the cached DTOs have been
  * updated.
  */
-public class ConversationPresenter2 extends AbstractAttachmentPresenter implements ConversationScreen, ComposeView {
+public class MailItemPresenter extends AbstractAttachmentPresenter implements ConversationScreen, ComposeView {
 
     /**
      * Registered in loadConversation. onMailLoaded replaces mail and recomputes the recipient
@@ -87,7 +87,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
 
         @Override
         public void onError(Throwable t) {
-            ConversationPresenter2.this.clearFields();
+            MailItemPresenter.this.clearFields();
         }
 
         @Override
@@ -213,7 +213,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
         @Override
         public void onReady() {
             isBusy = true;
-            if (ConversationPresenter2.this.needsInit()) {
+            if (MailItemPresenter.this.needsInit()) {
                 sendInit(contentId);
             }
         }
@@ -235,7 +235,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
 
     @Override
     public void onRelease() {
-        ConversationPresenter2.this.mailController.refresh();
+        MailItemPresenter.this.mailController.refresh();
     }
 
     @Override
@@ -515,7 +515,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
             ChangeMailsAction action = new ChangeMailsAction(mailThreadVO.getCount(), moveAction, moveMailAction, deleteFilter, insertFilter, index, targetFolder.getId());
             // The false flag is passed through unchanged to intendWithPresent.
             actionManager.intendWithPresent(action, false);
-            ConversationView2 view = isUnread.getView();
+            ConversationDetailView view = isUnread.getView();
             view.finishHost();
         } else {
             List<Long> mailIds = Lists.newArrayList(new Long[]{mail.getRevision()});
@@ -761,7 +761,7 @@ public class ConversationPresenter2 extends AbstractAttachmentPresenter implemen
             DeleteMoveConversationsActionFilter insertFilter = new DeleteMoveConversationsActionFilter(index);
             ConditionalAction action = new ConditionalAction(threadVO.getCount(), adjustAction, deleteAction, insertFilter, index, trashFolderId, permanentDeleteAllowed);
             actionManager.intendWithPresent(action, false);
-            ConversationView2 view = isUnread.getView();
+            ConversationDetailView view = isUnread.getView();
             view.finishHost();
         } else {
             List<Long> deleteIds = Lists.newArrayList(new Long[]{mail.getRevision()});

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Conversation screen the model and presenters report to.
  */
-public interface ConversationView2 extends ThreadActionView, PositionCallback, FolderStatusView {
+public interface ConversationDetailView extends ThreadActionView, PositionCallback, FolderStatusView {
     void showProgressView();
 
     void hideLoading();

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Holds the mails of one conversation and the QUERY load state that observers listen to.
  */
-public class ConversationModel2 extends UsageTracker {
+public class ConversationMailsModel extends UsageTracker {
 
     public enum QueryState {
         QUERY,
@@ -34,7 +34,7 @@ public class ConversationModel2 extends UsageTracker {
 
     List<MailDto> mails;
 
-    public ConversationModel2(ConversationDto conversation) {
+    public ConversationMailsModel(ConversationDto conversation) {
         ServiceLocator.getInstance().injectConversationTarget3(this);
         this.conversation = conversation;
     }

@@ -28,14 +28,14 @@ import java.util.List;
  * the conversation whose revision equals conversationId, and shows that conversation's mails once
  * its model reports a successful query.
  */
-public class ConversationPresenter3 implements ConversationCommands {
+public class SingleConversationPresenter implements ConversationCommands {
 
     FolderManager folderManager;
     ConversationModelFactory modelFactory;
     PendingActionManager actionManager;
 
     ConversationDto conversation;
-    ConversationModel2 conversationModel;
+    ConversationMailsModel conversationModel;
 
     ConversationCommands.CommandListener view;
     long conversationId;
@@ -44,7 +44,7 @@ public class ConversationPresenter3 implements ConversationCommands {
      * The service locator fills folderManager, modelFactory and actionManager. No method checks
      * them for null, so injection must happen before any other call.
      */
-    public ConversationPresenter3() {
+    public SingleConversationPresenter() {
         ServiceLocator.getInstance().injectConversationTarget7(this);
     }
 
@@ -91,7 +91,7 @@ public class ConversationPresenter3 implements ConversationCommands {
 
         @Override
         public void onEnvelopesLoaded(List<FolderCounters> result) {
-            ConversationPresenter3.this.onFolderMailsChanged(result);
+            SingleConversationPresenter.this.onFolderMailsChanged(result);
         }
     };
 
@@ -188,7 +188,7 @@ public class ConversationPresenter3 implements ConversationCommands {
         this.view = null;
         this.folderManager.release();
         if (this.conversationModel != null) {
-            this.conversationModel.getState().removeContextListener(ConversationModel2.QueryState.QUERY, modelStateListener);
+            this.conversationModel.getState().removeContextListener(ConversationMailsModel.QueryState.QUERY, modelStateListener);
         }
     }
 
@@ -279,7 +279,7 @@ public class ConversationPresenter3 implements ConversationCommands {
             this.conversationModel = this.modelFactory.acquireManager(conversation);
         }
 
-        this.conversationModel.getState().addContextListener(ConversationModel2.QueryState.QUERY, modelStateListener);
+        this.conversationModel.getState().addContextListener(ConversationMailsModel.QueryState.QUERY, modelStateListener);
 
         Folder folder = this.folderManager.getFolderModel();
 
@@ -299,10 +299,10 @@ public class ConversationPresenter3 implements ConversationCommands {
      * Only QUERY successes reach the view. Loading and error states are ignored here, so errors
      * surface only through the folder listener.
      */
-    StateDispatcher.Listener<ConversationModel2.QueryState> modelStateListener = new StateDispatcher.Listener<ConversationModel2.QueryState>() {
+    StateDispatcher.Listener<ConversationMailsModel.QueryState> modelStateListener = new StateDispatcher.Listener<ConversationMailsModel.QueryState>() {
         @Override
-        public void onStateChanged(StateDispatcher dispatcher, ConversationModel2.QueryState key, LoadState state, Throwable error) {
-            if (ConversationModel2.QueryState.QUERY.equals(key)) {
+        public void onStateChanged(StateDispatcher dispatcher, ConversationMailsModel.QueryState key, LoadState state, Throwable error) {
+            if (ConversationMailsModel.QueryState.QUERY.equals(key)) {
                 switch (state) {
                     case SUCCESS:
                         showMails(conversationModel.getMails());
