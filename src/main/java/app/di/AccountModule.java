@@ -61,9 +61,9 @@ import com.bravolio.mail.settings.AccountsPresenterImpl;
 import com.bravolio.mail.settings.ordering.PreferencesOrder;
 import com.bravolio.mail.settings.plugins.PluginChain;
 import com.bravolio.mail.simplesearch.SearchDataSource;
-import com.bravolio.mail.simplesearch.SearchModel2;
+import com.bravolio.mail.simplesearch.SearchAccountSource;
 import com.bravolio.mail.simplesearch.SearchPresenter;
-import com.bravolio.mail.simplesearch.SearchPresenter2;
+import com.bravolio.mail.simplesearch.SearchModelPresenter;
 import com.bravolio.mail.start.StartRouter;
 import com.bravolio.mail.swipe.SwipeStore;
 import com.bravolio.mail.swipe.SwipeStoreImpl;
@@ -273,7 +273,7 @@ public class AccountModule {
     return new PluginChain();
   }
 
-  public SearchModel2 getSearchQuery() {
+  public SearchAccountSource getSearchQuery() {
     return Mockito.mock(SearchDataSource.class);
   }
 
@@ -310,7 +310,7 @@ public class AccountModule {
   }
 
   public SearchPresenter getSearchFilter() {
-    return Mockito.mock(SearchPresenter2.class);
+    return Mockito.mock(SearchModelPresenter.class);
   }
 
   public ContactKeyCodec getPrefetcher() {

@@ -215,9 +215,9 @@ import com.bravolio.mail.simplesearch.MailSearchLoader;
 import com.bravolio.mail.simplesearch.SearchDataSource;
 import com.bravolio.mail.simplesearch.SearchFragment;
 import com.bravolio.mail.simplesearch.SearchModel;
-import com.bravolio.mail.simplesearch.SearchPresenter2;
+import com.bravolio.mail.simplesearch.SearchModelPresenter;
 import com.bravolio.mail.simplesearch.SearchPresenterImpl;
-import com.bravolio.mail.simplesearch.SearchResultsPresenter2;
+import com.bravolio.mail.simplesearch.SearchResultsPresenterImpl;
 import com.bravolio.mail.start.BootCompletedReceiver;
 import com.bravolio.mail.start.LanguageChangeReceiver;
 import com.bravolio.mail.start.StartActivity;
@@ -1011,7 +1011,7 @@ public interface AppComponent {
 
     void injectNavigationTarget5(NavigationPresenter navigationTarget5);
 
-    void injectSearchTarget13(SearchResultsPresenter2 searchTarget13);
+    void injectSearchTarget13(SearchResultsPresenterImpl searchTarget13);
 
     void injectOutboxTarget14(SendMailTask.LoadContactsTask outboxTarget14);
 
@@ -1077,7 +1077,7 @@ public interface AppComponent {
 
     void injectComposeTarget7(ComposePresenterHost composeTarget7);
 
-    void injectSearchTarget15(SearchPresenter2 searchTarget15);
+    void injectSearchTarget15(SearchModelPresenter searchTarget15);
 
     void injectActionTarget36(SendDraftAction.UpdateMessageTask actionTarget36);
 

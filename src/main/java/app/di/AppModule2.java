@@ -96,9 +96,9 @@ import com.bravolio.mail.settings.AccountsPresenterImpl;
 import com.bravolio.mail.settings.ordering.PreferencesOrder;
 import com.bravolio.mail.settings.plugins.PluginChain;
 import com.bravolio.mail.simplesearch.SearchDataSource;
-import com.bravolio.mail.simplesearch.SearchModel2;
+import com.bravolio.mail.simplesearch.SearchAccountSource;
 import com.bravolio.mail.simplesearch.SearchPresenter;
-import com.bravolio.mail.simplesearch.SearchPresenter2;
+import com.bravolio.mail.simplesearch.SearchModelPresenter;
 import com.bravolio.mail.start.StartRouter;
 import com.bravolio.mail.start.StartRouterImpl;
 import com.bravolio.mail.swipe.SwipeStore;
@@ -332,7 +332,7 @@ public class AppModule2 {
         return session.preferencesOrder.get();
     }
 
-    public SearchModel2 provideSearchFilter() {
+    public SearchAccountSource provideSearchFilter() {
         return new SearchDataSource();
     }
 
@@ -381,7 +381,7 @@ public class AppModule2 {
     }
 
     public SearchPresenter provideSearchHistory() {
-        return new SearchPresenter2();
+        return new SearchModelPresenter();
     }
 
     public UnreadBadgeUpdater provideConnectivityReceiver(Context context) {

@@ -458,7 +458,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.onboarding.OnboardingWithServerFragment> onboardingWithServerFragmentMembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.navigation.NavigationPresenter> navigationTarget5MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.simplesearch.SearchPresenter> simpleSearchProviderProvider;
-  private dagger.MembersInjector<com.bravolio.mail.simplesearch.SearchResultsPresenter2> searchTarget13MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.simplesearch.SearchResultsPresenterImpl> searchTarget13MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.outbox.SendMailTask.LoadContactsTask> outboxTarget14MembersInjector;
   private javax.inject.Provider<d.j.a.wakelock.TimeoutScheduler> cacheManagerFactory2Provider;
   private dagger.MembersInjector<d.j.a.wakelock.WakeLockLoader> uiTarget2MembersInjector;
@@ -510,7 +510,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<app.mail.SessionParamInterceptor> presenterTarget9MembersInjector;
   private javax.inject.Provider<app.accountmanager.StoreCredentialsTask> viewStateFactory2Provider;
   private dagger.MembersInjector<com.bravolio.mail.compose.ComposePresenterHost> composeTarget7MembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.simplesearch.SearchPresenter2> searchTarget15MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.simplesearch.SearchModelPresenter> searchTarget15MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.action.SendDraftAction.UpdateMessageTask> actionTarget36MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.account.MiddlewareAccountLoader> accountTarget28MembersInjector;
   private javax.inject.Provider<app.queue.ConnectionAwareWorker> dataStoreFactoryProvider;
@@ -2510,7 +2510,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectSearchTarget13(com.bravolio.mail.simplesearch.SearchResultsPresenter2 searchTarget13) {
+  public void injectSearchTarget13(com.bravolio.mail.simplesearch.SearchResultsPresenterImpl searchTarget13) {
     searchTarget13MembersInjector.injectMembers(searchTarget13);
   }
 
@@ -2665,7 +2665,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectSearchTarget15(com.bravolio.mail.simplesearch.SearchPresenter2 searchTarget15) {
+  public void injectSearchTarget15(com.bravolio.mail.simplesearch.SearchModelPresenter searchTarget15) {
     searchTarget15MembersInjector.injectMembers(searchTarget15);
   }
 

@@ -89,7 +89,7 @@ public interface FolderCounters extends Identifiable<Long> {
     /** Key of this item in a list of mails and conversations (see ItemKeys). */
     Object getKey();
 
-    // Counter names of the list actions (EnvelopeFolderActions, SearchResultsPresenter2 ...):
+    // Counter names of the list actions (EnvelopeFolderActions, SearchResultsPresenterImpl ...):
     // getSize is the flagged count and setLimit sets it, getLimit is the unread count and setSize
     // sets it; setFavorite sets the flagged flag and setDraft the unread flag. The read count of
     // EnvelopeFolderActions is that same unread slot (its flag, too, marks unread).

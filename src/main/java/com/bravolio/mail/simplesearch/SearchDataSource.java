@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Account and folder lookups for search, delegated to the injected UserManager.
  */
-public class SearchDataSource implements SearchModel2 {
+public class SearchDataSource implements SearchAccountSource {
     UserManager mailStore;
     PendingActionManager actionHandler;
 

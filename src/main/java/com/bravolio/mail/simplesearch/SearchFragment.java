@@ -69,7 +69,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
     Bundle pendingState;
 
     SpamActionPresenter inactivityTimer;
-    SearchResultsPresenter2 searchPresenter;
+    SearchResultsPresenterImpl searchPresenter;
     AdItemPolicy adItemPolicy;
     SearchResultsAdapter resultsAdapter;
     EventBus eventBus;
@@ -112,7 +112,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
         super.onViewCreated(view, savedInstanceState);
         ServiceLocator.getInstance().injectSearchFragment(this);
         inactivityTimer = new SpamActionPresenter(this);
-        searchPresenter = new SearchResultsPresenter2(this);
+        searchPresenter = new SearchResultsPresenterImpl(this);
         setupSearchField();
         setupRecyclerView();
         pendingState = savedInstanceState;

@@ -23,7 +23,7 @@ import app.log.Logger2;
  * Holds the last search results, the filtered subset built from them and the state store that
  * reports SEARCH and FILTER progress.
  */
-public class SearchModel extends UsageTracker implements SearchModel2 {
+public class SearchModel extends UsageTracker implements SearchAccountSource {
 
     /**
      * The from argument of the last search, read back as a folder id by isAllowedInFolder.
@@ -42,7 +42,7 @@ public class SearchModel extends UsageTracker implements SearchModel2 {
     /**
      * Accounts and folders for the search screen; created on first use.
      */
-    SearchModel2 dataSource;
+    SearchAccountSource dataSource;
 
     public void addSearchResults(List<SearchItem> searchItemslist) {
         // This does nothing until a filter has completed. Appended items are sorted into
@@ -139,7 +139,7 @@ public class SearchModel extends UsageTracker implements SearchModel2 {
         searchResults = null;
     }
 
-    private SearchModel2 getDataSource() {
+    private SearchAccountSource getDataSource() {
         if (dataSource == null) dataSource = new SearchDataSource();
         return dataSource;
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Sets the screen title and account selector visibility for the chosen id. The model is assigned
  * by the injector during construction.
  */
-public class SearchPresenterImpl extends SearchPresenter2 {
+public class SearchPresenterImpl extends SearchModelPresenter {
 
 	SearchModel model;
 	SearchView view;

@@ -7,9 +7,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills SearchPresenter2.model and folderService.
+ * Dagger members injector that fills SearchModelPresenter.model and folderService.
  */
-public final class SearchPresenterMembersInjector implements MembersInjector<SearchPresenter2> {
+public final class SearchPresenterMembersInjector implements MembersInjector<SearchModelPresenter> {
   private final Provider<SearchModel> modelProvider;
 
   private final Provider<PendingActionManager> folderServiceProvider;
@@ -20,13 +20,13 @@ public final class SearchPresenterMembersInjector implements MembersInjector<Sea
     this.folderServiceProvider = folderServiceProvider;
   }
 
-  public static MembersInjector<SearchPresenter2> create(Provider<SearchModel> modelProvider,
+  public static MembersInjector<SearchModelPresenter> create(Provider<SearchModel> modelProvider,
       Provider<PendingActionManager> folderServiceProvider) {
     return new SearchPresenterMembersInjector(modelProvider, folderServiceProvider);
   }
 
   @Override
-  public void injectMembers(SearchPresenter2 instance) {
+  public void injectMembers(SearchModelPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

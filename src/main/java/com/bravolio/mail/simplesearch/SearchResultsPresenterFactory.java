@@ -20,10 +20,10 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills a SearchResultsPresenter2 from providers: first the BaseEnvelopePresenter fields through
+ * Fills a SearchResultsPresenterImpl from providers: first the BaseEnvelopePresenter fields through
  * its injector, then this class's own fields.
  */
-public final class SearchResultsPresenterFactory implements MembersInjector<SearchResultsPresenter2> {
+public final class SearchResultsPresenterFactory implements MembersInjector<SearchResultsPresenterImpl> {
   private final Provider<SettingsPreferences> settingsProvider;
 
   private final Provider<UnreadBadgeUpdater> notificationProvider;
@@ -68,7 +68,7 @@ public final class SearchResultsPresenterFactory implements MembersInjector<Sear
     this.mailAccountProvider = mailAccountProvider;
   }
 
-  public static MembersInjector<SearchResultsPresenter2> create(
+  public static MembersInjector<SearchResultsPresenterImpl> create(
       Provider<SettingsPreferences> settingsProvider,
       Provider<UnreadBadgeUpdater> notificationProvider, Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider, Provider<SearchPresenter> searcherProvider,
@@ -82,7 +82,7 @@ public final class SearchResultsPresenterFactory implements MembersInjector<Sear
   }
 
   @Override
-  public void injectMembers(SearchResultsPresenter2 instance) {
+  public void injectMembers(SearchResultsPresenterImpl instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -11,7 +11,7 @@ import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.simplesearch.AdvancedSearchOptionsActivity;
 import com.bravolio.mail.simplesearch.SearchActivity;
 import com.bravolio.mail.simplesearch.SearchItem;
-import com.bravolio.mail.simplesearch.SearchResultsPresenter2;
+import com.bravolio.mail.simplesearch.SearchResultsPresenterImpl;
 import com.bravolio.mobile.oxmail.R;
 
 import java.util.ArrayList;
@@ -92,13 +92,13 @@ public class SearchJobTest {
         return awaitResults(search, before);
     }
 
-    private static SearchResultsPresenter2 presenter(SearchActivity search) {
+    private static SearchResultsPresenterImpl presenter(SearchActivity search) {
         return ReflectionHelpers.getField(search.getSupportFragmentManager().findFragmentById(R.id.content), "searchPresenter");
     }
 
     /** The titles of the result list that replaces the one shown before, once the search has finished. */
     private static List<String> awaitResults(SearchActivity search, List<SearchItem> before) throws Exception {
-        SearchResultsPresenter2 presenter = presenter(search);
+        SearchResultsPresenterImpl presenter = presenter(search);
         View progress = search.findViewById(R.id.progress_container);
         StandInMailbox.await("the search's own results", () -> presenter.getItems() != before && progress.getVisibility() == View.GONE);
         List<String> found = new ArrayList<>();

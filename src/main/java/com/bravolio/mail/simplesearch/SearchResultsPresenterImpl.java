@@ -55,7 +55,7 @@ import java.util.StringTokenizer;
  * Presents search results: binds each SearchItem to its row holder and applies read, flag, move
  * and delete requests to the mails behind the items through mailActions.
  */
-public class SearchResultsPresenter2 extends BaseEnvelopePresenter
+public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
         implements SearchResultsPresenter {
 
     final boolean showAvatars;
@@ -84,7 +84,7 @@ public class SearchResultsPresenter2 extends BaseEnvelopePresenter
      * Injection must run before init(searcher), because the searcher field is only set by the
      * injector.
      */
-    public SearchResultsPresenter2(SearchScreen view3) {
+    public SearchResultsPresenterImpl(SearchScreen view3) {
         super(view3);
         ServiceLocator.getInstance().injectSearchTarget13(this);
         init(searcher);

@@ -16,14 +16,14 @@ import java.util.List;
  * Connects SearchModel to the results view by listening to the SEARCH and FILTER contexts of the
  * model's state store.
  */
-public class SearchPresenter2 implements SearchPresenter {
+public class SearchModelPresenter implements SearchPresenter {
 
     SearchModel model;
     PendingActionManager folderService;
     StateDispatcher<SearchModel.RequestType> stateStore;
     SearchResultsPresenter.SelectionListener view;
 
-    public SearchPresenter2() {
+    public SearchModelPresenter() {
         // Sets model and folderService, which every method below reads.
         ServiceLocator.getInstance().injectSearchTarget15(this);
     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Data source for the search screen's accounts and folders (implemented by SearchDataSource).
  */
-public interface SearchModel2 {
+public interface SearchAccountSource {
 
     List<AccountDto> getAccounts();
 
