@@ -80,7 +80,7 @@ import com.bravolio.mail.folder.l2.InitialRefreshFolder;
 import com.bravolio.mail.compose.ComposeFragment;
 import com.bravolio.mail.compose.ComposeFragmentPeer;
 import com.bravolio.mail.compose.ComposePresenter;
-import com.bravolio.mail.compose.ComposePresenter2;
+import com.bravolio.mail.compose.ComposeFragmentPresenter;
 import com.bravolio.mail.compose.ComposePresenterHost;
 import com.bravolio.mail.compose.ContactLoader;
 import com.bravolio.mail.compose.RecipientSearcher;
@@ -1049,7 +1049,7 @@ public interface AppComponent {
 
     void injectActionTarget31(BulkActionController actionTarget31);
 
-    void injectComposeTarget5(ComposePresenter2 composeTarget5);
+    void injectComposeTarget5(ComposeFragmentPresenter composeTarget5);
 
     void injectActionTarget32(SpamActionPresenter actionTarget32);
 

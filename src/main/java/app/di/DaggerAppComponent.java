@@ -491,7 +491,7 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<com.bravolio.mail.compose.ComposeContract> composeServiceFactoryProvider;
   private javax.inject.Provider<com.bravolio.mail.compose.RecipientSearcher> composeControllerFactoryProvider;
   private javax.inject.Provider<com.bravolio.mail.compose.MailToParser> composeFactoryProvider;
-  private dagger.MembersInjector<com.bravolio.mail.compose.ComposePresenter2> composeTarget5MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.compose.ComposeFragmentPresenter> composeTarget5MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.action.SpamActionPresenter> actionTarget32MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.onboarding.DomainDiscoveryPresenter> onboardingControllerFactoryProvider;
   private javax.inject.Provider<com.bravolio.mail.onboarding.ManifestPresenter> onboardingFactoryProvider;
@@ -2595,7 +2595,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectComposeTarget5(com.bravolio.mail.compose.ComposePresenter2 composeTarget5) {
+  public void injectComposeTarget5(com.bravolio.mail.compose.ComposeFragmentPresenter composeTarget5) {
     composeTarget5MembersInjector.injectMembers(composeTarget5);
   }
 

@@ -34,7 +34,7 @@ public class ComposeActivity extends BackActivity {
             long mailReceived,
             Folder.FolderType folderType) {
         // Outbox mails are built with ComposeFragmentArgs, and every other folder type uses
-        // ComposeFragmentArgs2.
+        // ComposeFragmentBuilder.
         switch (folderType) {
             case OUTBOX:
                 return new ComposeFragmentArgs(
@@ -46,7 +46,7 @@ public class ComposeActivity extends BackActivity {
                     mailRemoteId,
                     composeType).build();
             default:
-                return new ComposeFragmentArgs2(
+                return new ComposeFragmentBuilder(
                     envelopeId,
                     folderId,
                     mailId,

@@ -45,12 +45,12 @@ import java.util.List;
 
 /**
  * The compose screen: sender, To/Cc/Bcc chips, subject, attachments and the editable mail body
- * in the shared web view. It is the view of {@link ComposePresenter2}; the hosting
+ * in the shared web view. It is the view of {@link ComposeFragmentPresenter}; the hosting
  * {@link ComposeActivity} forwards back, action mode and touch events to it.
  */
 public class ComposeFragment extends BaseMailFragment {
 
-    // arguments, filled by ComposeFragmentArgs / ComposeFragmentArgs2
+    // arguments, filled by ComposeFragmentArgs / ComposeFragmentBuilder
     String baseFolderId;
     long sourceFolderId;
     String accountId;
@@ -91,7 +91,7 @@ public class ComposeFragment extends BaseMailFragment {
     RelativeLayout composeHeader;
     ViewGroup composeError;
 
-    protected ComposePresenter2 presenter;
+    protected ComposeFragmentPresenter presenter;
     private AttachmentAdapter attachmentAdapter;
     private final List<MailAttachmentDto> attachments = new ArrayList<>();
     private List<MailContactDto> fromContacts = new ArrayList<>();
@@ -109,7 +109,7 @@ public class ComposeFragment extends BaseMailFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ServiceLocator.getInstance().injectComposeFragment(this);
-        ComposeFragmentArgs2.injectArguments(this);
+        ComposeFragmentBuilder.injectArguments(this);
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         presenter = createPresenter();
@@ -157,8 +157,8 @@ public class ComposeFragment extends BaseMailFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    protected ComposePresenter2 createPresenter() {
-        return new ComposePresenter2(this);
+    protected ComposeFragmentPresenter createPresenter() {
+        return new ComposeFragmentPresenter(this);
     }
 
     protected int getMenuResource() {

@@ -2,7 +2,7 @@ package com.bravolio.mail.compose;
 
 import app.di.ServiceLocator;
 
-public class ComposeFragmentPeer extends ComposePresenter2 {
+public class ComposeFragmentPeer extends ComposeFragmentPresenter {
   ComposePresenterHost presenter;
 
   public ComposeFragmentPeer(ComposeFragment self) {

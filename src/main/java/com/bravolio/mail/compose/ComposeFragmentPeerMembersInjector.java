@@ -21,7 +21,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the fields on ComposeFragmentPeer. Most are declared on ComposePresenter2; presenter is its
+ * Sets the fields on ComposeFragmentPeer. Most are declared on ComposeFragmentPresenter; presenter is its
  * own.
  */
 public final class ComposeFragmentPeerMembersInjector implements MembersInjector<ComposeFragmentPeer> {

@@ -22,10 +22,10 @@ import com.bravolio.mail.conversation.ConversationModelFactory;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
 
 /**
- * Fills the dependency fields of ComposePresenter2 from seventeen providers; each call to a() asks
+ * Fills the dependency fields of ComposeFragmentPresenter from seventeen providers; each call to a() asks
  * every provider again.
  */
-public final class ComposeMembersInjector implements MembersInjector<ComposePresenter2> {
+public final class ComposeMembersInjector implements MembersInjector<ComposeFragmentPresenter> {
   private final Provider<DateFormatter> dateFormatterProvider;
 
   private final Provider<ComposeContract> contactsProvider;
@@ -96,7 +96,7 @@ public final class ComposeMembersInjector implements MembersInjector<ComposePres
   /**
    * Static factory with the same parameter order as the constructor.
    */
-  public static MembersInjector<ComposePresenter2> create(Provider<DateFormatter> dateFormatterProvider,
+  public static MembersInjector<ComposeFragmentPresenter> create(Provider<DateFormatter> dateFormatterProvider,
       Provider<ComposeContract> contactsProvider, Provider<EmailValidator> composeProvider,
       Provider<OutboxCache> cacheProvider, Provider<PendingActionManager> actionProvider,
       Provider<ConversationModelFactory> conversationProvider,
@@ -110,7 +110,7 @@ public final class ComposeMembersInjector implements MembersInjector<ComposePres
   }
 
   @Override
-  public void injectMembers(ComposePresenter2 instance) {
+  public void injectMembers(ComposeFragmentPresenter instance) {
     // Rejects a null target before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -7,7 +7,7 @@ import com.bravolio.mobile.oxmail.R;
  */
 public class NoDraftsComposeFragment extends ComposeFragment {
     @Override
-    protected ComposePresenter2 createPresenter() {
+    protected ComposeFragmentPresenter createPresenter() {
         return new ComposeFragmentPeer(this);
     }
 

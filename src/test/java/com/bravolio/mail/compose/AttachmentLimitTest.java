@@ -43,7 +43,7 @@ public class AttachmentLimitTest {
             new AttachmentLoader(share, new ArrayList<>(), 1999).loadAttachments();
             fail("a file over the limit is refused");
         } catch (SessionException expected) {
-            // ComposePresenter2.parseIntentAttachments shows this as the attachment error
+            // ComposeFragmentPresenter.parseIntentAttachments shows this as the attachment error
         }
 
         List<MailAttachmentDto> taken = new AttachmentLoader(share, new ArrayList<>(), 2000).loadAttachments();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.common.base.Function;
 import com.bravolio.mail.compose.ComposeFragment;
 import com.bravolio.mail.compose.ComposeContract;
-import com.bravolio.mail.compose.ComposePresenter2;
+import com.bravolio.mail.compose.ComposeFragmentPresenter;
 import com.bravolio.mail.compose.ContactEntry;
 import com.bravolio.mail.compose.EmailValidator;
 import com.bravolio.mail.dto.MailContactDto;
@@ -27,7 +27,7 @@ public class ComposeRecipientMapper {
      */
     public static List<MailContactDto> collectValidatedRecipients(ComposeFragment composeFragment, ComposeContract presenter,
                                                               EmailValidator validator)
-            throws ComposePresenter2.InvalidRecipientsException {
+            throws ComposeFragmentPresenter.InvalidRecipientsException {
         List<MailContactDto> mailContactDtos = new ArrayList<MailContactDto>();
 
         mailContactDtos.addAll(buildCheckedRecipients(composeFragment.getToRecipients(), 2, validator));
@@ -151,7 +151,7 @@ public class ComposeRecipientMapper {
 
 
     private static List<MailContactDto> buildCheckedRecipients(List<ContactEntry> recipients, int type, EmailValidator validator)
-            throws ComposePresenter2.InvalidRecipientsException {
+            throws ComposeFragmentPresenter.InvalidRecipientsException {
         List<MailContactDto> mailContactDtos = new ArrayList<MailContactDto>();
 
         for (ContactEntry recipient : recipients) {
@@ -166,7 +166,7 @@ public class ComposeRecipientMapper {
 
                 mailContactDtos.add(builder.id(StableHashes.hashPair(displayName, address)).build());
             } else {
-                throw new ComposePresenter2.InvalidRecipientsException(address);
+                throw new ComposeFragmentPresenter.InvalidRecipientsException(address);
             }
         }
 

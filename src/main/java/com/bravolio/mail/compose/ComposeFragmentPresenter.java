@@ -80,7 +80,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView {
+public class ComposeFragmentPresenter implements AutocompleteListener, ComposeDraftView {
     public MailViewHolder mailFragment;
     boolean initialized;
     private String quotedId;
@@ -137,7 +137,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
     SettingsPreferences preferences;
     MailToParser mailtoParser;
 
-    public ComposePresenter2(ComposeFragment view) {
+    public ComposeFragmentPresenter(ComposeFragment view) {
         ServiceLocator.getInstance().injectComposeTarget5(this);
         this.mailFragment = view.getViewComponent();
         this.webBridge = mailFragment.getBinder();
@@ -157,13 +157,13 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
 
             @Override
             public void onMailLoaded(MailDto currentMail, List<MailAttachmentDto> mailAttachments, List<MailContactDto> to, List<MailContactDto> cc, List<MailContactDto> replyRecipients, List<MailContactDto> bcc) {
-                ComposePresenter2.this.currentMail = currentMail;
+                ComposeFragmentPresenter.this.currentMail = currentMail;
                 if (currentMail != null)
                     parentId = currentMail.getRevision();
 
-                ComposePresenter2.this.toRecipients = to;
-                ComposePresenter2.this.ccRecipients = cc;
-                ComposePresenter2.this.replyRecipients = replyRecipients;
+                ComposeFragmentPresenter.this.toRecipients = to;
+                ComposeFragmentPresenter.this.ccRecipients = cc;
+                ComposeFragmentPresenter.this.replyRecipients = replyRecipients;
 
                 String subject = "";
 
@@ -200,7 +200,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
                     view.setSubject(subject);
                 }
                 if (mailAttachments != null && (composeMode == 1 || composeMode == 4 || composeMode == 5)) {
-                    ComposePresenter2.this.attachments = new ArrayList<>(mailAttachments);
+                    ComposeFragmentPresenter.this.attachments = new ArrayList<>(mailAttachments);
                     view.setAttachments(attachments);
                 }
                 view.setMenuItemsEnabled(true);
@@ -223,7 +223,7 @@ public class ComposePresenter2 implements AutocompleteListener, ComposeDraftView
             public void onDraftLoaded(MailBodyDto mailWithBody, List<MailAttachmentDto> mailAttachmentList,
                                       List<MailContactDto> replyRecipients) {
                 mailWithBody.setReplyTo(replyRecipients);
-                view.setupWebClientsWithRecipients(composeMode, mailWithBody, currentMail, toRecipients, ccRecipients, ComposePresenter2.this.replyRecipients);
+                view.setupWebClientsWithRecipients(composeMode, mailWithBody, currentMail, toRecipients, ccRecipients, ComposeFragmentPresenter.this.replyRecipients);
                 if (mailAttachmentList != null && (composeMode == 1 || composeMode == 4 || composeMode == 5)) {
                     attachments = new ArrayList<>(mailAttachmentList);
                     view.setAttachments(attachments);

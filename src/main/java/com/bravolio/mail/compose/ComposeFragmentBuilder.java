@@ -6,10 +6,10 @@ import android.os.Bundle;
  * Writes and reads the ComposeFragment argument Bundle. The keys written in the constructor must
  * match the keys injectArguments reads.
  */
-public final class ComposeFragmentArgs2 {
+public final class ComposeFragmentBuilder {
     private final Bundle arguments = new Bundle();
 
-    public ComposeFragmentArgs2(long conversationId, long folderId, long mailId, String recipient, String remoteFolderId, String remoteMailId, Integer type) {
+    public ComposeFragmentBuilder(long conversationId, long folderId, long mailId, String recipient, String remoteFolderId, String remoteMailId, Integer type) {
         arguments.putLong("conversationId", conversationId);
         arguments.putLong("folderId", folderId);
         arguments.putLong("mailId", mailId);
