@@ -190,7 +190,7 @@ import com.bravolio.mail.outbox.OutboxListPresenter;
 import com.bravolio.mail.outbox.OutboxMessageView;
 import com.bravolio.mail.outbox.OutboxModel;
 import com.bravolio.mail.outbox.OutboxPresenter;
-import com.bravolio.mail.outbox.OutboxPresenter2;
+import com.bravolio.mail.outbox.OutboxScreenPresenter;
 import com.bravolio.mail.outbox.OutboxRepository;
 import com.bravolio.mail.outbox.OutboxSendMonitor;
 import com.bravolio.mail.outbox.SendMailTask;
@@ -559,7 +559,7 @@ public interface AppComponent {
 
     void injectOutboxTarget6(SendMailTask.LoadAttachmentsTask outboxTarget6);
 
-    void injectOutboxTarget7(OutboxPresenter2 outboxTarget7);
+    void injectOutboxTarget7(OutboxScreenPresenter outboxTarget7);
 
     void injectFilterTarget2(AnalyticsTracker filterTarget2);
 

@@ -224,7 +224,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.outbox.SendMailTask.LoadAttachmentsTask> outboxTarget6MembersInjector;
   private javax.inject.Provider<com.bravolio.mail.outbox.OutboxView> outboxQueueFactory4Provider;
   private javax.inject.Provider<android.os.Handler> mainHandlerFactoryProvider;
-  private dagger.MembersInjector<com.bravolio.mail.outbox.OutboxPresenter2> outboxTarget7MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.outbox.OutboxScreenPresenter> outboxTarget7MembersInjector;
   private dagger.MembersInjector<app.analytics.AnalyticsTracker> filterTarget2MembersInjector;
   private dagger.MembersInjector<app.endpoint.ServerEndpoint> presenterTarget3MembersInjector;
   private javax.inject.Provider<app.ads.AdItemPolicy> providedAdItemPolicyFactoryProvider;
@@ -799,7 +799,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.outboxTarget6MembersInjector = com.bravolio.mail.outbox.LoadAttachmentsTaskInjector.create(outboxFactory6Provider);
     this.outboxQueueFactory4Provider = app.di.OutboxQueueFactory4.create(appModule2);
     this.mainHandlerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MainHandlerFactory.create(appModule2));
-    this.outboxTarget7MembersInjector = com.bravolio.mail.outbox.OutboxPresenterMembersInjector2.create(preferencesFactory3Provider, outboxQueueFactory4Provider, storageFactoryProvider, providedPendingActionManagerFactoryProvider, mainHandlerFactoryProvider, eventProviderProvider);
+    this.outboxTarget7MembersInjector = com.bravolio.mail.outbox.OutboxScreenPresenterMembersInjector.create(preferencesFactory3Provider, outboxQueueFactory4Provider, storageFactoryProvider, providedPendingActionManagerFactoryProvider, mainHandlerFactoryProvider, eventProviderProvider);
     this.filterTarget2MembersInjector = app.analytics.AnalyticsTrackerInjector.create(preferencesFactory3Provider);
     this.presenterTarget3MembersInjector = app.endpoint.ServerEndpointMembersInjector.create(preferencesFactory3Provider);
     this.providedAdItemPolicyFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedAdItemPolicyFactory.create(appModule2, appSettingsFactoryProvider));
@@ -1056,7 +1056,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.networkTarget7MembersInjector = app.mail.envelope.BaseEnvelopePresenter_MembersInjector.create(preferencesFactory3Provider, notificationFactory2Provider, eventBusProviderProvider, contextFactory2Provider);
     this.notificationReceiverMembersInjector = com.bravolio.mail.notification.NotificationReceiverMembersInjector.create(providedNotificationManagerFactoryProvider, conversationRepositoryProvider, mailManagerFactoryProvider);
     this.providedOutboxLoaderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedOutboxLoaderFactory.create(appModule, executorProviderProvider));
-    this.outboxTarget15MembersInjector = com.bravolio.mail.outbox.OutboxFragmentMembersInjector2.create(providedOutboxLoaderFactoryProvider, providerFactoryProvider, historyFactoryProvider, contextFactory2Provider, navigatorProviderProvider);
+    this.outboxTarget15MembersInjector = com.bravolio.mail.outbox.OutboxModelMembersInjector.create(providedOutboxLoaderFactoryProvider, providerFactoryProvider, historyFactoryProvider, contextFactory2Provider, navigatorProviderProvider);
     this.imapSettingsProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ImapSettingsProvider.create(networkModule));
     this.provideClientFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvideClientFactory.create(networkModule, imapSettingsProviderProvider));
     this.httpClientFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.HttpClientFactory.create(networkModule, resourceProviderFactory2Provider, provideClientFactoryProvider, clientProviderProvider));
@@ -1633,7 +1633,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectOutboxTarget7(com.bravolio.mail.outbox.OutboxPresenter2 outboxTarget7) {
+  public void injectOutboxTarget7(com.bravolio.mail.outbox.OutboxScreenPresenter outboxTarget7) {
     outboxTarget7MembersInjector.injectMembers(outboxTarget7);
   }
 

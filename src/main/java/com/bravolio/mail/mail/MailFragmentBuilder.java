@@ -3,11 +3,11 @@ package com.bravolio.mail.mail;
 import android.os.Bundle;
 
 /**
- * A builder class for {@link OutboxFragment2}. This Builder uses the field names from the
+ * A builder class for {@link OutboxMailFragment}. This Builder uses the field names from the
  * injection target when putting the required arguments into the arguments
  * Bundle. These same field names are then used by the
  * 
- * {@link #injectArguments(OutboxFragment2)} method to set the fields from the injected
+ * {@link #injectArguments(OutboxMailFragment)} method to set the fields from the injected
  * arguments.
  */
 public final class MailFragmentBuilder {
@@ -30,7 +30,7 @@ public final class MailFragmentBuilder {
 	 * object. This is effectively the reverse of the
 	 * {@link #build()} method.
 	 */
-	public static final void injectArguments(OutboxFragment2 target) {
+	public static final void injectArguments(OutboxMailFragment target) {
 		Bundle args = target.getArguments();
 		// Every argument is required. The first key found missing, in this check order, throws
 		// IllegalStateException. A key stored with a null String still passes.
@@ -81,8 +81,8 @@ public final class MailFragmentBuilder {
 		}
 	}
 
-	public OutboxFragment2 build() {
-		OutboxFragment2 fragment = new OutboxFragment2();
+	public OutboxMailFragment build() {
+		OutboxMailFragment fragment = new OutboxMailFragment();
 		// Every build call passes this builder's single Bundle instance.
 		fragment.setArguments(arguments);
 		return fragment;

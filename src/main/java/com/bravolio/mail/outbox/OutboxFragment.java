@@ -45,7 +45,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
     /**
      * presenter
      */
-    OutboxPresenter2 presenter;
+    OutboxScreenPresenter presenter;
     /**
      * Adapter for the {@link RecyclerView}
      */
@@ -171,7 +171,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
 
         // Order matters: presenter first, then adapter, then start(). This way outboxAdapter
         // exists before the presenter starts.
-        presenter = new OutboxPresenter2(this);
+        presenter = new OutboxScreenPresenter(this);
         setupRecyclerView();
         presenter.start();
     }

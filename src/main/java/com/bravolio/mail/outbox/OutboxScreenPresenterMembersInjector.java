@@ -10,11 +10,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for OutboxPresenter2. The presenter's constructor depends on it, because
+ * Dagger members injector for OutboxScreenPresenter. The presenter's constructor depends on it, because
  * settings must be assigned before the listener is registered.
  */
-public final class OutboxPresenterMembersInjector2
-    implements MembersInjector<OutboxPresenter2> {
+public final class OutboxScreenPresenterMembersInjector
+    implements MembersInjector<OutboxScreenPresenter> {
   private final Provider<SettingsPreferences> settingsProvider;
 
   private final Provider<OutboxView> modelProvider;
@@ -27,7 +27,7 @@ public final class OutboxPresenterMembersInjector2
 
   private final Provider<ContactKeyCodec> connectivityProvider;
 
-  public OutboxPresenterMembersInjector2(
+  public OutboxScreenPresenterMembersInjector(
       Provider<SettingsPreferences> settingsProvider,
       Provider<OutboxView> modelProvider,
       Provider<DateFormatter> trackerProvider,
@@ -42,19 +42,19 @@ public final class OutboxPresenterMembersInjector2
     this.connectivityProvider = connectivityProvider;
   }
 
-  public static MembersInjector<OutboxPresenter2> create(
+  public static MembersInjector<OutboxScreenPresenter> create(
       Provider<SettingsPreferences> settingsProvider,
       Provider<OutboxView> modelProvider,
       Provider<DateFormatter> trackerProvider,
       Provider<PendingActionManager> actionRunnerProvider,
       Provider<Handler> handlerProvider,
       Provider<ContactKeyCodec> connectivityProvider) {  
-      return new OutboxPresenterMembersInjector2(
+      return new OutboxScreenPresenterMembersInjector(
       settingsProvider, modelProvider, trackerProvider, actionRunnerProvider, handlerProvider, connectivityProvider);
   }
 
 @Override
-  public void injectMembers(OutboxPresenter2 instance) {
+  public void injectMembers(OutboxScreenPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bravolio.mobile.oxmail.R;
 
-public class OutboxFragment2 extends MailFragment {
+public class OutboxMailFragment extends MailFragment {
 
 	private void hideFlag() {
 		flag.setVisibility(View.GONE);

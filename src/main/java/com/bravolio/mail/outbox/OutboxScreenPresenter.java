@@ -16,7 +16,7 @@ import com.bravolio.mail.settings.SettingsPreferences;
 import java.util.List;
 
 /** Presents outbox list of messages. */
-public class OutboxPresenter2 implements OutboxItemActions {
+public class OutboxScreenPresenter implements OutboxItemActions {
   List<MailDto> mails;
   SettingsPreferences settings;
   OutboxView model;
@@ -37,7 +37,7 @@ public class OutboxPresenter2 implements OutboxItemActions {
    * The service locator must inject before settings is used below; otherwise settings.addListener
    * throws NullPointerException.
    */
-  public OutboxPresenter2(OutboxMailScreen view) {
+  public OutboxScreenPresenter(OutboxMailScreen view) {
     ServiceLocator.getInstance().injectOutboxTarget7(this);
     this.view = view;
     view.isSending();

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger members injector for OutboxModel. Each injectMembers call takes a value from every
  * provider, so whether values are shared depends on the providers, not on this class.
  */
-public final class OutboxFragmentMembersInjector2
+public final class OutboxModelMembersInjector
     implements MembersInjector<OutboxModel> {
   private final Provider<StateDispatcher<OutboxModel.Operation>> eventBusProvider;
 
@@ -25,7 +25,7 @@ public final class OutboxFragmentMembersInjector2
 
   private final Provider<FolderNavigator> navigatorProvider;
 
-  public OutboxFragmentMembersInjector2(
+  public OutboxModelMembersInjector(
       Provider<StateDispatcher<OutboxModel.Operation>> eventBusProvider,
       Provider<SimpleQueueWorker> taskRunnerProvider,
       Provider<ConnectionAwareWorker> errorReporterProvider,
@@ -44,7 +44,7 @@ public final class OutboxFragmentMembersInjector2
       Provider<ConnectionAwareWorker> errorReporterProvider,
       Provider<Context> contextProvider,
       Provider<FolderNavigator> navigatorProvider) {  
-      return new OutboxFragmentMembersInjector2(
+      return new OutboxModelMembersInjector(
       eventBusProvider, taskRunnerProvider, errorReporterProvider, contextProvider, navigatorProvider);
   }
 
