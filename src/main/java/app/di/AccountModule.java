@@ -14,7 +14,7 @@ import com.bravolio.mail.account.AutoconfigPresenterImpl;
 import com.bravolio.mail.account.ErrorHandler;
 import com.bravolio.mail.account.OAuthPresenter;
 import com.bravolio.mail.account.ProvidersView;
-import com.bravolio.mail.action.ActionCallback2;
+import com.bravolio.mail.action.TargetFolderListBuilder;
 import com.bravolio.mail.application.ForegroundTracker;
 import com.bravolio.mail.application.StartupTaskList;
 import com.bravolio.mail.base.DialogViewBinder;
@@ -116,8 +116,8 @@ public class AccountModule {
     return Mockito.mock(SingleFolderContract.class);
   }
 
-  public ActionCallback2 getActionRunner() {
-    return Mockito.mock(ActionCallback2.class);
+  public TargetFolderListBuilder getActionRunner() {
+    return Mockito.mock(TargetFolderListBuilder.class);
   }
 
   public FolderUpdateModel getFolderUpdater() {

@@ -4,23 +4,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds ActionCallback2 to AppModule2.provideActionCallback(). The module is called again on
+ * Binds TargetFolderListBuilder to AppModule2.provideActionCallback(). The module is called again on
  * every get().
  */
-public final class ActionCallback2Factory implements Factory<com.bravolio.mail.action.ActionCallback2> {
+public final class ActionCallback2Factory implements Factory<com.bravolio.mail.action.TargetFolderListBuilder> {
     private final AppModule2 module;
 
     public ActionCallback2Factory(AppModule2 module) {
         this.module = module;
     }
 
-    public static Factory<com.bravolio.mail.action.ActionCallback2> create(AppModule2 module) {
+    public static Factory<com.bravolio.mail.action.TargetFolderListBuilder> create(AppModule2 module) {
         return new ActionCallback2Factory(module);
     }
 
     @Override
-    public com.bravolio.mail.action.ActionCallback2 get() {
-        com.bravolio.mail.action.ActionCallback2 result = module.provideActionCallback();
+    public com.bravolio.mail.action.TargetFolderListBuilder get() {
+        com.bravolio.mail.action.TargetFolderListBuilder result = module.provideActionCallback();
         // A null result is rejected, so callers never receive null from this factory.
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

@@ -41,7 +41,7 @@ import com.bravolio.mail.action.BuildController;
 import com.bravolio.mail.action.BulkActionController;
 import com.bravolio.mail.action.ChangeMailsAction;
 import com.bravolio.mail.action.ClearFolderAction;
-import com.bravolio.mail.action.ClearFolderAction2;
+import com.bravolio.mail.action.ClearAction;
 import com.bravolio.mail.action.DeleteMoveConversationsActionFilter;
 import com.bravolio.mail.action.DeleteMoveMailsSourceFilter;
 import com.bravolio.mail.action.DeleteMoveMailsTargetFilter;
@@ -941,7 +941,7 @@ public interface AppComponent {
 
     void injectFolderTarget13(VirtualFolderManager folderTarget13);
 
-    void injectActionTarget24(ClearFolderAction2 actionTarget24);
+    void injectActionTarget24(ClearAction actionTarget24);
 
     void injectLoginTarget5(LoginPrefs loginTarget5);
 

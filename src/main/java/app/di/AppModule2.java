@@ -37,7 +37,7 @@ import com.bravolio.mail.account.ErrorHandler;
 import com.bravolio.mail.account.FolderListPresenter;
 import com.bravolio.mail.account.OAuthPresenter;
 import com.bravolio.mail.account.ProvidersView;
-import com.bravolio.mail.action.ActionCallback2;
+import com.bravolio.mail.action.TargetFolderListBuilder;
 import com.bravolio.mail.action.IndexedMailAction;
 import com.bravolio.mail.application.ForegroundTracker;
 import com.bravolio.mail.application.StartupTaskList;
@@ -215,7 +215,7 @@ public class AppModule2 {
         return new MailViewHolder();
     }
 
-    public ActionCallback2 provideActionCallback() {
+    public TargetFolderListBuilder provideActionCallback() {
         return new IndexedMailAction();
     }
 

@@ -329,7 +329,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.swipe.SwipeSettingsModelImpl> swipeTarget2MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.action.SaveDraftAction> actionTarget17MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.account.AccountEditModelImpl> accountTarget15MembersInjector;
-  private javax.inject.Provider<com.bravolio.mail.action.ActionCallback2> actionCallback2FactoryProvider;
+  private javax.inject.Provider<com.bravolio.mail.action.TargetFolderListBuilder> actionCallback2FactoryProvider;
   private javax.inject.Provider<java.lang.Boolean> settingsFlagFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.folder.edit.FolderEditSelectPresenter> folderEditTarget5MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.compose.ContactLoader> composeTarget4MembersInjector;
@@ -424,7 +424,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.base.BaseItemViewHolder.ViewDependencies> baseItemViewHolderMembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.account.AccountDeleteTask> accountTarget22MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.folder.content.VirtualFolderManager> folderTarget13MembersInjector;
-  private dagger.MembersInjector<com.bravolio.mail.action.ClearFolderAction2> actionTarget24MembersInjector;
+  private dagger.MembersInjector<com.bravolio.mail.action.ClearAction> actionTarget24MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.login.LoginPrefs> loginTarget5MembersInjector;
   private dagger.MembersInjector<com.bravolio.mail.folder.l2.InitialRefreshFolder> mailTarget10MembersInjector;
   private dagger.MembersInjector<app.config.EnvironmentHolder> loginTarget6MembersInjector;
@@ -581,7 +581,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountSessionFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AccountSessionFactory2.create(appModule));
     this.provideFolderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvideFolderFactory.create(appModule));
     this.providedUserManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedUserManagerFactory.create(appModule));
-    this.targetMembersInjector2 = com.bravolio.mail.action.ActionMembersInjector2.create(accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider, providedUserManagerFactoryProvider);
+    this.targetMembersInjector2 = com.bravolio.mail.action.FolderCountAdjustActionMembersInjector.create(accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider, providedUserManagerFactoryProvider);
     this.resourceProviderFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ResourceProviderFactory2.create(networkModule));
     this.clientProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ClientProvider.create(networkModule));
     this.setupTargetMembersInjector = app.mail.ClientInfoInjector.create(clientProviderProvider);
@@ -666,7 +666,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.folderNodeTargetMembersInjector = com.bravolio.mail.folder.PersistedEnvelopesTaskInjector.create(conversationRepositoryProvider);
     this.folderFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.FolderFactory3.create(appModule));
     this.targetMembersInjector = com.bravolio.mail.mail.MailAccessorImpl_MembersInjector.create(conversationRepositoryProvider, providerFactoryProvider, folderFactory3Provider);
-    this.actionTarget2MembersInjector = com.bravolio.mail.action.FolderActionMembersInjector2.create(conversationRepositoryProvider, folderFactory3Provider);
+    this.actionTarget2MembersInjector = com.bravolio.mail.action.DeleteMoveMailsSourceFilterMembersInjector.create(conversationRepositoryProvider, folderFactory3Provider);
     this.folderEditHelperMembersInjector = com.bravolio.mail.folder.edit.DeleteFoldersTaskInjector.create(accountSessionFactory2Provider);
     this.historyFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.HistoryFactory.create(appModule, eventBusFactoryProvider));
     this.resourceCacheFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ResourceCacheFactory.create(appModule));
@@ -685,7 +685,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.aboutVersionFragmentMembersInjector = com.bravolio.mail.about.AboutVersionFragment_MembersInjector.create(providedUserManagerFactoryProvider, pluginRegistryFactoryProvider);
     this.accountGroupProviderProvider = dagger.internal.DoubleCheck.provider(app.di.AccountGroupProvider.create(appModule));
     this.accountTarget2MembersInjector = com.bravolio.mail.account.ProviderMembersInjector2.create(providedUserManagerFactoryProvider, uiFactoryProvider, accountGroupProviderProvider);
-    this.actionTarget4MembersInjector = com.bravolio.mail.action.MailActionMembersInjector2.create(providerFactoryProvider, syncManagerProviderProvider, provideFolderFactoryProvider, conversationRepositoryProvider, draftFactoryProvider);
+    this.actionTarget4MembersInjector = com.bravolio.mail.action.MoveActionMembersInjector.create(providerFactoryProvider, syncManagerProviderProvider, provideFolderFactoryProvider, conversationRepositoryProvider, draftFactoryProvider);
     this.dtoTarget2MembersInjector = com.bravolio.mail.dto.loaders.MailLoaderInjector.create(conversationRepositoryProvider);
     this.mailViewHolderFactoryProvider = app.di.MailViewHolderFactory.create(appModule2);
     this.applicationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ApplicationFactory.create(appModule2));
@@ -721,7 +721,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.actionTarget7MembersInjector = com.bravolio.mail.action.AddActionTaskMembersInjector.create(actionHandlerFactoryProvider);
     this.storageTargetMembersInjector = app.mail.draft.DraftManagerMembersInjector.create(providerFactoryProvider);
     this.providedPushActionControllerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedPushActionControllerFactory.create(appModule));
-    this.actionTarget8MembersInjector = com.bravolio.mail.action.FolderActionMembersInjector3.create(providedPushActionControllerFactoryProvider);
+    this.actionTarget8MembersInjector = com.bravolio.mail.action.FolderActionTaskMembersInjector.create(providedPushActionControllerFactoryProvider);
     this.notificationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory2.create(appModule2, contextFactory2Provider));
     this.folderFactory2Provider = app.di.FolderFactory2.create(appModule2);
     this.storageFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.StorageFactory.create(appModule2, contextFactory2Provider));
@@ -826,7 +826,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.participantFragmentMembersInjector = com.bravolio.mail.participant.ParticipantFragmentMembersInjector.create(eventProviderProvider, requestProviderProvider, viewModelProviderProvider);
     this.actionTarget13MembersInjector = com.bravolio.mail.action.MoveConversationsMembersInjector.create(accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider);
     this.folderNodeTarget4MembersInjector = com.bravolio.mail.folder.EnvelopePagingWorkerInjector.create(syncManagerProviderProvider, providerFactoryProvider);
-    this.actionTarget14MembersInjector = com.bravolio.mail.action.FolderMembersInjector2.create(folderFactory3Provider);
+    this.actionTarget14MembersInjector = com.bravolio.mail.action.DeleteMoveMailsTargetFilterMembersInjector.create(folderFactory3Provider);
     this.assetManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.AssetManagerFactory.create(appModule, contextFactory2Provider));
     this.webContentFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.WebContentFactory2.create(appModule2, appSettingsFactoryProvider));
     this.assetWebContentFragmentMembersInjector = com.bravolio.mail.webContent.AssetWebContentFragment_MembersInjector.create(clientProviderProvider, assetManagerFactoryProvider, webContentFactory2Provider, eventBusProviderProvider);
@@ -1068,7 +1068,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.folderEditFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FolderEditFactory.create(appModule2));
     this.folderEditTarget8MembersInjector = com.bravolio.mail.folder.edit.FolderEditPresenterMembersInjector.create(actionBusProviderProvider, folderEditFactoryProvider, providedUserManagerFactoryProvider);
     this.actionQueueProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ActionQueueProvider.create(appModule));
-    this.actionTarget30MembersInjector = com.bravolio.mail.action.MailActionMembersInjector3.create(providedUserManagerFactoryProvider, actionQueueProviderProvider, settingsFactory3Provider);
+    this.actionTarget30MembersInjector = com.bravolio.mail.action.IndexedMailActionMembersInjector.create(providedUserManagerFactoryProvider, actionQueueProviderProvider, settingsFactory3Provider);
     this.actionTarget31MembersInjector = com.bravolio.mail.action.LookupTaskMembersInjector.create(actionCallback2FactoryProvider);
     this.composeServiceFactoryProvider = app.di.ComposeServiceFactory.create(appModule2);
     this.composeControllerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ComposeControllerFactory.create(appModule, contextFactory2Provider));
@@ -2360,7 +2360,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectActionTarget24(com.bravolio.mail.action.ClearFolderAction2 actionTarget24) {
+  public void injectActionTarget24(com.bravolio.mail.action.ClearAction actionTarget24) {
     actionTarget24MembersInjector.injectMembers(actionTarget24);
   }
 

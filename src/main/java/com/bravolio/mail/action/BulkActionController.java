@@ -8,13 +8,13 @@ import java.util.List;
  * Forwards folder selection changes and action results to the presenter given at construction.
  */
 public class BulkActionController {
-    ActionCallback2 bulkOperation;
+    TargetFolderListBuilder bulkOperation;
     MailActionListener presenter;
 
     /**
      * Results go to the presenter. onStart does nothing.
      */
-    ActionCallback2.Listener callback = new ActionCallback2.Listener() {
+    TargetFolderListBuilder.Listener callback = new TargetFolderListBuilder.Listener() {
         @Override
         public void onStart() {
         }

@@ -15,7 +15,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-public class IndexedMailAction implements ActionCallback2 {
+public class IndexedMailAction implements TargetFolderListBuilder {
 
     BuildController mailIndexer;
     StateDispatcher<BuildController.BuildState> indexTask;

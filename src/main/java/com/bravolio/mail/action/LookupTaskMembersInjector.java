@@ -5,13 +5,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LookupTaskMembersInjector implements MembersInjector<BulkActionController> {
-  private final Provider<ActionCallback2> lookupTaskProvider;
+  private final Provider<TargetFolderListBuilder> lookupTaskProvider;
 
-  public LookupTaskMembersInjector(Provider<ActionCallback2> lookupTaskProvider) {  
+  public LookupTaskMembersInjector(Provider<TargetFolderListBuilder> lookupTaskProvider) {  
     this.lookupTaskProvider = lookupTaskProvider;
   }
 
-  public static MembersInjector<BulkActionController> create(Provider<ActionCallback2> lookupTaskProvider) {  
+  public static MembersInjector<BulkActionController> create(Provider<TargetFolderListBuilder> lookupTaskProvider) {  
       return new LookupTaskMembersInjector(lookupTaskProvider);
   }
 

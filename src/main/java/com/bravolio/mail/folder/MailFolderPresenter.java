@@ -5,7 +5,7 @@ import com.bravolio.mail.account.AccountFolderService;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.action.AccountActionFilter;
 import com.bravolio.mail.action.ClearFolderAction;
-import com.bravolio.mail.action.ClearFolderAction2;
+import com.bravolio.mail.action.ClearAction;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.base.BaseItemViewHolder;
 import com.bravolio.mail.dto.AccountDto;
@@ -426,7 +426,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
             removeFolderIds(folderIds);
         }
         ClearFolderAction action = ClearFolderAction.create(folder.getId(), folderIds);
-        ClearFolderAction2 action2 = ClearFolderAction2.create(folder.getRemoteId());
+        ClearAction action2 = ClearAction.create(folder.getRemoteId());
         AccountActionFilter action3 = AccountActionFilter.create(folder.getId());
         actions.perform(action, action2, action3);
         accountFeed.markFolderDelete();

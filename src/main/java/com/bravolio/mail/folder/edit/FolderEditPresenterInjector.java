@@ -1,6 +1,6 @@
 package com.bravolio.mail.folder.edit;
 
-import com.bravolio.mail.action.ActionCallback2;
+import com.bravolio.mail.action.TargetFolderListBuilder;
 import com.bravolio.mail.settings.AccountsPresenter;
 
 import app.accountmanager.UserManager;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class FolderEditPresenterInjector implements MembersInjector<FolderEditSelectPresenter> {
   private final Provider<AccountsPresenter> settingsProvider;
 
-  private final Provider<ActionCallback2> folderActionManagerProvider;
+  private final Provider<TargetFolderListBuilder> folderActionManagerProvider;
 
   private final Provider<ConnectivityObserver> connectionMonitorProvider;
 
@@ -26,7 +26,7 @@ public final class FolderEditPresenterInjector implements MembersInjector<Folder
   private final Provider<Boolean> includeSubfoldersProvider;
 
   public FolderEditPresenterInjector(Provider<AccountsPresenter> settingsProvider,
-      Provider<ActionCallback2> folderActionManagerProvider,
+      Provider<TargetFolderListBuilder> folderActionManagerProvider,
       Provider<ConnectivityObserver> connectionMonitorProvider,
       Provider<UserManager> folderRepositoryProvider,
       Provider<Boolean> includeSubfoldersProvider) {
@@ -39,7 +39,7 @@ public final class FolderEditPresenterInjector implements MembersInjector<Folder
 
   public static MembersInjector<FolderEditSelectPresenter> create(
       Provider<AccountsPresenter> settingsProvider,
-      Provider<ActionCallback2> folderActionManagerProvider,
+      Provider<TargetFolderListBuilder> folderActionManagerProvider,
       Provider<ConnectivityObserver> connectionMonitorProvider,
       Provider<UserManager> folderRepositoryProvider,
       Provider<Boolean> includeSubfoldersProvider) {

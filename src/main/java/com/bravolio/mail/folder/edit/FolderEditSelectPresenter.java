@@ -1,6 +1,6 @@
 package com.bravolio.mail.folder.edit;
 
-import com.bravolio.mail.action.ActionCallback2;
+import com.bravolio.mail.action.TargetFolderListBuilder;
 import com.bravolio.mail.action.ActionView;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.model.Folder;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class FolderEditSelectPresenter {
 
   AccountsPresenter syncManager;
-  ActionCallback2 folderActionManager;
+  TargetFolderListBuilder folderActionManager;
   ConnectivityObserver networkState;
   UserManager folderRepository;
   Boolean includeSubfolders;
@@ -32,7 +32,7 @@ public class FolderEditSelectPresenter {
    * View hooks
    **/
   AccountsPresenter.AccountsCallback syncListener;
-  ActionCallback2.Listener actionListener;
+  TargetFolderListBuilder.Listener actionListener;
   FolderEditSelectView view;
 
   public FolderEditSelectPresenter(FolderEditSelectView view) {
@@ -61,7 +61,7 @@ public class FolderEditSelectPresenter {
     };
 
     //actionListener
-    actionListener = new ActionCallback2.Listener() {
+    actionListener = new TargetFolderListBuilder.Listener() {
       @Override public void onStart() {
         view.showProgress();
         view.close();

@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets FolderActionTask.handler. A null instance throws NullPointerException before the provider
  * is asked.
  */
-public final class FolderActionMembersInjector3 implements MembersInjector<FolderActionTask> {
+public final class FolderActionTaskMembersInjector implements MembersInjector<FolderActionTask> {
   private final Provider<PushActionController> provider;
 
-  public FolderActionMembersInjector3(Provider<PushActionController> provider) {
+  public FolderActionTaskMembersInjector(Provider<PushActionController> provider) {
     this.provider = provider;
   }
 
   public static MembersInjector<FolderActionTask> create(Provider<PushActionController> provider) {
-    return new FolderActionMembersInjector3(provider);
+    return new FolderActionTaskMembersInjector(provider);
   }
 
   @Override

@@ -8,13 +8,13 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class MailActionMembersInjector3 implements MembersInjector<IndexedMailAction> {
+public final class IndexedMailActionMembersInjector implements MembersInjector<IndexedMailAction> {
 
     private final Provider<UserManager> accountManagerProvider;
     private final Provider<BuildController> mailIndexerProvider;
     private final Provider<AccountsPresenter> settingsProvider;
 
-    public MailActionMembersInjector3(Provider<UserManager> accountManagerProvider, Provider<BuildController> mailIndexerProvider, Provider<AccountsPresenter> settingsProvider) {
+    public IndexedMailActionMembersInjector(Provider<UserManager> accountManagerProvider, Provider<BuildController> mailIndexerProvider, Provider<AccountsPresenter> settingsProvider) {
 
         this.accountManagerProvider = accountManagerProvider;
         this.mailIndexerProvider = mailIndexerProvider;
@@ -22,7 +22,7 @@ public final class MailActionMembersInjector3 implements MembersInjector<Indexed
     }
 
     public static MembersInjector<IndexedMailAction> create(Provider<UserManager> accountManagerProvider, Provider<BuildController> mailIndexerProvider, Provider<AccountsPresenter> settingsProvider) {
-        return new MailActionMembersInjector3(accountManagerProvider, mailIndexerProvider, settingsProvider);
+        return new IndexedMailActionMembersInjector(accountManagerProvider, mailIndexerProvider, settingsProvider);
     }
 
     @Override

@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Sets the injected fields of a FolderCountAdjustAction from its providers, calling get() once per
  * field on each injection. The UserManager provider fills folderCounter.
  */
-public final class ActionMembersInjector2 implements MembersInjector<FolderCountAdjustAction> {
+public final class FolderCountAdjustActionMembersInjector implements MembersInjector<FolderCountAdjustAction> {
   private final Provider<FolderAliasRepository> accountProvider;
   private final Provider<FolderMailStore> folderProvider;
   private final Provider<ConversationRepository> conversationProvider;
   private final Provider<UserManager> storeProvider;
 
-  public ActionMembersInjector2(
+  public FolderCountAdjustActionMembersInjector(
       Provider<FolderAliasRepository> accountProvider,
       Provider<FolderMailStore> folderProvider,
       Provider<ConversationRepository> conversationProvider,
@@ -36,7 +36,7 @@ public final class ActionMembersInjector2 implements MembersInjector<FolderCount
       Provider<FolderMailStore> folderProvider,
       Provider<ConversationRepository> conversationProvider,
       Provider<UserManager> storeProvider) {  
-    return new ActionMembersInjector2(
+    return new FolderCountAdjustActionMembersInjector(
         accountProvider, folderProvider, conversationProvider, storeProvider);
   }
 

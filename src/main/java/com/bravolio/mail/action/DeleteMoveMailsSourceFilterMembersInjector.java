@@ -7,19 +7,19 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class FolderActionMembersInjector2 implements MembersInjector<DeleteMoveMailsSourceFilter> {
+public final class DeleteMoveMailsSourceFilterMembersInjector implements MembersInjector<DeleteMoveMailsSourceFilter> {
 
     private final Provider<ConversationRepository> conversationServiceProvider;
     private final Provider<FolderEnvelopesFactory> folderManagerProvider;
 
-    public FolderActionMembersInjector2(Provider<ConversationRepository> conversationServiceProvider, Provider<FolderEnvelopesFactory> folderManagerProvider) {
+    public DeleteMoveMailsSourceFilterMembersInjector(Provider<ConversationRepository> conversationServiceProvider, Provider<FolderEnvelopesFactory> folderManagerProvider) {
 
         this.conversationServiceProvider = conversationServiceProvider;
         this.folderManagerProvider = folderManagerProvider;
     }
 
     public static MembersInjector<DeleteMoveMailsSourceFilter> create(Provider<ConversationRepository> conversationServiceProvider, Provider<FolderEnvelopesFactory> folderManagerProvider) {
-        return new FolderActionMembersInjector2(conversationServiceProvider, folderManagerProvider);
+        return new DeleteMoveMailsSourceFilterMembersInjector(conversationServiceProvider, folderManagerProvider);
     }
 
     @Override

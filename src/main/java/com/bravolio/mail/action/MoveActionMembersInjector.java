@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills the five fields of MoveAction, calling each provider once per injection, so every call can
  * yield fresh instances if the providers do.
  */
-public final class MailActionMembersInjector2
+public final class MoveActionMembersInjector
     implements MembersInjector<MoveAction> {
 
   private final Provider<SimpleQueueWorker> configProvider;
@@ -25,7 +25,7 @@ public final class MailActionMembersInjector2
 
   private final Provider<MailDataStore> mailManagerProvider;
 
-  public MailActionMembersInjector2(
+  public MoveActionMembersInjector(
       Provider<SimpleQueueWorker> configProvider, 
       Provider<MailService> cacheProvider, 
       Provider<FolderMailStore> folderManagerProvider, 
@@ -44,7 +44,7 @@ public final class MailActionMembersInjector2
       Provider<FolderMailStore> folderManagerProvider, 
       Provider<ConversationRepository> conversationProvider, 
       Provider<MailDataStore> mailManagerProvider) {  
-    return new MailActionMembersInjector2(
+    return new MoveActionMembersInjector(
             configProvider, 
             cacheProvider, 
             folderManagerProvider, 

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Sets DeleteMoveMailsTargetFilter.folderManager, asking the provider once per injection. A null
  * instance throws NullPointerException before the provider is called.
  */
-public final class FolderMembersInjector2 implements MembersInjector<DeleteMoveMailsTargetFilter> {
+public final class DeleteMoveMailsTargetFilterMembersInjector implements MembersInjector<DeleteMoveMailsTargetFilter> {
   private final Provider<FolderEnvelopesFactory> folderProvider;
 
-  public FolderMembersInjector2(Provider<FolderEnvelopesFactory> folderProvider) {
+  public DeleteMoveMailsTargetFilterMembersInjector(Provider<FolderEnvelopesFactory> folderProvider) {
     this.folderProvider = folderProvider;
   }
 
   public static MembersInjector<DeleteMoveMailsTargetFilter> create(Provider<FolderEnvelopesFactory> folderProvider) {
-    return new FolderMembersInjector2(folderProvider);
+    return new DeleteMoveMailsTargetFilterMembersInjector(folderProvider);
   }
 
   @Override

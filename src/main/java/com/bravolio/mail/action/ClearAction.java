@@ -8,7 +8,7 @@ import javax.inject.Inject;
 /**
  * Pending action of type CLEAR that holds the folder id it was created with.
  */
-public class ClearFolderAction2 extends PendingAction {
+public class ClearAction extends PendingAction {
 
     @Inject
     MailService mailService;
@@ -18,14 +18,14 @@ public class ClearFolderAction2 extends PendingAction {
     /**
      * Protected so that ClearActionConverter can rebuild an action from a stored record.
      */
-    protected ClearFolderAction2(ActionType type, String folderId) {
+    protected ClearAction(ActionType type, String folderId) {
         super(type);
         ServiceLocator.getInstance().injectActionTarget24(this);
         this.folderId = folderId;
     }
 
-    public static ClearFolderAction2 create(String folderId) {
-        return new ClearFolderAction2(ActionType.CLEAR, folderId);
+    public static ClearAction create(String folderId) {
+        return new ClearAction(ActionType.CLEAR, folderId);
     }
 
     @Override

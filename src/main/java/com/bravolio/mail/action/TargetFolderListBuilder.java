@@ -6,7 +6,7 @@ import java.util.List;
  * Builds the folder list a bulk action offers as targets (IndexedMailAction) and hands the result
  * to its listener.
  */
-public interface ActionCallback2 {
+public interface TargetFolderListBuilder {
 
     interface Listener {
         void onStart();
