@@ -1,6 +1,6 @@
 package app.di;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * A {@link Factory} implementation for {@link AppModule2#provideAccountSelector()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class AccountFactory implements Factory<AccountFormView2> {
+public final class AccountFactory implements Factory<AccountFolderLoader> {
   private final AppModule2 module;
 
   public AccountFactory(AppModule2 module) {
@@ -17,14 +17,14 @@ public final class AccountFactory implements Factory<AccountFormView2> {
   }
 
   @Override
-  public AccountFormView2 get() {
+  public AccountFolderLoader get() {
     // Calls the module on every get() with no caching here; a null result fails checkNotNull with
     // the message below instead of being returned.
     return Preconditions.checkNotNull(
         module.provideAccountSelector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AccountFormView2> create(AppModule2 module) {
+  public static Factory<AccountFolderLoader> create(AppModule2 module) {
     return new AccountFactory(module);
   }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.bravolio.mail.account.AccountAddPresenterImpl;
 import com.bravolio.mail.account.AccountEditView;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountListSource;
 import com.bravolio.mail.account.AccountRepository;
 import com.bravolio.mail.account.AccountView;
@@ -232,8 +232,8 @@ public class AccountModule {
     return Mockito.mock(OutboxSendStatusSource.class);
   }
 
-  public AccountFormView2 getAccountStore() {
-    return Mockito.mock(AccountFormView2.class);
+  public AccountFolderLoader getAccountStore() {
+    return Mockito.mock(AccountFolderLoader.class);
   }
 
   public OutboxMarker getOutboxSender() {

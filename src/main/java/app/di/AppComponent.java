@@ -9,7 +9,7 @@ import com.bravolio.mail.account.AccountEditModelImpl;
 import com.bravolio.mail.account.AccountEditPresenterImpl;
 import com.bravolio.mail.account.AccountErrorHandler;
 import com.bravolio.mail.account.AccountFolderService;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountItemPresenter;
 import com.bravolio.mail.account.AccountItemViewHolder;
 import com.bravolio.mail.account.AccountListModelImpl;
@@ -388,10 +388,10 @@ public interface AppComponent {
     void injectSearchResultTarget(SearchModel searchResultTarget);
 
     /**
-     * Provision method that returns the graph's AccountFormView2. Unless its binding is scoped,
+     * Provision method that returns the graph's AccountFolderLoader. Unless its binding is scoped,
      * every call builds a new one, so keep the result rather than calling again for the same view.
      */
-    AccountFormView2 provideAccountDependency();
+    AccountFolderLoader provideAccountDependency();
 
     void injectFolderNodeTarget(EnvelopePagingWorker.PersistedEnvelopesTask folderNodeTarget);
 

@@ -25,7 +25,7 @@ import com.bravolio.mail.account.AccountAddPresenterImpl;
 import com.bravolio.mail.account.AccountEditModelImpl;
 import com.bravolio.mail.account.AccountEditView;
 import com.bravolio.mail.account.AccountErrorHandler;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountListModelImpl;
 import com.bravolio.mail.account.AccountListSource;
 import com.bravolio.mail.account.AccountProviderPresenter;
@@ -263,7 +263,7 @@ public class AppModule2 {
         return new OutboxMailLoader();
     }
 
-    public AccountFormView2 provideAccountSelector() {
+    public AccountFolderLoader provideAccountSelector() {
         return new FolderListPresenter();
     }
 

@@ -94,7 +94,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.MembersInjector<com.bravolio.mail.dto.loaders.ConversationLoader> dtoTargetMembersInjector;
   private javax.inject.Provider<app.state.StateDispatcher<com.bravolio.mail.simplesearch.SearchModel.RequestType>> searchProviderProvider;
   private dagger.MembersInjector<com.bravolio.mail.simplesearch.SearchModel> searchResultTargetMembersInjector;
-  private javax.inject.Provider<com.bravolio.mail.account.AccountFormView2> accountFactoryProvider;
+  private javax.inject.Provider<com.bravolio.mail.account.AccountFolderLoader> accountFactoryProvider;
   private dagger.MembersInjector<com.bravolio.mail.folder.EnvelopePagingWorker.PersistedEnvelopesTask> folderNodeTargetMembersInjector;
   private javax.inject.Provider<com.bravolio.mail.folder.FolderEnvelopesFactory> folderFactory3Provider;
   private dagger.MembersInjector<com.bravolio.mail.action.DeleteMoveMailsSourceFilter> actionTarget2MembersInjector;
@@ -684,7 +684,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.pluginRegistryFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.PluginRegistryFactory.create(appModule2, appSettingsFactoryProvider));
     this.aboutVersionFragmentMembersInjector = com.bravolio.mail.about.AboutVersionFragment_MembersInjector.create(providedUserManagerFactoryProvider, pluginRegistryFactoryProvider);
     this.accountGroupProviderProvider = dagger.internal.DoubleCheck.provider(app.di.AccountGroupProvider.create(appModule));
-    this.accountTarget2MembersInjector = com.bravolio.mail.account.ProviderMembersInjector2.create(providedUserManagerFactoryProvider, uiFactoryProvider, accountGroupProviderProvider);
+    this.accountTarget2MembersInjector = com.bravolio.mail.account.FolderListPresenterMembersInjector.create(providedUserManagerFactoryProvider, uiFactoryProvider, accountGroupProviderProvider);
     this.actionTarget4MembersInjector = com.bravolio.mail.action.MoveActionMembersInjector.create(providerFactoryProvider, syncManagerProviderProvider, provideFolderFactoryProvider, conversationRepositoryProvider, draftFactoryProvider);
     this.dtoTarget2MembersInjector = com.bravolio.mail.dto.loaders.MailLoaderInjector.create(conversationRepositoryProvider);
     this.mailViewHolderFactoryProvider = app.di.MailViewHolderFactory.create(appModule2);
@@ -1286,7 +1286,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.bravolio.mail.account.AccountFormView2 provideAccountDependency() {
+  public com.bravolio.mail.account.AccountFolderLoader provideAccountDependency() {
     return accountFactoryProvider.get();
   }
 

@@ -20,7 +20,7 @@ import java.util.Objects;
  * Follows one account. The first result picks the account; after that, folder refresh and folder
  * create, update and delete events keep the listener updated.
  */
-public class FolderListPresenter implements AccountFormView2 {
+public class FolderListPresenter implements AccountFolderLoader {
   UserManager accountRepository;
   FolderPresenter folderRepository;
   AccountManager folderSyncRepository;
@@ -72,7 +72,7 @@ public class FolderListPresenter implements AccountFormView2 {
       }
     }
   };
-  AccountFormView2.AccountFormListener listView;
+  AccountFolderLoader.AccountFormListener listView;
   AccountFolderService folderSource;
   /**
    * Holds an account id. Null means the first result adopts the selected account's id.
@@ -157,7 +157,7 @@ public class FolderListPresenter implements AccountFormView2 {
   }
 
   @Override
-  public void setListener(AccountFormView2.AccountFormListener view) {
+  public void setListener(AccountFolderLoader.AccountFormListener view) {
     // onLoadStarted runs before attach, so the view sees the start before any result.
     listView = view;
     listView.onLoadStarted();

@@ -2,7 +2,7 @@ package com.bravolio.mail.compose;
 
 import com.google.common.base.Objects;
 import com.google.common.base.Predicate;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.cache.OutboxCache;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.dto.MailAttachmentDto;
@@ -40,7 +40,7 @@ public class ComposePresenter implements ComposeContract {
      */
     com.bravolio.mail.outbox.OutboxModel outboxManager;
     UserManager draftStore;
-    AccountFormView2 accountManager;
+    AccountFolderLoader accountManager;
     MailDetailFactory mailManager;
     com.bravolio.mail.mail.MailController mailService;
     MailAccessor attachmentManager;
@@ -124,7 +124,7 @@ public class ComposePresenter implements ComposeContract {
         return this.mailService;
     }
 
-    AccountFormView2.AccountFormListener accountListener = new AccountFormView2.AccountFormListener() {
+    AccountFolderLoader.AccountFormListener accountListener = new AccountFolderLoader.AccountFormListener() {
         @Override
         public void onAccountLoaded(com.bravolio.mail.dto.AccountDto accountDto) {
             onMailReady(accountDto);

@@ -1,6 +1,6 @@
 package com.bravolio.mail.compose;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.cache.OutboxCache;
 import com.bravolio.mail.mail.MailAccessor;
 import com.bravolio.mail.mail.MailController;
@@ -25,7 +25,7 @@ public final class ComposePresenterInjector implements MembersInjector<ComposePr
 
   private final Provider<UserManager> draftStoreProvider;
 
-  private final Provider<AccountFormView2> accountManagerProvider;
+  private final Provider<AccountFolderLoader> accountManagerProvider;
 
   private final Provider<MailDetailFactory> mailManagerProvider;
 
@@ -45,7 +45,7 @@ public final class ComposePresenterInjector implements MembersInjector<ComposePr
    * The parameter order here must match create, which passes them through unchanged.
    */
   public ComposePresenterInjector(
-      Provider<OutboxModel> outboxManagerProvider, Provider<UserManager> draftStoreProvider, Provider<AccountFormView2> accountManagerProvider,
+      Provider<OutboxModel> outboxManagerProvider, Provider<UserManager> draftStoreProvider, Provider<AccountFolderLoader> accountManagerProvider,
       Provider<MailDetailFactory> mailManagerProvider,
       Provider<MailController> mailServiceProvider,
       Provider<MailAccessor> attachmentManagerProvider,
@@ -66,7 +66,7 @@ public final class ComposePresenterInjector implements MembersInjector<ComposePr
   public static MembersInjector<ComposePresenter> create(
       Provider<OutboxModel> outboxManagerProvider,
       Provider<UserManager> draftStoreProvider,
-      Provider<AccountFormView2> accountManagerProvider,
+      Provider<AccountFolderLoader> accountManagerProvider,
       Provider<MailDetailFactory> mailManagerProvider,
       Provider<MailController> mailServiceProvider,
       Provider<MailAccessor> attachmentManagerProvider,

@@ -1,6 +1,6 @@
 package com.bravolio.mail.compose;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.cache.OutboxCache;
 import com.bravolio.mail.mail.MailAccessor;
 import com.bravolio.mail.mail.MailController;
@@ -26,7 +26,7 @@ public final class ComposePresenterMembersInjector implements MembersInjector<Co
 
   private final Provider<UserManager> syncProvider;
 
-  private final Provider<AccountFormView2> accountProvider;
+  private final Provider<AccountFolderLoader> accountProvider;
 
   private final Provider<MailDetailFactory> mailProvider;
 
@@ -45,7 +45,7 @@ public final class ComposePresenterMembersInjector implements MembersInjector<Co
   private final Provider<OutboxMailLoader> mailActionProvider;
 
   public ComposePresenterMembersInjector(Provider<OutboxModel> outboxProvider, Provider<UserManager> syncProvider,
-      Provider<AccountFormView2> accountProvider, Provider<MailDetailFactory> mailProvider,
+      Provider<AccountFolderLoader> accountProvider, Provider<MailDetailFactory> mailProvider,
       Provider<MailController> mailRepoProvider, Provider<MailAccessor> folderProvider,
       Provider<DraftManager> translatorProvider, Provider<SettingsPreferences> settingsProvider,
       Provider<BaseMailSession> trackerProvider, Provider<OutboxCache> cacheProvider,
@@ -64,7 +64,7 @@ public final class ComposePresenterMembersInjector implements MembersInjector<Co
   }
 
   public static MembersInjector<ComposePresenterHost> create(Provider<OutboxModel> outboxProvider,
-      Provider<UserManager> syncProvider, Provider<AccountFormView2> accountProvider,
+      Provider<UserManager> syncProvider, Provider<AccountFolderLoader> accountProvider,
       Provider<MailDetailFactory> mailProvider, Provider<MailController> mailRepoProvider,
       Provider<MailAccessor> folderProvider, Provider<DraftManager> translatorProvider,
       Provider<SettingsPreferences> settingsProvider, Provider<BaseMailSession> trackerProvider,

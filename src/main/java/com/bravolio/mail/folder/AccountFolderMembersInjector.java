@@ -2,7 +2,7 @@ package com.bravolio.mail.folder;
 
 import app.accountmanager.UserManager;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.settings.SettingsPreferences;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * queried once per call.
  */
 public final class AccountFolderMembersInjector implements MembersInjector<FolderManagerImpl> {
-  private final Provider<AccountFormView2> accountProvider;
+  private final Provider<AccountFolderLoader> accountProvider;
 
   private final Provider<FolderEnvelopesFactory> folderSourceProvider;
 
@@ -27,7 +27,7 @@ public final class AccountFolderMembersInjector implements MembersInjector<Folde
   private final Provider<SettingsPreferences> mailSettingsProvider;
 
   public AccountFolderMembersInjector(
-      Provider<AccountFormView2> accountProvider,
+      Provider<AccountFolderLoader> accountProvider,
       Provider<FolderEnvelopesFactory> folderSourceProvider,
       Provider<UserManager> preferencesProvider,
       Provider<PendingActionManager> actionQueueProvider,
@@ -40,7 +40,7 @@ public final class AccountFolderMembersInjector implements MembersInjector<Folde
   }
 
   public static MembersInjector<FolderManagerImpl> create(
-      Provider<AccountFormView2> accountProvider,
+      Provider<AccountFolderLoader> accountProvider,
       Provider<FolderEnvelopesFactory> folderSourceProvider,
       Provider<UserManager> preferencesProvider,
       Provider<PendingActionManager> actionQueueProvider,

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 public class FolderManagerImpl implements FolderManager {
 
   @Inject UserManager folderRepository;
-  @Inject com.bravolio.mail.account.AccountFormView2 accountManager;
+  @Inject com.bravolio.mail.account.AccountFolderLoader accountManager;
   @Inject com.bravolio.mail.action.PendingActionManager folderActions;
   @Inject FolderEnvelopesFactory folderManager;
   @Inject SettingsPreferences settings;
@@ -39,8 +39,8 @@ public class FolderManagerImpl implements FolderManager {
   FolderEnvelopesController content;
   StateDispatcher<FolderEnvelopesController.LoadType> loader;
   boolean loaded;
-  com.bravolio.mail.account.AccountFormView2.AccountFormListener accountListener =
-    new com.bravolio.mail.account.AccountFormView2.AccountFormListener() {
+  com.bravolio.mail.account.AccountFolderLoader.AccountFormListener accountListener =
+    new com.bravolio.mail.account.AccountFolderLoader.AccountFormListener() {
     @Override
     public void onAccountLoaded(AccountDto token) {
       onFolderLoaded(token);

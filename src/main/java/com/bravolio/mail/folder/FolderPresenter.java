@@ -5,7 +5,7 @@ import app.di.ServiceLocator;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.dto.AccountDto;
 
 /** Presenter for the controller that shows the progress of loading folder content */
@@ -18,7 +18,7 @@ public class FolderPresenter implements FolderContract {
     FolderEnvelopesFactory folderRepository;
     UserManager dataStore;
 
-    AccountFormView2 accountManager;
+    AccountFolderLoader accountManager;
     /** Receives the loading progress */
     FolderContract.FolderCallback viewCallback;
     /** Folder asked to load */
@@ -28,7 +28,7 @@ public class FolderPresenter implements FolderContract {
      * Only onAccountLoaded acts, so loading the folder waits until the account arrives after
      * bindFolder.
      */
-    AccountFormView2.AccountFormListener accountListener = new AccountFormView2.AccountFormListener() {
+    AccountFolderLoader.AccountFormListener accountListener = new AccountFolderLoader.AccountFormListener() {
 
         @Override
         public void onAccountLoaded(AccountDto account) {

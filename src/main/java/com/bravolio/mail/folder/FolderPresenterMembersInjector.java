@@ -2,7 +2,7 @@ package com.bravolio.mail.folder;
 
 import app.accountmanager.UserManager;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 
 import dagger.MembersInjector;
 
@@ -17,15 +17,15 @@ public final class FolderPresenterMembersInjector implements MembersInjector<Fol
 
     private final Provider<FolderEnvelopesFactory> folderRepositoryProvider;
 
-    private final Provider<AccountFormView2> accountManagerProvider;
+    private final Provider<AccountFolderLoader> accountManagerProvider;
 
-    public FolderPresenterMembersInjector(Provider<UserManager> dataStoreProvider, Provider<FolderEnvelopesFactory> folderRepositoryProvider, Provider<AccountFormView2> accountManagerProvider) {
+    public FolderPresenterMembersInjector(Provider<UserManager> dataStoreProvider, Provider<FolderEnvelopesFactory> folderRepositoryProvider, Provider<AccountFolderLoader> accountManagerProvider) {
         this.dataStoreProvider = dataStoreProvider;
         this.folderRepositoryProvider = folderRepositoryProvider;
         this.accountManagerProvider = accountManagerProvider;
     }
 
-    public static MembersInjector<FolderPresenter> create(Provider<UserManager> dataStoreProvider, Provider<FolderEnvelopesFactory> folderRepositoryProvider, Provider<AccountFormView2> accountManagerProvider) {
+    public static MembersInjector<FolderPresenter> create(Provider<UserManager> dataStoreProvider, Provider<FolderEnvelopesFactory> folderRepositoryProvider, Provider<AccountFolderLoader> accountManagerProvider) {
 
         return new FolderPresenterMembersInjector(dataStoreProvider, folderRepositoryProvider, accountManagerProvider);
     }

@@ -29,12 +29,12 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Ac
     final Profile currentAccount;
     final AccountSelectionListener listener;
     final DrawerLayout drawer;
-    final NavigationView2 view;
+    final NavigationScreen view;
     boolean showAccountActions;
     boolean showAddButton;
 
     public NavigationAdapter(List<Profile> accounts, Profile currentAccount, AccountSelectionListener listener,
-                             DrawerLayout drawer, boolean showAccountActions, boolean showAddButton, NavigationView2 view) {
+                             DrawerLayout drawer, boolean showAccountActions, boolean showAddButton, NavigationScreen view) {
         this.accounts = accounts;
         this.currentAccount = currentAccount;
         this.listener = listener;

@@ -13,7 +13,7 @@ import java.util.List;
 public interface NavigationContract extends FolderLookup {
 
     /** Loads the account and folder, reporting to viewListener; the tree is shown on body. */
-    void loadMails(Long accountId, Long folderId, NavigationCallback viewListener, NavigationView2 body);
+    void loadMails(Long accountId, Long folderId, NavigationCallback viewListener, NavigationScreen body);
 
     /** Hands the current accounts and selection to the callback again. */
     void updateView();

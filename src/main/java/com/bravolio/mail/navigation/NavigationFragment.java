@@ -44,7 +44,7 @@ import java.util.Objects;
  * Navigation drawer content: account list, folder tree and menus. Account actions go to
  * accountPresenter, navigation to navigationPresenter.
  */
-public class NavigationFragment extends Fragment implements NavigationView2, NavigationView {
+public class NavigationFragment extends Fragment implements NavigationScreen, NavigationView {
     NavigationModel accountPresenter;
     NavigationController navigationPresenter;
     DrawerLayout drawerLayout;

@@ -16,7 +16,7 @@ import java.util.List;
  * and holds the two folder tree roots.
  */
 public class NavigationHostPresenter implements NavigationModel, ActionCallback {
-    final NavigationView2 screen;
+    final NavigationScreen screen;
     public FolderNode primaryFolder;
     public FolderNode secondaryFolder;
     PendingActionManager actionRegistry;
@@ -89,7 +89,7 @@ public class NavigationHostPresenter implements NavigationModel, ActionCallback 
         }
     };
 
-    public NavigationHostPresenter(NavigationView2 body) {
+    public NavigationHostPresenter(NavigationScreen body) {
         ServiceLocator.getInstance().injectNavigationTarget7(this);
         this.screen = body;
     }

@@ -3,7 +3,7 @@ package com.bravolio.mail.navigation;
 import com.google.common.base.Function;
 import com.google.common.base.Predicates;
 import com.google.common.collect.Lists;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.dto.ConversationDto;
@@ -37,11 +37,11 @@ import java.util.Set;
  */
 public class NavigationPresenter implements NavigationContract {
     NavigationCallback viewListener;
-    NavigationView2 screen;
+    NavigationScreen screen;
     UserManager dataRepository;
     FolderNavigator navigationState;
     FolderPresenter dataSource;
-    AccountFormView2 folderLoader;
+    AccountFolderLoader folderLoader;
     SettingsPreferences settings;
     FeatureFlags featureToggles;
     PendingActionManager actionRegistry;
@@ -100,7 +100,7 @@ public class NavigationPresenter implements NavigationContract {
         }
     };
 
-    AccountFormView2.AccountFormListener loaderListener = new AccountFormView2.AccountFormListener() {
+    AccountFolderLoader.AccountFormListener loaderListener = new AccountFolderLoader.AccountFormListener() {
         @Override
         public void onLoadFailed(AccountDto account, Throwable error) {
             onAccountLoadFailed(account, error);
@@ -126,7 +126,7 @@ public class NavigationPresenter implements NavigationContract {
      * Listener for the per-account loaders. Only load results and failures refresh the header;
      * saves and cancels are ignored.
      */
-    AccountFormView2.AccountFormListener childLoaderListener = new AccountFormView2.AccountFormListener() {
+    AccountFolderLoader.AccountFormListener childLoaderListener = new AccountFolderLoader.AccountFormListener() {
         @Override
         public void onLoadStarted() {
         }
@@ -146,7 +146,7 @@ public class NavigationPresenter implements NavigationContract {
         }
     };
 
-    Map<Long, AccountFormView2> folderLoaders = new HashMap<>();
+    Map<Long, AccountFolderLoader> folderLoaders = new HashMap<>();
 
     StateDispatcher.Listener<FolderNavigator.Stage> buildListener = new StateDispatcher.Listener<FolderNavigator.Stage>() {
         @Override
@@ -243,17 +243,17 @@ public class NavigationPresenter implements NavigationContract {
         updateView();
     }
 
-    private void attachFolderLoader(AccountFormView2 loader, long accountId) {
+    private void attachFolderLoader(AccountFolderLoader loader, long accountId) {
         loader.setSelectedId(accountId);
         loader.setListener(childLoaderListener);
     }
 
-    private void releaseFolderLoader(AccountFormView2 loader) {
+    private void releaseFolderLoader(AccountFolderLoader loader) {
         loader.detach();
     }
 
     private void releaseAllFolderLoaders() {
-        for (AccountFormView2 accountFormView2 : folderLoaders.values()) {
+        for (AccountFolderLoader accountFormView2 : folderLoaders.values()) {
             releaseFolderLoader(accountFormView2);
         }
         folderLoaders.clear();
@@ -279,12 +279,12 @@ public class NavigationPresenter implements NavigationContract {
         Iterable<Long> newAccountIds = IterableUtils.filterToList(fetchedAccountIds, Predicates.not(Predicates.in(existingIds)));
         // Destroy the loaders dedicated to the deleted accounts
         for (Long deletedAccountId : deletedAccountIds) {
-            AccountFormView2 loader = folderLoaders.remove(deletedAccountId);
+            AccountFolderLoader loader = folderLoaders.remove(deletedAccountId);
             releaseFolderLoader(loader);
         }
         // Create loaders for the newly added accounts
         for (Long newAccountId : newAccountIds) {
-            AccountFormView2 loader = createFolderLoader();
+            AccountFolderLoader loader = createFolderLoader();
             attachFolderLoader(loader, newAccountId);
             folderLoaders.put(newAccountId, loader);
         }
@@ -303,7 +303,7 @@ public class NavigationPresenter implements NavigationContract {
     }
 
     @Override
-    public void loadMails(Long accountId, Long folderId, NavigationCallback viewListener, NavigationView2 body) {
+    public void loadMails(Long accountId, Long folderId, NavigationCallback viewListener, NavigationScreen body) {
         // Entry point that wires everything up; stop() undoes each registration made here.
         this.pendingFolderId = folderId;
         this.viewListener = viewListener;
@@ -389,7 +389,7 @@ public class NavigationPresenter implements NavigationContract {
         return dataSource.getFolder(id);
     }
 
-    protected AccountFormView2 createFolderLoader() {
+    protected AccountFolderLoader createFolderLoader() {
         return ServiceLocator.getInstance().provideAccountDependency();
     }
 

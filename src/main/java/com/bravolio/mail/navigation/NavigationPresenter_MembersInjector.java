@@ -1,6 +1,6 @@
 package com.bravolio.mail.navigation;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.action.PendingActionManager;
 
 import app.accountmanager.FolderPresenter;
@@ -26,7 +26,7 @@ public final class NavigationPresenter_MembersInjector implements MembersInjecto
 
   private final Provider<FolderPresenter> dataSourceProvider;
 
-  private final Provider<AccountFormView2> folderLoaderProvider;
+  private final Provider<AccountFolderLoader> folderLoaderProvider;
 
   private final Provider<SettingsPreferences> settingsProvider;
 
@@ -39,7 +39,7 @@ public final class NavigationPresenter_MembersInjector implements MembersInjecto
       Provider<UserManager> dataRepositoryProvider,
       Provider<FolderNavigator> navigationStateProvider,
       Provider<FolderPresenter> dataSourceProvider,
-      Provider<AccountFormView2> folderLoaderProvider, Provider<SettingsPreferences> settingsProvider,
+      Provider<AccountFolderLoader> folderLoaderProvider, Provider<SettingsPreferences> settingsProvider,
       Provider<FeatureFlags> featureTogglesProvider) {
     this.actionRegistryProvider = actionRegistryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -55,7 +55,7 @@ public final class NavigationPresenter_MembersInjector implements MembersInjecto
       Provider<UserManager> dataRepositoryProvider,
       Provider<FolderNavigator> navigationStateProvider,
       Provider<FolderPresenter> dataSourceProvider,
-      Provider<AccountFormView2> folderLoaderProvider, Provider<SettingsPreferences> settingsProvider,
+      Provider<AccountFolderLoader> folderLoaderProvider, Provider<SettingsPreferences> settingsProvider,
       Provider<FeatureFlags> featureTogglesProvider) {
     return new NavigationPresenter_MembersInjector(actionRegistryProvider, dataRepositoryProvider, navigationStateProvider, dataSourceProvider, folderLoaderProvider, settingsProvider, featureTogglesProvider);
   }

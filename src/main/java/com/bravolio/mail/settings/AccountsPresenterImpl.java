@@ -3,7 +3,7 @@ package com.bravolio.mail.settings;
 import com.google.common.base.Function;
 import com.google.common.base.Predicates;
 import com.google.common.collect.Lists;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.model.Config;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Keeps one AccountFormView2 per synced account id and passes sync results to the attached
+ * Keeps one AccountFolderLoader per synced account id and passes sync results to the attached
  * callback.
  */
 public class AccountsPresenterImpl implements AccountsPresenter {
@@ -56,10 +56,10 @@ public class AccountsPresenterImpl implements AccountsPresenter {
     /**
      * Keyed by account id. Entries are added and removed by syncSessions and all closed by detach.
      */
-    Map<Long, AccountFormView2> sessions = new HashMap<>();
+    Map<Long, AccountFolderLoader> sessions = new HashMap<>();
 
 
-    AccountFormView2.AccountFormListener sessionListener = new AccountFormView2.AccountFormListener() {
+    AccountFolderLoader.AccountFormListener sessionListener = new AccountFolderLoader.AccountFormListener() {
 
         @Override
         public void onAccountLoaded(AccountDto account) {
@@ -87,7 +87,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
         ServiceLocator.getInstance().injectSettingsTarget4(this);
     }
 
-    private AccountFormView2 createSession() {
+    private AccountFolderLoader createSession() {
         return ServiceLocator.getInstance().provideAccountDependency();
     }
 
@@ -108,17 +108,17 @@ public class AccountsPresenterImpl implements AccountsPresenter {
         notifyAccountsLoaded();
     }
 
-    private void attachSession(AccountFormView2 accountFormView2, long id) {
+    private void attachSession(AccountFolderLoader accountFormView2, long id) {
         accountFormView2.setSelectedId(id);
         accountFormView2.setListener(sessionListener);
     }
 
-    private void closeSession(AccountFormView2 accountFormView2) {
+    private void closeSession(AccountFolderLoader accountFormView2) {
         accountFormView2.detach();
     }
 
     private void closeAllSessions() {
-        for (AccountFormView2 accountFormView2 : sessions.values()) {
+        for (AccountFolderLoader accountFormView2 : sessions.values()) {
             closeSession(accountFormView2);
         }
         sessions.clear();
@@ -145,7 +145,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
             closeSession(sessions.remove(deletedId));
         }
         for (Long addedId : addedIds) {
-            AccountFormView2 accountFormView2 = createSession();
+            AccountFolderLoader accountFormView2 = createSession();
             attachSession(accountFormView2, addedId);
             sessions.put(addedId, accountFormView2);
         }

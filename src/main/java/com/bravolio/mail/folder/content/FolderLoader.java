@@ -1,6 +1,6 @@
 package com.bravolio.mail.folder.content;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.folder.FolderContract;
@@ -31,7 +31,7 @@ public class FolderLoader implements FolderContract {
     AccountManager accountService;
 
     @Inject
-    AccountFormView2 accountMonitor;
+    AccountFolderLoader accountMonitor;
 
     Long accountId;
     StateDispatcher<LoadKind> resultBus;
@@ -39,7 +39,7 @@ public class FolderLoader implements FolderContract {
     ConnectionAwareWorker dataHandle;
 
 
-    AccountFormView2.AccountFormListener accountCallback = new AccountFormView2.AccountFormListener() {
+    AccountFolderLoader.AccountFormListener accountCallback = new AccountFolderLoader.AccountFormListener() {
         @Override
         public void onAccountLoaded(AccountDto account) {
             // initQuery sets up only once per instance; later account loads stop at its guard.

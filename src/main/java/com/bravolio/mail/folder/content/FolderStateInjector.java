@@ -2,7 +2,7 @@ package com.bravolio.mail.folder.content;
 
 import app.accountmanager.UserManager;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountManager;
 
 import dagger.MembersInjector;
@@ -21,13 +21,13 @@ public final class FolderStateInjector implements MembersInjector<FolderLoader> 
 
   private final Provider<AccountManager> accountProvider;
 
-  private final Provider<AccountFormView2> accountServiceProvider;
+  private final Provider<AccountFolderLoader> accountServiceProvider;
 
   public FolderStateInjector(
       Provider<UserManager> sourceProvider,
       Provider<EnvelopeCacheFactory> cacheProvider,
       Provider<AccountManager> accountProvider,
-      Provider<AccountFormView2> accountServiceProvider) {
+      Provider<AccountFolderLoader> accountServiceProvider) {
     this.sourceProvider = sourceProvider;
     this.cacheProvider = cacheProvider;
     this.accountProvider = accountProvider;
@@ -38,7 +38,7 @@ public final class FolderStateInjector implements MembersInjector<FolderLoader> 
       Provider<UserManager> sourceProvider,
       Provider<EnvelopeCacheFactory> cacheProvider,
       Provider<AccountManager> accountProvider,
-      Provider<AccountFormView2> accountServiceProvider) {
+      Provider<AccountFolderLoader> accountServiceProvider) {
     return new FolderStateInjector(
         sourceProvider, cacheProvider, accountProvider, accountServiceProvider);
   }

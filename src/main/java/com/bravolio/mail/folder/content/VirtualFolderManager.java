@@ -3,7 +3,7 @@ package com.bravolio.mail.folder.content;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Iterables;
 import com.bravolio.mail.account.AccountFolderService;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.action.PendingActionManager;
 import com.bravolio.mail.action.listener.ItemListener;
@@ -42,7 +42,7 @@ public class VirtualFolderManager implements FolderManager, ItemListener<FolderC
 
   @Inject PendingActionManager actionManager;
 
-  @Inject AccountFormView2 accountView;
+  @Inject AccountFolderLoader accountView;
 
   @Inject AccountManager accountManager;
 
@@ -74,7 +74,7 @@ public class VirtualFolderManager implements FolderManager, ItemListener<FolderC
    * Forwards account form events. A missing account is reported as a refresh, and a loaded account
    * sets up the folder view.
    */
-  AccountFormView2.AccountFormListener accountListener = new AccountFormView2.AccountFormListener() {
+  AccountFolderLoader.AccountFormListener accountListener = new AccountFolderLoader.AccountFormListener() {
 
     @Override
     public void onAccountNotFound() {

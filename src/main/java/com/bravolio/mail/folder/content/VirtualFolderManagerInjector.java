@@ -1,6 +1,6 @@
 package com.bravolio.mail.folder.content;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.action.PendingActionManager;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class VirtualFolderManagerInjector implements MembersInjector<VirtualFolderManager> {
   private final Provider<PendingActionManager> actionProvider;
 
-  private final Provider<AccountFormView2> mailProvider;
+  private final Provider<AccountFolderLoader> mailProvider;
 
   private final Provider<AccountManager> accountProvider;
 
@@ -23,7 +23,7 @@ public final class VirtualFolderManagerInjector implements MembersInjector<Virtu
 
   public VirtualFolderManagerInjector(
       Provider<PendingActionManager> actionProvider,
-      Provider<AccountFormView2> mailProvider,
+      Provider<AccountFolderLoader> mailProvider,
       Provider<AccountManager> accountProvider,
       Provider<EnvelopeCacheFactory> cacheProvider) {
     this.actionProvider = actionProvider;
@@ -34,7 +34,7 @@ public final class VirtualFolderManagerInjector implements MembersInjector<Virtu
 
   public static MembersInjector<VirtualFolderManager> create(
       Provider<PendingActionManager> actionProvider,
-      Provider<AccountFormView2> mailProvider,
+      Provider<AccountFolderLoader> mailProvider,
       Provider<AccountManager> accountProvider,
       Provider<EnvelopeCacheFactory> cacheProvider) {
     return new VirtualFolderManagerInjector(

@@ -2,7 +2,7 @@ package com.bravolio.mail.folder.edit;
 
 import com.bravolio.mail.account.AccountFolderService;
 import com.bravolio.mail.account.AccountFolderService.FolderOperation;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.dto.AccountDto;
 import com.bravolio.mail.model.Folder;
@@ -18,7 +18,7 @@ import app.state.StateDispatcher;
  * service's FOLDER_CREATE state changes to a single callback.
  */
 public class FolderEditModelImpl implements FolderEditModel {
-    AccountFormView2 accountRepository;
+    AccountFolderLoader accountRepository;
     UserManager folderRepository;
     AccountManager accountManager;
     AccountFolderService folderStore;

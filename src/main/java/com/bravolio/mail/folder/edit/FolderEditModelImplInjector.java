@@ -1,6 +1,6 @@
 package com.bravolio.mail.folder.edit;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountManager;
 
 import app.accountmanager.UserManager;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * folderUpdateService is not set here; attachListeners assigns it.
  */
 public final class FolderEditModelImplInjector implements MembersInjector<FolderUpdateModelImpl> {
-  private final Provider<AccountFormView2> accountStoreProvider;
+  private final Provider<AccountFolderLoader> accountStoreProvider;
 
   private final Provider<UserManager> folderCacheProvider;
 
   private final Provider<AccountManager> accountManagerProvider;
 
-  public FolderEditModelImplInjector(Provider<AccountFormView2> accountStoreProvider,
+  public FolderEditModelImplInjector(Provider<AccountFolderLoader> accountStoreProvider,
       Provider<UserManager> folderCacheProvider, Provider<AccountManager> accountManagerProvider) {
     this.accountStoreProvider = accountStoreProvider;
     this.folderCacheProvider = folderCacheProvider;
@@ -28,7 +28,7 @@ public final class FolderEditModelImplInjector implements MembersInjector<Folder
   }
 
   public static MembersInjector<FolderUpdateModelImpl> create(
-      Provider<AccountFormView2> accountStoreProvider,
+      Provider<AccountFolderLoader> accountStoreProvider,
       Provider<UserManager> folderCacheProvider,
       Provider<AccountManager> accountManagerProvider) {
     return new FolderEditModelImplInjector(accountStoreProvider, folderCacheProvider, accountManagerProvider);

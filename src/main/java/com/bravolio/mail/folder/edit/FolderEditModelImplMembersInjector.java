@@ -1,6 +1,6 @@
 package com.bravolio.mail.folder.edit;
 
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountManager;
 
 import app.accountmanager.UserManager;
@@ -13,19 +13,19 @@ import javax.inject.Provider;
  * Dagger members injector filling FolderEditModelImpl's repository and manager fields.
  */
 public final class FolderEditModelImplMembersInjector implements MembersInjector<FolderEditModelImpl> {
-  private final Provider<AccountFormView2> accountRepositoryProvider;
+  private final Provider<AccountFolderLoader> accountRepositoryProvider;
 
   private final Provider<UserManager> folderRepositoryProvider;
 
   private final Provider<AccountManager> accountManagerProvider;
 
-  public FolderEditModelImplMembersInjector(Provider<AccountFormView2> accountRepositoryProvider, Provider<UserManager> folderRepositoryProvider, Provider<AccountManager> accountManagerProvider) {
+  public FolderEditModelImplMembersInjector(Provider<AccountFolderLoader> accountRepositoryProvider, Provider<UserManager> folderRepositoryProvider, Provider<AccountManager> accountManagerProvider) {
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.folderRepositoryProvider = folderRepositoryProvider;
     this.accountManagerProvider = accountManagerProvider;
   }
 
-  public static MembersInjector<FolderEditModelImpl> create(Provider<AccountFormView2> accountRepositoryProvider, Provider<UserManager> folderRepositoryProvider, Provider<AccountManager> accountManagerProvider) {
+  public static MembersInjector<FolderEditModelImpl> create(Provider<AccountFolderLoader> accountRepositoryProvider, Provider<UserManager> folderRepositoryProvider, Provider<AccountManager> accountManagerProvider) {
     return new FolderEditModelImplMembersInjector(accountRepositoryProvider, folderRepositoryProvider, accountManagerProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.bravolio.mail.folder.edit;
 
 import com.bravolio.mail.account.AccountFolderService;
-import com.bravolio.mail.account.AccountFormView2;
+import com.bravolio.mail.account.AccountFolderLoader;
 import com.bravolio.mail.account.AccountManager;
 import com.bravolio.mail.model.Folder;
 import com.bravolio.mail.model.mapper.FolderMapper;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FolderUpdateModelImpl implements FolderUpdateModel {
 
-  AccountFormView2 accountStore;
+  AccountFolderLoader accountStore;
   UserManager folderCache;
   AccountManager mailAccountManager;
 

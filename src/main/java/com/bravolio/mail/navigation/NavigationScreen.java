@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The navigation drawer's screen as the presenters drive it (NavigationFragment).
  */
-public interface NavigationView2 {
+public interface NavigationScreen {
     void onFolderMoved(FolderNode firstNode, FolderNode secondNode);
 
     void onAddAccountClicked();

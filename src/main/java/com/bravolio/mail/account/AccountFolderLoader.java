@@ -7,7 +7,7 @@ import com.bravolio.mail.dto.AccountDto;
  * Account form that also acts as a FolderLookup and reports its lifecycle through
  * AccountFormListener.
  */
-public interface AccountFormView2 extends FolderLookup {
+public interface AccountFolderLoader extends FolderLookup {
 
     void setSelectedId(Long id);
 

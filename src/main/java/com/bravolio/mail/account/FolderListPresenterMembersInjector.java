@@ -7,19 +7,19 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ProviderMembersInjector2 implements MembersInjector<FolderListPresenter> {
+public final class FolderListPresenterMembersInjector implements MembersInjector<FolderListPresenter> {
   private final Provider<UserManager> userManagerProvider;
   private final Provider<FolderPresenter> folderPresenterProvider;
   private final Provider<AccountManager> accountManagerProvider;
 
-  public ProviderMembersInjector2(Provider<UserManager> userManagerProvider, Provider<FolderPresenter> folderPresenterProvider, Provider<AccountManager> accountManagerProvider) {  
+  public FolderListPresenterMembersInjector(Provider<UserManager> userManagerProvider, Provider<FolderPresenter> folderPresenterProvider, Provider<AccountManager> accountManagerProvider) {  
     this.userManagerProvider = userManagerProvider;
     this.folderPresenterProvider = folderPresenterProvider;
     this.accountManagerProvider = accountManagerProvider;
   }
 
   public static MembersInjector<FolderListPresenter> create(Provider<UserManager> userManagerProvider, Provider<FolderPresenter> folderPresenterProvider, Provider<AccountManager> accountManagerProvider) {  
-      return new ProviderMembersInjector2(userManagerProvider, folderPresenterProvider, accountManagerProvider);
+      return new FolderListPresenterMembersInjector(userManagerProvider, folderPresenterProvider, accountManagerProvider);
   }
 
   @Override
