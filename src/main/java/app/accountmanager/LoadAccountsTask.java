@@ -15,7 +15,7 @@ import com.bravolio.mail.settings.SettingsPreferences;
 
 import app.di.ServiceLocator;
 import app.loader.LoadRequest;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.sort.SubjectComparator;
 
 import java.util.ArrayList;
@@ -42,13 +42,13 @@ public class LoadAccountsTask extends LoadRequest<UserManager.Result> {
 
     @Override
     public UserManager.Result load() throws Exception {
-        Logger2.log("querying accounts...");
+        TimberLogger.log("querying accounts...");
         String etag = settings.getEtag();
         Version version = settings.getVersion();
         UserData userData = settings.getUserData();
         Config config = settings.getConfig();
         List<AccountDto> accountList = accountService.getAllAccounts();
-        Logger2.log("queried " + accountList.size() + " accounts");
+        TimberLogger.log("queried " + accountList.size() + " accounts");
         List<AccountFolderService> registerAccountManagers = new ArrayList<>();
         List<FolderEnvelopesController> registerFolderManagers = new ArrayList<>();
 
@@ -63,13 +63,13 @@ public class LoadAccountsTask extends LoadRequest<UserManager.Result> {
             if (!it.isQualified()) {
                 continue;
             }
-            Logger2.log("querying aliases for primary accountName " + it.getFolderId() + "...");
+            TimberLogger.log("querying aliases for primary accountName " + it.getFolderId() + "...");
             List aliases = accountDataService.getAliases(it.getId());
             it.setAliases(aliases);
-            Logger2.log("queried " + aliases.size() + " aliases for accountName " + it.getFolderId());
+            TimberLogger.log("queried " + aliases.size() + " aliases for accountName " + it.getFolderId());
 
 
-            Logger2.log("querying folders for accountName " + it.getFolderId() + "...");
+            TimberLogger.log("querying folders for accountName " + it.getFolderId() + "...");
             List<Folder> folders = accountDataService.getFolders(it.getId());
             Map<Long, Folder> foldersMap = new HashMap<>();
             // A controller is registered for every folder returned, even when two folders share an
@@ -84,7 +84,7 @@ public class LoadAccountsTask extends LoadRequest<UserManager.Result> {
             }
             // The map is stored as an immutable copy, so it cannot be changed through the account.
             it.setFolders(ImmutableMap.copyOf(foldersMap));
-            Logger2.log("queried " + folders.size() + " folders for accountName " + it.getFolderId());
+            TimberLogger.log("queried " + folders.size() + " folders for accountName " + it.getFolderId());
         }
 
         // The sort runs after the loop, so both register lists stay in storage order rather than

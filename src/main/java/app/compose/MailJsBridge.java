@@ -9,7 +9,7 @@ import com.bravolio.mail.application.OxMail;
 import com.bravolio.mobile.oxmail.R;
 
 import app.di.ServiceLocator;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.SanitizingRequestBuilder;
 import app.network.session.BaseMailSession;
 import app.network.session.LoginRequiredListener;
@@ -147,7 +147,7 @@ public class MailJsBridge {
         try {
             return OxMail.getInstance().getCacheDir().getAbsolutePath();
         } catch (NullPointerException e) {
-            Logger2.error("Cache dir not found");
+            TimberLogger.error("Cache dir not found");
             return "";
         }
     }
@@ -203,7 +203,7 @@ public class MailJsBridge {
 
     private void logCall(boolean fromJava, String jsOrJava, int callId, String message) {
         String nativeOrWeb = fromJava ? "Response to Java" : "Call from JS";
-        Logger2.debug(nativeOrWeb + " - " + jsOrJava + " | ID " + callId + " | ARGS: " + message);
+        TimberLogger.debug(nativeOrWeb + " - " + jsOrJava + " | ID " + callId + " | ARGS: " + message);
     }
 
     private void notifyResourceLoaded(int callId, InlineResource resource) {
@@ -407,7 +407,7 @@ public class MailJsBridge {
     /** @noinspection unused*/
     @JavascriptInterface
     public void onLog(int callId, String javascriptLog) {
-        Logger2.info(javascriptLog);
+        TimberLogger.info(javascriptLog);
     }
 
     public void registerResponseHandlingForCallId(int callId, ApiCallType serverApiCallType) {

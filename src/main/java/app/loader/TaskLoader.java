@@ -3,7 +3,7 @@ package app.loader;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 import app.state.executor.StorageBackend;
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import rx.Observable;
 import rx.Observer;
@@ -115,7 +115,7 @@ public class TaskLoader {
                     // An error arriving after a value was delivered is escalated as an Error
                     // rather than reported.
                     if (done) throw new Error(e);
-                    Logger2.log("an error occured: " + e);
+                    TimberLogger.log("an error occured: " + e);
                     e.printStackTrace();
                     stateDispatcher.fail(TaskLoader.this, e);
                     // Either outcome advances the queue; nothing else starts the next entry while

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.BackendException;
 import app.refresh.jobs.RefreshJobScheduler;
 
@@ -25,7 +25,7 @@ public class RetryPolicy {
     }
 
     public void onRetry(Object source) {
-        Logger2.info("scheduling retry after failed " + source.getClass().getSimpleName());
+        TimberLogger.info("scheduling retry after failed " + source.getClass().getSimpleName());
         scheduler.schedule();
     }
 }

@@ -25,7 +25,7 @@ import com.bravolio.mobile.oxmail.R;
 
 import app.ads.AdRecyclerDelegate;
 import app.di.ServiceLocator;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.text.title.TitleCaser;
 
 import java.util.Collection;
@@ -100,7 +100,7 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
 
   @Override
   public void unregisterTracker() {
-    Logger2.log("onDestroy");
+    TimberLogger.log("onDestroy");
     super.unregisterTracker();
     // Ad views are removed and items marked invisible, but the items stay in the map, so a refresh
     // firing later only sets needsRefresh.
@@ -121,7 +121,7 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
     bindAdItem(aholder, item);
     item.visible = true;//bind is called when android recycler wants the item to be visible
     item.resumed = true;//similar for the shown information
-    Logger2.log(item.key + ": setup");
+    TimberLogger.log(item.key + ": setup");
     // Rebinding an item whose ad is pending, loaded or failed does not reload it unless a refresh
     // was deferred while it was off-screen or paused.
     if (item.needsRefresh || !isAdInFlight(item.state)) {
@@ -140,7 +140,7 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
     // getAdItem may have moved this item to another holder's view; an unbind of the old holder
     // must then not mark it invisible.
     if (!Objects.equals(item.container, holder.itemView)) return;
-    Logger2.log(item.key + ": teardown: " + item.adView);
+    TimberLogger.log(item.key + ": teardown: " + item.adView);
     // Only a request that has not reached the AdLoader yet is cancelled; a started load still
     // completes.
     if (AdState.REQUEST_PENDING.equals(item.state)) onRequestCancelled(item);
@@ -149,7 +149,7 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
 
   @Override
   public void onPause() {
-    Logger2.log("onPause");
+    TimberLogger.log("onPause");
     for (AdItem item : getAdItems()) {
       if (item.visible) item.resumed = false;
     }
@@ -157,7 +157,7 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
 
   @Override
   public void onResume() {
-    Logger2.log("onResume");
+    TimberLogger.log("onResume");
     for (AdItem item : getAdItems()) {
       // Only items paused while visible that missed a refresh reload here; items that missed it
       // off-screen wait for bindAdHolder.
@@ -219,11 +219,11 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
   private void loadAd(final AdItem item, final PublisherAdRequest request) {
     // Set before the loader exists so a bind during the load does not start a second request.
     item.state = AdState.AD_PENDING;
-    Logger2.log(item.key + ": loading ad...");
+    TimberLogger.log(item.key + ": loading ad...");
     AdLoader.Builder adBuilder = new AdLoader.Builder(context, item.key);
     adBuilder.forUnifiedNativeAd(unifiedNativeAd -> {
       item.state = AdState.READY;
-      Logger2.log(item.key + ": unified ad loaded: " + unifiedNativeAd + ": " + unifiedNativeAd.getHeadline());
+      TimberLogger.log(item.key + ": unified ad loaded: " + unifiedNativeAd + ": " + unifiedNativeAd.getHeadline());
       UnifiedNativeAdView adView = hasRequiredAssets(unifiedNativeAd)
               ? createAppInstallView(unifiedNativeAd, item)
               : createContentView(unifiedNativeAd, item);
@@ -238,7 +238,7 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
       @Override
       public void onAdFailedToLoad(int errorCode) {
         item.state = AdState.FAILED;
-        Logger2.log(item.key + ": ad failed: " + errorCode);
+        TimberLogger.log(item.key + ": ad failed: " + errorCode);
         scheduleRefresh(item);
       }
     });
@@ -346,13 +346,13 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
   private void addAdView(AdItem item) {
     // Index 0 is what detachAdView checks when a container changes owner.
     item.container.addView(item.adView, 0);
-    Logger2.log("added adview: " + item.adView);
+    TimberLogger.log("added adview: " + item.adView);
   }
 
   private void removeAdView(AdItem item) {
     if (item.adView != null && item.adView.getParent() != null) {
       ((ViewGroup) item.adView.getParent()).removeView(item.adView);
-      Logger2.log("removed adview: " + item.adView);
+      TimberLogger.log("removed adview: " + item.adView);
     }
   }
 
@@ -382,12 +382,12 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
   }
 
   private void scheduleRefresh(AdItem item) {
-    Logger2.log(item.key + ": scheduling refresh...");
+    TimberLogger.log(item.key + ": scheduling refresh...");
     handler.postDelayed(() -> {
       // A refresh that falls off-screen or paused is only flagged and later run by bindAdHolder or
       // onResume.
       if (!item.visible || !item.resumed) {
-        Logger2.log(item.key + ": needs refresh");
+        TimberLogger.log(item.key + ": needs refresh");
         item.needsRefresh = true;
       } else {
         requestAd(item);
@@ -404,9 +404,9 @@ public abstract class NativeAdAdapter extends AdRecyclerDelegate {
       item.key = getItemKey(position);
       items.put(position, item);
       item.container = (ViewGroup) holder.itemView;
-      Logger2.log("ad item created: contentGroup: " + item.container);
+      TimberLogger.log("ad item created: contentGroup: " + item.container);
     } else if (!Objects.equals(item.container, holder.itemView)) {
-      Logger2.log("contentGroup changed: adItem: " + item.container + " : viewholder: " + holder.itemView);
+      TimberLogger.log("contentGroup changed: adItem: " + item.container + " : viewholder: " + holder.itemView);
       // The old ad view is removed from its previous parent before container is switched, then any
       // foreign ad view in the new container is dropped.
       removeAdView(item);

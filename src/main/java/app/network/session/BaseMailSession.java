@@ -16,7 +16,7 @@ import app.loader.TaskLoader;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public abstract class BaseMailSession {
     }
 
     private void handleDeprecatedNetworkState() {
-        Logger2.debug("onDeprecatedNetworkState");
+        TimberLogger.debug("onDeprecatedNetworkState");
 
         settings.setDeprecatedVersionCode(1529689);
         notifyListeners(new SessionAction() {
@@ -111,7 +111,7 @@ public abstract class BaseMailSession {
     }
 
     private void handleReloginNetworkState() {
-        Logger2.debug("onReloginNetworkState");
+        TimberLogger.debug("onReloginNetworkState");
 
         clearLoginProperties();
         resetSessionState();
@@ -125,7 +125,7 @@ public abstract class BaseMailSession {
     }
 
     private void handleUncertifiedNetworkState() {
-        Logger2.debug("onUncertifiedNetworkState");
+        TimberLogger.debug("onUncertifiedNetworkState");
 
         cancelWorkers();
         notifyListeners(new SessionAction() {

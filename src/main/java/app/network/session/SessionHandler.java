@@ -23,7 +23,7 @@ import app.endpoint.ServerEndpoint;
 
 import dagger.Lazy;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import okhttp3.Call;
 import okhttp3.Cookie;
@@ -165,7 +165,7 @@ public class SessionHandler {
                 loginListener.onSend(sessionId, cookies, rememberToken, authToken);
             }
         } else {
-            Logger2.warn("Could not persist session, at least one component is missing.");
+            TimberLogger.warn("Could not persist session, at least one component is missing.");
         }
     }
 
@@ -261,7 +261,7 @@ public class SessionHandler {
                         response.close();
                     }
                 } else {
-                    Logger2.warn("Login not possible without credentials");
+                    TimberLogger.warn("Login not possible without credentials");
                 }
             }
         }

@@ -27,7 +27,7 @@ import app.queue.SimpleQueueWorker;
 import app.util.ListUtils;
 import app.util.RetryPolicy;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
         mailCache.updateAccount(newAccount);
         accountSource.setAccount(newAccount);
         notifier.account(newAccount);
-        Logger2.debug("updated " + newAccount);
+        TimberLogger.debug("updated " + newAccount);
         syncFolders(newAccount, updatedAccount, notifier);
         updateSubscriptions(newAccount, updatedAccount);
     }
@@ -222,11 +222,11 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
      */
     private void reportFolderChanges(List<Folder> toAdd, List<Folder> editedFolders, Collection<Folder> toRemove) {
         folderStore.removeFolders(toRemove);
-        Logger2.debug("removed " + toRemove.size() + " folders");
+        TimberLogger.debug("removed " + toRemove.size() + " folders");
         folderStore.replaceFolders(editedFolders);
-        Logger2.debug("updated " + editedFolders.size() + " folders");
+        TimberLogger.debug("updated " + editedFolders.size() + " folders");
         folderStore.saveFolders(toAdd);
-        Logger2.debug("added " + toAdd.size() + " folders");
+        TimberLogger.debug("added " + toAdd.size() + " folders");
     }
 
     /**
@@ -236,10 +236,10 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
         if (id != null) {
             Optional<Folder> standardFolder = Iterables.tryFind(folders, folder -> id.equals(folder.getRemoteId()));
             if (!standardFolder.isPresent()) {
-                Logger2.warn("unable to find folder for standard folder id: " + id);
+                TimberLogger.warn("unable to find folder for standard folder id: " + id);
             }
         } else {
-            Logger2.warn("no standard folder for type " + type);
+            TimberLogger.warn("no standard folder for type " + type);
         }
     }
 
@@ -285,7 +285,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
             // 304 means unchanged. Empty controller lists are set so the result still carries both
             // lists; any other status is rethrown.
             if (BackendException.hasStatus(e, 304)) {
-                Logger2.debug("unchanged accountName: " + account.getFolderId());
+                TimberLogger.debug("unchanged accountName: " + account.getFolderId());
                 notifier.registeredFolderManagers(Collections.emptyList());
                 notifier.unregisteredFolderManagers(Collections.emptyList());
             } else {

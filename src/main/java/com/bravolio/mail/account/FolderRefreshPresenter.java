@@ -23,7 +23,7 @@ import app.loader.ObjectLatch;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import java.util.List;
 import java.util.Objects;
@@ -187,7 +187,7 @@ public class FolderRefreshPresenter {
     }
 
     private void onAccountRefreshFail() {
-        Logger2.log("onAccountRefreshFail");
+        TimberLogger.log("onAccountRefreshFail");
     }
 
     /**
@@ -210,17 +210,17 @@ public class FolderRefreshPresenter {
      * queues the next page from the returned cursor.
      */
     private void onFolderPageSuccess(final EnvelopePagingWorker result, final FolderEnvelopesController controller) {
-        Logger2.log("onFolderPageSuccess");
+        TimberLogger.log("onFolderPageSuccess");
         final EnvelopePagingWorker.PagingResult pagingResult = result.getResult();
         final Folder folder = controller.getFolder();
 
         if (! folder.isQualified()) {
-            Logger2.log("qualified: " + folder);
+            TimberLogger.log("qualified: " + folder);
             controller.markQualified();
         }
 
         if (pagingResult.isComplete()) {
-            Logger2.log("has pending mails: " + folder);
+            TimberLogger.log("has pending mails: " + folder);
             // queue next cursor page
             controller.loadPage(result.getCursor());
         }
@@ -232,7 +232,7 @@ public class FolderRefreshPresenter {
      * happen in either case.
      */
     private void onFolderRefreshSuccess(final FolderRefreshWorker result, final FolderEnvelopesController controller) {
-        Logger2.log("onFolderRefreshSuccess");
+        TimberLogger.log("onFolderRefreshSuccess");
         final FolderRefreshWorker.RefreshResult refreshResult = result.getResult();
         boolean isUpdated = false;
 
@@ -244,7 +244,7 @@ public class FolderRefreshPresenter {
 
         if (isUpdated) {
             final Folder folder = controller.getFolder();
-            Logger2.log("changed unread count: " + folder);
+            TimberLogger.log("changed unread count: " + folder);
             navigator.refreshFolder(folder);
         }
 
@@ -260,7 +260,7 @@ public class FolderRefreshPresenter {
         selectedFolderId.set(folderId);
         folderList.sortPending();
         final FolderEnvelopesController controller = getFolder(folderId);
-        Logger2.log("selected: " + controller.getFolder());
+        TimberLogger.log("selected: " + controller.getFolder());
         refreshIfStale(controller);
     }
 
@@ -284,7 +284,7 @@ public class FolderRefreshPresenter {
      */
     private void releaseIdleQueue() {
         if (isConnected() && busyQueue != null) {
-            Logger2.log("releasing on idle queue with " + busyQueue);
+            TimberLogger.log("releasing on idle queue with " + busyQueue);
             busyQueue.release(this);
             busyQueue = null;
         }
@@ -297,7 +297,7 @@ public class FolderRefreshPresenter {
     private void awaitBusyQueue(final LoadRequest request) {
         if (isNetworkIdle()) {
             busyQueue = new ObjectLatch(this);
-            Logger2.log("awaiting busy queue on worker " + request + " with " + busyQueue);
+            TimberLogger.log("awaiting busy queue on worker " + request + " with " + busyQueue);
             request.setWaiter(busyQueue);
         }
     }
@@ -343,7 +343,7 @@ public class FolderRefreshPresenter {
      * is already loading, even for an empty list.
      */
     public void refreshFolders(final List<Long> folderIds) {
-        Logger2.log("explicit refresh");
+        TimberLogger.log("explicit refresh");
         for (final long folderId: folderIds) {
             final FolderEnvelopesController controller = this.folderRepository.getController(folderId);
 
@@ -361,7 +361,7 @@ public class FolderRefreshPresenter {
     }
 
     void onUserRefreshFail() {
-        Logger2.log("onUserRefreshFail");
+        TimberLogger.log("onUserRefreshFail");
     }
 
     /**
@@ -369,7 +369,7 @@ public class FolderRefreshPresenter {
      * folderRefreshListener.
      */
     void onUserRefreshSuccess() {
-        Logger2.log("onUserRefreshSuccess");
+        TimberLogger.log("onUserRefreshSuccess");
         this.refreshComponent.refreshFolders();
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 /**
  * Applies a pending flag change to cached conversations and mails. The factories set exactly one
@@ -115,7 +115,7 @@ public class FlagActionFilter extends ActionFilter {
         continue;
       }
       mailDto.setFavorite(this.flag);
-      Logger2.log("filtered mail as flagged: " + this.flag + ":" + mailDto.getRevision());
+      TimberLogger.log("filtered mail as flagged: " + this.flag + ":" + mailDto.getRevision());
       arrayList.add(mailDto);
     }
     // For a mail-only filter, the conversation ids come from the changed mails and stay stored.
@@ -126,7 +126,7 @@ public class FlagActionFilter extends ActionFilter {
     Iterable<ConversationDto> filteredConversations = filterConversationList(update.getUpdatedConversations());
     for (ConversationDto conversationDto : filteredConversations) {
       conversationDto.setFavorite(this.flag);
-      Logger2.log("filtered conversation as flagged: " + this.flag + ":" + conversationDto.getRevision());
+      TimberLogger.log("filtered conversation as flagged: " + this.flag + ":" + conversationDto.getRevision());
       int countMails = countMatchingMails(conversationDto, arrayList);
       // Example: size 5 with two mails newly flagged gives limit 7, and gives 3 when unflagging.
       conversationDto.setLimit(conversationDto.getSize().intValue() + countMails);

@@ -5,7 +5,7 @@ import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.folder.FolderRefreshWorker;
 import com.bravolio.mail.model.mapper.ConversationMapper;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.util.IterableUtils;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class MarkActionFilter extends ActionFilter {
         continue;
       }
       mail.setUnread(unread);
-      Logger2.log("filtered mail as unread: " + unread + ":" + mail.getRevision());
+      TimberLogger.log("filtered mail as unread: " + unread + ":" + mail.getRevision());
       changed.add(mail);
     }
     if (conversationIds == null) {
@@ -92,7 +92,7 @@ public class MarkActionFilter extends ActionFilter {
     }
     for (ConversationDto conversation : IterableUtils.filterToList(update.getUpdatedConversations(), this::matchesConversation)) {
       conversation.setUnread(unread);
-      Logger2.log("filtered conversation as unread: " + unread + ":" + conversation.getRevision());
+      TimberLogger.log("filtered conversation as unread: " + unread + ":" + conversation.getRevision());
       Integer unreadCount = conversation.getLimit();
       int newCount = (unreadCount == null ? 0 : unreadCount) + countChangedMails(conversation, changed);
       conversation.setLimit(Math.max(0, newCount));

@@ -28,7 +28,7 @@ import app.util.ListUtils;
 import app.loader.LoadRequest;
 import app.state.StateDispatcher;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -76,7 +76,7 @@ public class PendingActionManager {
 
 		@Override public Void load() throws Exception {
 			this.action.onFinished();
-			Logger2.info("setup action of type " + action.getType());
+			TimberLogger.info("setup action of type " + action.getType());
 			return null;
 		}
 	}
@@ -98,7 +98,7 @@ public class PendingActionManager {
 			ActionDto what = handlerFor(action).toDto(action);
 			long id = store.save(what);
 			action.setPushId(id);
-			Logger2.info("added action of type " + action.getType());
+			TimberLogger.info("added action of type " + action.getType());
 			return null;
 		}
 	}
@@ -114,7 +114,7 @@ public class PendingActionManager {
 
 		@Override public Void load() throws Exception {
 			store.delete(action.getPushId());
-			Logger2.info("removed action of type " + action.getType());
+			TimberLogger.info("removed action of type " + action.getType());
 			return null;
 		}
 	}
@@ -155,13 +155,13 @@ public class PendingActionManager {
 
 				if (next != null) {
 					try {
-						Logger2.info("pushing action of type " + next.getType() + "...");
+						TimberLogger.info("pushing action of type " + next.getType() + "...");
 
 						// execute() sits left of || so it still runs after an earlier success.
 						// Swapping the operands would skip every push after the first success.
 						anyPushed = next.execute().isSuccess() || anyPushed;
 
-						Logger2.info("pushed action of type " + next.getType());
+						TimberLogger.info("pushed action of type " + next.getType());
 					}
 					catch (Exception e) {
 						if (BackendException.isRetryable(e)) {
@@ -170,7 +170,7 @@ public class PendingActionManager {
 							throw e;
 						}
 						else {
-							Logger2.error("action push failed: " + e);
+							TimberLogger.error("action push failed: " + e);
 						}
 					}
 
@@ -233,7 +233,7 @@ public class PendingActionManager {
 		}
 
 		@Override public List<PendingAction> load() throws Exception {
-			Logger2.info("querying action pushs...");
+			TimberLogger.info("querying action pushs...");
 
 			List<PendingAction> result;
 
@@ -247,7 +247,7 @@ public class PendingActionManager {
 				}
 			});
 
-			Logger2.info("query of " + result.size() + " action pushs complete");
+			TimberLogger.info("query of " + result.size() + " action pushs complete");
 
 			return result;
 		}
@@ -317,10 +317,10 @@ public class PendingActionManager {
 			// read it under the same lock.
 			filters = filterMerger.mergeActions(filters, newFilters);
 
-			Logger2.info("merged filters: " + filters);
+			TimberLogger.info("merged filters: " + filters);
 		}
 
-		Logger2.info("scheduled action of type " + type);
+		TimberLogger.info("scheduled action of type " + type);
 
 		// set up and persist the action, then run the pending steps
 		scheduleSetup(pending);
@@ -342,7 +342,7 @@ public class PendingActionManager {
 	private void commitAction(final ActionType type) {
 		taskExecutor.load(new CommitActionsTask(queueLock, actionCallbacks)).subscribe(new ThrowingSubscriber<Void>() {
 			@Override public void onNext(Void t) {
-				Logger2.info("commited action of type " + type);
+				TimberLogger.info("commited action of type " + type);
 			}
 		});
 	}
@@ -406,7 +406,7 @@ public class PendingActionManager {
 	}
 
 	public void perform(ActionStep action, PendingAction pending, ActionFilter filter) {
-		Logger2.info("perform: " + pending.getType());
+		TimberLogger.info("perform: " + pending.getType());
 		notifyListeners();
 
 		schedulePerform(action, pending, Lists.newArrayList(filter));
@@ -417,7 +417,7 @@ public class PendingActionManager {
 	 * and the intent is cleared.
 	 */
 	public void performIntent() {
-		Logger2.info("perform intent: " + currentIntent.getAction().getType());
+		TimberLogger.info("perform intent: " + currentIntent.getAction().getType());
 		schedulePerform(currentIntent.getSource(), currentIntent.getAction(), currentIntent.getItems());
 
 		currentIntent.onFailure();
@@ -426,7 +426,7 @@ public class PendingActionManager {
 
 	public void presentIntent() {
 		if (currentIntent.getAction() != null) {
-			Logger2.info("present: " + currentIntent.getAction().getType());
+			TimberLogger.info("present: " + currentIntent.getAction().getType());
 		}
 
 		currentIntent.onStart();
@@ -443,7 +443,7 @@ public class PendingActionManager {
 			pushExecutor.load(new PushActionsTask(queueLock, actionIds, pendingActions));
 		}
 		else {
-			Logger2.info("not connected on push");
+			TimberLogger.info("not connected on push");
 			this.pushSession.scheduleJob();
 
 			taskExecutor.load(new ClearFiltersTask());
@@ -545,7 +545,7 @@ public class PendingActionManager {
 
 	public void undo() {
 		if (currentIntent.getAction() != null) {
-			Logger2.info("undo: " + currentIntent.getAction().getType());
+			TimberLogger.info("undo: " + currentIntent.getAction().getType());
 		}
 
 		currentIntent.onFinish();
@@ -577,7 +577,7 @@ public class PendingActionManager {
 	 */
 	public void cancelMatchingPush(@NonNull ActionPushMatcher actionPushMatcher) {
 		synchronized (queueLock) {
-			Logger2.info("cancel push");
+			TimberLogger.info("cancel push");
 
 			Set<Long> latest = null;
 
@@ -595,7 +595,7 @@ public class PendingActionManager {
 
 					taskExecutor.load(new RemoveActionTask(next));
 
-					Logger2.info("cancelled push: " + next);
+					TimberLogger.info("cancelled push: " + next);
 				}
 			}
 		}
@@ -604,7 +604,7 @@ public class PendingActionManager {
 	public void clearFilters() {
 		synchronized (queueLock) {
 			filters.clear();
-			Logger2.info("cleared filters");
+			TimberLogger.info("cleared filters");
 		}
 	}
 
@@ -613,7 +613,7 @@ public class PendingActionManager {
 			@Override public void visit(ActionFilter f) {
 				f.removeMessages(folderId, elements);
 
-				Logger2.info("filtered conversations with " + f);
+				TimberLogger.info("filtered conversations with " + f);
 			}
 		});
 	}
@@ -623,7 +623,7 @@ public class PendingActionManager {
 			@Override public void visit(ActionFilter f) {
 				f.removeConversations(folderId, elements);
 
-				Logger2.info("filtered mails with " + f);
+				TimberLogger.info("filtered mails with " + f);
 			}
 		});
 	}
@@ -633,7 +633,7 @@ public class PendingActionManager {
 			@Override public void visit(ActionFilter f) {
 				f.removeFolderData(folderId, filter);
 
-				Logger2.info("filtered update with " + f);
+				TimberLogger.info("filtered update with " + f);
 			}
 		});
 	}
@@ -743,7 +743,7 @@ public class PendingActionManager {
 	 */
 	public void intendWithPresent(BatchAction intent, boolean present) {
 		if (intent.getAction() != null) {
-			Logger2.info("intend: " + intent.getAction().getType());
+			TimberLogger.info("intend: " + intent.getAction().getType());
 		}
 
 		this.currentIntent = intent;

@@ -10,7 +10,7 @@ import app.job.network.ActionNetworkJobTag;
 import app.loader.LoadCancelledException;
 import app.loader.TaskLoader;
 import app.loader.LoadRequest;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.BackendException;
 import app.loader.TaskLoader;
 import app.state.LoadState;
@@ -81,17 +81,17 @@ public class PushActionController {
      * Failures that are not retryable are only logged, and the task is not loaded again.
      */
     private void onPushWorkerFail(PendingActionManager.PushActionsTask request, Throwable downloadOperation) {
-        Logger2.log("onActionPushWorkerFail: " + downloadOperation);
+        TimberLogger.log("onActionPushWorkerFail: " + downloadOperation);
 
         if (BackendException.isRetryable(downloadOperation)) {
-            Logger2.log("recoverable error: " + downloadOperation);
+            TimberLogger.log("recoverable error: " + downloadOperation);
             // Cancels queued account, envelope paging and folder refresh loads with the same
             // exception, so the retry is not queued behind them.
             loader.cancelMatching(pushFilter, (Exception) downloadOperation);
             // When offline, the network job waits for connectivity instead of a timed retry.
             // onConnectivityChanged then pushes the pending actions.
             if (! connectivity.isConnected()) {
-                Logger2.log("not connected on error: " + downloadOperation);
+                TimberLogger.log("not connected on error: " + downloadOperation);
                 networkJob.scheduleJob();
                 return;
             }
@@ -106,7 +106,7 @@ public class PushActionController {
     }
 
     private void onPushWorkerSuccess() {
-        Logger2.log("onActionPushWorkerSuccess");
+        TimberLogger.log("onActionPushWorkerSuccess");
         // A successful push resets the backoff, so the next failure starts a new sequence.
         backoff.reset();
     }
@@ -116,7 +116,7 @@ public class PushActionController {
      * in onPushWorkerFail.
      */
     public void onDelayed(ExponentialBackoff backoff) {
-        Logger2.log("onDelayed");
+        TimberLogger.log("onDelayed");
         this.backoff = backoff;
         loader.resume();
     }

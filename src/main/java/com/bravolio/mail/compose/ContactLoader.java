@@ -6,7 +6,7 @@ import com.bravolio.mail.model.mapper.ContactMapper;
 import app.connectivity.ConnectivityObserver;
 import app.di.ServiceLocator;
 import app.loader.LoadRequest;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.BackendException;
 import app.mail.api.MailService;
 
@@ -41,9 +41,9 @@ public class ContactLoader extends LoadRequest<List<ComposeRef>> {
       // HTTP 304 means the data is unchanged since the sent etag, so it is only logged at debug
       // level; both branches return null.
       if (BackendException.hasStatus(error, 304)) {
-        Logger2.debug("unchanged contact data");
+        TimberLogger.debug("unchanged contact data");
       } else {
-        Logger2.warn("requesting contact data failed. Internal code: " + error.getInternalCode()
+        TimberLogger.warn("requesting contact data failed. Internal code: " + error.getInternalCode()
           + ", " + "HTTP status: " + error.getStatusCode() + ", message: " + error.getMessage());
       }
       return null;

@@ -7,7 +7,7 @@ import com.bravolio.mail.folder.EnvelopePagingWorker;
 import com.bravolio.mail.folder.FolderRefreshWorker;
 
 import app.loader.LoadRequest;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.sort.MailItemOrderComparator;
 import app.di.ServiceLocator;
 
@@ -44,9 +44,9 @@ public class ConversationMailsLoader extends LoadRequest<List<MailDto>> {
     }
 
     private List<MailDto> queryMails() {
-        Logger2.log("querying mails for conversation " + conversation.getSubject() + "...");
+        TimberLogger.log("querying mails for conversation " + conversation.getSubject() + "...");
         List<MailDto> mails = this.mailRepository.findByConversation(conversation.getRevision());
-        Logger2.log("queried " + mails.size() + " mails for conversation " + conversation.getSubject());
+        TimberLogger.log("queried " + mails.size() + " mails for conversation " + conversation.getSubject());
         return mails;
     }
 
@@ -96,7 +96,7 @@ public class ConversationMailsLoader extends LoadRequest<List<MailDto>> {
     }
 
     private List<MailDto> mergeChanges(List<MailDto> loaded, FolderRefreshWorker.Update folderChanges, EnvelopePagingWorker.PagingUpdate mailChanges) {
-        Logger2.log("updating mails for conversation " + conversation.getSubject() + "...");
+        TimberLogger.log("updating mails for conversation " + conversation.getSubject() + "...");
         // Works on a copy so the cached list passed in is not changed.
         loaded = Lists.newArrayList(loaded);
         // Removals run before replacement and additions, and sorting runs last so appended mails
@@ -107,7 +107,7 @@ public class ConversationMailsLoader extends LoadRequest<List<MailDto>> {
         addMatchingMails(loaded, mailChanges.getRemovedEnvelopes());
 
         sortMails(loaded);
-        Logger2.log("updated to " + loaded.size() + " mails for conversation " + conversation.getSubject());
+        TimberLogger.log("updated to " + loaded.size() + " mails for conversation " + conversation.getSubject());
         return loaded;
     }
 

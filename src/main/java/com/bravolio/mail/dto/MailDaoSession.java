@@ -150,7 +150,7 @@ public class MailDaoSession extends AbstractDaoSession {
         registerDao(AliasDto.class, aliasDtoDao);
         registerDao(MailFolderRefDto.class, testToManyRelationEntityDao);
         registerDao(MailOwnerDto.class, testToOneRelationEntityDao);
-        registerDao(MailAttachmentDto2.class, testEntityDao);
+        registerDao(TestEntity.class, testEntityDao);
     }
 
     /**

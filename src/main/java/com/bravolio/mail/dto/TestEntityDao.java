@@ -10,10 +10,10 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO that maps MailAttachmentDto2 rows in the TEST_ENTITY table, keyed by the Long row id stored
+ * DAO that maps TestEntity rows in the TEST_ENTITY table, keyed by the Long row id stored
  * in "_id".
  */
-public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
+public class TestEntityDao extends AbstractDao<TestEntity, Long> {
 
     public static final String TABLENAME = "TEST_ENTITY";
     private MailDaoSession daoSession;
@@ -45,7 +45,7 @@ public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
      * @inheritdoc
      */
     @Override
-    protected void attachEntity(MailAttachmentDto2 entity) {
+    protected void attachEntity(TestEntity entity) {
         // Once the base attach step has run, the entity receives the session it came from.
         super.attachEntity(entity);
         entity.release(daoSession);
@@ -57,7 +57,7 @@ public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
     }
 
     @Override
-    protected void bindValues(DatabaseStatement stmt, MailAttachmentDto2 entity) {
+    protected void bindValues(DatabaseStatement stmt, TestEntity entity) {
         // The statement is reused across entities and null fields are skipped rather than bound,
         // so without clearing, a null field would keep the previous entity's value.
         stmt.clearBindings();
@@ -86,7 +86,7 @@ public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
     }
 
     @Override
-    public Long getKey(MailAttachmentDto2 entity) {
+    public Long getKey(TestEntity entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -95,10 +95,10 @@ public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
     }
 
     @Override
-    public MailAttachmentDto2 readEntity(Cursor cursor, int offset) {
+    public TestEntity readEntity(Cursor cursor, int offset) {
         // Columns are read by position from offset, so this order must match the CREATE TABLE
         // order and the Properties ordinals. NULL columns become null fields.
-        MailAttachmentDto2 entity = new MailAttachmentDto2(
+        TestEntity entity = new TestEntity(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
@@ -114,7 +114,7 @@ public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(MailAttachmentDto2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(TestEntity entity, long rowId) {
         // Writing the generated row id back lets the same entity be updated or deleted by key
         // afterwards.
         entity.setId(rowId);
@@ -122,7 +122,7 @@ public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
     }
 
     /**
-     * Properties of entity MailAttachmentDto2.<br/>
+     * Properties of entity TestEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -137,17 +137,17 @@ public class TestEntityDao extends AbstractDao<MailAttachmentDto2, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, MailAttachmentDto2 entity) {
+    protected void bindValues(SQLiteStatement stmt, TestEntity entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
-    public void readEntity(Cursor cursor, MailAttachmentDto2 entity, int offset) {
+    public void readEntity(Cursor cursor, TestEntity entity, int offset) {
         EntityFields.copy(readEntity(cursor, offset), entity);
     }
 
     @Override
-    public boolean hasKey(MailAttachmentDto2 entity) {
+    public boolean hasKey(TestEntity entity) {
         return entity.getId() != null;
     }
 

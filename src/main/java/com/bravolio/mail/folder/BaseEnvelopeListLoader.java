@@ -10,7 +10,7 @@ import app.filter.FilterApplier;
 
 import app.state.executor.StorageBackend;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public abstract class BaseEnvelopeListLoader<EnvelopeType extends FolderCounters
         // While the limit is reached, continuously query envelopes for current folder via discovered batches.
         do {
             boolean firstRun = offset == 0;
-            Logger2.info(
+            TimberLogger.info(
                     "querying envelopes for folder "
                             + folder.getRemoteId()
                             + " with offset "
@@ -75,7 +75,7 @@ public abstract class BaseEnvelopeListLoader<EnvelopeType extends FolderCounters
                 lazy.addAll(filtered);
             }
         } while (limit == 1000);
-        Logger2.info(
+        TimberLogger.info(
                 "queried a total of "
                         + lazy.size()
                         + " envelopes"

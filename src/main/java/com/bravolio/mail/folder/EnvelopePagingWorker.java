@@ -3,7 +3,7 @@ package com.bravolio.mail.folder;
 import app.di.ServiceLocator;
 import app.ids.StableHashes;
 import app.loader.LoadRequest;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.api.MailService;
 import app.mail.sort.MailDtoOrderAltComparator;
 import app.queue.SimpleQueueWorker;
@@ -359,7 +359,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		for (MailContactRto contact : contacts) {
 			int hashcode = contact.hashCode();
 			if (uniqueContacts.contains(hashcode)) {
-				Logger2.warn("found duplicates in contacts");
+				TimberLogger.warn("found duplicates in contacts");
 				return true;
 			}
 			uniqueContacts.add(hashcode);
@@ -369,7 +369,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 
 	@Override
 	public PagingResult load() throws Exception {
-		Logger2.info("paging envelopes for " + folder.getRemoteId() + "...");
+		TimberLogger.info("paging envelopes for " + folder.getRemoteId() + "...");
 		final PagingResult result = new PagingResult(workerPageSize);
 		int missing = workerPageSize;
 		long unreadCount = taskRunner.queueAndWait2(new UnreadCountTask(folder.getId()));
@@ -380,12 +380,12 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 				// The cursor's update is used first and capped at the page size.
 				Iterable<ConversationDto> filtered = sortedVisible(update, missing);
 				if (!Iterables.isEmpty(filtered)) {
-					Logger2.info("paging with result");
+					TimberLogger.info("paging with result");
 					Iterable<MailDto> mails = selectByIds(filtered, update);
 					PagingUpdate pagingUpdate = updateEnvelopes(filtered, mails);
 					finalUpdate.merge(pagingUpdate);
 					int count = Iterables.size(filtered);
-					Logger2.info("paged " + count + " envelopes with result");
+					TimberLogger.info("paged " + count + " envelopes with result");
 					missing -= count;
 				}
 			}
@@ -394,19 +394,19 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		if (missing > 0) {
 			Iterable<ConversationDto> filtered = taskRunner.queueAndWait2(new CachedEnvelopesTask(folder, missing));
 			if (!Iterables.isEmpty(filtered)) {
-				Logger2.info("paging with persistence...");
+				TimberLogger.info("paging with persistence...");
 				Iterable<MailDto> mails = taskRunner.queueAndWait2(new PersistedEnvelopesTask(filtered));
 				PagingUpdate update = updateEnvelopes(filtered, mails);
 				finalUpdate.merge(update);
 				int count = Iterables.size(filtered);
-				Logger2.info("paged " + count + " envelopes with persistence");
+				TimberLogger.info("paged " + count + " envelopes with persistence");
 				missing -= count;
 			}
 		}
 		int received = workerPageSize - missing;
 		result.setReceived(received);
 		result.setUpdate(finalUpdate);
-		Logger2.info("paged envelopes for " + folder.getRemoteId() + " with result: " + result);
+		TimberLogger.info("paged envelopes for " + folder.getRemoteId() + " with result: " + result);
 		return result;
 	}
 

@@ -10,7 +10,7 @@ import com.bravolio.mail.settings.SettingsPreferences;
 
 import app.accountmanager.UserManager;
 import app.filter.DualList;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.util.IterableUtils;
 import app.di.ServiceLocator;
 import app.mail.BackendException;
@@ -418,7 +418,7 @@ public class FolderManagerImpl implements FolderManager {
           public void onEmpty() {
             content.reset();
             String id = folder.getRemoteId();
-            Logger2.debug("envelopes reset on unreferenced manager for folder " + id);
+            TimberLogger.debug("envelopes reset on unreferenced manager for folder " + id);
           }
         };
       }

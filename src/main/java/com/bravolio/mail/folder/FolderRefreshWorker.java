@@ -18,7 +18,7 @@ import app.di.ServiceLocator;
 import app.ids.ConversationSequence;
 import app.ids.FolderSequence;
 import app.loader.LoadRequest;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.BackendException;
 import app.mail.api.MailService;
 import app.queue.SimpleQueueWorker;
@@ -147,17 +147,17 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
     // cache is cleared for removed mails first.
     mailRepository.clearContactsCache(changes.removedMailIds);
     mailCache.deleteByIds(changes.removedMailIds);
-    Logger2.info("removed " + Iterables.size(changes.removedMailIds) + " mails");
+    TimberLogger.info("removed " + Iterables.size(changes.removedMailIds) + " mails");
     mailCache.updateMails(changes.updatedMails);
-    Logger2.info("updated " + Iterables.size(changes.updatedMails) + " mails");
+    TimberLogger.info("updated " + Iterables.size(changes.updatedMails) + " mails");
     mailCache.insertMails(changes.addedMails);
-    Logger2.info("added " + Iterables.size(changes.addedMails) + " mails");
+    TimberLogger.info("added " + Iterables.size(changes.addedMails) + " mails");
     conversations.deleteConversationsById(changes.removedConversationIds);
-    Logger2.info("removed " + Iterables.size(changes.removedConversationIds) + " conversations");
+    TimberLogger.info("removed " + Iterables.size(changes.removedConversationIds) + " conversations");
     conversations.updateConversations(changes.updatedConversations);
-    Logger2.info("updated " + Iterables.size(changes.updatedConversations) + " conversations");
+    TimberLogger.info("updated " + Iterables.size(changes.updatedConversations) + " conversations");
     conversations.saveConversations(changes.addedConversations);
-    Logger2.info("added " + Iterables.size(changes.addedConversations) + " conversations");
+    TimberLogger.info("added " + Iterables.size(changes.addedConversations) + " conversations");
   }
 
   /**
@@ -349,7 +349,7 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
   public RefreshResult load() throws Exception {
     RefreshResult result;
     try {
-      Logger2.info("refreshing envelopes for " + folder.getRemoteId() + "...");
+      TimberLogger.info("refreshing envelopes for " + folder.getRemoteId() + "...");
       boolean supported = isSyncable(folder);
       // Lets fetchConversations hand back the server's new etag.
       AtomicReference<String> atomicTag = new AtomicReference<>(etag);
@@ -363,14 +363,14 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
       // Assigned only after applyRefresh succeeds, so a failed apply keeps the old etag and the
       // next run fetches again.
       etag = atomicTag.get();
-      Logger2.info("refreshed envelopes for " + folder.getRemoteId());
+      TimberLogger.info("refreshed envelopes for " + folder.getRemoteId());
     } catch(BackendException e) {
       // Retry scheduling does not stop the 304 check. Non-304 errors are rethrown after it.
       if(!folder.isQualified() && retryPolicy.shouldRetry(e)) {
         retryPolicy.onRetry(this);
       }
       if(BackendException.hasStatus(e, 304)) {
-        Logger2.info("unchanged envelopes for " + folder.getRemoteId());
+        TimberLogger.info("unchanged envelopes for " + folder.getRemoteId());
         result = emptyResult();
       } else {
         throw e;

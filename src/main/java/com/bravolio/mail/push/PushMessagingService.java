@@ -4,7 +4,7 @@ import app.crypto.CryptoManager;
 import app.di.ServiceLocator;
 import app.network.session.BaseMailSession;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import app.state.executor.StorageBackend;
 
@@ -45,7 +45,7 @@ public class PushMessagingService extends FirebaseMessagingService
   {
     // A push that arrives while crypto is unavailable or nobody is logged in is dropped. It is not
     // queued for later.
-    Logger2.info("Push received");
+    TimberLogger.info("Push received");
     if (!CryptoManager.isAvailable() || !sessionState.hasLoginSession()) {
       return;
     }
@@ -69,14 +69,14 @@ public class PushMessagingService extends FirebaseMessagingService
   {
     super.onNewToken(token);
 
-    Logger2.info("push token set");
+    TimberLogger.info("push token set");
     // saveToken clears the sent flag, so it is read first: a token already sent is replaced at
     // once (resubscribe), otherwise the new one is sent on the next login success.
     boolean sent = settings.isSentTokenToServer();
     saveToken(token);
     if (sent) {
       pushSubscriber.resubscribe();
-      Logger2.info("push token update started");
+      TimberLogger.info("push token update started");
     }
   }
 
@@ -85,7 +85,7 @@ public class PushMessagingService extends FirebaseMessagingService
     MailDescriptorDto summary = MailSummaryMapper.buildSummaryFromMap(data);
     // Data that is missing or incomplete changes nothing, not even the badge.
     if (summary == null || !summary.isComplete()) {
-      Logger2.info("invalid data found, ignored");
+      TimberLogger.info("invalid data found, ignored");
       return;
     }
 

@@ -6,7 +6,7 @@ import app.job.backoff.BackoffSleepJob;
 import app.endpoint.ServerEndpoint;
 import app.queue.ConnectionAwareWorker;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import app.state.LoadState;
 import app.state.StateDispatcher;
@@ -82,10 +82,10 @@ public class PushSubscriberImpl implements PushSubscriber
       // The stored invalidated token is only cleared if queuing the unsubscribe request did not
       // throw. On an exception it is logged and kept.
       settings.setInvalidatedPushToken("");
-      Logger2.info("push unsubscribe send");
+      TimberLogger.info("push unsubscribe send");
     }
     catch (Exception exception) {
-      Logger2.info("push unsubscribe with server " + ServerEndpoint.getActiveUrl() + " failed with: "
+      TimberLogger.info("push unsubscribe with server " + ServerEndpoint.getActiveUrl() + " failed with: "
           + exception.getMessage());
     }
   }
@@ -102,7 +102,7 @@ public class PushSubscriberImpl implements PushSubscriber
 
   private void onPushSubscribeFailed()
   {
-    Logger2.debug("onPushSubscribeWorkerFail");
+    TimberLogger.debug("onPushSubscribeWorkerFail");
 
     // One backoff job is kept across failures and reset on success. It is queued before the new
     // subscribe so that the retry comes after the wait.
@@ -115,7 +115,7 @@ public class PushSubscriberImpl implements PushSubscriber
 
   private void onPushSubscribeSucceeded()
   {
-    Logger2.debug("onPushSubscribeWorkerSuccess");
+    TimberLogger.debug("onPushSubscribeWorkerSuccess");
     if (subscribeWorker != null) {
       subscribeWorker.resetBackoff();
     }
@@ -125,10 +125,10 @@ public class PushSubscriberImpl implements PushSubscriber
   {
     try {
       mailService.load(new PushSubscribeTask());
-      Logger2.info("push subscribe send");
+      TimberLogger.info("push subscribe send");
     }
     catch (Exception exception) {
-      Logger2.info("push subscribe with " + ServerEndpoint.getActiveUrl() + " failed with: " + exception.getMessage());
+      TimberLogger.info("push subscribe with " + ServerEndpoint.getActiveUrl() + " failed with: " + exception.getMessage());
     }
   }
 

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 /**
  * Builds a raw SQL selection from the search terms and filter flags, runs it, and turns each mail
@@ -290,7 +290,7 @@ public class MailSearchLoader extends LoadRequest<List<SearchItem>> {
 		// without a text hit.
 		List<Long> result = mailService.findCacheIds(terms);
 		String query = buildQuery(folderId, result);
-		Logger2.log("raw query: "+query);
+		TimberLogger.log("raw query: "+query);
 		if (query==null) return new ArrayList<>();
 		List<MailDto> mails = conversationService.getSession().getMailDtoDao().queryBuilder().where(new WhereCondition.StringCondition(query)).list();
 

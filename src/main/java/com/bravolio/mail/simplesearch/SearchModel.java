@@ -17,7 +17,7 @@ import d.j.a.sync.ThrowingSubscriber;
 import java.util.Collections;
 import java.util.List;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 /**
  * Holds the last search results, the filtered subset built from them and the state store that
@@ -50,7 +50,7 @@ public class SearchModel extends UsageTracker implements SearchAccountSource {
         if( filteredResults != null) {
             filteredResults.addAll(searchItemslist);
             Collections.sort(filteredResults, new SearchResultOrderComparator());
-            Logger2.log("addSearchResults : searchresults : " + filteredResults.size());
+            TimberLogger.log("addSearchResults : searchresults : " + filteredResults.size());
         }
     }
 
@@ -65,7 +65,7 @@ public class SearchModel extends UsageTracker implements SearchAccountSource {
                 .subscribe(new ThrowingSubscriber<List<SearchItem>>() {
                     @Override
                     public void onNext(List<SearchItem> searchItems) {
-                        Logger2.log("filtered " + searchItems.size() + " results");
+                        TimberLogger.log("filtered " + searchItems.size() + " results");
                         // The previous filtered list is replaced, not merged.
                         filteredResults = searchItems;
                         stateStore.markSuccess(RequestType.FILTER);
@@ -116,7 +116,7 @@ public class SearchModel extends UsageTracker implements SearchAccountSource {
                 .subscribe(new ThrowingSubscriber<List<SearchItem>>() {
                     @Override
                     public void onNext(List<SearchItem> searchItems) {
-                        Logger2.log("found " + searchItems.size() + " results");
+                        TimberLogger.log("found " + searchItems.size() + " results");
                         searchResults = searchItems;
                         // Only schedules the filter. SEARCH is therefore marked successful while
                         // FILTER may still be loading.

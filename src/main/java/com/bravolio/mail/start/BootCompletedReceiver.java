@@ -8,7 +8,7 @@ import app.crypto.CryptoManager;
 import app.di.ServiceLocator;
 import com.bravolio.mail.application.ForegroundTracker;
 import com.bravolio.mail.notification.NotificationHandler;
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 /**
  * After the device has been rebooted the pending notifications are shown again.
@@ -23,7 +23,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Logger2.log("boot received");
+		TimberLogger.log("boot received");
 
 		// Without crypto support the receiver returns before injection, so its fields stay null
 		// and no pending notifications are shown after boot.

@@ -11,7 +11,7 @@ import app.queue.WorkerQueue;
 import app.state.LoadState;
 import app.state.StateDispatcher;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class WakeLockLoader {
     Runnable                        timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger2.warn("timeout reached, releasing wakelock");
+            TimberLogger.warn("timeout reached, releasing wakelock");
             releaseWakeLock();
         }
     };
@@ -97,7 +97,7 @@ public class WakeLockLoader {
             registerListener();
             scheduler.schedule(timeoutRunnable);
 
-            Logger2.debug("wakelock acquired");
+            TimberLogger.debug("wakelock acquired");
         }
     }
 
@@ -121,7 +121,7 @@ public class WakeLockLoader {
             unregisterListener();
             scheduler.cancel(timeoutRunnable);
 
-            Logger2.debug("wakelock released");
+            TimberLogger.debug("wakelock released");
         }
     }
 

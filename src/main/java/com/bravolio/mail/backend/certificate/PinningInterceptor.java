@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 public class PinningInterceptor implements Interceptor {
     public static class PinningException extends IOException {
@@ -48,7 +48,7 @@ public class PinningInterceptor implements Interceptor {
         } catch (SSLPeerUnverifiedException e) {
             if (!currentPins.isExpired())
                 throw new PinMismatchException(e);
-            Logger2.log("Outdated pins found, reissuing TOFU");
+            TimberLogger.log("Outdated pins found, reissuing TOFU");
         }
     }
 

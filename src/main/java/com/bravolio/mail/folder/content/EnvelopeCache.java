@@ -14,7 +14,7 @@ import com.bravolio.mail.model.FolderCounters;
 
 import app.di.ServiceLocator;
 import app.filter.DualList;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.mail.sort.MailModelOrderComparator;
 import app.queue.SimpleQueueWorker;
 import app.state.StateDispatcher;
@@ -217,7 +217,7 @@ public class EnvelopeCache extends UsageTracker {
                 // With no QUERY listeners left, the result is dropped and the cache is cleared.
                 // loaded is still set and SUCCESS still marked.
                 if (!listeners.hasListeners(LoadKind.QUERY)) {
-                  Logger2.log(
+                  TimberLogger.log(
                       "envelopes reset on no listeners for virtual folder"
                           + virtualFolder.getName());
                   clearEnvelopes();
@@ -263,7 +263,7 @@ public class EnvelopeCache extends UsageTracker {
               public void onNext(List<FolderCounters> item) {
                 // With no FILTER listeners, the result is dropped and the cache is cleared.
                 if (!listeners.hasListeners(LoadKind.FILTER)) {
-                  Logger2.log(
+                  TimberLogger.log(
                       "envelopes reset on no listeners for folder "
                           + folder.getRemoteId());
                   clearEnvelopes();

@@ -24,7 +24,7 @@ import com.bravolio.mail.model.mapper.FolderMapper;
 import app.di.ServiceLocator;
 import app.loader.LoadRequest;
 import app.loader.TaskLoader;
-import app.log.Logger2;
+import app.log.TimberLogger;
 import app.queue.ConnectionAwareWorker;
 import app.state.LoadState;
 import app.state.StateDispatcher;
@@ -413,7 +413,7 @@ public class VirtualFolderManager implements FolderManager, ItemListener<FolderC
               @Override
               public void onEmpty() {
                 envelopeCache.clearEnvelopes();
-                Logger2.log(
+                TimberLogger.log(
                     "envelopes reset on unreferenced manager for virtual folder "
                         + virtualFolder.getName());
               }

@@ -15,7 +15,7 @@ import com.bravolio.mobile.oxmail.R;
 import app.accountmanager.UserManager;
 import app.ids.StableHashes;
 import app.util.ListUtils;
-import app.log.Logger2;
+import app.log.TimberLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public class FolderMapper {
         // If the account id does not occur, the inbox folder is returned unchanged, with its own
         // id.
         if (inclusionIndex == -1) {
-            Logger2.warn("unable to find account id in inbox id, returning full inbox id as fallback");
+            TimberLogger.warn("unable to find account id in inbox id, returning full inbox id as fallback");
             return folder;
         }
 

@@ -5,9 +5,9 @@ import timber.log.Timber;
 /**
  * Static logging facade over Timber.
  */
-public final class Logger2 {
+public final class TimberLogger {
 
-    private Logger2() {
+    private TimberLogger() {
     }
 
     public static void log(String message) {

@@ -4,7 +4,7 @@ package com.bravolio.mail.dto;
  * greenDAO entity for table "TEST_ENTITY" (TestEntityDao): a named row with a parent id (DATE) and
  * an owner id (TO_ONE_ID). The session it was loaded from is kept once the DAO attaches it.
  */
-public class MailAttachmentDto2 {
+public class TestEntity {
 
     private Long id;
     private String name;
@@ -14,10 +14,10 @@ public class MailAttachmentDto2 {
     /** Used to resolve relations. */
     private transient MailDaoSession daoSession;
 
-    public MailAttachmentDto2() {
+    public TestEntity() {
     }
 
-    public MailAttachmentDto2(Long id, String name, Long parentId, Long ownerId) {
+    public TestEntity(Long id, String name, Long parentId, Long ownerId) {
         this.id = id;
         this.name = name;
         this.parentId = parentId;
