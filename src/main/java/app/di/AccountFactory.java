@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AppModule2#provideAccountSelector()}.
+ * A {@link Factory} implementation for {@link PresentationModule#provideAccountSelector()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class AccountFactory implements Factory<AccountFolderLoader> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public AccountFactory(AppModule2 module) {
+  public AccountFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class AccountFactory implements Factory<AccountFolderLoader> {
         module.provideAccountSelector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AccountFolderLoader> create(AppModule2 module) {
+  public static Factory<AccountFolderLoader> create(PresentationModule module) {
     return new AccountFactory(module);
   }
 }

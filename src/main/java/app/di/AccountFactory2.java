@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes AppModule2.provideAccountRegistry as an AccountListSource and calls the module
+ * Exposes PresentationModule.provideAccountRegistry as an AccountListSource and calls the module
  * method again on every get.
  */
 public final class AccountFactory2 implements Factory<AccountListSource> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public AccountFactory2(AppModule2 accountModule2) {
+    public AccountFactory2(PresentationModule accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<AccountListSource> create(AppModule2 accountModule2) {
+    public static Factory<AccountListSource> create(PresentationModule accountModule2) {
         return new AccountFactory2(accountModule2);
     }
 

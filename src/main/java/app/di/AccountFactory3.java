@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Each get() calls provideBuilderHelper anew and caches nothing.
  */
 public final class AccountFactory3 implements Factory<ServiceUrlValidator> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public AccountFactory3(AppModule2 module) {
+    public AccountFactory3(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<ServiceUrlValidator> create(AppModule2 module) {
+    public static Factory<ServiceUrlValidator> create(PresentationModule module) {
         return new AccountFactory3(module);
     }
 

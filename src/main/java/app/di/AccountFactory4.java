@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AccountFactory4 implements Factory<AccountView> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public AccountFactory4(AppModule2 module) {
+  public AccountFactory4(PresentationModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class AccountFactory4 implements Factory<AccountView> {
     return Preconditions.checkNotNull(module.provideAccountManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AccountView> create(AppModule2 module) {
+  public static Factory<AccountView> create(PresentationModule module) {
     return new AccountFactory4(module);
   }
 }

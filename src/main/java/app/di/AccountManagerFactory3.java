@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AccountManagerFactory3 implements Factory<AccountRepository> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public AccountManagerFactory3(AppModule2 module) {
+  public AccountManagerFactory3(PresentationModule module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class AccountManagerFactory3 implements Factory<AccountRepository> 
     return Preconditions.checkNotNull(module.provideAccountLinker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AccountRepository> create(AppModule2 module) {
+  public static Factory<AccountRepository> create(PresentationModule module) {
     return new AccountManagerFactory3(module);
   }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import com.bravolio.mail.account.AccountEditView;
 
 /**
- * Supplies AccountEditView from AppModule2.provideAccountRules, called again on each get.
+ * Supplies AccountEditView from PresentationModule.provideAccountRules, called again on each get.
  */
 public final class AccountManagerProvider implements Factory<AccountEditView> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
-  public AccountManagerProvider(AppModule2 component) {
+  public AccountManagerProvider(PresentationModule component) {
     this.component = component;
   }
 
@@ -22,7 +22,7 @@ public final class AccountManagerProvider implements Factory<AccountEditView> {
         component.provideAccountRules(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AccountEditView> create(AppModule2 component) {
+  public static Factory<AccountEditView> create(PresentationModule component) {
     return new AccountManagerProvider(component);
   }
 }

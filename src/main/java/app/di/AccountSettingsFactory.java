@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * ProvidersView is supplied by AppModule2.provideAccountSettings, which is called again on
+ * ProvidersView is supplied by PresentationModule.provideAccountSettings, which is called again on
  * every get.
  */
 public final class AccountSettingsFactory implements Factory<ProvidersView> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public AccountSettingsFactory(AppModule2 accountModule2) {
+    public AccountSettingsFactory(PresentationModule accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<ProvidersView> create(AppModule2 accountModule2) {
+    public static Factory<ProvidersView> create(PresentationModule accountModule2) {
         return new AccountSettingsFactory(accountModule2);
     }
 

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds TargetFolderListBuilder to AppModule2.provideActionCallback(). The module is called again on
+ * Binds TargetFolderListBuilder to PresentationModule.provideActionCallback(). The module is called again on
  * every get().
  */
 public final class ActionCallback2Factory implements Factory<com.bravolio.mail.action.TargetFolderListBuilder> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public ActionCallback2Factory(AppModule2 module) {
+    public ActionCallback2Factory(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<com.bravolio.mail.action.TargetFolderListBuilder> create(AppModule2 module) {
+    public static Factory<com.bravolio.mail.action.TargetFolderListBuilder> create(PresentationModule module) {
         return new ActionCallback2Factory(module);
     }
 

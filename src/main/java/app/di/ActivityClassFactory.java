@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * CustomerPresentationProvider.
  */
 public final class ActivityClassFactory implements Factory<Class<? extends Activity>> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
   private final Provider<CustomerPresentationProvider> navigatorProvider;
 
-  public ActivityClassFactory(AppModule2 component,
+  public ActivityClassFactory(PresentationModule component,
       Provider<CustomerPresentationProvider> navigatorProvider) {
     this.component = component;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static Factory<Class<? extends Activity>> create(AppModule2 component,
+  public static Factory<Class<? extends Activity>> create(PresentationModule component,
       Provider<CustomerPresentationProvider> navigatorProvider) {
     return new ActivityClassFactory(component, navigatorProvider);
   }

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Supplies ForegroundTracker from provideApplication, calling the module anew on each get.
  */
 public final class ApplicationFactory implements Factory<ForegroundTracker> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
-  public ApplicationFactory(AppModule2 component) {
+  public ApplicationFactory(PresentationModule component) {
     this.component = component;
   }
 
-  public static Factory<ForegroundTracker> create(AppModule2 component) {
+  public static Factory<ForegroundTracker> create(PresentationModule component) {
     return new ApplicationFactory(component);
   }
 

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies DialogViewBinder by calling AppModule2.provideBaseEntity on every get(); nothing is
+ * Supplies DialogViewBinder by calling PresentationModule.provideBaseEntity on every get(); nothing is
  * cached here.
  */
 public final class BaseServiceFactory implements Factory<DialogViewBinder> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public BaseServiceFactory(AppModule2 module) {
+  public BaseServiceFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class BaseServiceFactory implements Factory<DialogViewBinder> {
     return Preconditions.checkNotNull(module.provideBaseEntity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DialogViewBinder> create(AppModule2 module) {
+  public static Factory<DialogViewBinder> create(PresentationModule module) {
     return new BaseServiceFactory(module);
   }
 }

@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * A {@link Factory} implementation for {@link AppModule2#isRegisterVisible(CustomerPresentationProvider)}.
+ * A {@link Factory} implementation for {@link PresentationModule#isRegisterVisible(CustomerPresentationProvider)}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class BooleanFactory implements Factory<Boolean> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> dataProvider;
 
-  public BooleanFactory(AppModule2 module, Provider<CustomerPresentationProvider> dataProvider) {
+  public BooleanFactory(PresentationModule module, Provider<CustomerPresentationProvider> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -30,7 +30,7 @@ public final class BooleanFactory implements Factory<Boolean> {
   }
 
   public static Factory<Boolean> create(
-      AppModule2 module, Provider<CustomerPresentationProvider> dataProvider) {
+      PresentationModule module, Provider<CustomerPresentationProvider> dataProvider) {
     return new BooleanFactory(module, dataProvider);
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ClientFactory implements Factory<MailWebHolder> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public ClientFactory(AppModule2 module) {
+  public ClientFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class ClientFactory implements Factory<MailWebHolder> {
     return Preconditions.checkNotNull(module.provideSuggestionModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MailWebHolder> create(AppModule2 module) {
+  public static Factory<MailWebHolder> create(PresentationModule module) {
     return new ClientFactory(module);
   }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ComposeFactory3 implements Factory<ComposePresenterHost> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public ComposeFactory3(AppModule2 module) {
+  public ComposeFactory3(PresentationModule module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class ComposeFactory3 implements Factory<ComposePresenterHost> {
     return Preconditions.checkNotNull(module.provideComposeSession(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ComposePresenterHost> create(AppModule2 module) {
+  public static Factory<ComposePresenterHost> create(PresentationModule module) {
     return new ComposeFactory3(module);
   }
 }

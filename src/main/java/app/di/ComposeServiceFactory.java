@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds ComposeContract to AppModule2.provideComposeEditor(). Each get() calls the module again,
+ * Binds ComposeContract to PresentationModule.provideComposeEditor(). Each get() calls the module again,
  * and this class caches nothing.
  */
 public final class ComposeServiceFactory implements Factory<com.bravolio.mail.compose.ComposeContract> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public ComposeServiceFactory(AppModule2 module) {
+    public ComposeServiceFactory(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<com.bravolio.mail.compose.ComposeContract> create(AppModule2 module) {
+    public static Factory<com.bravolio.mail.compose.ComposeContract> create(PresentationModule module) {
         return new ComposeServiceFactory(module);
     }
 

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * get() calls provideComposeOptions each time; only the module reference is held.
  */
 public final class ComposerFactory implements Factory<EmailValidator> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public ComposerFactory(AppModule2 module) {
+    public ComposerFactory(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<EmailValidator> create(AppModule2 module) {
+    public static Factory<EmailValidator> create(PresentationModule module) {
         return new ComposerFactory(module);
     }
 

@@ -5,20 +5,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ContactStoreFactory implements Factory<app.ads.AdItemPolicy> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   /**
    * Read only inside get(), so each AdItemPolicy request triggers a fresh provider lookup.
    */
   private final Provider<app.inject.module.CustomerPresentationProvider> stateProvider;
 
-  public ContactStoreFactory(AppModule2 module,
+  public ContactStoreFactory(PresentationModule module,
       Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
-  public static Factory<app.ads.AdItemPolicy> create(AppModule2 module,
+  public static Factory<app.ads.AdItemPolicy> create(PresentationModule module,
       Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
     return new ContactStoreFactory(module, stateProvider);
   }

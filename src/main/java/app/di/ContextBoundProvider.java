@@ -10,15 +10,15 @@ import javax.inject.Provider;
 import com.squareup.picasso.Cache;
 
 /**
- * Supplies Cache from AppModule2.provideNetworkCache, built from the Context the injected provider
+ * Supplies Cache from PresentationModule.provideNetworkCache, built from the Context the injected provider
  * returns.
  */
 public final class ContextBoundProvider implements Factory<Cache> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ContextBoundProvider(AppModule2 module, Provider<Context> contextProvider) {
+  public ContextBoundProvider(PresentationModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class ContextBoundProvider implements Factory<Cache> {
         module.provideNetworkCache(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Cache> create(AppModule2 module,
+  public static Factory<Cache> create(PresentationModule module,
       Provider<Context> contextProvider) {
     return new ContextBoundProvider(module, contextProvider);
   }

@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * Supplies LockPolicy from provideCredentialStore, built from the Context provider's value.
  */
 public final class CredentialsFactory implements Factory<LockPolicy> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
   private final Provider<Context> contextProvider;
 
-  public CredentialsFactory(AppModule2 component, Provider<Context> contextProvider) {
+  public CredentialsFactory(PresentationModule component, Provider<Context> contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
 
-  public static Factory<LockPolicy> create(AppModule2 component,
+  public static Factory<LockPolicy> create(PresentationModule component,
       Provider<Context> contextProvider) {
     return new CredentialsFactory(component, contextProvider);
   }

@@ -550,7 +550,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private DaggerAppComponent(Builder builder) {
     this.appModule = builder.appModule;
-    this.appModule2 = builder.appModule2;
+    this.presentationModule = builder.presentationModule;
     this.networkModule = builder.networkModule;
     this.serviceFactory = builder.serviceFactory;
     initialize1();
@@ -562,7 +562,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final AppModule appModule;
-  private final AppModule2 appModule2;
+  private final PresentationModule presentationModule;
   private final NetworkModule networkModule;
   private final app.inject.ServiceFactory serviceFactory;
 
@@ -586,19 +586,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.clientProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ClientProvider.create(networkModule));
     this.setupTargetMembersInjector = app.mail.ClientInfoInjector.create(clientProviderProvider);
     this.appSettingsFactoryProvider = dagger.internal.DoubleCheck.provider(app.inject.AppSettingsFactory.create(serviceFactory));
-    this.activityClassFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ActivityClassFactory.create(appModule2, appSettingsFactoryProvider));
+    this.activityClassFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ActivityClassFactory.create(presentationModule, appSettingsFactoryProvider));
     this.actionFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ActionFactory.create(appModule));
     this.outboxQueueFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.OutboxQueueFactory3.create(appModule));
     this.provideMailBaseFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvideMailBaseFactory.create(appModule));
-    this.filterStateFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FilterStateFactory.create(appModule2, appSettingsFactoryProvider));
+    this.filterStateFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FilterStateFactory.create(presentationModule, appSettingsFactoryProvider));
     this.preferencesFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.PreferencesFactory3.create(appModule));
     this.customerDataProviderFactoryProvider = dagger.internal.DoubleCheck.provider(app.inject.CustomerDataProviderFactory.create(serviceFactory));
     this.eventBusProviderProvider = dagger.internal.DoubleCheck.provider(app.di.EventBusProvider.create(appModule, customerDataProviderFactoryProvider));
     this.contextFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ContextFactory2.create(appModule));
     this.preferencesProvider2Provider = dagger.internal.DoubleCheck.provider(app.di.PreferencesProvider2.create(appModule, contextFactory2Provider));
     this.baseTargetMembersInjector = com.bravolio.mail.base.ActivityMembersInjector.create(activityClassFactoryProvider, actionFactoryProvider, outboxQueueFactory3Provider, provideMailBaseFactoryProvider, filterStateFactoryProvider, preferencesFactory3Provider, eventBusProviderProvider, preferencesProvider2Provider);
-    this.booleanFactoryProvider = app.di.BooleanFactory.create(appModule2, appSettingsFactoryProvider);
-    this.gdprVisibleFactoryProvider = app.di.GdprVisibleFactory.create(appModule2, appSettingsFactoryProvider);
+    this.booleanFactoryProvider = app.di.BooleanFactory.create(presentationModule, appSettingsFactoryProvider);
+    this.gdprVisibleFactoryProvider = app.di.GdprVisibleFactory.create(presentationModule, appSettingsFactoryProvider);
     this.onboardingFragmentMembersInjector = com.bravolio.mail.onboarding.OnboardingFragmentInjector.create(booleanFactoryProvider, gdprVisibleFactoryProvider);
     this.syncStateFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.SyncStateFactory3.create(networkModule));
     this.accountTargetMembersInjector = app.network.session.LoginStateBridgeMembersInjector.create(providedUserManagerFactoryProvider, syncStateFactory3Provider, eventBusProviderProvider);
@@ -614,20 +614,20 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountEditorMembersInjector = com.bravolio.mail.account.HelperMembersInjector.create(cacheManagerFactoryProvider);
     this.providedConnectivityCheckerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedConnectivityCheckerFactory.create(appModule));
     this.loginTargetMembersInjector = app.config.ConnectivityCheckerHolderMembersInjector.create(providedConnectivityCheckerFactoryProvider);
-    this.secondaryBooleanFlagFactoryProvider = app.di.SecondaryBooleanFlagFactory.create(appModule2, appSettingsFactoryProvider);
-    this.uiFactoryProvider = app.di.UiFactory.create(appModule2);
-    this.accountFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AccountFactory2.create(appModule2));
+    this.secondaryBooleanFlagFactoryProvider = app.di.SecondaryBooleanFlagFactory.create(presentationModule, appSettingsFactoryProvider);
+    this.uiFactoryProvider = app.di.UiFactory.create(presentationModule);
+    this.accountFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AccountFactory2.create(presentationModule));
     this.accountSettingsMembersInjector = com.bravolio.mail.account.FieldsInjector.create(providedUserManagerFactoryProvider, secondaryBooleanFlagFactoryProvider, provideMailBaseFactoryProvider, uiFactoryProvider, accountFactory2Provider);
     this.actionBusProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ActionBusProvider.create(appModule, executorProviderProvider));
-    this.folderEditProviderProvider = dagger.internal.DoubleCheck.provider(app.di.FolderEditProvider.create(appModule2));
+    this.folderEditProviderProvider = dagger.internal.DoubleCheck.provider(app.di.FolderEditProvider.create(presentationModule));
     this.folderEditTargetMembersInjector = com.bravolio.mail.folder.edit.FolderUpdatePresenterMembersInjector.create(actionBusProviderProvider, folderEditProviderProvider, providedUserManagerFactoryProvider);
     this.themeStoreFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ThemeStoreFactory.create(networkModule));
     this.jobStateFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.JobStateFactory.create(networkModule, themeStoreFactoryProvider));
     this.syncManagerProviderProvider = dagger.internal.DoubleCheck.provider(app.di.SyncManagerProvider.create(networkModule, resourceProviderFactory2Provider, jobStateFactoryProvider, clientProviderProvider));
     this.cacheProvider2Provider = dagger.internal.DoubleCheck.provider(app.di.CacheProvider2.create(appModule));
     this.mailTargetMembersInjector = com.bravolio.mail.mail.MailLoaderInjector.create(syncManagerProviderProvider, providedUserManagerFactoryProvider, contextFactory2Provider, providerFactoryProvider, providerFactoryProvider, cacheProvider2Provider);
-    this.onboardingStateFactoryProvider = app.di.OnboardingStateFactory.create(appModule2);
-    this.composerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ComposerFactory.create(appModule2));
+    this.onboardingStateFactoryProvider = app.di.OnboardingStateFactory.create(presentationModule);
+    this.composerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ComposerFactory.create(presentationModule));
     this.onboardingTargetMembersInjector = com.bravolio.mail.onboarding.PresenterMembersInjector.create(onboardingStateFactoryProvider, composerFactoryProvider);
     this.sessionProvider2Provider = dagger.internal.DoubleCheck.provider(app.di.SessionProvider2.create(appModule));
     this.syncStateFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.SyncStateFactory2.create(appModule, sessionProvider2Provider));
@@ -653,16 +653,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.outboxItemTargetMembersInjector = com.bravolio.mail.outbox.OutboxComponentMembersInjector.create(outboxFactory5Provider, outboxModelFactoryProvider);
     this.actionHandlerMembersInjector = com.bravolio.mail.action.FlagUpdateActionMembersInjector.create(accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider);
     this.cacheTargetMembersInjector = com.bravolio.mail.cache.LongKeyCacheMembersInjector.create(providerFactoryProvider);
-    this.folderSyncFactoryProvider = app.di.FolderSyncFactory.create(appModule2);
+    this.folderSyncFactoryProvider = app.di.FolderSyncFactory.create(presentationModule);
     this.folderViewTargetMembersInjector = com.bravolio.mail.folder.SingleFolderControllerMembersInjector.create(folderSyncFactoryProvider);
-    this.eventProviderProvider = dagger.internal.DoubleCheck.provider(app.di.EventProvider.create(appModule2));
+    this.eventProviderProvider = dagger.internal.DoubleCheck.provider(app.di.EventProvider.create(presentationModule));
     this.itemProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ItemProvider.create(appModule));
     this.filterProvider2Provider = dagger.internal.DoubleCheck.provider(app.di.FilterProvider2.create(appModule));
     this.appTargetMembersInjector = app.contacts.ResolverMembersInjector.create(contextFactory2Provider, providerFactoryProvider, eventProviderProvider, itemProviderProvider, filterProvider2Provider);
     this.dtoTargetMembersInjector = com.bravolio.mail.dto.loaders.ConversationLoaderInjector.create(provideFolderFactoryProvider);
     this.searchProviderProvider = dagger.internal.DoubleCheck.provider(app.di.SearchProvider.create(appModule, executorProviderProvider));
     this.searchResultTargetMembersInjector = com.bravolio.mail.simplesearch.SearchModelMembersInjector.create(searchProviderProvider, providerFactoryProvider);
-    this.accountFactoryProvider = app.di.AccountFactory.create(appModule2);
+    this.accountFactoryProvider = app.di.AccountFactory.create(presentationModule);
     this.folderNodeTargetMembersInjector = com.bravolio.mail.folder.PersistedEnvelopesTaskInjector.create(conversationRepositoryProvider);
     this.folderFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.FolderFactory3.create(appModule));
     this.targetMembersInjector = com.bravolio.mail.mail.MailAccessorImpl_MembersInjector.create(conversationRepositoryProvider, providerFactoryProvider, folderFactory3Provider);
@@ -681,19 +681,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.configProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ConfigProvider.create(appModule));
     this.reminderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ReminderFactory.create(appModule));
     this.cacheEntryTargetMembersInjector = app.ids.FetchIdsTaskInjector.create(conversationRepositoryProvider, provideFolderFactoryProvider, configProviderProvider, reminderFactoryProvider);
-    this.pluginRegistryFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.PluginRegistryFactory.create(appModule2, appSettingsFactoryProvider));
+    this.pluginRegistryFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.PluginRegistryFactory.create(presentationModule, appSettingsFactoryProvider));
     this.aboutVersionFragmentMembersInjector = com.bravolio.mail.about.AboutVersionFragment_MembersInjector.create(providedUserManagerFactoryProvider, pluginRegistryFactoryProvider);
     this.accountGroupProviderProvider = dagger.internal.DoubleCheck.provider(app.di.AccountGroupProvider.create(appModule));
     this.accountTarget2MembersInjector = com.bravolio.mail.account.FolderListPresenterMembersInjector.create(providedUserManagerFactoryProvider, uiFactoryProvider, accountGroupProviderProvider);
     this.actionTarget4MembersInjector = com.bravolio.mail.action.MoveActionMembersInjector.create(providerFactoryProvider, syncManagerProviderProvider, provideFolderFactoryProvider, conversationRepositoryProvider, draftFactoryProvider);
     this.dtoTarget2MembersInjector = com.bravolio.mail.dto.loaders.MailLoaderInjector.create(conversationRepositoryProvider);
-    this.mailViewHolderFactoryProvider = app.di.MailViewHolderFactory.create(appModule2);
-    this.applicationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ApplicationFactory.create(appModule2));
-    this.credentialsFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.CredentialsFactory.create(appModule2, contextFactory2Provider));
-    this.requestProviderProvider = dagger.internal.DoubleCheck.provider(app.di.RequestProvider.create(appModule2));
+    this.mailViewHolderFactoryProvider = app.di.MailViewHolderFactory.create(presentationModule);
+    this.applicationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ApplicationFactory.create(presentationModule));
+    this.credentialsFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.CredentialsFactory.create(presentationModule, contextFactory2Provider));
+    this.requestProviderProvider = dagger.internal.DoubleCheck.provider(app.di.RequestProvider.create(presentationModule));
     this.cacheInterceptorFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.CacheInterceptorFactory.create(networkModule, themeStoreFactoryProvider));
-    this.contextBoundProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ContextBoundProvider.create(appModule2, contextFactory2Provider));
-    this.viewModelProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ViewModelProvider.create(appModule2, contextFactory2Provider, cacheInterceptorFactoryProvider, contextBoundProviderProvider));
+    this.contextBoundProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ContextBoundProvider.create(presentationModule, contextFactory2Provider));
+    this.viewModelProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ViewModelProvider.create(presentationModule, contextFactory2Provider, cacheInterceptorFactoryProvider, contextBoundProviderProvider));
     this.mailFragmentMembersInjector = com.bravolio.mail.mail.MailFragmentMembersInjector.create(mailViewHolderFactoryProvider, eventBusProviderProvider, applicationFactoryProvider, credentialsFactoryProvider, requestProviderProvider, viewModelProviderProvider);
     this.actionTarget5MembersInjector = com.bravolio.mail.action.ClearFiltersTaskMembersInjector.create(providedPendingActionManagerFactoryProvider);
     this.folderNodeTarget2MembersInjector = com.bravolio.mail.folder.CachedEnvelopesTaskInjector.create(provideFolderFactoryProvider);
@@ -722,9 +722,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.storageTargetMembersInjector = app.mail.draft.DraftManagerMembersInjector.create(providerFactoryProvider);
     this.providedPushActionControllerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedPushActionControllerFactory.create(appModule));
     this.actionTarget8MembersInjector = com.bravolio.mail.action.FolderActionTaskMembersInjector.create(providedPushActionControllerFactoryProvider);
-    this.notificationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory2.create(appModule2, contextFactory2Provider));
-    this.folderFactory2Provider = app.di.FolderFactory2.create(appModule2);
-    this.storageFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.StorageFactory.create(appModule2, contextFactory2Provider));
+    this.notificationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory2.create(presentationModule, contextFactory2Provider));
+    this.folderFactory2Provider = app.di.FolderFactory2.create(presentationModule);
+    this.storageFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.StorageFactory.create(presentationModule, contextFactory2Provider));
     this.folderTarget2MembersInjector = com.bravolio.mail.folder.MailFolderPresenterMembersInjector.create(preferencesFactory3Provider, notificationFactory2Provider, eventBusProviderProvider, contextFactory2Provider, folderFactory2Provider, storageFactoryProvider, providedPendingActionManagerFactoryProvider, providedUserManagerFactoryProvider, eventProviderProvider, configProviderProvider, accountGroupProviderProvider);
     this.accountTarget3MembersInjector = com.bravolio.mail.account.AccountLoadTaskInjector.create(syncManagerProviderProvider, cacheManagerFactoryProvider, accountGroupProviderProvider, providerFactoryProvider, preferencesFactory3Provider, providedUserManagerFactoryProvider);
     this.notificationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory.create(appModule));
@@ -734,16 +734,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchTarget4MembersInjector = app.accountmanager.VersionLoadTaskInjector.create(syncManagerProviderProvider, preferencesFactory3Provider);
     this.actionTarget9MembersInjector = com.bravolio.mail.action.MarkAnsweredMembersInjector.create(provideFolderFactoryProvider, conversationRepositoryProvider);
     this.folderTarget3MembersInjector = com.bravolio.mail.folder.FolderUpdateTaskMembersInjector.create(accountSessionFactory2Provider);
-    this.accountManagerProviderProvider = app.di.AccountManagerProvider.create(appModule2);
-    this.provideAccountFactoryProvider = app.di.ProvideAccountFactory.create(appModule2);
-    this.accountManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.AccountManagerFactory.create(appModule2));
+    this.accountManagerProviderProvider = app.di.AccountManagerProvider.create(presentationModule);
+    this.provideAccountFactoryProvider = app.di.ProvideAccountFactory.create(presentationModule);
+    this.accountManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.AccountManagerFactory.create(presentationModule));
     this.accountTarget4MembersInjector = com.bravolio.mail.account.AccountMembersInjector.create(accountManagerProviderProvider, provideAccountFactoryProvider, accountManagerFactoryProvider, providedUserManagerFactoryProvider, contextFactory2Provider);
     this.pushFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.PushFactory.create(appModule, customerDataProviderFactoryProvider));
     this.repositoryGroupFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.RepositoryGroupFactory.create(networkModule));
-    this.outboxFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.OutboxFactory2.create(appModule2));
+    this.outboxFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.OutboxFactory2.create(presentationModule));
     this.baseTarget2MembersInjector = com.bravolio.mail.base.BaseMailController_MembersInjector.create(providedPushActionControllerFactoryProvider, outboxFactory5Provider, syncStateFactoryProvider, pushFactoryProvider, repositoryGroupFactoryProvider, outboxFactory2Provider);
-    this.loginProvider2Provider = dagger.internal.DoubleCheck.provider(app.di.LoginProvider2.create(appModule2));
-    this.sessionFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.SessionFactory2.create(appModule2));
+    this.loginProvider2Provider = dagger.internal.DoubleCheck.provider(app.di.LoginProvider2.create(presentationModule));
+    this.sessionFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.SessionFactory2.create(presentationModule));
     this.loginTarget2MembersInjector = com.bravolio.mail.login.LoginPresenterImplInjector.create(loginProvider2Provider, sessionFactory2Provider, syncStateFactory3Provider);
     this.mailActionFactory3Provider = app.di.MailActionFactory3.create(appModule, executorProviderProvider);
     this.executorFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ExecutorFactory2.create(appModule));
@@ -772,8 +772,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.presenterTarget2MembersInjector = app.network.MailServiceMembersInjector.create(syncSchedulerFactoryProvider);
     this.startTargetMembersInjector = com.bravolio.mail.start.StartRouterImplMembersInjector.create(syncStateFactory3Provider, preferencesFactory3Provider, eventBusProviderProvider);
     this.mailTarget3MembersInjector = com.bravolio.mail.mail.AttachmentDownloadTaskMembersInjector.create(resourceProviderFactory2Provider, mailCacheFactory3Provider, providerFactoryProvider, cacheManagerFactoryProvider);
-    this.providedNotificationManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedNotificationManagerFactory.create(appModule2, contextFactory2Provider));
-    this.mailManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailManagerFactory.create(appModule2));
+    this.providedNotificationManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedNotificationManagerFactory.create(presentationModule, contextFactory2Provider));
+    this.mailManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailManagerFactory.create(presentationModule));
     this.singleMailNotificationReceiverMembersInjector = com.bravolio.mail.notification.SingleMailNotificationReceiverInjector.create(providedNotificationManagerFactoryProvider, conversationRepositoryProvider, mailManagerFactoryProvider);
     this.folderDtoDaoFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FolderDtoDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.aliasDaoFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.AliasDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
@@ -786,34 +786,34 @@ public final class DaggerAppComponent implements AppComponent {
     this.outboxTarget5MembersInjector = com.bravolio.mail.outbox.OutboxHostMembersInjector.create(outboxFactory6Provider);
     this.notificationDeletedReceiverMembersInjector = com.bravolio.mail.notification.NotificationDeletedReceiverMembersInjector.create(providedNotificationManagerFactoryProvider, conversationRepositoryProvider);
     this.actionTarget11MembersInjector = com.bravolio.mail.action.ActionTwoMembersInjector.create(providerFactoryProvider, conversationRepositoryProvider, syncManagerProviderProvider);
-    this.dtoMapFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DtoMapFactory.create(appModule2, appSettingsFactoryProvider));
+    this.dtoMapFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DtoMapFactory.create(presentationModule, appSettingsFactoryProvider));
     this.baseAccountAddFragmentMembersInjector = com.bravolio.mail.account.FragmentMapInjector.create(dtoMapFactoryProvider);
     this.navigatorProviderProvider = dagger.internal.DoubleCheck.provider(app.di.NavigatorProvider.create(appModule));
     this.folderTarget4MembersInjector = app.folder.presenter.FolderPresenter_MembersInjector.create(providedUserManagerFactoryProvider, navigatorProviderProvider, folderFactory3Provider);
     this.loginTarget3MembersInjector = app.config.ConnectivityCheckerMembersInjector.create(sessionTokenFactoryProvider);
     this.loginProviderProvider = dagger.internal.DoubleCheck.provider(app.di.LoginProvider.create(appModule));
     this.searchTarget5MembersInjector = app.accountmanager.StoreCredentialsTaskInjector.create(syncManagerProviderProvider, loginProviderProvider);
-    this.folderFactoryProvider = app.di.FolderFactory.create(appModule2);
+    this.folderFactoryProvider = app.di.FolderFactory.create(presentationModule);
     this.folderTarget5MembersInjector = com.bravolio.mail.folder.FolderListControllerMembersInjector.create(folderFactoryProvider);
     this.logoutTargetMembersInjector = com.bravolio.mail.logout.ClearSettingsTask_MembersInjector.create(syncManagerProviderProvider, preferencesFactory3Provider);
     this.outboxTarget6MembersInjector = com.bravolio.mail.outbox.LoadAttachmentsTaskInjector.create(outboxFactory6Provider);
-    this.outboxQueueFactory4Provider = app.di.OutboxQueueFactory4.create(appModule2);
-    this.mainHandlerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MainHandlerFactory.create(appModule2));
+    this.outboxQueueFactory4Provider = app.di.OutboxQueueFactory4.create(presentationModule);
+    this.mainHandlerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MainHandlerFactory.create(presentationModule));
     this.outboxTarget7MembersInjector = com.bravolio.mail.outbox.OutboxScreenPresenterMembersInjector.create(preferencesFactory3Provider, outboxQueueFactory4Provider, storageFactoryProvider, providedPendingActionManagerFactoryProvider, mainHandlerFactoryProvider, eventProviderProvider);
     this.filterTarget2MembersInjector = app.analytics.AnalyticsTrackerInjector.create(preferencesFactory3Provider);
     this.presenterTarget3MembersInjector = app.endpoint.ServerEndpointMembersInjector.create(preferencesFactory3Provider);
-    this.providedAdItemPolicyFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedAdItemPolicyFactory.create(appModule2, appSettingsFactoryProvider));
+    this.providedAdItemPolicyFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedAdItemPolicyFactory.create(presentationModule, appSettingsFactoryProvider));
     this.conversationFragmentMembersInjector = com.bravolio.mail.conversation.ConversationFragment_MembersInjector.create(providedAdItemPolicyFactoryProvider, eventBusProviderProvider, applicationFactoryProvider, credentialsFactoryProvider);
     this.preferenceStoreFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.PreferenceStoreFactory2.create(appModule, contextFactory2Provider));
     this.presenterTarget4MembersInjector = app.mail.api.MailRestClientMembersInjector.create(coreServiceFactoryProvider, preferenceStoreFactory2Provider, themeStoreFactoryProvider);
-    this.baseServiceFactoryProvider = app.di.BaseServiceFactory.create(appModule2);
+    this.baseServiceFactoryProvider = app.di.BaseServiceFactory.create(presentationModule);
     this.errorTargetMembersInjector = com.bravolio.mail.base.ErrorPresenterMembersInjector.create(baseServiceFactoryProvider);
     this.contextServiceFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ContextServiceFactory.create(appModule, contextFactory2Provider));
     this.appTarget2MembersInjector = app.crypto.CryptoManagerInjector.create(preferencesFactory3Provider, contextServiceFactoryProvider);
     this.swipeTargetMembersInjector = com.bravolio.mail.swipe.SwipeStoreImpl_MembersInjector.create(preferencesFactory3Provider, providedPendingActionManagerFactoryProvider);
-    this.tutorialFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.TutorialFactory2.create(appModule2));
+    this.tutorialFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.TutorialFactory2.create(presentationModule));
     this.tutorialPageFragmentMembersInjector = com.bravolio.mail.tutorial.TutorialPageFragment_MembersInjector.create(tutorialFactory2Provider);
-    this.mailServiceFactoryProvider = app.di.MailServiceFactory.create(appModule2);
+    this.mailServiceFactoryProvider = app.di.MailServiceFactory.create(presentationModule);
     this.uiTargetMembersInjector = app.compose.AttachmentPresenterInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider);
     this.mailViewTarget4MembersInjector = com.bravolio.mail.mail.MailHolderMembersInjector.createMembersInjector(draftFactoryProvider);
     this.conversationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ConversationFactory2.create(appModule));
@@ -828,7 +828,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.folderNodeTarget4MembersInjector = com.bravolio.mail.folder.EnvelopePagingWorkerInjector.create(syncManagerProviderProvider, providerFactoryProvider);
     this.actionTarget14MembersInjector = com.bravolio.mail.action.DeleteMoveMailsTargetFilterMembersInjector.create(folderFactory3Provider);
     this.assetManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.AssetManagerFactory.create(appModule, contextFactory2Provider));
-    this.webContentFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.WebContentFactory2.create(appModule2, appSettingsFactoryProvider));
+    this.webContentFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.WebContentFactory2.create(presentationModule, appSettingsFactoryProvider));
     this.assetWebContentFragmentMembersInjector = com.bravolio.mail.webContent.AssetWebContentFragment_MembersInjector.create(clientProviderProvider, assetManagerFactoryProvider, webContentFactory2Provider, eventBusProviderProvider);
     this.actionTarget15MembersInjector = com.bravolio.mail.action.ActionFourMembersInjector.create(actionHandlerFactoryProvider);
     this.mailClientFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailClientFactory.create(appModule, eventBusFactoryProvider));
@@ -844,17 +844,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.folderEditHelper2MembersInjector = com.bravolio.mail.folder.edit.CopyFoldersUpdateTaskInjector.create(accountSessionFactory2Provider);
     this.mailSyncFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailSyncFactory.create(appModule, eventBusFactoryProvider));
     this.searchTarget6MembersInjector = app.accountmanager.AccountsRefreshControllerInjector.create(mailSyncFactoryProvider, providedPendingActionManagerFactoryProvider, providedUserManagerFactoryProvider, accountGroupProviderProvider, applicationFactoryProvider, preferencesFactory3Provider, notificationFactory2Provider, coreServiceFactoryProvider);
-    this.accountFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.AccountFactory3.create(appModule2));
+    this.accountFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.AccountFactory3.create(presentationModule));
     this.onboardingTarget3MembersInjector = com.bravolio.mail.onboarding.OnboardingWithServerPresenter_MembersInjector.create(onboardingStateFactoryProvider, composerFactoryProvider, accountFactory3Provider);
     this.logoutTarget2MembersInjector = com.bravolio.mail.logout.ClearLocalDataTask_MembersInjector.create(preferencesFactory3Provider, preferencesProvider2Provider, loginProviderProvider, providedDatabaseDaoFactoryProvider, syncStateFactory3Provider);
     this.credentialsFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.CredentialsFactory2.create(appModule));
     this.credentialsTarget2MembersInjector = com.bravolio.mail.credentials.KeyguardLockPolicy_MembersInjector.create(preferencesFactory3Provider, credentialsFactory2Provider);
-    this.providedConversationFactoryProvider = app.di.ProvidedConversationFactory.create(appModule2);
+    this.providedConversationFactoryProvider = app.di.ProvidedConversationFactory.create(presentationModule);
     this.dataStoreFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.DataStoreFactory2.create(appModule));
     this.conversationTarget2MembersInjector = com.bravolio.mail.conversation.ConversationPresenterMembersInjector.create(preferencesFactory3Provider, providedConversationFactoryProvider, providedPendingActionManagerFactoryProvider, storageFactoryProvider, dataStoreFactory2Provider, eventProviderProvider, notificationFactory2Provider, eventBusProviderProvider);
     this.mailViewTarget5MembersInjector = com.bravolio.mail.mail.MailViewMembersInjector.createMembersInjector(syncManagerProviderProvider, providedUserManagerFactoryProvider, contextFactory2Provider, providerFactoryProvider, providerFactoryProvider, cacheProvider2Provider);
-    this.primaryBooleanFlagFactoryProvider = app.di.PrimaryBooleanFlagFactory.create(appModule2, appSettingsFactoryProvider);
-    this.settingsFactory3Provider = app.di.SettingsFactory3.create(appModule2);
+    this.primaryBooleanFlagFactoryProvider = app.di.PrimaryBooleanFlagFactory.create(presentationModule, appSettingsFactoryProvider);
+    this.settingsFactory3Provider = app.di.SettingsFactory3.create(presentationModule);
     this.settingsTargetMembersInjector = com.bravolio.mail.settings.SettingsPresenterImplInjector.create(providedUserManagerFactoryProvider, primaryBooleanFlagFactoryProvider, settingsFactory3Provider, coreServiceFactoryProvider);
     this.composeTarget3MembersInjector = com.bravolio.mail.compose.AttachmentLoaderMembersInjector.create(providedUserManagerFactoryProvider, imageCacheFactoryProvider);
     this.searchTarget7MembersInjector = com.bravolio.mail.simplesearch.MailSearchLoaderMembersInjector.create(conversationRepositoryProvider, draftFactoryProvider, providedUserManagerFactoryProvider, providedPendingActionManagerFactoryProvider);
@@ -863,17 +863,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountSettingsFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AccountSettingsFactory2.create(appModule));
     this.accountTarget9MembersInjector = com.bravolio.mail.account.AccountAddPresenterImplInjector.create(providedUserManagerFactoryProvider, accountSettingsFactory2Provider);
     this.actionTarget16MembersInjector = com.bravolio.mail.action.FolderActionMembersInjector.create(accountSessionFactory2Provider, provideFolderFactoryProvider, providedPendingActionManagerFactoryProvider, accountGroupProviderProvider);
-    this.logoutProviderProvider = app.di.LogoutProvider.create(appModule2);
-    this.provideActivityClassFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvideActivityClassFactory.create(appModule2, appSettingsFactoryProvider));
+    this.logoutProviderProvider = app.di.LogoutProvider.create(presentationModule);
+    this.provideActivityClassFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvideActivityClassFactory.create(presentationModule, appSettingsFactoryProvider));
     this.logoutTarget3MembersInjector = com.bravolio.mail.logout.LogoutController_MembersInjector.create(logoutProviderProvider, provideActivityClassFactoryProvider);
     this.outboxTarget9MembersInjector = com.bravolio.mail.outbox.MailServiceInjector.create(draftFactoryProvider);
     this.onboardingTarget4MembersInjector = com.bravolio.mail.onboarding.ServerMembersInjector.create(syncManagerProviderProvider);
     this.mailViewTarget6MembersInjector = com.bravolio.mail.mail.ConversationInjector.create(conversationRepositoryProvider);
     this.languageChangeReceiverMembersInjector = com.bravolio.mail.start.LanguageChangeReceiverMembersInjector.create(clientProviderProvider, filterStateFactoryProvider);
-    this.providedUsernameProviderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedUsernameProviderFactory.create(appModule2, appSettingsFactoryProvider));
-    this.dependentServiceFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DependentServiceFactory.create(appModule2, appSettingsFactoryProvider));
+    this.providedUsernameProviderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedUsernameProviderFactory.create(presentationModule, appSettingsFactoryProvider));
+    this.dependentServiceFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DependentServiceFactory.create(presentationModule, appSettingsFactoryProvider));
     this.onboardingLoginFragmentMembersInjector = com.bravolio.mail.login.OnboardingLoginFragmentInjector.create(providedUsernameProviderFactoryProvider, dependentServiceFactoryProvider, eventBusProviderProvider, gdprVisibleFactoryProvider, booleanFactoryProvider);
-    this.provideStartFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvideStartFactory.create(appModule2));
+    this.provideStartFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvideStartFactory.create(presentationModule));
     this.startTarget2MembersInjector = com.bravolio.mail.start.StartPresenterMembersInjector.create(provideStartFactoryProvider);
     this.accountTarget10MembersInjector = com.bravolio.mail.account.RefreshTaskInjector.create(cacheManagerFactoryProvider, syncManagerProviderProvider, accountGroupProviderProvider, providerFactoryProvider, preferencesFactory3Provider);
     this.onboardingStepFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.OnboardingStepFactory.create(appModule, executorProviderProvider));
@@ -885,30 +885,30 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void initialize4() {
     this.accountTarget12MembersInjector = com.bravolio.mail.account.ProgressInjector.create(providedAccountServiceFactoryProvider);
-    this.providedComposeCacheFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedComposeCacheFactory.create(appModule2, appSettingsFactoryProvider));
+    this.providedComposeCacheFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedComposeCacheFactory.create(presentationModule, appSettingsFactoryProvider));
     this.settingsAccountsFragmentMembersInjector = com.bravolio.mail.settings.SettingsAccountsFragmentInjector.create(viewModelProviderProvider, providedComposeCacheFactoryProvider);
     this.presenterTarget5MembersInjector = app.mail.UserAgentSettingsInjector.create(preferencesFactory3Provider);
     this.accountTarget13MembersInjector = com.bravolio.mail.account.AccountStateMembersInjector.create(providedAccountServiceFactoryProvider);
-    this.lifecycleFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LifecycleFactory.create(appModule2, appSettingsFactoryProvider));
+    this.lifecycleFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LifecycleFactory.create(presentationModule, appSettingsFactoryProvider));
     this.applicationTargetMembersInjector = com.bravolio.mail.application.ApplicationBase_MembersInjector.create(lifecycleFactoryProvider);
     this.accountTarget14MembersInjector = com.bravolio.mail.account.OAuthPresenterMembersInjector.create(providedUserManagerFactoryProvider);
     this.conversationLoaderFactoryProvider = app.di.ConversationLoaderFactory.create(appModule, executorProviderProvider);
     this.conversationTarget3MembersInjector = com.bravolio.mail.conversation.ConversationModel_MembersInjector.create(conversationLoaderFactoryProvider, providerFactoryProvider, providedPendingActionManagerFactoryProvider);
-    this.loginSetupFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LoginSetupFactory.create(appModule2, appSettingsFactoryProvider));
+    this.loginSetupFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LoginSetupFactory.create(presentationModule, appSettingsFactoryProvider));
     this.setupActivityMembersInjector = com.bravolio.mail.login.setup.SetupActivity_MembersInjector.create(loginSetupFactoryProvider);
     this.tutorialFragmentMembersInjector = com.bravolio.mail.tutorial.TutorialFragment_MembersInjector.create(preferencesProvider2Provider, tutorialFactory2Provider);
-    this.filterProviderProvider = dagger.internal.DoubleCheck.provider(app.di.FilterProvider.create(appModule2, appSettingsFactoryProvider));
-    this.resourceProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ResourceProvider.create(appModule2, appSettingsFactoryProvider));
+    this.filterProviderProvider = dagger.internal.DoubleCheck.provider(app.di.FilterProvider.create(presentationModule, appSettingsFactoryProvider));
+    this.resourceProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ResourceProvider.create(presentationModule, appSettingsFactoryProvider));
     this.searchFragmentMembersInjector = com.bravolio.mail.simplesearch.SearchFragmentMembersInjector.create(filterProviderProvider, eventBusProviderProvider, resourceProviderProvider);
     this.mailItemFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailItemFactory.create(appModule));
-    this.mailTarget6MembersInjector = com.bravolio.mail.mail.MailPresenterMembersInjector.create(coreServiceFactoryProvider, mailMessageFactoryProvider, app.di.ProvidedConversationFactory.create(appModule2), folderFactory2Provider, mailCacheFactory3Provider, mailItemFactoryProvider, mailClientFactoryProvider, providedUserManagerFactoryProvider, providedPendingActionManagerFactoryProvider, imageCacheFactoryProvider);
+    this.mailTarget6MembersInjector = com.bravolio.mail.mail.MailPresenterMembersInjector.create(coreServiceFactoryProvider, mailMessageFactoryProvider, app.di.ProvidedConversationFactory.create(presentationModule), folderFactory2Provider, mailCacheFactory3Provider, mailItemFactoryProvider, mailClientFactoryProvider, providedUserManagerFactoryProvider, providedPendingActionManagerFactoryProvider, imageCacheFactoryProvider);
     this.cacheTarget2MembersInjector = app.ids.MailSequenceInjector.create(draftFactoryProvider);
-    this.swipeGestureFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.SwipeGestureFactory.create(appModule2));
+    this.swipeGestureFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.SwipeGestureFactory.create(presentationModule));
     this.swipeTarget2MembersInjector = com.bravolio.mail.swipe.SwipeSettingsModelImpl_MembersInjector.create(swipeGestureFactoryProvider);
     this.actionTarget17MembersInjector = com.bravolio.mail.action.DraftActionMembersInjector.create(providedUserManagerFactoryProvider, accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider, draftFactoryProvider, preferenceStoreFactory2Provider, cacheProvider2Provider);
     this.accountTarget15MembersInjector = com.bravolio.mail.account.AccountEditModelMembersInjector.create(providedUserManagerFactoryProvider);
-    this.actionCallback2FactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ActionCallback2Factory.create(appModule2));
-    this.settingsFlagFactoryProvider = app.di.SettingsFlagFactory.create(appModule2, appSettingsFactoryProvider);
+    this.actionCallback2FactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ActionCallback2Factory.create(presentationModule));
+    this.settingsFlagFactoryProvider = app.di.SettingsFlagFactory.create(presentationModule, appSettingsFactoryProvider);
     this.folderEditTarget5MembersInjector = com.bravolio.mail.folder.edit.FolderEditPresenterInjector.create(settingsFactory3Provider, actionCallback2FactoryProvider, coreServiceFactoryProvider, providedUserManagerFactoryProvider, settingsFlagFactoryProvider);
     this.composeTarget4MembersInjector = com.bravolio.mail.compose.ComposeStateMembersInjector.create(syncManagerProviderProvider, coreServiceFactoryProvider);
     this.dialogTargetMembersInjector = app.ads.doubleclick.NativeAdAdapterInjector.create(coreServiceFactoryProvider, contextFactory2Provider, requestProviderProvider);
@@ -933,8 +933,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.pushTargetMembersInjector = com.bravolio.mail.push.PushSubscribeTaskMembersInjector.create(syncManagerProviderProvider, preferencesFactory3Provider);
     this.notificationFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory3.create(appModule, contextFactory2Provider));
     this.pushMessagingServiceMembersInjector = com.bravolio.mail.push.PushMessagingServiceMembersInjector.create(notificationFactoryProvider, applicationFactoryProvider, notificationFactory3Provider, preferencesFactory3Provider, pushFactoryProvider, notificationFactory2Provider, syncStateFactory3Provider);
-    this.readStateFactoryProvider = app.di.ReadStateFactory.create(appModule2, appSettingsFactoryProvider);
-    this.mailTarget8MembersInjector = com.bravolio.mail.mail.MailFragmentInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, storageFactoryProvider, mailViewHolderFactoryProvider, folderFactory3Provider, readStateFactoryProvider, searchQueryFactoryProvider, app.di.MailManagerFactory.create(appModule2), configProviderProvider, eventProviderProvider);
+    this.readStateFactoryProvider = app.di.ReadStateFactory.create(presentationModule, appSettingsFactoryProvider);
+    this.mailTarget8MembersInjector = com.bravolio.mail.mail.MailFragmentInjector.create(mailServiceFactoryProvider, preferencesFactory3Provider, providedPendingActionManagerFactoryProvider, notificationFactory2Provider, storageFactoryProvider, mailViewHolderFactoryProvider, folderFactory3Provider, readStateFactoryProvider, searchQueryFactoryProvider, app.di.MailManagerFactory.create(presentationModule), configProviderProvider, eventProviderProvider);
     this.actionTarget19MembersInjector = com.bravolio.mail.action.BuildControllerMembersInjector.create(actionBusProviderProvider, mailProviderFactoryProvider);
     this.networkTarget4MembersInjector = app.job.network.OutboxNetworkJobMembersInjector.create(executorProviderProvider, contextServiceFactory2Provider, outboxQueueFactory3Provider, providedOutboxNetworkJobTagFactoryProvider);
     this.cacheTarget4MembersInjector = com.bravolio.mail.cache.DiskCacheMembersInjector.create(providerFactoryProvider);
@@ -943,7 +943,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.actionTarget20MembersInjector = com.bravolio.mail.action.MailActionMembersInjector.create(providedUserManagerFactoryProvider, providerFactoryProvider, mailSyncFactoryProvider, coreServiceFactoryProvider, actionFactory2Provider, routerFactoryProvider, actionStoreFactoryProvider);
     this.loginTarget4MembersInjector = com.bravolio.mail.login.LoginModelImplInjector.create(providedUserManagerFactoryProvider, syncStateFactory3Provider, preferencesFactory3Provider, syncManagerProviderProvider);
     this.baseAccountEditFragmentMembersInjector = com.bravolio.mail.account.EditFragmentInjector.create(viewModelProviderProvider, requestProviderProvider);
-    this.dependentRepositoryFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DependentRepositoryFactory.create(appModule2, appSettingsFactoryProvider));
+    this.dependentRepositoryFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DependentRepositoryFactory.create(presentationModule, appSettingsFactoryProvider));
     this.outboxFragmentMembersInjector = com.bravolio.mail.outbox.OutboxFragmentMembersInjector.create(dependentRepositoryFactoryProvider, eventBusProviderProvider);
     this.presenterTarget7MembersInjector = app.mail.TrackingHeaderInjector.create(resourceProviderFactory2Provider);
     this.navigationRouterFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.NavigationRouterFactory.create(appModule, executorProviderProvider));
@@ -955,16 +955,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.mailTarget9MembersInjector = com.bravolio.mail.mail.MailQueryWorkerInjector.create(conversationRepositoryProvider, draftFactoryProvider);
     this.cacheTarget5MembersInjector = app.ids.ConversationSequenceInjector.create(conversationRepositoryProvider);
     this.folderEditTarget6MembersInjector = com.bravolio.mail.folder.edit.CreateFolderTaskMembersInjector.create(syncManagerProviderProvider, providerFactoryProvider);
-    this.accountFactory4Provider = app.di.AccountFactory4.create(appModule2);
+    this.accountFactory4Provider = app.di.AccountFactory4.create(presentationModule);
     this.accountTarget17MembersInjector = com.bravolio.mail.account.AccountAddPresenterFactory.create(accountFactory4Provider, provideAccountFactoryProvider, accountManagerProviderProvider, accountManagerFactoryProvider, contextFactory2Provider);
-    this.accountManagerFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.AccountManagerFactory3.create(appModule2));
+    this.accountManagerFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.AccountManagerFactory3.create(presentationModule));
     this.accountTarget18MembersInjector = com.bravolio.mail.account.OperationFieldsInjector.create(accountManagerFactory3Provider, accountManagerFactoryProvider, preferencesFactory3Provider);
     this.searchTarget10MembersInjector = com.bravolio.mail.simplesearch.FilterTaskMembersInjector.create(providedUserManagerFactoryProvider);
     this.startActivityMembersInjector = com.bravolio.mail.start.StartActivityMembersInjector.create(activityClassFactoryProvider);
     this.restrictAccessFragmentMembersInjector = com.bravolio.mail.settings.plugins.RestrictAccessFragmentMembersInjector.create(preferencesFactory3Provider);
     this.dialogTarget2MembersInjector = app.ads.AdRecyclerDelegateInjector.create(coreServiceFactoryProvider);
-    this.clientFactoryProvider = app.di.ClientFactory.create(appModule2);
-    this.accountSettingsFactoryProvider = app.di.AccountSettingsFactory.create(appModule2);
+    this.clientFactoryProvider = app.di.ClientFactory.create(presentationModule);
+    this.accountSettingsFactoryProvider = app.di.AccountSettingsFactory.create(presentationModule);
     this.accountTarget19MembersInjector = com.bravolio.mail.account.ServiceMembersInjector.create(accountSettingsFactoryProvider);
     this.navigationFragmentMembersInjector = com.bravolio.mail.navigation.NavigationFragment_MembersInjector.create(providedComposeCacheFactoryProvider, requestProviderProvider, viewModelProviderProvider);
     this.folderCreateFragmentMembersInjector = com.bravolio.mail.folder.edit.FolderCreateFragmentMembersInjector.create(settingsFlagFactoryProvider);
@@ -990,7 +990,7 @@ public final class DaggerAppComponent implements AppComponent {
     // unscoped: each virtual folder's EnvelopeCache keeps its own load states and listeners
     this.folderListFactory3Provider = app.di.FolderListFactory3.create(appModule, executorProviderProvider);
     this.folderTarget12MembersInjector = com.bravolio.mail.folder.content.EnvelopeCacheInjector.create(folderListFactory3Provider, providedPendingActionManagerFactoryProvider, providerFactoryProvider);
-    this.featureFlagFactoryProvider = app.di.FeatureFlagFactory.create(appModule2, appSettingsFactoryProvider);
+    this.featureFlagFactoryProvider = app.di.FeatureFlagFactory.create(presentationModule, appSettingsFactoryProvider);
     this.accountTarget20MembersInjector = com.bravolio.mail.account.AccountItemPresenter_MembersInjector.create(providedUserManagerFactoryProvider, featureFlagFactoryProvider);
     this.connectionPoolProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<okhttp3.ConnectionPool>) () -> new okhttp3.ConnectionPool());
     this.providedClientConfigurerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedClientConfigurerFactory.create(networkModule, customerNetworkProviderFactoryProvider));
@@ -1018,8 +1018,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.networkTarget6MembersInjector = app.job.delay.DelayedActionJobMembersInjector.create(executorProviderProvider, contextServiceFactory2Provider, providedPushActionControllerFactoryProvider, actionFactoryProvider);
     this.folderTarget14MembersInjector = new com.bravolio.mail.folder.EnvelopeListLoaderMembersInjector(providedPendingActionManagerFactoryProvider, provideFolderFactoryProvider);
     this.accountTarget23MembersInjector = com.bravolio.mail.account.AccountListModelMembersInjector.create(providedUserManagerFactoryProvider);
-    this.outboxQueueFactoryProvider = app.di.OutboxQueueFactory.create(appModule2, contextFactory2Provider);
-    this.outboxFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.OutboxFactory.create(appModule2));
+    this.outboxQueueFactoryProvider = app.di.OutboxQueueFactory.create(presentationModule, contextFactory2Provider);
+    this.outboxFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.OutboxFactory.create(presentationModule));
     this.outboxTarget13MembersInjector = com.bravolio.mail.outbox.SendStatePresenterMembersInjector.create(outboxQueueFactoryProvider, outboxFactoryProvider);
     this.actionTarget26MembersInjector = com.bravolio.mail.action.MoveConversationActionMembersInjector.create(accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider);
     this.folderEditHelper3MembersInjector = com.bravolio.mail.folder.edit.AccountServiceInjector.create(accountSessionFactory2Provider);
@@ -1039,13 +1039,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.storageTarget3MembersInjector = app.feedback.FeedbackComposerInjector.create(preferencesFactory3Provider, outboxModelFactoryProvider, providedUserManagerFactoryProvider, imageCacheFactoryProvider, storageFactoryProvider);
     this.onboardingWithServerFragmentMembersInjector = com.bravolio.mail.onboarding.OnboardingWithServerFragment_MembersInjector.create(booleanFactoryProvider, secondaryBooleanFlagFactoryProvider);
     this.navigationTarget5MembersInjector = com.bravolio.mail.navigation.NavigationPresenter_MembersInjector.create(providedPendingActionManagerFactoryProvider, providedUserManagerFactoryProvider, navigatorProviderProvider, uiFactoryProvider, accountFactoryProvider, preferencesFactory3Provider, preferencesProviderProvider);
-    this.simpleSearchProviderProvider = app.di.SimpleSearchProvider.create(appModule2);
+    this.simpleSearchProviderProvider = app.di.SimpleSearchProvider.create(presentationModule);
     this.searchTarget13MembersInjector = com.bravolio.mail.simplesearch.SearchResultsPresenterFactory.create(preferencesFactory3Provider, notificationFactory2Provider, eventBusProviderProvider, contextFactory2Provider, simpleSearchProviderProvider, storageFactoryProvider, providedUserManagerFactoryProvider, dataStoreFactory2Provider, eventProviderProvider, providedPendingActionManagerFactoryProvider, configProviderProvider);
     this.outboxTarget14MembersInjector = com.bravolio.mail.outbox.LoadContactsTaskInjector.create(outboxFactory6Provider);
     this.cacheManagerFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.CacheManagerFactory2.create(appModule));
     this.uiTarget2MembersInjector = d.j.a.wakelock.WakeLockLoaderInjector.create(cacheManagerFactory2Provider);
-    this.defaultStoreFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DefaultStoreFactory.create(appModule2, appSettingsFactoryProvider));
-    this.contactStoreFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ContactStoreFactory.create(appModule2, appSettingsFactoryProvider));
+    this.defaultStoreFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DefaultStoreFactory.create(presentationModule, appSettingsFactoryProvider));
+    this.contactStoreFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ContactStoreFactory.create(presentationModule, appSettingsFactoryProvider));
     this.folderFragmentMembersInjector = com.bravolio.mail.folder.FolderFragmentMembersInjector.create(filterProviderProvider, eventBusProviderProvider, defaultStoreFactoryProvider, contactStoreFactoryProvider);
     this.accountListFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AccountListFactory2.create(appModule, executorProviderProvider));
     this.longRefFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LongRefFactory.create(appModule));
@@ -1062,15 +1062,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.httpClientFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.HttpClientFactory.create(networkModule, resourceProviderFactory2Provider, provideClientFactoryProvider, clientProviderProvider));
     this.onboardingTarget6MembersInjector = com.bravolio.mail.onboarding.DomainDiscoveryTask_MembersInjector.create(httpClientFactoryProvider);
     this.actionTarget29MembersInjector = com.bravolio.mail.action.ChangeMailsAction_MembersInjector.create(folderFactory3Provider, provideFolderFactoryProvider);
-    this.mailOperationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailOperationFactory.create(appModule2));
+    this.mailOperationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailOperationFactory.create(presentationModule));
     this.mailTarget11MembersInjector = com.bravolio.mail.mail.OutboxPresenter_MembersInjector.create(mailOperationFactoryProvider);
     this.pushTarget3MembersInjector = com.bravolio.mail.push.PushSubscriberMembersInjector.create(providedUserManagerFactoryProvider, preferencesFactory3Provider, mailSyncFactoryProvider);
-    this.folderEditFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FolderEditFactory.create(appModule2));
+    this.folderEditFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.FolderEditFactory.create(presentationModule));
     this.folderEditTarget8MembersInjector = com.bravolio.mail.folder.edit.FolderEditPresenterMembersInjector.create(actionBusProviderProvider, folderEditFactoryProvider, providedUserManagerFactoryProvider);
     this.actionQueueProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ActionQueueProvider.create(appModule));
     this.actionTarget30MembersInjector = com.bravolio.mail.action.IndexedMailActionMembersInjector.create(providedUserManagerFactoryProvider, actionQueueProviderProvider, settingsFactory3Provider);
     this.actionTarget31MembersInjector = com.bravolio.mail.action.LookupTaskMembersInjector.create(actionCallback2FactoryProvider);
-    this.composeServiceFactoryProvider = app.di.ComposeServiceFactory.create(appModule2);
+    this.composeServiceFactoryProvider = app.di.ComposeServiceFactory.create(presentationModule);
     this.composeControllerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ComposeControllerFactory.create(appModule, contextFactory2Provider));
     this.composeFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ComposeFactory.create(appModule));
     this.composeTarget5MembersInjector = com.bravolio.mail.compose.ComposeMembersInjector.create(storageFactoryProvider, composeServiceFactoryProvider, composerFactoryProvider, imageCacheFactoryProvider, providedPendingActionManagerFactoryProvider, conversationFactory2Provider, folderFactory3Provider, sessionFactory2Provider, composeControllerFactoryProvider, preferenceStoreFactory2Provider, preferencesFactory3Provider, eventBusProviderProvider, eventProviderProvider, itemProviderProvider, filterProvider2Provider, composeFactoryProvider, configProviderProvider);
@@ -1079,7 +1079,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.onboardingFactoryProvider = app.di.OnboardingFactory.create(appModule);
     this.onboardingTarget7MembersInjector = com.bravolio.mail.onboarding.InteractorMembersInjector.create(onboardingControllerFactoryProvider, onboardingFactoryProvider, preferencesFactory3Provider, syncManagerProviderProvider, cacheManagerFactoryProvider);
     this.actionTarget34MembersInjector = com.bravolio.mail.action.ActionOneMembersInjector.create(providerFactoryProvider);
-    this.composeFactory3Provider = app.di.ComposeFactory3.create(appModule2);
+    this.composeFactory3Provider = app.di.ComposeFactory3.create(presentationModule);
     this.composeTarget6MembersInjector = com.bravolio.mail.compose.ComposeFragmentPeerMembersInjector.create(storageFactoryProvider, composeServiceFactoryProvider, composerFactoryProvider, imageCacheFactoryProvider, providedPendingActionManagerFactoryProvider, conversationFactory2Provider, folderFactory3Provider, sessionFactory2Provider, composeControllerFactoryProvider, preferenceStoreFactory2Provider, preferencesFactory3Provider, eventBusProviderProvider, eventProviderProvider, itemProviderProvider, filterProvider2Provider, composeFactoryProvider, configProviderProvider, composeFactory3Provider);
     this.outboxTarget16MembersInjector = com.bravolio.mail.outbox.OutboxMessageViewMembersInjector.create(applicationFactoryProvider, sessionFactory2Provider);
     this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ViewModelFactory.create(appModule, customerDataProviderFactoryProvider));
@@ -1100,14 +1100,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountTarget28MembersInjector = com.bravolio.mail.account.MiddlewareAccountLoaderInjector.create(providedUserManagerFactoryProvider, cacheManagerFactoryProvider);
     this.dataStoreFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DataStoreFactory.create(appModule, eventBusFactoryProvider, provideSessionTimeFactoryProvider));
     this.accountTarget29MembersInjector = com.bravolio.mail.account.FolderRefreshPresenterMembersInjector.create(providedUserManagerFactoryProvider, providedPendingActionManagerFactoryProvider, folderFactory3Provider, navigatorProviderProvider, preferencesFactory3Provider, notificationFactory2Provider, dataStoreFactoryProvider);
-    this.settingsStoreFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.SettingsStoreFactory2.create(appModule2, appSettingsFactoryProvider));
+    this.settingsStoreFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.SettingsStoreFactory2.create(presentationModule, appSettingsFactoryProvider));
     this.settingsFragmentMembersInjector = com.bravolio.mail.settings.SettingsFragmentMembersInjector.create(syncManagerProviderProvider, sessionTokenFactoryProvider, preferencesFactory3Provider, pluginRegistryFactoryProvider, settingsStoreFactory2Provider, clientProviderProvider);
     this.accountTarget30MembersInjector = com.bravolio.mail.account.ProviderMembersInjector.create(cacheManagerFactoryProvider);
     this.accountTarget31MembersInjector = com.bravolio.mail.account.AutoconfigPresenterMembersInjector.create(providedUserManagerFactoryProvider);
     this.networkTarget9MembersInjector = app.mail.envelope.EnvelopeListFragment_MembersInjector.create(filterProviderProvider, eventBusProviderProvider);
     this.dataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DataSourceFactory.create(appModule));
     this.gatewayTarget2MembersInjector = app.mail.sync.MailBodyLoaderInjector.create(coreServiceFactoryProvider, mailMessageFactoryProvider, providerFactoryProvider, dataSourceFactoryProvider);
-    this.navigationDelegateProviderProvider = dagger.internal.DoubleCheck.provider(app.di.NavigationDelegateProvider.create(appModule2));
+    this.navigationDelegateProviderProvider = dagger.internal.DoubleCheck.provider(app.di.NavigationDelegateProvider.create(presentationModule));
     this.navigationTarget6MembersInjector = com.bravolio.mail.navigation.NavigationControllerImpl_MembersInjector.create(navigationDelegateProviderProvider);
     this.notificationReplyAllReceiverMembersInjector = com.bravolio.mail.notification.NotificationReplyAllReceiverMembersInjector.create(providedNotificationManagerFactoryProvider, conversationRepositoryProvider, mailManagerFactoryProvider);
     // unscoped: each folder's FolderEnvelopesController keeps its own load states and listeners
@@ -1123,7 +1123,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.conversationTarget7MembersInjector = com.bravolio.mail.conversation.SingleConversationPresenter_MembersInjector.create(folderFactory2Provider, conversationFactory2Provider, providedPendingActionManagerFactoryProvider);
     this.actionDtoDaoFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ActionDtoDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.actionTarget38MembersInjector = com.bravolio.mail.action.ActionDtoService_MembersInjector.create(actionDtoDaoFactoryProvider);
-    this.navigationFactory3Provider = app.di.NavigationFactory3.create(appModule2);
+    this.navigationFactory3Provider = app.di.NavigationFactory3.create(presentationModule);
     this.navigationTarget7MembersInjector = com.bravolio.mail.navigation.NavigationHostPresenter_MembersInjector.create(navigationFactory3Provider, providedPendingActionManagerFactoryProvider);
     this.mailViewTarget7MembersInjector = com.bravolio.mail.mail.ShareDialogInjector.create(draftFactoryProvider);
     this.networkTarget10MembersInjector = app.job.network.NetworkJobBaseMembersInjector.create(executorProviderProvider, contextServiceFactory2Provider);
@@ -1131,7 +1131,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.composeTarget8MembersInjector = com.bravolio.mail.compose.RecipientSearcherMembersInjector.create(composeDraftManagerFactoryProvider, draftFactoryProvider, historyFactoryProvider);
     this.networkTarget11MembersInjector = app.job.delay.OutboxDelayJobMembersInjector.create(executorProviderProvider, contextServiceFactory2Provider, outboxFactory5Provider, outboxQueueFactory3Provider);
     this.oxMailMembersInjector = com.bravolio.mail.application.OxMail_MembersInjector.create(lifecycleFactoryProvider, reminderFactoryProvider, configProviderProvider, cacheProvider2Provider, applicationFactoryProvider, sessionTokenFactoryProvider, viewModelFactoryProvider, notificationManagerFactory2Provider, preferencesFactory3Provider, syncManagerProviderProvider, cacheManagerFactoryProvider, clientProviderProvider, filterStateFactoryProvider, repositoryGroupFactoryProvider, loginProviderProvider, credentialsFactoryProvider, accountSettingsFactory2Provider, loginSetupFactoryProvider);
-    this.providedNotificationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedNotificationFactory.create(appModule2));
+    this.providedNotificationFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedNotificationFactory.create(presentationModule));
     this.notificationTarget6MembersInjector = com.bravolio.mail.notification.NotificationQueueMembersInjector.create(providedNotificationFactoryProvider);
   }
 
@@ -2806,7 +2806,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   public static final class Builder {
     private AppModule appModule;
-    private AppModule2 appModule2;
+    private PresentationModule presentationModule;
     private NetworkModule networkModule;
     private app.inject.ServiceFactory serviceFactory;
 
@@ -2818,8 +2818,8 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    public Builder appModule2(AppModule2 appModule2) {
-      this.appModule2 = dagger.internal.Preconditions.checkNotNull(appModule2);
+    public Builder presentationModule(PresentationModule presentationModule) {
+      this.presentationModule = dagger.internal.Preconditions.checkNotNull(presentationModule);
       return this;
     }
 
@@ -2837,8 +2837,8 @@ public final class DaggerAppComponent implements AppComponent {
       if (appModule == null) {
         this.appModule = new AppModule();
       }
-      if (appModule2 == null) {
-        this.appModule2 = new AppModule2();
+      if (presentationModule == null) {
+        this.presentationModule = new PresentationModule();
       }
       if (networkModule == null) {
         this.networkModule = new NetworkModule();

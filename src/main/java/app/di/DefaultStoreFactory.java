@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * provideDefaultStore again; nothing is cached here.
  */
 public final class DefaultStoreFactory implements Factory<AdItemPolicy> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
     private final Provider<CustomerPresentationProvider> sessionProvider;
 
-    public DefaultStoreFactory(AppModule2 module, Provider<CustomerPresentationProvider> sessionProvider) {
+    public DefaultStoreFactory(PresentationModule module, Provider<CustomerPresentationProvider> sessionProvider) {
         super();
         this.module = module;
         this.sessionProvider = sessionProvider;
@@ -36,7 +36,7 @@ public final class DefaultStoreFactory implements Factory<AdItemPolicy> {
     /**
      * Static entry point, equivalent to calling the constructor.
      */
-    public static Factory<AdItemPolicy> create(AppModule2 module, Provider<CustomerPresentationProvider> sessionProvider) {
+    public static Factory<AdItemPolicy> create(PresentationModule module, Provider<CustomerPresentationProvider> sessionProvider) {
         return new DefaultStoreFactory(module, sessionProvider);
     }
 }

@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DependentRepositoryFactory implements Factory<AdItemPolicy> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> provider;
 
-  public DependentRepositoryFactory(AppModule2 module, Provider<CustomerPresentationProvider> aProvider) {
+  public DependentRepositoryFactory(PresentationModule module, Provider<CustomerPresentationProvider> aProvider) {
     this.module = module;
     this.provider = aProvider;
   }
@@ -27,7 +27,7 @@ public final class DependentRepositoryFactory implements Factory<AdItemPolicy> {
     return Preconditions.checkNotNull(module.provideCompositeCache(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AdItemPolicy> create(AppModule2 module,
+  public static Factory<AdItemPolicy> create(PresentationModule module,
       Provider<CustomerPresentationProvider> provider) {
     return new DependentRepositoryFactory(module, provider);
   }

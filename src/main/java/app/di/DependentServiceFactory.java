@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DependentServiceFactory implements Factory<DomainProvider> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> provider;
 
-  public DependentServiceFactory(AppModule2 module, Provider<CustomerPresentationProvider> aProvider) {
+  public DependentServiceFactory(PresentationModule module, Provider<CustomerPresentationProvider> aProvider) {
     this.module = module;
     this.provider = aProvider;
   }
@@ -27,7 +27,7 @@ public final class DependentServiceFactory implements Factory<DomainProvider> {
     return Preconditions.checkNotNull(module.provideSyncProvider(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DomainProvider> create(AppModule2 module, Provider<CustomerPresentationProvider> provider) {
+  public static Factory<DomainProvider> create(PresentationModule module, Provider<CustomerPresentationProvider> provider) {
     return new DependentServiceFactory(module, provider);
   }
 }

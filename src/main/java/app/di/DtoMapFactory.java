@@ -10,15 +10,15 @@ import javax.inject.Provider;
 import java.util.Map;
 
 /**
- * A {@link Factory} implementation for {@link AppModule2#provideHandlerMap(CustomerPresentationProvider)}.
+ * A {@link Factory} implementation for {@link PresentationModule#provideHandlerMap(CustomerPresentationProvider)}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DtoMapFactory implements Factory<Map<String,DomainProvider>> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> dataProvider;
 
-  public DtoMapFactory(AppModule2 module, Provider<CustomerPresentationProvider> dataProvider) {
+  public DtoMapFactory(PresentationModule module, Provider<CustomerPresentationProvider> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -33,7 +33,7 @@ public final class DtoMapFactory implements Factory<Map<String,DomainProvider>> 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Map<String,DomainProvider>> create(AppModule2 module, Provider<CustomerPresentationProvider> dataProvider) {
+  public static Factory<Map<String,DomainProvider>> create(PresentationModule module, Provider<CustomerPresentationProvider> dataProvider) {
     return new DtoMapFactory(module, dataProvider);
   }
 }

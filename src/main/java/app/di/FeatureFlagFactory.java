@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class FeatureFlagFactory implements Factory<Boolean> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> p0;
 
-  public FeatureFlagFactory(AppModule2 module, Provider<CustomerPresentationProvider> p0) {
+  public FeatureFlagFactory(PresentationModule module, Provider<CustomerPresentationProvider> p0) {
     this.module = module;
     this.p0 = p0;
   }
@@ -24,7 +24,7 @@ public final class FeatureFlagFactory implements Factory<Boolean> {
     return Preconditions.checkNotNull(module.isPrimaryAccountDisabled(p0.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Boolean> create(AppModule2 module,
+  public static Factory<Boolean> create(PresentationModule module,
       Provider<CustomerPresentationProvider> p0) {
     return new FeatureFlagFactory(module, p0);
   }

@@ -10,15 +10,15 @@ import app.plugins.MailPluginRegistry;
 import app.inject.module.CustomerPresentationProvider;
 
 /**
- * Supplies MailPluginRegistry from AppModule2.provideAuthStore, built from the
+ * Supplies MailPluginRegistry from PresentationModule.provideAuthStore, built from the
  * CustomerPresentationProvider the injected provider returns.
  */
 public final class FilterProvider implements Factory<MailPluginRegistry> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
   private final Provider<CustomerPresentationProvider> storeProvider;
 
-  public FilterProvider(AppModule2 component, Provider<CustomerPresentationProvider> storeProvider) {
+  public FilterProvider(PresentationModule component, Provider<CustomerPresentationProvider> storeProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
   }
@@ -31,7 +31,7 @@ public final class FilterProvider implements Factory<MailPluginRegistry> {
         component.provideAuthStore(storeProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MailPluginRegistry> create(AppModule2 component,
+  public static Factory<MailPluginRegistry> create(PresentationModule component,
       Provider<CustomerPresentationProvider> storeProvider) {
     return new FilterProvider(component, storeProvider);
   }

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies LocaleMatcher from AppModule2.provideRatingStore and asks for a
+ * Supplies LocaleMatcher from PresentationModule.provideRatingStore and asks for a
  * CustomerPresentationProvider on every get().
  */
 public final class FilterStateFactory implements Factory<LocaleMatcher> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> provider;
 
-  public FilterStateFactory(AppModule2 module,
+  public FilterStateFactory(PresentationModule module,
       Provider<CustomerPresentationProvider> provider) {
     this.module = module;
     this.provider = provider;
@@ -30,7 +30,7 @@ public final class FilterStateFactory implements Factory<LocaleMatcher> {
     return Preconditions.checkNotNull(module.provideRatingStore(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LocaleMatcher> create(AppModule2 module,
+  public static Factory<LocaleMatcher> create(PresentationModule module,
       Provider<CustomerPresentationProvider> provider) {
     return new FilterStateFactory(module, provider);
   }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AppModule2#provideFolderEditor()}.
+ * A {@link Factory} implementation for {@link PresentationModule#provideFolderEditor()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class FolderEditFactory implements Factory<FolderEditModel> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public FolderEditFactory(AppModule2 module) {
+  public FolderEditFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class FolderEditFactory implements Factory<FolderEditModel> {
         module.provideFolderEditor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<FolderEditModel> create(AppModule2 module) {
+  public static Factory<FolderEditModel> create(PresentationModule module) {
     return new FolderEditFactory(module);
   }
 }

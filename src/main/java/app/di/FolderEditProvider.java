@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import com.bravolio.mail.folder.edit.FolderUpdateModel;
 
 /**
- * Supplies FolderUpdateModel via AppModule2.provideFolderEditTool, called again on every get;
+ * Supplies FolderUpdateModel via PresentationModule.provideFolderEditTool, called again on every get;
  * nothing is kept here.
  */
 public final class FolderEditProvider implements Factory<FolderUpdateModel> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
-  public FolderEditProvider(AppModule2 component) {
+  public FolderEditProvider(PresentationModule component) {
     this.component = component;
   }
 
@@ -23,7 +23,7 @@ public final class FolderEditProvider implements Factory<FolderUpdateModel> {
         component.provideFolderEditTool(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<FolderUpdateModel> create(AppModule2 component) {
+  public static Factory<FolderUpdateModel> create(PresentationModule component) {
     return new FolderEditProvider(component);
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AppModule2#provideFolderMover()}.
+ * A {@link Factory} implementation for {@link PresentationModule#provideFolderMover()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class FolderFactory implements Factory<FolderContract> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public FolderFactory(AppModule2 module) {
+  public FolderFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class FolderFactory implements Factory<FolderContract> {
         module.provideFolderMover(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<FolderContract> create(AppModule2 module) {
+  public static Factory<FolderContract> create(PresentationModule module) {
     return new FolderFactory(module);
   }
 }

@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FolderManager from AppModule2.provideFolderFilter, and each get calls the module
+ * Supplies FolderManager from PresentationModule.provideFolderFilter, and each get calls the module
  * again.
  */
 public final class FolderFactory2 implements Factory<FolderManager> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public FolderFactory2(AppModule2 accountModule2) {
+    public FolderFactory2(PresentationModule accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<FolderManager> create(AppModule2 accountModule2) {
+    public static Factory<FolderManager> create(PresentationModule accountModule2) {
         return new FolderFactory2(accountModule2);
     }
 

@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * SingleFolderContract comes from AppModule2.provideFolderSorter each time get runs.
+ * SingleFolderContract comes from PresentationModule.provideFolderSorter each time get runs.
  */
 public final class FolderSyncFactory implements Factory<SingleFolderContract> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public FolderSyncFactory(AppModule2 accountModule2) {
+    public FolderSyncFactory(PresentationModule accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<SingleFolderContract> create(AppModule2 accountModule2) {
+    public static Factory<SingleFolderContract> create(PresentationModule accountModule2) {
         return new FolderSyncFactory(accountModule2);
     }
 

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * session's bundle is therefore seen on the next get().
  */
 public final class GdprVisibleFactory implements Factory<Boolean> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
     private final Provider<CustomerPresentationProvider> sessionProvider;
 
-    public GdprVisibleFactory(AppModule2 module, Provider<CustomerPresentationProvider> sessionProvider) {
+    public GdprVisibleFactory(PresentationModule module, Provider<CustomerPresentationProvider> sessionProvider) {
         super();
         this.module = module;
         this.sessionProvider = sessionProvider;
@@ -31,7 +31,7 @@ public final class GdprVisibleFactory implements Factory<Boolean> {
         return provided;
     }
 
-    public static Factory<Boolean> create(AppModule2 module, Provider<CustomerPresentationProvider> sessionProvider) {
+    public static Factory<Boolean> create(PresentationModule module, Provider<CustomerPresentationProvider> sessionProvider) {
         return new GdprVisibleFactory(module, sessionProvider);
     }
 }

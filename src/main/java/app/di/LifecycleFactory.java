@@ -14,17 +14,17 @@ import app.inject.module.CustomerPresentationProvider;
  * CustomerPresentationProvider.
  */
 public final class LifecycleFactory implements Factory<StartupTaskList> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
   private final Provider<CustomerPresentationProvider> navigatorProvider;
 
-  public LifecycleFactory(AppModule2 component,
+  public LifecycleFactory(PresentationModule component,
       Provider<CustomerPresentationProvider> navigatorProvider) {
     this.component = component;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static Factory<StartupTaskList> create(AppModule2 component,
+  public static Factory<StartupTaskList> create(PresentationModule component,
       Provider<CustomerPresentationProvider> navigatorProvider) {
     return new LifecycleFactory(component, navigatorProvider);
   }

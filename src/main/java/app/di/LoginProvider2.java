@@ -7,13 +7,13 @@ import com.bravolio.mail.login.LoginModel;
 import dagger.internal.Factory;
 
 public final class LoginProvider2 implements Factory<LoginModel> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public LoginProvider2(AppModule2 module) {
+  public LoginProvider2(PresentationModule module) {
     this.module = module;
   }
 
-  public static Factory<LoginModel> create(AppModule2 module) {
+  public static Factory<LoginModel> create(PresentationModule module) {
     return new LoginProvider2(module);
   }
 

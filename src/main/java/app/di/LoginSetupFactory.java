@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Supplies SetupFlow from provideBackendConfig, given the current CustomerPresentationProvider.
  */
 public final class LoginSetupFactory implements Factory<SetupFlow> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
   private final Provider<CustomerPresentationProvider> navigatorProvider;
 
-  public LoginSetupFactory(AppModule2 component,
+  public LoginSetupFactory(PresentationModule component,
       Provider<CustomerPresentationProvider> navigatorProvider) {
     this.component = component;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static Factory<SetupFlow> create(AppModule2 component,
+  public static Factory<SetupFlow> create(PresentationModule component,
       Provider<CustomerPresentationProvider> navigatorProvider) {
     return new LoginSetupFactory(component, navigatorProvider);
   }

@@ -7,19 +7,19 @@ import com.bravolio.mail.logout.LogoutPresenter;
 import dagger.internal.Factory;
 
 public final class LogoutProvider implements Factory<LogoutPresenter> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public LogoutProvider(AppModule2 module) {
+  public LogoutProvider(PresentationModule module) {
     this.module = module;
   }
 
-  public static Factory<LogoutPresenter> create(AppModule2 module) {
+  public static Factory<LogoutPresenter> create(PresentationModule module) {
     return new LogoutProvider(module);
   }
 
   @Override
   public LogoutPresenter get() {
-    // provideLogoutPresenter runs on every get(), so presenter reuse depends on AppModule2. A
+    // provideLogoutPresenter runs on every get(), so presenter reuse depends on PresentationModule. A
     // null LogoutPresenter throws here.
     LogoutPresenter model = module.provideLogoutPresenter();
     checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");

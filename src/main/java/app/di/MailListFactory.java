@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Every get() calls provideMailRepository anew, so this factory never hands out a cached holder.
  */
 public final class MailListFactory implements Factory<MailViewHolder> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public MailListFactory(AppModule2 module) {
+    public MailListFactory(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<MailViewHolder> create(AppModule2 module) {
+    public static Factory<MailViewHolder> create(PresentationModule module) {
         return new MailListFactory(module);
     }
 

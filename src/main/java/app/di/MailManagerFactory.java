@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Holds only the module reference; get() delegates to provideMailSource every time.
  */
 public final class MailManagerFactory implements Factory<MailAccessor> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public MailManagerFactory(AppModule2 module) {
+    public MailManagerFactory(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<MailAccessor> create(AppModule2 module) {
+    public static Factory<MailAccessor> create(PresentationModule module) {
         return new MailManagerFactory(module);
     }
 

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AppModule2#provideMailReader()}.
+ * A {@link Factory} implementation for {@link PresentationModule#provideMailReader()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class MailOperationFactory implements Factory<OutboxMailLoader> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public MailOperationFactory(AppModule2 module) {
+  public MailOperationFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class MailOperationFactory implements Factory<OutboxMailLoader> {
         module.provideMailReader(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OutboxMailLoader> create(AppModule2 module) {
+  public static Factory<OutboxMailLoader> create(PresentationModule module) {
     return new MailOperationFactory(module);
   }
 }

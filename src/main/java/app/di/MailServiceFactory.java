@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MailController by calling AppModule2.provideMailStore on every get(); nothing is
+ * Supplies MailController by calling PresentationModule.provideMailStore on every get(); nothing is
  * cached here.
  */
 public final class MailServiceFactory implements Factory<MailController> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public MailServiceFactory(AppModule2 module) {
+  public MailServiceFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class MailServiceFactory implements Factory<MailController> {
     return Preconditions.checkNotNull(module.provideMailStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<MailController> create(AppModule2 module) {
+  public static Factory<MailController> create(PresentationModule module) {
     return new MailServiceFactory(module);
   }
 }

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds MailViewHolder to AppModule2.provideMailInteractor(). Every get() calls the module again,
+ * Binds MailViewHolder to PresentationModule.provideMailInteractor(). Every get() calls the module again,
  * and a null result is refused.
  */
 public final class MailViewHolderFactory implements Factory<com.bravolio.mail.mail.MailViewHolder> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public MailViewHolderFactory(AppModule2 module) {
+    public MailViewHolderFactory(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<com.bravolio.mail.mail.MailViewHolder> create(AppModule2 module) {
+    public static Factory<com.bravolio.mail.mail.MailViewHolder> create(PresentationModule module) {
         return new MailViewHolderFactory(module);
     }
 

@@ -5,13 +5,13 @@ import android.os.Handler;
 import dagger.internal.Factory;
 
 public final class MainHandlerFactory implements Factory<Handler> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public MainHandlerFactory(AppModule2 module) {
+  public MainHandlerFactory(PresentationModule module) {
     this.module = module;
   }
 
-  public static Factory<Handler> create(AppModule2 module) {
+  public static Factory<Handler> create(PresentationModule module) {
     return new MainHandlerFactory(module);
   }
 

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import com.bravolio.mail.navigation.NavigationLoader;
 
 /**
- * Supplies NavigationLoader from AppModule2.provideNavigationLinks, calling it anew on each get.
+ * Supplies NavigationLoader from PresentationModule.provideNavigationLinks, calling it anew on each get.
  */
 public final class NavigationDelegateProvider implements Factory<NavigationLoader> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
-  public NavigationDelegateProvider(AppModule2 component) {
+  public NavigationDelegateProvider(PresentationModule component) {
     this.component = component;
   }
 
@@ -22,7 +22,7 @@ public final class NavigationDelegateProvider implements Factory<NavigationLoade
         component.provideNavigationLinks(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<NavigationLoader> create(AppModule2 component) {
+  public static Factory<NavigationLoader> create(PresentationModule component) {
     return new NavigationDelegateProvider(component);
   }
 }

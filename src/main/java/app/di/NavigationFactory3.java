@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds NavigationContract to AppModule2.provideNavigationHandler(). Nothing is cached here, and
+ * Binds NavigationContract to PresentationModule.provideNavigationHandler(). Nothing is cached here, and
  * the module must not return null.
  */
 public final class NavigationFactory3 implements Factory<com.bravolio.mail.navigation.NavigationContract> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public NavigationFactory3(AppModule2 module) {
+    public NavigationFactory3(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<com.bravolio.mail.navigation.NavigationContract> create(AppModule2 module) {
+    public static Factory<com.bravolio.mail.navigation.NavigationContract> create(PresentationModule module) {
         return new NavigationFactory3(module);
     }
 

@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies UnreadBadgeUpdater from AppModule2.provideConnectivityReceiver and asks the Context
+ * Supplies UnreadBadgeUpdater from PresentationModule.provideConnectivityReceiver and asks the Context
  * provider for a Context on every get().
  */
 public final class NotificationFactory2 implements Factory<UnreadBadgeUpdater> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<Context> provider;
 
-  public NotificationFactory2(AppModule2 module, Provider<Context> provider) {
+  public NotificationFactory2(PresentationModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,7 +30,7 @@ public final class NotificationFactory2 implements Factory<UnreadBadgeUpdater> {
     return Preconditions.checkNotNull(module.provideConnectivityReceiver(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UnreadBadgeUpdater> create(AppModule2 module,
+  public static Factory<UnreadBadgeUpdater> create(PresentationModule module,
       Provider<Context> provider) {
     return new NotificationFactory2(module, provider);
   }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class OnboardingStateFactory implements Factory<OnboardingInteractor> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public OnboardingStateFactory(AppModule2 module) {
+  public OnboardingStateFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class OnboardingStateFactory implements Factory<OnboardingInteracto
     return Preconditions.checkNotNull(module.provideOnboardingFlow(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OnboardingInteractor> create(AppModule2 module) {
+  public static Factory<OnboardingInteractor> create(PresentationModule module) {
     return new OnboardingStateFactory(module);
   }
 }

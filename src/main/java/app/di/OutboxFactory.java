@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} implementation for {@link AppModule2#provideOutboxSender()}.
+ * A {@link Factory} implementation for {@link PresentationModule#provideOutboxSender()}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class OutboxFactory implements Factory<OutboxSendStatusSource> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public OutboxFactory(AppModule2 module) {
+  public OutboxFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class OutboxFactory implements Factory<OutboxSendStatusSource> {
         module.provideOutboxSender(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OutboxSendStatusSource> create(AppModule2 module) {
+  public static Factory<OutboxSendStatusSource> create(PresentationModule module) {
     return new OutboxFactory(module);
   }
 }

@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OutboxMarker from AppModule2.provideOutboxWorker, and the module decides whether
+ * Supplies OutboxMarker from PresentationModule.provideOutboxWorker, and the module decides whether
  * instances are shared.
  */
 public final class OutboxFactory2 implements Factory<OutboxMarker> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public OutboxFactory2(AppModule2 accountModule2) {
+    public OutboxFactory2(PresentationModule accountModule2) {
         this.module = accountModule2;
     }
 
-    public static Factory<OutboxMarker> create(AppModule2 accountModule2) {
+    public static Factory<OutboxMarker> create(PresentationModule accountModule2) {
         return new OutboxFactory2(accountModule2);
     }
 

@@ -10,18 +10,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * OutboxScreen is built by AppModule2.provideOutboxStore from the Context the provider yields.
+ * OutboxScreen is built by PresentationModule.provideOutboxStore from the Context the provider yields.
  */
 public final class OutboxQueueFactory implements Factory<OutboxScreen> {
-    private final AppModule2 module;
+    private final PresentationModule module;
     private final Provider<Context> provider;
 
-    public OutboxQueueFactory(AppModule2 accountModule2, Provider<Context> provider2) {
+    public OutboxQueueFactory(PresentationModule accountModule2, Provider<Context> provider2) {
         this.module = accountModule2;
         this.provider = provider2;
     }
 
-    public static Factory<OutboxScreen> create(AppModule2 accountModule2, Provider<Context> provider2) {
+    public static Factory<OutboxScreen> create(PresentationModule accountModule2, Provider<Context> provider2) {
         return new OutboxQueueFactory(accountModule2, provider2);
     }
 

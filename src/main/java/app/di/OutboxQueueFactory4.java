@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * yields a fresh instance.
  */
 public final class OutboxQueueFactory4 implements Factory<OutboxView> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public OutboxQueueFactory4(AppModule2 module) {
+    public OutboxQueueFactory4(PresentationModule module) {
         super();
         this.module = module;
     }
@@ -26,7 +26,7 @@ public final class OutboxQueueFactory4 implements Factory<OutboxView> {
         return provided;
     }
 
-    public static Factory<OutboxView> create(AppModule2 module) {
+    public static Factory<OutboxView> create(PresentationModule module) {
         return new OutboxQueueFactory4(module);
     }
 }

@@ -5,20 +5,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PluginRegistryFactory implements Factory<com.bravolio.mail.settings.plugins.PluginChain> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   /**
    * Resolved only when get() runs, once for each PluginChain requested, not at construction.
    */
   private final Provider<app.inject.module.CustomerPresentationProvider> stateProvider;
 
-  public PluginRegistryFactory(AppModule2 module,
+  public PluginRegistryFactory(PresentationModule module,
       Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
-  public static Factory<com.bravolio.mail.settings.plugins.PluginChain> create(AppModule2 module,
+  public static Factory<com.bravolio.mail.settings.plugins.PluginChain> create(PresentationModule module,
       Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
     return new PluginRegistryFactory(module, stateProvider);
   }

@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AutoconfigPresenter from AppModule2.provideAccountAdapter. Nothing is cached, so every
+ * Supplies AutoconfigPresenter from PresentationModule.provideAccountAdapter. Nothing is cached, so every
  * get() calls it again.
  */
 public final class ProvideAccountFactory implements Factory<AutoconfigPresenter> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
-  public ProvideAccountFactory(AppModule2 component) {
+  public ProvideAccountFactory(PresentationModule component) {
     this.component = component;
   }
 
   @Override
   public AutoconfigPresenter get() {
-    // If AppModule2 returns null, this throws NullPointerException with the message below.
+    // If PresentationModule returns null, this throws NullPointerException with the message below.
     return Preconditions.checkNotNull(component.provideAccountAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AutoconfigPresenter> create(AppModule2 component) {
+  public static Factory<AutoconfigPresenter> create(PresentationModule component) {
     return new ProvideAccountFactory(component);
   }
 }

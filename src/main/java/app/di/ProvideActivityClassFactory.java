@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an Activity class, not an instance. AppModule2.provideLogoutActivity chooses it from
+ * Supplies an Activity class, not an instance. PresentationModule.provideLogoutActivity chooses it from
  * the CustomerPresentationProvider.
  */
 public final class ProvideActivityClassFactory implements Factory<Class<? extends Activity>> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
   private final Provider<CustomerPresentationProvider> navigationProvider;
 
-  public ProvideActivityClassFactory(AppModule2 component,
+  public ProvideActivityClassFactory(PresentationModule component,
       Provider<CustomerPresentationProvider> navigationProvider) {
     this.component = component;
     this.navigationProvider = navigationProvider;
@@ -26,12 +26,12 @@ public final class ProvideActivityClassFactory implements Factory<Class<? extend
 
   @Override
   public Class<? extends Activity> get() {
-    // navigationProvider is resolved on every get(). If AppModule2 returns a null class, this
+    // navigationProvider is resolved on every get(). If PresentationModule returns a null class, this
     // throws NullPointerException instead of injecting it.
     return Preconditions.checkNotNull(component.provideLogoutActivity(navigationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Class<? extends Activity>> create(AppModule2 component,
+  public static Factory<Class<? extends Activity>> create(PresentationModule component,
       Provider<CustomerPresentationProvider> navigationProvider) {
     return new ProvideActivityClassFactory(component, navigationProvider);
   }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies StartRouter from AppModule2.provideStartScreen, calling it anew on each get().
+ * Supplies StartRouter from PresentationModule.provideStartScreen, calling it anew on each get().
  */
 public final class ProvideStartFactory implements Factory<StartRouter> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
-  public ProvideStartFactory(AppModule2 component) {
+  public ProvideStartFactory(PresentationModule component) {
     this.component = component;
   }
 
@@ -21,7 +21,7 @@ public final class ProvideStartFactory implements Factory<StartRouter> {
     return Preconditions.checkNotNull(component.provideStartScreen(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<StartRouter> create(AppModule2 component) {
+  public static Factory<StartRouter> create(PresentationModule component) {
     return new ProvideStartFactory(component);
   }
 }

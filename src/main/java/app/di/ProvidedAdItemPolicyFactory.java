@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds AdItemPolicy from AppModule2.provideRecorder. ProvidedEventTrackerFactory binds the same
+ * Binds AdItemPolicy from PresentationModule.provideRecorder. ProvidedEventTrackerFactory binds the same
  * type from AccountModule.getEventTracker.
  */
 public final class ProvidedAdItemPolicyFactory implements Factory<app.ads.AdItemPolicy> {
-    private final app.di.AppModule2 module;
+    private final app.di.PresentationModule module;
 
     private final Provider<app.inject.module.CustomerPresentationProvider> provider;
 
-    public ProvidedAdItemPolicyFactory(app.di.AppModule2 module,
+    public ProvidedAdItemPolicyFactory(app.di.PresentationModule module,
             Provider<app.inject.module.CustomerPresentationProvider> provider) {
         this.module = module;
         this.provider = provider;
@@ -28,7 +28,7 @@ public final class ProvidedAdItemPolicyFactory implements Factory<app.ads.AdItem
         return recorder;
     }
 
-    public static Factory<app.ads.AdItemPolicy> create(app.di.AppModule2 module,
+    public static Factory<app.ads.AdItemPolicy> create(app.di.PresentationModule module,
             Provider<app.inject.module.CustomerPresentationProvider> provider) {
         return new app.di.ProvidedAdItemPolicyFactory(module, provider);
     }

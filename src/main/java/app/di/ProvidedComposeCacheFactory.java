@@ -7,15 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds StringTransformer from AppModule2.provideComposeCache, given the current
+ * Binds StringTransformer from PresentationModule.provideComposeCache, given the current
  * CustomerPresentationProvider.
  */
 public final class ProvidedComposeCacheFactory implements Factory<StringTransformer> {
-    private final app.di.AppModule2 module;
+    private final app.di.PresentationModule module;
 
     private final Provider<app.inject.module.CustomerPresentationProvider> provider;
 
-    public ProvidedComposeCacheFactory(app.di.AppModule2 module,
+    public ProvidedComposeCacheFactory(app.di.PresentationModule module,
             Provider<app.inject.module.CustomerPresentationProvider> provider) {
         this.module = module;
         this.provider = provider;
@@ -31,7 +31,7 @@ public final class ProvidedComposeCacheFactory implements Factory<StringTransfor
     }
 
     public static Factory<StringTransformer> create(
-            app.di.AppModule2 module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
+            app.di.PresentationModule module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
         return new app.di.ProvidedComposeCacheFactory(module, provider);
     }
 }

@@ -5,12 +5,12 @@ import com.bravolio.mail.conversation.ConversationCommands;
 import dagger.internal.Factory;
 
 /**
- * Binds ConversationCommands from AppModule2.provideConversationModel, which takes no inputs.
+ * Binds ConversationCommands from PresentationModule.provideConversationModel, which takes no inputs.
  */
 public final class ProvidedConversationFactory implements Factory<ConversationCommands> {
-    private final app.di.AppModule2 module;
+    private final app.di.PresentationModule module;
 
-    public ProvidedConversationFactory(app.di.AppModule2 module) {
+    public ProvidedConversationFactory(app.di.PresentationModule module) {
         this.module = module;
     }
 
@@ -23,7 +23,7 @@ public final class ProvidedConversationFactory implements Factory<ConversationCo
     }
 
     public static Factory<ConversationCommands> create(
-            app.di.AppModule2 module) {
+            app.di.PresentationModule module) {
         return new ProvidedConversationFactory(module);
     }
 }

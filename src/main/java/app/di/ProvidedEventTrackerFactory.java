@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 /**
  * Binds AdItemPolicy from AccountModule.getEventTracker. ProvidedAdItemPolicyFactory binds the
- * same type from AppModule2.
+ * same type from PresentationModule.
  */
 public final class ProvidedEventTrackerFactory implements Factory<AdItemPolicy> {
     private final AccountModule module;

@@ -3,12 +3,12 @@ package app.di;
 import dagger.internal.Factory;
 
 /**
- * Binds NotificationQueue to AppModule2.provideNotifier, which takes no inputs.
+ * Binds NotificationQueue to PresentationModule.provideNotifier, which takes no inputs.
  */
 public final class ProvidedNotificationFactory implements Factory<com.bravolio.mail.notification.NotificationQueue> {
-    private final app.di.AppModule2 module;
+    private final app.di.PresentationModule module;
 
-    public ProvidedNotificationFactory(app.di.AppModule2 module) {
+    public ProvidedNotificationFactory(app.di.PresentationModule module) {
         this.module = module;
     }
 
@@ -22,7 +22,7 @@ public final class ProvidedNotificationFactory implements Factory<com.bravolio.m
     }
 
     public static Factory<com.bravolio.mail.notification.NotificationQueue> create(
-            app.di.AppModule2 module) {
+            app.di.PresentationModule module) {
         return new app.di.ProvidedNotificationFactory(module);
     }
 }

@@ -9,15 +9,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds NotificationHandler from AppModule2.provideNotificationManager, fed with the Context from
+ * Binds NotificationHandler from PresentationModule.provideNotificationManager, fed with the Context from
  * the provider.
  */
 public final class ProvidedNotificationManagerFactory implements Factory<NotificationHandler> {
-    private final app.di.AppModule2 module;
+    private final app.di.PresentationModule module;
 
     private final Provider<Context> provider;
 
-    public ProvidedNotificationManagerFactory(app.di.AppModule2 module,
+    public ProvidedNotificationManagerFactory(app.di.PresentationModule module,
             Provider<Context> provider) {
         this.module = module;
         this.provider = provider;
@@ -33,7 +33,7 @@ public final class ProvidedNotificationManagerFactory implements Factory<Notific
     }
 
     public static Factory<NotificationHandler> create(
-            app.di.AppModule2 module, Provider<Context> provider) {
+            app.di.PresentationModule module, Provider<Context> provider) {
         return new ProvidedNotificationManagerFactory(module, provider);
     }
 }

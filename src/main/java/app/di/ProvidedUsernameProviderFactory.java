@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds UsernameProvider to AppModule2.provideHashProvider, using the current
+ * Binds UsernameProvider to PresentationModule.provideHashProvider, using the current
  * CustomerPresentationProvider.
  */
 public final class ProvidedUsernameProviderFactory implements Factory<app.autocomplete.UsernameProvider> {
-    private final app.di.AppModule2 module;
+    private final app.di.PresentationModule module;
 
     private final Provider<app.inject.module.CustomerPresentationProvider> provider;
 
-    public ProvidedUsernameProviderFactory(app.di.AppModule2 module,
+    public ProvidedUsernameProviderFactory(app.di.PresentationModule module,
             Provider<app.inject.module.CustomerPresentationProvider> provider) {
         this.module = module;
         this.provider = provider;
@@ -28,7 +28,7 @@ public final class ProvidedUsernameProviderFactory implements Factory<app.autoco
         return hashProvider;
     }
 
-    public static Factory<app.autocomplete.UsernameProvider> create(app.di.AppModule2 module,
+    public static Factory<app.autocomplete.UsernameProvider> create(app.di.PresentationModule module,
             Provider<app.inject.module.CustomerPresentationProvider> provider) {
         return new app.di.ProvidedUsernameProviderFactory(module, provider);
     }

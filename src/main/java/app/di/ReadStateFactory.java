@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AdFooterHolder from AppModule2.provideMailCache and asks for a
+ * Supplies AdFooterHolder from PresentationModule.provideMailCache and asks for a
  * CustomerPresentationProvider on every get().
  */
 public final class ReadStateFactory implements Factory<AdFooterHolder> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> provider;
 
-  public ReadStateFactory(AppModule2 module,
+  public ReadStateFactory(PresentationModule module,
       Provider<CustomerPresentationProvider> provider) {
     this.module = module;
     this.provider = provider;
@@ -30,7 +30,7 @@ public final class ReadStateFactory implements Factory<AdFooterHolder> {
     return Preconditions.checkNotNull(module.provideMailCache(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AdFooterHolder> create(AppModule2 module,
+  public static Factory<AdFooterHolder> create(PresentationModule module,
       Provider<CustomerPresentationProvider> provider) {
     return new ReadStateFactory(module, provider);
   }

@@ -7,19 +7,19 @@ import app.text.title.TitleCaser;
 import dagger.internal.Factory;
 
 public final class RequestProvider implements Factory<TitleCaser> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public RequestProvider(AppModule2 module) {
+  public RequestProvider(PresentationModule module) {
     this.module = module;
   }
 
-  public static Factory<TitleCaser> create(AppModule2 module) {
+  public static Factory<TitleCaser> create(PresentationModule module) {
     return new RequestProvider(module);
   }
 
   @Override
   public TitleCaser get() {
-    // TitleCaser is bound to AppModule2.provideVersionChecker, which is called anew on each
+    // TitleCaser is bound to PresentationModule.provideVersionChecker, which is called anew on each
     // get(). A null return throws NullPointerException.
     TitleCaser model = module.provideVersionChecker();
     checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");

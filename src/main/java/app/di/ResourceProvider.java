@@ -10,17 +10,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ResourceProvider implements Factory<AdItemPolicy> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> resourceProvider;
 
-  public ResourceProvider(AppModule2 module,
+  public ResourceProvider(PresentationModule module,
       Provider<CustomerPresentationProvider> resourceProvider) {
     this.module = module;
     this.resourceProvider = resourceProvider;
   }
 
-  public static Factory<AdItemPolicy> create(AppModule2 module,
+  public static Factory<AdItemPolicy> create(PresentationModule module,
       Provider<CustomerPresentationProvider> resourceProvider) {
     return new ResourceProvider(module, resourceProvider);
   }

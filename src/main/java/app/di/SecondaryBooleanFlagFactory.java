@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class SecondaryBooleanFlagFactory implements Factory<Boolean> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<CustomerPresentationProvider> provider;
 
-  public SecondaryBooleanFlagFactory(AppModule2 module,
+  public SecondaryBooleanFlagFactory(PresentationModule module,
       Provider<CustomerPresentationProvider> aProvider) {
     this.module = module;
     this.provider = aProvider;
@@ -26,7 +26,7 @@ public final class SecondaryBooleanFlagFactory implements Factory<Boolean> {
     return Preconditions.checkNotNull(module.isBackendsVisible(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Boolean> create(AppModule2 module,
+  public static Factory<Boolean> create(PresentationModule module,
       Provider<CustomerPresentationProvider> provider) {
     return new SecondaryBooleanFlagFactory(module, provider);
   }

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * get() calls provideCacheManager each time; no instance is kept here.
  */
 public final class SessionFactory2 implements Factory<ToastFactory> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public SessionFactory2(AppModule2 module) {
+    public SessionFactory2(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<ToastFactory> create(AppModule2 module) {
+    public static Factory<ToastFactory> create(PresentationModule module) {
         return new SessionFactory2(module);
     }
 

@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Supplies AccountsPresenter from provideSettingsScreen, asking the module again on every get.
  */
 public final class SettingsFactory3 implements Factory<AccountsPresenter> {
-  private final AppModule2 component;
+  private final PresentationModule component;
 
-  public SettingsFactory3(AppModule2 component) {
+  public SettingsFactory3(PresentationModule component) {
     this.component = component;
   }
 
-  public static Factory<AccountsPresenter> create(AppModule2 component) {
+  public static Factory<AccountsPresenter> create(PresentationModule component) {
     return new SettingsFactory3(component);
   }
 

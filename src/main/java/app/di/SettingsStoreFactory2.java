@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SettingsStoreFactory2 implements Factory<PreferencesOrder> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   /**
    * Fetched only inside get(), so every PreferencesOrder requested triggers a new
@@ -15,13 +15,13 @@ public final class SettingsStoreFactory2 implements Factory<PreferencesOrder> {
    */
   private final Provider<app.inject.module.CustomerPresentationProvider> stateProvider;
 
-  public SettingsStoreFactory2(AppModule2 module,
+  public SettingsStoreFactory2(PresentationModule module,
       Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
-  public static Factory<PreferencesOrder> create(AppModule2 module,
+  public static Factory<PreferencesOrder> create(PresentationModule module,
       Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
     return new SettingsStoreFactory2(module, stateProvider);
   }

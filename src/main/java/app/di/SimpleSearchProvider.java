@@ -7,13 +7,13 @@ import com.bravolio.mail.simplesearch.SearchPresenter;
 import dagger.internal.Factory;
 
 public final class SimpleSearchProvider implements Factory<SearchPresenter> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public SimpleSearchProvider(AppModule2 module) {
+  public SimpleSearchProvider(PresentationModule module) {
     this.module = module;
   }
 
-  public static Factory<SearchPresenter> create(AppModule2 module) {
+  public static Factory<SearchPresenter> create(PresentationModule module) {
     return new SimpleSearchProvider(module);
   }
 

@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class StorageFactory implements Factory<DateFormatter> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<Context> p0;
 
-  public StorageFactory(AppModule2 module, Provider<Context> p0) {
+  public StorageFactory(PresentationModule module, Provider<Context> p0) {
     this.module = module;
     this.p0 = p0;
   }
@@ -26,7 +26,7 @@ public final class StorageFactory implements Factory<DateFormatter> {
     return Preconditions.checkNotNull(module.provideQuotaModel(p0.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DateFormatter> create(AppModule2 module, Provider<Context> p0) {
+  public static Factory<DateFormatter> create(PresentationModule module, Provider<Context> p0) {
     return new StorageFactory(module, p0);
   }
 }

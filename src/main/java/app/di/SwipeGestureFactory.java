@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SwipeStore by calling AppModule2.provideSwipeHandler on every get(); nothing is
+ * Supplies SwipeStore by calling PresentationModule.provideSwipeHandler on every get(); nothing is
  * cached here.
  */
 public final class SwipeGestureFactory implements Factory<SwipeStore> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
-  public SwipeGestureFactory(AppModule2 module) {
+  public SwipeGestureFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class SwipeGestureFactory implements Factory<SwipeStore> {
     return Preconditions.checkNotNull(module.provideSwipeHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SwipeStore> create(AppModule2 module) {
+  public static Factory<SwipeStore> create(PresentationModule module) {
     return new SwipeGestureFactory(module);
   }
 }

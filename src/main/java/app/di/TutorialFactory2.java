@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * Each get() calls provideTutorialController again; the factory holds only the module.
  */
 public final class TutorialFactory2 implements Factory<TutorialPageList> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public TutorialFactory2(AppModule2 module) {
+    public TutorialFactory2(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<TutorialPageList> create(AppModule2 module) {
+    public static Factory<TutorialPageList> create(PresentationModule module) {
         return new TutorialFactory2(module);
     }
 

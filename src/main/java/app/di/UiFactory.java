@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds FolderPresenter to AppModule2.provideResourceStore(). Each get() calls the module, and a
+ * Binds FolderPresenter to PresentationModule.provideResourceStore(). Each get() calls the module, and a
  * null result is rejected.
  */
 public final class UiFactory implements Factory<app.accountmanager.FolderPresenter> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
-    public UiFactory(AppModule2 module) {
+    public UiFactory(PresentationModule module) {
         this.module = module;
     }
 
-    public static Factory<app.accountmanager.FolderPresenter> create(AppModule2 module) {
+    public static Factory<app.accountmanager.FolderPresenter> create(PresentationModule module) {
         return new UiFactory(module);
     }
 

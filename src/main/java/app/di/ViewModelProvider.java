@@ -14,10 +14,10 @@ import com.squareup.picasso.Cache;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies Picasso from AppModule2.provideRestClient, built from a Context, an OkHttpClient and an Cache.
+ * Supplies Picasso from PresentationModule.provideRestClient, built from a Context, an OkHttpClient and an Cache.
  */
 public final class ViewModelProvider implements Factory<Picasso> {
-  private final AppModule2 module;
+  private final PresentationModule module;
 
   private final Provider<Context> contextProvider;
 
@@ -25,7 +25,7 @@ public final class ViewModelProvider implements Factory<Picasso> {
 
   private final Provider<Cache> loaderProvider;
 
-  public ViewModelProvider(AppModule2 module, Provider<Context> contextProvider,
+  public ViewModelProvider(PresentationModule module, Provider<Context> contextProvider,
       Provider<OkHttpClient> scopeProvider, Provider<Cache> loaderProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -41,7 +41,7 @@ public final class ViewModelProvider implements Factory<Picasso> {
         module.provideRestClient(contextProvider.get(), scopeProvider.get(), loaderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Picasso> create(AppModule2 module, Provider<Context> contextProvider,
+  public static Factory<Picasso> create(PresentationModule module, Provider<Context> contextProvider,
       Provider<OkHttpClient> scopeProvider, Provider<Cache> loaderProvider) {
     return new ViewModelProvider(module, contextProvider, scopeProvider, loaderProvider);
   }

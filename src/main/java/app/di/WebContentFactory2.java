@@ -6,20 +6,20 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a LinkHandler with AppModule2.provideWebContentLoader, feeding it the current
+ * Builds a LinkHandler with PresentationModule.provideWebContentLoader, feeding it the current
  * CustomerPresentationProvider value.
  */
 public final class WebContentFactory2 implements Factory<com.bravolio.mail.webContent.LinkHandler> {
-    private final AppModule2 module;
+    private final PresentationModule module;
 
     private final Provider<app.inject.module.CustomerPresentationProvider> provider;
 
-    public WebContentFactory2(AppModule2 module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
+    public WebContentFactory2(PresentationModule module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static Factory<com.bravolio.mail.webContent.LinkHandler> create(AppModule2 module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
+    public static Factory<com.bravolio.mail.webContent.LinkHandler> create(PresentationModule module, Provider<app.inject.module.CustomerPresentationProvider> provider) {
         return new WebContentFactory2(module, provider);
     }
 

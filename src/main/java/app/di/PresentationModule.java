@@ -115,7 +115,7 @@ import java.util.concurrent.Executors;
  * take the session read customer-specific choices from it instead of fixing one implementation
  * here.
  */
-public class AppModule2 {
+public class PresentationModule {
     public FolderEditModel provideFolderEditor() {
         return new FolderEditModelImpl();
     }
@@ -511,7 +511,7 @@ public class AppModule2 {
         return session.defaultBundle.get().getBoolean("shouldShowGDPR");
     }
 
-    public AppModule2() {
+    public PresentationModule() {
         super();
     }
 }
