@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Yields SimpleQueueWorker from mockSimpleQueueWorker(), while FolderFactory5 yields the same type from
+ * Yields SimpleQueueWorker from mockSimpleQueueWorker(), while MockSimpleQueueWorkerFactory yields the same type from
  * mockMailStoreTwo(). A null result is refused.
  */
 public final class FolderCacheFactory implements Factory<app.queue.SimpleQueueWorker> {
