@@ -274,8 +274,8 @@ public class AccountsLoadTask extends LoadRequest<UserManager.Result>
             final List<AccountRto> accounts = accountRtos;
 
             // applyAccounts fills builder inside this request, so build() below relies on
-            // queueAndWait2 having run it.
-            taskRunner.queueAndWait2(new LoadRequest<Void>() {
+            // queueAndWait having run it.
+            taskRunner.queueAndWait(new LoadRequest<Void>() {
                 @Override public Void load() throws Exception
                 {
                     return applyAccounts(accounts,builder);

@@ -32,14 +32,14 @@ public class ContactNameResolver {
     }
 
     private MailContactDto loadMail(long mailId) {
-        return cache.queueAndWait2(new LoadMailTask(mailId));
+        return cache.queueAndWait(new LoadMailTask(mailId));
     }
 
     private void saveName(MailContactDto mail, String name) {
         // A not-found result is stored as an empty name, so later calls return it without another
         // lookup.
         mail.setUri(ContactUtils.isNotFoundName(name) ? "" : name);
-        cache.queueAndWait2(new SaveMailTask(mail));
+        cache.queueAndWait(new SaveMailTask(mail));
     }
 
     public boolean isEmptyValue(String contactKey) {

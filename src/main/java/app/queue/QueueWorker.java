@@ -32,7 +32,7 @@ public class QueueWorker extends TaskLoader {
     }
 
     // Execute a request and wait for it to complete. Must not be called from this worker's own thread.
-    public <Result> Result queueAndWait2(LoadRequest<Result> action) {
+    public <Result> Result queueAndWait(LoadRequest<Result> action) {
         // Waiting on the owner thread would block the thread that must run the request.
         if (this.isOwnerThread())
             throw new IllegalStateException("queueAndWait() is called from a Worker in the same queue");

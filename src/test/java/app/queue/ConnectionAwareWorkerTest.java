@@ -53,7 +53,7 @@ public class ConnectionAwareWorkerTest {
         assertTrue(queued2.getError() instanceof BackendException);
         assertFalse(queued1.ran || queued2.ran);
         running.release.countDown();
-        assertEquals("done", worker.queueAndWait2(new Step(true)));
+        assertEquals("done", worker.queueAndWait(new Step(true)));
         assertEquals("done", running.getResult());
 
         // the worker never pauses: offline it still runs new work, and coming back online leaves queued work alone
@@ -66,7 +66,7 @@ public class ConnectionAwareWorkerTest {
         assertNull(queued3.getError());
         assertEquals(2, worker.getPendingRequests().size());
         running2.release.countDown();
-        assertEquals("done", worker.queueAndWait2(new Step(true)));
+        assertEquals("done", worker.queueAndWait(new Step(true)));
         assertTrue(queued3.ran);
         assertNull(queued3.getError());
     }

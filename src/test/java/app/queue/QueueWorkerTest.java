@@ -57,7 +57,7 @@ public class QueueWorkerTest {
     public void queueAndWaitReturnsTheResult() {
         QueueWorker worker = new QueueWorker(new ExecutorLoaderConfig());
 
-        Integer result = worker.queueAndWait2(new LoadRequest<Integer>() {
+        Integer result = worker.queueAndWait(new LoadRequest<Integer>() {
             @Override
             public Integer load() {
                 return 42;

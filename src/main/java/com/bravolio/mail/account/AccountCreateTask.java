@@ -35,7 +35,7 @@ public class AccountCreateTask extends LoadRequest<AccountFolderService> {
         AccountDto account = AccountMapper.toAccountDto(result);
         // Blocks until the queued AccountIdTask finishes, so the id is set before the folder
         // service is created.
-        Long id = mailboxStore.queueAndWait2(new AccountIdTask(account));
+        Long id = mailboxStore.queueAndWait(new AccountIdTask(account));
         account.setId(id);
         // The stored etag is cleared after the new account is saved.
         settings.setEtag(null);

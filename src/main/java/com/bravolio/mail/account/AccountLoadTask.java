@@ -62,7 +62,7 @@ public class AccountLoadTask extends LoadRequest<AccountDto> {
 		account.setQualified(this.account.isQualified());
 
         // save the account updates
-		dtoStore.queueAndWait2(new PersistAccountTask(account));
+		dtoStore.queueAndWait(new PersistAccountTask(account));
 
 		settings.setEtag(null);
 

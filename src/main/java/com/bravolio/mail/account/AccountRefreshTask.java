@@ -39,7 +39,7 @@ public class AccountRefreshTask extends LoadRequest<AccountFolderService> {
 		MiddlewareAccountRto accountRto = accountService.createAccount(account);
 		AccountDto account = AccountMapper.toAccountDto(syncService.getAccount(accountRto.getData().getId(), new AtomicReference<>(null)));
 		// The id taken from the queued AccountIdTask overwrites the one mapped from the server.
-		account.setId(dtoStore.queueAndWait2(new AccountCreateTask.AccountIdTask(account)));
+		account.setId(dtoStore.queueAndWait(new AccountCreateTask.AccountIdTask(account)));
 
 		settings.setEtag(null);
 		return folderLoader.acquireManager(account);

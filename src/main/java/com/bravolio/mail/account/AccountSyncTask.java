@@ -261,7 +261,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
             // The etag is stored only after the queued update has been applied; until then
             // applyAccountUpdate copies the previous etag onto the new DTO.
             accountInfoStore.onAccount(updatedAccount);
-            taskRunner.queueAndWait2(new LoadRequest<Void>() {
+            taskRunner.queueAndWait(new LoadRequest<Void>() {
                 @Override
                 public Void load() throws Exception {
                     applyAccountUpdate(updatedAccount, account, notifier);

@@ -47,7 +47,7 @@ public class DeleteAction extends MoveAction {
     private void runDelete(FolderGrouping.FolderGroup group) {
         LoadRequest<Void> request = deleteTask(group.getMails());
         // Blocks until the save finishes, so applyFilter returns only after the group is saved.
-        executor.queueAndWait2(request);
+        executor.queueAndWait(request);
 
     }
 

@@ -74,7 +74,7 @@ public class FlagMailAction extends PendingAction {
   protected PendingAction.ActionResult execute() throws Exception {
     // Loads by mailIds only. A conversation-only action has mailIds null until onFinished fills
     // it.
-    List<MailDto> mails = this.executor.queueAndWait2(new LoadConversationsTask(this.mailIds));
+    List<MailDto> mails = this.executor.queueAndWait(new LoadConversationsTask(this.mailIds));
     ImmutableListMultimap<String, MailDto> grouped = groupByFolder(mails);
     // One server call per remote folder. An exception stops the remaining folders.
     for (String folderId : ImmutableSet.copyOf(grouped.keySet())) {

@@ -165,7 +165,7 @@ public class MoveAction extends PendingAction {
     // mailIds takes precedence. With mailIds null, conversationIds must be non-null.
     LoadRequest<MailsAndConversations> loadRequest = (this.mailIds == null) ? loadConversations(this.conversationIds) : loadMails(this.mailIds);
     List<FolderGrouping.FolderGroup> groups = FolderGrouping.groupByFolder(
-        this.executor.queueAndWait2(loadRequest))
+        this.executor.queueAndWait(loadRequest))
         .getGroups();
     for (FolderGrouping.FolderGroup group : groups) {
       String folderId = group.getFolderId();
@@ -175,7 +175,7 @@ public class MoveAction extends PendingAction {
       // already applied.
       DeleteMoveRto rto = buildRto(folderId, folderNames);
       // DeleteMailsWorker runs with this group's ids before the local rows are rewritten.
-      this.executor.queueAndWait2(new DeleteMailsWorker(ids));
+      this.executor.queueAndWait(new DeleteMailsWorker(ids));
       boolean res = applyFilter(group, rto);
       // Once any group reports a mail without a new id, the result stays true.
       if (res || hasNoFolder) {
@@ -187,7 +187,7 @@ public class MoveAction extends PendingAction {
 
   protected boolean applyFilter(FolderGrouping.FolderGroup group, DeleteMoveRto rto) {
     LoadRequest<Boolean> task = createMoveTask(group, rto.getMailIds(), this.destinationFolder);
-    return this.executor.queueAndWait2(task).booleanValue();
+    return this.executor.queueAndWait(task).booleanValue();
   }
 
   public List<Long> getConversationIds() {

@@ -138,7 +138,7 @@ public class PendingActionManager {
 
 		@Override public Result load() throws Exception {
 			// Waits until the filters are cleared before any action is pushed.
-			executor.queueAndWait2(new ClearFiltersTask());
+			executor.queueAndWait(new ClearFiltersTask());
 
 			boolean anyPushed = false;
 

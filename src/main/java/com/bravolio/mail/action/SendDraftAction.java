@@ -57,14 +57,14 @@ public class SendDraftAction extends PendingAction {
 	
 	private void updateDraft(ConversationDto draft, SendRto result) {
 		draft.setRemoteId(result.getId());
-		accountManager.queueAndWait2(new UpdateDraftTask(draft));
+		accountManager.queueAndWait(new UpdateDraftTask(draft));
 	}
 	
 	private void updateMessage(MailDto mail, SendRto result) {
 		// The remote folder id set here is read later by updateParts.
 		mail.setRemoteId(result.getId());
 		mail.setRemoteFolderId(result.getFolderId());
-		accountManager.queueAndWait2(new UpdateMessageTask(mail));
+		accountManager.queueAndWait(new UpdateMessageTask(mail));
 	}
 	
 	// points the attachment download urls at the sent message
@@ -78,19 +78,19 @@ public class SendDraftAction extends PendingAction {
 			String newDownloadUrl = MailItemMapper.rewriteAttachmentUrl(downloadUrl, mail.getRemoteFolderId(), result.getId());
 			part.setDownloadUrl(newDownloadUrl);
 		}
-		accountManager.queueAndWait2(new UpdateAttachmentsTask(parts));
+		accountManager.queueAndWait(new UpdateAttachmentsTask(parts));
 	}
 	
 	@Override
 	protected ActionResult execute() throws Exception {
-		ConversationDto draft = accountManager.queueAndWait2(new LoadDraftTask(draftId));
-		MailDto mail = accountManager.queueAndWait2(new MailDetailTask.MailLoadTask(draft, folderId));
-		MailBodyDto body = accountManager.queueAndWait2(new MailDetailTask.BodyLoadTask(mail));
-		String text = accountManager.queueAndWait2(new MailDetailTask.ContentLoadTask(body.getId()));
+		ConversationDto draft = accountManager.queueAndWait(new LoadDraftTask(draftId));
+		MailDto mail = accountManager.queueAndWait(new MailDetailTask.MailLoadTask(draft, folderId));
+		MailBodyDto body = accountManager.queueAndWait(new MailDetailTask.BodyLoadTask(mail));
+		String text = accountManager.queueAndWait(new MailDetailTask.ContentLoadTask(body.getId()));
 		// The loaded content text is stored as the body teaser.
 		body.setTeaser(text);
-		List<MailAttachmentDto> parts = accountManager.queueAndWait2(new MailDetailTask.AttachmentLoadTask(mail));
-		List<MailContactDto> recipients = ComposeRecipientMapper.flattenRecipients(accountManager.queueAndWait2(new MailQueryWorker(draft, mail)));
+		List<MailAttachmentDto> parts = accountManager.queueAndWait(new MailDetailTask.AttachmentLoadTask(mail));
+		List<MailContactDto> recipients = ComposeRecipientMapper.flattenRecipients(accountManager.queueAndWait(new MailQueryWorker(draft, mail)));
 		String ref = mail.getMsgref();
 		
 		// attachments that are neither cached nor stored locally are fetched first

@@ -338,7 +338,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		Iterable<Long> removedIds = idsOf(notMatched);
 		Iterable<Long> updatedIds = idsOf2(removedEnvelopes);
 		// The write runs as a queued task, and this returns only once it completes.
-		taskRunner.queueAndWait2(new FlagsUpdateTask(updated, notMatched, collectedEnvelopes, removedEnvelopes, updatedContacts, updatedContactRefs));
+		taskRunner.queueAndWait(new FlagsUpdateTask(updated, notMatched, collectedEnvelopes, removedEnvelopes, updatedContacts, updatedContactRefs));
 		return new PagingUpdate(folder, toUpdate, toRemove, removedIds, collectedEnvelopes, updatedIds);
 	}
 
@@ -372,7 +372,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		TimberLogger.info("paging envelopes for " + folder.getRemoteId() + "...");
 		final PagingResult result = new PagingResult(workerPageSize);
 		int missing = workerPageSize;
-		long unreadCount = taskRunner.queueAndWait2(new UnreadCountTask(folder.getId()));
+		long unreadCount = taskRunner.queueAndWait(new UnreadCountTask(folder.getId()));
 		PagingUpdate finalUpdate = new PagingUpdate(folder);
 		if (cursor != null) {
 			FolderRefreshWorker.Update update = cursor.getUpdate();
@@ -392,10 +392,10 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		}
 		// Only the remainder is requested from stored conversations.
 		if (missing > 0) {
-			Iterable<ConversationDto> filtered = taskRunner.queueAndWait2(new CachedEnvelopesTask(folder, missing));
+			Iterable<ConversationDto> filtered = taskRunner.queueAndWait(new CachedEnvelopesTask(folder, missing));
 			if (!Iterables.isEmpty(filtered)) {
 				TimberLogger.info("paging with persistence...");
-				Iterable<MailDto> mails = taskRunner.queueAndWait2(new PersistedEnvelopesTask(filtered));
+				Iterable<MailDto> mails = taskRunner.queueAndWait(new PersistedEnvelopesTask(filtered));
 				PagingUpdate update = updateEnvelopes(filtered, mails);
 				finalUpdate.merge(update);
 				int count = Iterables.size(filtered);

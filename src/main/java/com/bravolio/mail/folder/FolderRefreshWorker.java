@@ -354,7 +354,7 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
       // Lets fetchConversations hand back the server's new etag.
       AtomicReference<String> atomicTag = new AtomicReference<>(etag);
       final List<ConversationRto> conversationDtos = fetchConversations(envelopeApi, folder, supported, atomicTag);
-      result = executor.queueAndWait2(new LoadRequest<RefreshResult>() {
+      result = executor.queueAndWait(new LoadRequest<RefreshResult>() {
         @Override
         public RefreshResult load() throws Exception {
           return applyRefresh(conversationDtos);

@@ -143,7 +143,7 @@ public class AttachmentDownloadTask extends LoadRequest<String> {
             // to a complete entry.
             editor.commit();
 
-            fileStorage.queueAndWait2(new MarkDownloadedTask(attachment.getId(), filename));
+            fileStorage.queueAndWait(new MarkDownloadedTask(attachment.getId(), filename));
 
             // reset session checker
             downloader.setRefreshPending(false);

@@ -71,9 +71,9 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
      * Attachments and contacts come from the reference mail.
      */
     private MailDetailResult loadFromCache(MailBodyDto body) {
-        body.setBody(mailStore.queueAndWait2(new ContentLoadTask(body.getId())));
-        List<MailAttachmentDto> attachments = contactStore.queueAndWait2(new AttachmentLoadTask(reference));
-        List<MailContactDto> contacts = contactStore.queueAndWait2(new ContactLoadTask(reference));
+        body.setBody(mailStore.queueAndWait(new ContentLoadTask(body.getId())));
+        List<MailAttachmentDto> attachments = contactStore.queueAndWait(new AttachmentLoadTask(reference));
+        List<MailContactDto> contacts = contactStore.queueAndWait(new ContactLoadTask(reference));
 
         return new MailDetailResult(mailId, reference, body, attachments, contacts);
     }
@@ -96,12 +96,12 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
         // folderId holds the revision of mail2, so that mail takes precedence over the
         // conversation.
         if (folderId != null) {
-            reference = contactStore.queueAndWait2(new MailLoadTask(null, folderId));
+            reference = contactStore.queueAndWait(new MailLoadTask(null, folderId));
         } else {
-            reference = contactStore.queueAndWait2(new MailLoadTask(mailId, null));
+            reference = contactStore.queueAndWait(new MailLoadTask(mailId, null));
         }
 
-        MailBodyDto body = contactStore.queueAndWait2(new BodyLoadTask(reference));
+        MailBodyDto body = contactStore.queueAndWait(new BodyLoadTask(reference));
 
         MailDetailResult result;
 
@@ -178,7 +178,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
         // Reply-to contacts are linked with type 5, the type ContactLoadTask prefers.
         List<MailMailContactDto> entries = RecipientEntryMapper.toEntriesWithType(localContacts, 5, reference.getRevision());
         // save in db
-        mailStore.queueAndWait2(new SaveMailTask(result, localAttachments, localContacts, entries));
+        mailStore.queueAndWait(new SaveMailTask(result, localAttachments, localContacts, entries));
         List<MailContactDto> retval = new ArrayList<>();
 
         for (MailContactDto localContact : localContacts) {
@@ -188,7 +188,7 @@ public class MailDetailTask extends LoadRequest<MailDetailTask.MailDetailResult>
 
         // With no reply-to contacts, the contacts already stored for this mail are used.
         if (retval.isEmpty()) {
-            retval = contactStore.queueAndWait2(new ContactLoadTask(reference));
+            retval = contactStore.queueAndWait(new ContactLoadTask(reference));
         }
 
         List<MailAttachmentDto> retvalAttachments = MailItemMapper.copyMailItems(localAttachments);

@@ -81,11 +81,11 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
    */
   @Override
   public SendResult load() throws Exception {
-    String body = mailStore.queueAndWait2(new LoadBodyTask(mail));
+    String body = mailStore.queueAndWait(new LoadBodyTask(mail));
 
-    List<MailContactDto> recipients = mailStore.queueAndWait2(new LoadContactsTask(mail));
+    List<MailContactDto> recipients = mailStore.queueAndWait(new LoadContactsTask(mail));
 
-    List<MailAttachmentDto> attachments = mailStore.queueAndWait2(new LoadAttachmentsTask(mail));
+    List<MailAttachmentDto> attachments = mailStore.queueAndWait(new LoadAttachmentsTask(mail));
 
     // An attachment with neither a cache id nor a path is downloaded, and its file path becomes
     // the cache id.
@@ -97,7 +97,7 @@ public class SendMailTask extends LoadRequest<SendMailTask.SendResult> {
     }
 
     // Runs after the downloads so the stored names include the new cache ids.
-    mailStore.queueAndWait2(new SaveAttachmentsTask(attachments));
+    mailStore.queueAndWait(new SaveAttachmentsTask(attachments));
     String text = TextEncoder.encode(org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(body));
 
     // The sender name is taken from the type-1 contact among the recipients.

@@ -89,7 +89,7 @@ public class MailBodyRulesTest {
         MailDto mail = MailDto.builder().id(11L).folderId(folderId).conversationId(5L).build();
         MailDetailTask task = new MailDetailTask(new ConversationDto(), mail);
         SimpleQueueWorker store = Mockito.mock(SimpleQueueWorker.class);
-        Mockito.when(store.queueAndWait2(any())).thenAnswer(call -> {
+        Mockito.when(store.queueAndWait(any())).thenAnswer(call -> {
             Object request = call.getArgument(0);
             if (request instanceof MailDetailTask.MailLoadTask) {
                 return mail;

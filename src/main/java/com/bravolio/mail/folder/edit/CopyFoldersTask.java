@@ -124,7 +124,7 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
     result.addAll(copyFolders);
 
     // save to local storage
-    dispatcher.queueAndWait2(new CopyFoldersUpdateTask(foldersToDelete, result));
+    dispatcher.queueAndWait(new CopyFoldersUpdateTask(foldersToDelete, result));
 
     return result;
   }

@@ -54,7 +54,7 @@ public class CreateFolderTask extends LoadRequest<Folder> {
         // same local id. The type is always USER; parent and account come from the parent folder.
         List<Folder> folders = Lists.newArrayList(newFolder);
         // Waits for the save, so the folder is already stored when load returns.
-        taskExecutor.queueAndWait2(new SaveFoldersTask(folders));
+        taskExecutor.queueAndWait(new SaveFoldersTask(folders));
 
         return newFolder;
     }

@@ -34,7 +34,7 @@ public class DeleteFolderTask extends LoadRequest<Void> {
     List<Folder> foldersToDelete = Lists.newArrayList(folder);
 
     // remove locally
-    dispatcher.queueAndWait2(new DeleteFoldersTask(foldersToDelete));
+    dispatcher.queueAndWait(new DeleteFoldersTask(foldersToDelete));
     return null;
   }
 

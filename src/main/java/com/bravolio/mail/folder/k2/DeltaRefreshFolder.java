@@ -43,7 +43,7 @@ public class DeltaRefreshFolder extends FolderRefreshWorker {
 	protected List<ConversationRto> fetchConversations(MailService mail, Folder folder, boolean force, AtomicReference<String> outNext) throws Exception {
 		long id = folder.getId();
 		// This blocks on the queue worker until the stored latest received date has been read.
-		long lastReceived = sync.queueAndWait2(new DeltaStateLoader(id));
+		long lastReceived = sync.queueAndWait(new DeltaStateLoader(id));
 		// A negative value means nothing is stored yet. The refresh fails instead of fetching the
 		// whole folder.
 		if (lastReceived < 0) {
