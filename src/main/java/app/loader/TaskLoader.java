@@ -178,7 +178,7 @@ public class TaskLoader {
 		}
 	}
 
-	public void cancel(final Filter2 filter) {
+	public void cancel(final Filter filter) {
 		cancelMatching(filter, new LoadCancelledException());
 	}
 
@@ -186,7 +186,7 @@ public class TaskLoader {
 	 * Only pending entries are matched; the active request keeps running. Each match is removed
 	 * and failed with the given exception.
 	 */
-	public void cancelMatching(Filter2 filter, Exception e) {
+	public void cancelMatching(Filter filter, Exception e) {
 		synchronized (pendingEntries) {
 			Iterator<Entry> it = pendingEntries.iterator();
 			while (it.hasNext()) {
@@ -357,12 +357,12 @@ public class TaskLoader {
 		stateDispatcher = new StateDispatcher<Object>(backend);
 	}
 	
-	public interface Filter2 {
+	public interface Filter {
 		
 		/**
 		 * Matches every request, so cancel(ALL) fails every pending entry.
 		 */
-		public static final Filter2 ALL = new Filter2() {
+		public static final Filter ALL = new Filter() {
 
 			@Override
 			public boolean matches(LoadRequest request) {

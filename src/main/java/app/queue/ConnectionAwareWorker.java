@@ -29,7 +29,7 @@ public class ConnectionAwareWorker extends QueueWorker {
             // Only going offline acts here. Coming back online does nothing.
             if (!online) {
                 // Going offline cancels all pending tasks.
-                cancelMatching(Filter2.ALL, BackendException.malformedResponse());
+                cancelMatching(Filter.ALL, BackendException.malformedResponse());
                 resume();
             }
         }

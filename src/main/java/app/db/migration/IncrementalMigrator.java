@@ -99,7 +99,7 @@ public class IncrementalMigrator implements Migration {
         // those after the reset.
         if(resetIncrement!=null) {
             timber.log.Timber.v("found reset increment, performing reset");
-            resetIncrement.apply2(db);
+            resetIncrement.apply(db);
         } else {
             for (Increment i : l) {
                 int toVersion = i.getVersion();
@@ -107,7 +107,7 @@ public class IncrementalMigrator implements Migration {
                 timber.log.Timber.v("upgrading with increments from version "+fromVersion + " to version "+toVersion);
                 // Times each increment for the log line below.
                 Stopwatch sw = new Stopwatch("");
-                i.apply2(db);
+                i.apply(db);
                 timber.log.Timber.v("upgrade from version "+fromVersion + " to version "+toVersion + " took "+sw.elapsedMillis() + " ms");
 
             }
@@ -131,7 +131,7 @@ public class IncrementalMigrator implements Migration {
 
         public ResetIncrement(int version) {
             super(version);
-            // Settings must be injected before apply2 runs, because resetSettings reads the
+            // Settings must be injected before apply runs, because resetSettings reads the
             // settings field.
             ServiceLocator.getInstance().injectPreferenceTarget(this);
         }
@@ -149,14 +149,14 @@ public class IncrementalMigrator implements Migration {
         }
 
         @Override
-        void apply2(Database db) {
+        void apply(Database db) {
             recreateSchema(db);
             resetSettings();
         }
     }
 
     /**
-     * One schema step. The version is the schema version reached after apply2 runs.
+     * One schema step. The version is the schema version reached after apply runs.
      */
     public static abstract class Increment {
         final int version;
@@ -169,7 +169,7 @@ public class IncrementalMigrator implements Migration {
             return version;
         }
 
-        abstract void apply2(Database db);
+        abstract void apply(Database db);
 
     }
 

@@ -42,7 +42,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
            new ResetIncrement(18),
             new Increment(19) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // Existing rows get 0 in the new received column.
                     db.execSQL("ALTER TABLE MAIL_DESCRIPTOR_DTO" +
                             " ADD COLUMN " + MailDescriptorDtoDao.Properties.Received.columnName +
@@ -52,7 +52,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
 
                 new Increment(20) {
                     @Override
-                    void apply2(Database db) {
+                    void apply(Database db) {
                         // Expects ALIAS_DTO to be absent, because CREATE TABLE without IF NOT
                         // EXISTS fails otherwise.
                         db.execSQL("CREATE TABLE ALIAS_DTO (" +
@@ -63,7 +63,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
 
             new Increment(21) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // A stored priority of 0 becomes NULL in both conversations and mails.
                     db.execSQL("UPDATE " + "CONVERSATION_DTO" +
                             " SET " + ConversationDtoDao.Properties.Priority.columnName + " = NULL" +
@@ -76,7 +76,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
 
             new Increment(22) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // Mails whose body priority is "low" or "veryLow" get priority 0, and so do
                     // their conversations. This runs after 21, so the 0 written here is not turned
                     // into NULL.
@@ -121,14 +121,14 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
 
             new Increment(23) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     new app.db.migration2.IntegerColumn(db, "MAIL_DESCRIPTOR_DTO", MailDescriptorDtoDao.Properties.Folder.columnName, 0);
                 }
             },
 
             new Increment(24) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // Existing attachments get an empty download URL rather than NULL.
                     new app.db.migration2.TextColumn(db, "MAIL_ATTACHMENT_DTO", MailAttachmentDtoDao.Properties.DownloadUrl.columnName, "").execute();
                 }
@@ -138,7 +138,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
 
             new Increment(26) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // The columns must exist before the two updates below fill them.
                     new LongColumn(db, "CONVERSATION_DTO", ConversationDtoDao.Properties.ParticipantId.columnName, 0L).execute();
                     new LongColumn(db, "MAIL_DTO", MailDtoDao.Properties.ParticipantId.columnName, 0L).execute();
@@ -155,7 +155,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(27) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // Existing accounts default to being able to send.
                     new BooleanColumn(db, "ACCOUNT_DTO", AccountDtoDao.Properties.CanSend.columnName,true).execute();
                     new IntegerColumn(db, "ALIAS_DTO", AliasDtoDao.Properties.AccountId.columnName,0).execute();
@@ -164,7 +164,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
 
             new Increment(28) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     new BooleanColumn(db, "ACCOUNT_DTO", AccountDtoDao.Properties.Qualified.columnName,true).execute();
                     new TextColumn(db, "ACCOUNT_DTO", AccountDtoDao.Properties.Etag.columnName,"0").execute();
                 }
@@ -173,7 +173,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(29) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     new LongColumn(db, "MAIL_DESCRIPTOR_DTO", MailAttachmentDtoDao.Properties.MailId.columnName,-1L).execute();
                 }
             },
@@ -181,7 +181,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(30) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // Also clears the etag in settings, which writes to preferences rather than to
                     // db.
                     new SettingsPreferences(OxMail.getInstance()).setEtag(null);
@@ -206,7 +206,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
 
             new Increment(31) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // Existing mails default to not requesting a receipt.
                     new BooleanColumn(db, "MAIL_DTO", MailDtoDao.Properties.RequestReceipt.columnName, false).execute();
                 }
@@ -214,7 +214,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
 
             new Increment(32) {
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     new TextColumn(db, "ACCOUNT_DTO", AccountDtoDao.Properties.MailOAuth.columnName, null).execute();
                     new TextColumn(db, "ACCOUNT_DTO", AccountDtoDao.Properties.TransportOAuth.columnName, null).execute();
                 }
@@ -223,7 +223,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(33) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     new TextColumn(db, "MAIL_DESCRIPTOR_DTO", MailDescriptorDtoDao.Properties.RemoteMailId.columnName, null).execute();
                 }
             },
@@ -231,7 +231,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(34) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // Both columns start false for existing rows.
                     new BooleanColumn(db, "CONVERSATION_DTO", ConversationDtoDao.Properties.Completed.columnName, false).execute();
                     new BooleanColumn(db, "MAIL_DTO", MailDtoDao.Properties.Completed.columnName, false).execute();
@@ -249,7 +249,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(35) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // IF NOT EXISTS lets these statements pass over indexes that are already
                     // present.
                     db.execSQL("CREATE INDEX IF NOT EXISTS IDX_MAIL_ATTACHMENT_DTO_MAIL_ID ON MAIL_ATTACHMENT_DTO (\"MAIL_ID\");");
@@ -270,7 +270,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(36) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // Existing conversations get -1 as their latest id.
                     new LongColumn(db, "CONVERSATION_DTO", ConversationDtoDao.Properties.LatestId.columnName, -1L).execute();
                 }
@@ -279,7 +279,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(37) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     // The outbox id is read at upgrade time and written into the SQL. Mails whose
                     // folder id equals Long.MIN_VALUE move to that folder.
                     long outbox = FolderMapper.getOutboxId();
@@ -292,7 +292,7 @@ public class MailDatabaseMigrations extends IncrementalMigrator {
             new Increment(38) {
 
                 @Override
-                void apply2(Database db) {
+                void apply(Database db) {
                     MailBodyFtsDao dao = new MailBodyFtsDao();
                     // Same statement as in FullResetUpgrade, so both paths end with the same
                     // full-text table.

@@ -149,7 +149,7 @@ public abstract class BaseMailSession {
     protected void cancelWorkers() {
         List<QueueWorker> qualifiedWorker = getConnectionAwareWorkers();
         for (QueueWorker worker : qualifiedWorker) {
-            worker.cancel(TaskLoader.Filter2.ALL);
+            worker.cancel(TaskLoader.Filter.ALL);
         }
     }
 

@@ -6,7 +6,7 @@ public class TextScanner {
      * Returns the first index at or after start whose char matches. Null text, no match or a start
      * past the end gives -1; a negative start throws.
      */
-    protected int indexOfMatch(String text, int start, CharMatcher2 match) {
+    protected int indexOfMatch(String text, int start, CharMatcher match) {
         if (text == null) {
             return -1;
         }
@@ -24,9 +24,9 @@ public class TextScanner {
     }
 
 
-    protected interface CharMatcher2 {
+    protected interface CharMatcher {
 
-        CharMatcher2 ALPHANUMERIC = new CharMatcher2() {
+        CharMatcher ALPHANUMERIC = new CharMatcher() {
             @Override
             public boolean matches(char ch) {
                 // Letters of any script count, not only ASCII.
@@ -34,7 +34,7 @@ public class TextScanner {
             }
         };
 
-        CharMatcher2 AT_SIGN = new CharMatcher2() {
+        CharMatcher AT_SIGN = new CharMatcher() {
             @Override
             public boolean matches(char ch) {
                 return ch == '@';

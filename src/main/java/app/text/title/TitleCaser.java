@@ -4,7 +4,7 @@ public class TitleCaser extends TextScanner {
 
     private static String EMPTY = "";
 
-    private interface WordBreak extends CharMatcher2 {
+    private interface WordBreak extends CharMatcher {
 
         WordBreak SEPARATOR = new WordBreak() {
             @Override
@@ -16,7 +16,7 @@ public class TitleCaser extends TextScanner {
 
     public String capitalize( StringBuffer sb, String text )
     {
-        int word = indexOfMatch(text, 0, CharMatcher2.ALPHANUMERIC);
+        int word = indexOfMatch(text, 0, CharMatcher.ALPHANUMERIC);
         // Null text, or text with no letters or digits, gives "" and leaves sb untouched.
         if (word == -1) {
             return EMPTY;
@@ -30,8 +30,8 @@ public class TitleCaser extends TextScanner {
             // initial of the second word, if there is one and it comes before any '@'
             int end = indexOfMatch(text, word, WordBreak.SEPARATOR);
             if (end != -1) {
-                int at = indexOfMatch(text, word, CharMatcher2.AT_SIGN);
-                int second = indexOfMatch(text, end, CharMatcher2.ALPHANUMERIC);
+                int at = indexOfMatch(text, word, CharMatcher.AT_SIGN);
+                int second = indexOfMatch(text, end, CharMatcher.ALPHANUMERIC);
                 if (second != -1) {
                     if (at == -1 || second < at) {
                         sb.setLength(2);

@@ -148,7 +148,7 @@ public class PushActionController {
     /**
      * Selects the loads cancelled before a retry in onPushWorkerFail.
      */
-    static final TaskLoader.Filter2 pushFilter = new TaskLoader.Filter2() {
+    static final TaskLoader.Filter pushFilter = new TaskLoader.Filter() {
         @Override
         public boolean matches(LoadRequest request) {
             return request instanceof AccountsLoadTask

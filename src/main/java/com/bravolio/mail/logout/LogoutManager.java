@@ -76,7 +76,7 @@ public class LogoutManager implements LogoutPresenter {
 
     private void runServerCleanup() {
         // clear server based data
-        mailStore.cancel(app.loader.TaskLoader.Filter2.ALL);
+        mailStore.cancel(app.loader.TaskLoader.Filter.ALL);
         // Both the a and e callbacks lead to startCleanup, so local cleanup runs whichever way the
         // server task ends.
         mailStore.load(new ClearSettingsTask())
@@ -143,7 +143,7 @@ public class LogoutManager implements LogoutPresenter {
     private void cancelPendingTasks() {
         // Covers every worker in the shared queue, not only mailStore and cacheStore.
         for (QueueWorker worker : QueueWorker.getSharedQueue()) {
-            worker.cancel(app.loader.TaskLoader.Filter2.ALL);
+            worker.cancel(app.loader.TaskLoader.Filter.ALL);
         }
     }
 
