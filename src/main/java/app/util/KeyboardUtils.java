@@ -54,7 +54,7 @@ public class KeyboardUtils {
         return inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN, resultReceiver);
     }
 
-    public static void toggleSoftInput2(View self) {
+    public static void toggleSoftInput(View self) {
         final InputMethodManager inputMethodManager = (InputMethodManager) self.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the keyboard: it is hidden if shown and shown if hidden. SHOW_FORCED keeps it

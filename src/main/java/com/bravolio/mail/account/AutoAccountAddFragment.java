@@ -39,12 +39,12 @@ public class AutoAccountAddFragment extends BaseAccountAddFragment {
 
         // Hint animation is off while the account is bound, so prefilled fields do not animate.
         // onBindingReady turns it back on.
-        ViewUtils.setHintAnimationEnabled2(this.getView(), false);
+        ViewUtils.setHintAnimationEnabled(this.getView(), false);
         formBinding.setAccount(account);
     }
 
     @Override
     protected void onBindingReady(ViewDataBinding binding) {
-        ViewUtils.setHintAnimationEnabled2(this.getView(), true);
+        ViewUtils.setHintAnimationEnabled(this.getView(), true);
     }
 }

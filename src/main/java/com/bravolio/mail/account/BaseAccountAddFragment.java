@@ -818,7 +818,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     @Override
     public void showManualInput() {
         // Disable hint animation while the groups switch
-        ViewUtils.setHintAnimationEnabled2(manualInputGroup, false);
+        ViewUtils.setHintAnimationEnabled(manualInputGroup, false);
 
         manualInputGroup.setVisibility(View.VISIBLE);
         defaultInputGroup.setVisibility(View.GONE);
@@ -834,7 +834,7 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
                 new Runnable() {
                     @Override
                     public void run() {
-                        ViewUtils.setHintAnimationEnabled2(manualInputGroup, true);
+                        ViewUtils.setHintAnimationEnabled(manualInputGroup, true);
                     }
                 },
                 getResources().getInteger(android.R.integer.config_shortAnimTime)
@@ -854,8 +854,8 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     @Override
     public void showBasicInput() {
         // Disable hint animation while the groups switch
-        ViewUtils.setHintAnimationEnabled2(defaultInputGroup, false);
-        ViewUtils.setHintAnimationEnabled2(manualView, false);
+        ViewUtils.setHintAnimationEnabled(defaultInputGroup, false);
+        ViewUtils.setHintAnimationEnabled(manualView, false);
 
         defaultInputGroup.setVisibility(View.VISIBLE);
         manualInputGroup.setVisibility(View.GONE);
@@ -870,8 +870,8 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
                 new Runnable() {
                     @Override
                     public void run() {
-                        ViewUtils.setHintAnimationEnabled2(defaultInputGroup, true);
-                        ViewUtils.setHintAnimationEnabled2(manualView, true);
+                        ViewUtils.setHintAnimationEnabled(defaultInputGroup, true);
+                        ViewUtils.setHintAnimationEnabled(manualView, true);
                     }
                 },
                 getResources().getInteger(android.R.integer.config_shortAnimTime)

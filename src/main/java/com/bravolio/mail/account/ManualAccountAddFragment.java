@@ -44,12 +44,12 @@ public class ManualAccountAddFragment extends BaseAccountAddFragment {
   protected void bindAccount (ViewDataBinding binding, AccountDescriptor data){
     // The binding must be an AddAccountBinding, or this cast throws ClassCastException.
     AddAccountBindingBase addBinding = (AddAccountBindingBase) binding;
-    ViewUtils.setHintAnimationEnabled2(getView(), false);
+    ViewUtils.setHintAnimationEnabled(getView(), false);
     addBinding.setAccount(data);
   }
 
   @Override
   protected void onBindingReady (ViewDataBinding binding){
-    ViewUtils.setHintAnimationEnabled2(getView(), true);
+    ViewUtils.setHintAnimationEnabled(getView(), true);
   }
 }

@@ -59,11 +59,11 @@ public class ManualAccountFragment extends BaseAccountEditFragment {
         View top = getView();
         // Hint animation is off while the form values are pushed in, so filling the fields does
         // not animate every hint. It is switched back on afterwards.
-        ViewUtils.setHintAnimationEnabled2(top, false);
+        ViewUtils.setHintAnimationEnabled(top, false);
         AccountAddBinding b = binding;
         b.setAccount(form);
         b.executePendingBindings();
-        ViewUtils.setHintAnimationEnabled2(top, true);
+        ViewUtils.setHintAnimationEnabled(top, true);
 
         return b;
     }

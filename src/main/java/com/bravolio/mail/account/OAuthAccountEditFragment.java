@@ -61,10 +61,10 @@ public class OAuthAccountEditFragment extends BaseAccountEditFragment {
     protected ViewDataBinding createBinding(final AccountDescriptor accountData) {
         binding = DataBindingUtil.bind(inputGroup);
         final View decorView = this.getView();
-        ViewUtils.setHintAnimationEnabled2(decorView,false);
+        ViewUtils.setHintAnimationEnabled(decorView,false);
         binding.setAccount(accountData);
         binding.executePendingBindings();
-        ViewUtils.setHintAnimationEnabled2(decorView,true);
+        ViewUtils.setHintAnimationEnabled(decorView,true);
         return binding;
     }
 

@@ -10,10 +10,10 @@ public class ViewUtils {
      * Walks the view tree depth-first, children before the parent, applying the flag to each
      * TextInputLayout; non-group views are ignored.
      */
-    public static void setHintAnimationEnabled2(View v, boolean enabled) {
+    public static void setHintAnimationEnabled(View v, boolean enabled) {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                setHintAnimationEnabled2(((ViewGroup) v).getChildAt(i), enabled);
+                setHintAnimationEnabled(((ViewGroup) v).getChildAt(i), enabled);
             }
 
             if (v instanceof TextInputLayout) {

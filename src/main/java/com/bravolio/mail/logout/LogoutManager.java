@@ -224,7 +224,7 @@ public class LogoutManager implements LogoutPresenter {
             String symmetricKey = settings.getSymmetricKey();
             String latestAppVersion = settings.getLatestAppVersion();
             Map<String,Boolean> resultPrefs = readResultFlags();
-            settings.clear2();
+            settings.clear();
             settings.setPushToken(pushToken);
             settings.setSymmetricKey(symmetricKey);
             settings.setLatestAppVersion(latestAppVersion);

@@ -338,7 +338,7 @@ public class SettingsPreferences {
      * Wipes every stored preference, then reloads. Cached fields take their defaults, and
      * listeners hear of any folding or avatar change.
      */
-    public void clear2() {
+    public void clear() {
         edit().clear().commit();
         loadSettings();
     }

@@ -55,7 +55,7 @@ public class AccountFilterDialog {
         return idx == 0 ? -11 : dtos.get(idx - 1).getId();
     }
 
-    public static void show2(Context context, List<AccountDto> dtos, AdvancedSearchOptionsFragment fragment) {
+    public static void show(Context context, List<AccountDto> dtos, AdvancedSearchOptionsFragment fragment) {
         dialogView = createDialogView(context);
         List<String> names = new ArrayList<>();
         for (AccountDto dto : dtos) {

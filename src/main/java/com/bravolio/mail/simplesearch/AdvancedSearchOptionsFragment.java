@@ -77,7 +77,7 @@ public class AdvancedSearchOptionsFragment extends Fragment implements SearchVie
         flaggedBox.setOnCheckedChangeListener((b, checked) -> onlyFlagged = checked);
         attachmentBox.setOnCheckedChangeListener((b, checked) -> onlyWithAttachment = checked);
 
-        accountRow.setOnClickListener(v -> AccountFilterDialog.show2(getContext(), accounts, this));
+        accountRow.setOnClickListener(v -> AccountFilterDialog.show(getContext(), accounts, this));
         view.findViewById(R.id.search_options_folder_row).setOnClickListener(v -> openFolderPicker());
         view.findViewById(R.id.search_options_time_row).setOnClickListener(v ->
                 TimeRangeDialog.show(getContext(), getResources().getStringArray(R.array.search_options_time_periods), this));

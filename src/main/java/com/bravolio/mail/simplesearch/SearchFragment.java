@@ -117,7 +117,7 @@ public class SearchFragment extends EnvelopeListFragment implements SearchScreen
         setupRecyclerView();
         pendingState = savedInstanceState;
         searchPresenter.registerListeners();
-        KeyboardUtils.toggleSoftInput2(getActivity().getWindow().getDecorView().getRootView());
+        KeyboardUtils.toggleSoftInput(getActivity().getWindow().getDecorView().getRootView());
     }
 
     // Restores the filter options and reruns the search when no results are kept.

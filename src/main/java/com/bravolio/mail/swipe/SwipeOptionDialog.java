@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravolio.mobile.oxmail.R;
 
 /**
- * The dialog and radio group live in static fields, so each call to show4 replaces those of the
+ * The dialog and radio group live in static fields, so each call to show replaces those of the
  * previous call.
  */
 public class SwipeOptionDialog {
@@ -65,7 +65,7 @@ public class SwipeOptionDialog {
     /**
      * selected must be a key of SwipeActions.actions, or getType fails on the missing entry.
      */
-    public static void show4(Context context, String[] options,
+    public static void show(Context context, String[] options,
                              SwipeSettingsFragment swipeSettingsFragment, String selected,
                              boolean isLeft) {
 

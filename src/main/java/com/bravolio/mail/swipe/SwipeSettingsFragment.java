@@ -37,14 +37,14 @@ public class SwipeSettingsFragment extends Fragment {
 
     @OnClick(R.id.swipe_right_button)
     public void onChangeLeftClicked() {
-        SwipeOptionDialog.show4(getContext(), swipeOptions,
+        SwipeOptionDialog.show(getContext(), swipeOptions,
                 this, settings.getRightAction(), true);
         settings.reset();
     }
 
     @OnClick(R.id.swipe_left_button)
     public void onChangeRightClicked() {
-        SwipeOptionDialog.show4(getContext(), swipeOptions,
+        SwipeOptionDialog.show(getContext(), swipeOptions,
                 this, settings.getLeftAction(), false);
         settings.reset();
     }
