@@ -458,7 +458,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
         builder.setCountUnread(countUnread);
         builder.setDeleted(firstInSource.getDeleted());
         builder.setDraft(firstInSource.getDraft2());
-        builder.setFlagged2(firstInSource.isFlagged2());
+        builder.setFlagged(firstInSource.isFlagged2());
         builder.setFolderId(targetFolder);
         builder.setForwarded(firstInSource.getForwardedFlag());
         builder.setFolderId(targetFolder);

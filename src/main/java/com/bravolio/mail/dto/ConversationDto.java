@@ -145,7 +145,7 @@ public class ConversationDto extends ConversationBase {
 
     /**
      * The setter-style builder MailFolderUpdateAction fills; ConversationDto.builder() returns one.
-     * Each setter takes the column it names (setFlagged2 the FLAGGED column).
+     * Each setter takes the column it names (setFlagged the FLAGGED column).
      */
     public interface Builder {
         void setId(Long id);
@@ -156,7 +156,7 @@ public class ConversationDto extends ConversationBase {
         void setAnswered(Boolean answered);
         void setDeleted(Boolean deleted);
         void setDraft(Boolean draft);
-        void setFlagged2(boolean flagged);
+        void setFlagged(boolean flagged);
         void setForwarded(Boolean forwarded);
         void setRecent(Boolean recent);
         void setSpam(Boolean spam);
@@ -186,7 +186,7 @@ public class ConversationDto extends ConversationBase {
         public void setAnswered(Boolean answered) { answered(answered); }
         public void setDeleted(Boolean deleted) { deleted(deleted); }
         public void setDraft(Boolean draft) { draft(draft); }
-        public void setFlagged2(boolean flagged) { hidden(flagged); }
+        public void setFlagged(boolean flagged) { hidden(flagged); }
         public void setForwarded(Boolean forwarded) { forwarded(forwarded); }
         public void setRecent(Boolean recent) { recent(recent); }
         public void setSpam(Boolean spam) { spam(spam); }

@@ -108,7 +108,7 @@ public class Folder {
 			return new Folder(id, remoteId, parentId, accountId, name, folderType, qualified, refreshed, unread, total, next, unreadUpdated, nextUpdated, validity, etag);
 		}
 
-		public FolderBuilder setEtag2(String etag) {
+		public FolderBuilder setEtag(String etag) {
 			this.etag = etag;
 			return this;
 		}
@@ -128,7 +128,7 @@ public class Folder {
 			return this;
 		}
 
-		public FolderBuilder setNext2(String next) {
+		public FolderBuilder setNext(String next) {
 			this.next = next;
 			return this;
 		}
@@ -138,12 +138,12 @@ public class Folder {
 			return this;
 		}
 
-		public FolderBuilder setQualified2(boolean qualified) {
+		public FolderBuilder setQualified(boolean qualified) {
 			this.qualified = qualified;
 			return this;
 		}
 
-		public FolderBuilder setRefreshed2(long refreshed) {
+		public FolderBuilder setRefreshed(long refreshed) {
 			this.refreshed = refreshed;
 			return this;
 		}
@@ -153,17 +153,17 @@ public class Folder {
 			return this;
 		}
 
-		public FolderBuilder setTotal2(long total) {
+		public FolderBuilder setTotal(long total) {
 			this.total = total;
 			return this;
 		}
 
-		public FolderBuilder setUnread2(long unread) {
+		public FolderBuilder setUnread(long unread) {
 			this.unread = unread;
 			return this;
 		}
 
-		public FolderBuilder setValidity2(String validity) {
+		public FolderBuilder setValidity(String validity) {
 			this.validity = validity;
 			return this;
 		}

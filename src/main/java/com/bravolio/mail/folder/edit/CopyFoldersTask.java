@@ -78,7 +78,7 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
     folderBuilder.setAccountId2(destinationFolder.getAccountId());
     // Keeps the source's validity and type, but takes newName and the destination's id and
     // account.
-    folderBuilder.setValidity2(sourceFolder.getValidity());
+    folderBuilder.setValidity(sourceFolder.getValidity());
     folderBuilder.setName2(newName);
     folderBuilder.setFolderType2(sourceFolder.getFolderType());
 
@@ -94,7 +94,7 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
       copyFolderBuilder.setFolderId(selectedFolder.getId());
       copyFolderBuilder.setName2(selectedFolder.getName());
       copyFolderBuilder.setFolderType2(selectedFolder.getFolderType());
-      copyFolderBuilder.setValidity2(selectedFolder.getValidity());
+      copyFolderBuilder.setValidity(selectedFolder.getValidity());
       // Copies move to the new folder's account. Their ids and parents are still the old ones
       // until the block below.
       copyFolderBuilder.setAccountId2(newFolder.getAccountId());

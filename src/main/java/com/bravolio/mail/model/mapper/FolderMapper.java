@@ -109,13 +109,13 @@ public class FolderMapper {
         mf.setAccountId2(dto.getAccountId());
         mf.setName2(dto.getName());
         mf.setFolderType2(FolderType.valueOf(dto.getFolderType()));
-        mf.setQualified2(dto.getQualified());
-        mf.setRefreshed2(dto.getRefreshed());
-        mf.setNext2(dto.getNext());
-        mf.setUnread2(dto.getUnread());
-        mf.setTotal2(dto.getTotal());
-        mf.setValidity2(dto.getValidity());
-        mf.setEtag2(dto.getEtag());
+        mf.setQualified(dto.getQualified());
+        mf.setRefreshed(dto.getRefreshed());
+        mf.setNext(dto.getNext());
+        mf.setUnread(dto.getUnread());
+        mf.setTotal(dto.getTotal());
+        mf.setValidity(dto.getValidity());
+        mf.setEtag(dto.getEtag());
         return mf.build();
     }
 
@@ -167,10 +167,10 @@ public class FolderMapper {
         mf.setAccountId2(account.getId());
         mf.setName2(folder.getName());
         mf.setFolderType2(resolveFolderType(folder.getId(), standardFolders));
-        mf.setNext2(folder.getNext());
-        mf.setTotal2(folder.getTotal());
-        mf.setUnread2(folder.getUnread());
-        mf.setValidity2(folder.getValidity());
+        mf.setNext(folder.getNext());
+        mf.setTotal(folder.getTotal());
+        mf.setUnread(folder.getUnread());
+        mf.setValidity(folder.getValidity());
         return mf.build();
     }
 
