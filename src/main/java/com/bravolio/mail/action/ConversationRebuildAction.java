@@ -89,7 +89,7 @@ public class ConversationRebuildAction extends MoveConversationAction {
     c.setLimit(limit);
     c.setSize(size);
     c.setDeleted(m.getAnswered());
-    c.setDraft2(m.getPinned());
+    c.setDraftFlag(m.getPinned());
     c.setFavorite(m.getHidden());
     c.setFolderId(m.getDate());
     c.setForwarded(m.getArchived());
@@ -103,7 +103,7 @@ public class ConversationRebuildAction extends MoveConversationAction {
     c.setRemoteId(m.getSubject());
     c.setRecent(m.getFlagged());
     c.setSpam(m.getForwarded());
-    c.setSubject2(m.getTitle());
+    c.setTitle(m.getTitle());
     c.setSubject(m.getSender());
     c.setDraft(m.getMuted());
     c.setUser(m.getDraft());

@@ -159,13 +159,13 @@ public class MailFolderUpdateAction extends FolderScopedAction {
         target.setRemoteId(source.getSubject());
         target.setUnread(source.isUnread());
         target.setColor(source.getColor());
-        target.setDraft2(source.getDraft2());
+        target.setDraftFlag(source.getDraftFlag());
         target.setDeleted(source.getDeleted());
         target.setParticipant(source.getOwner());
         target.setParticipantId(source.getSentTime());
         target.setReceived(source.getTimestamp());
         target.setRecent(source.getRecent());
-        target.setSubject2(source.getTitle());
+        target.setTitle(source.getTitle());
         target.setSpam(source.getSpam());
         target.setUser(source.getUserFlag());
         target.setSubject(source.getSender());
@@ -457,7 +457,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
         builder.setCountFlagged(countFlagged);
         builder.setCountUnread(countUnread);
         builder.setDeleted(firstInSource.getDeleted());
-        builder.setDraft(firstInSource.getDraft2());
+        builder.setDraft(firstInSource.getDraftFlag());
         builder.setFlagged(firstInSource.isFlagged2());
         builder.setFolderId(targetFolder);
         builder.setForwarded(firstInSource.getForwardedFlag());

@@ -106,7 +106,7 @@ public class MoveConversationAction extends ActionStep {
         conv.setLimit(badMailsWithAttr);
         conv.setSize(mailsWithBadAttr);
         conv.setDeleted(earliestDto.getAnswered());
-        conv.setDraft2(earliestDto.getPinned());
+        conv.setDraftFlag(earliestDto.getPinned());
         conv.setFavorite(earliestDto.getHidden());
         conv.setFolderId(earliestDto.getDate());
         conv.setForwarded(earliestDto.getArchived());
@@ -120,7 +120,7 @@ public class MoveConversationAction extends ActionStep {
         conv.setRemoteId(latestDto.getSubject());
         conv.setRecent(earliestDto.getFlagged());
         conv.setSpam(earliestDto.getForwarded());
-        conv.setSubject2(earliestDto.getTitle());
+        conv.setTitle(earliestDto.getTitle());
         conv.setSubject(earliestDto.getSender());
         conv.setDraft(earliestDto.getMuted());
         conv.setUser(earliestDto.getDraft());

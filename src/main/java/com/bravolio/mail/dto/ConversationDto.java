@@ -131,8 +131,8 @@ public class ConversationDto extends ConversationBase {
     // The FLAGGED column is held in hidden (ConversationDtoDao binds it through getHidden).
     public void setFlagged(boolean flagged) { this.hidden = flagged; }
     public boolean isDraft() { return draft != null && draft; }
-    public void setDraft2(Boolean draft) { this.draft = draft; }
-    public void setSubject2(String subject) { this.subject = subject; }
+    public void setDraftFlag(Boolean draft) { this.draft = draft; }
+    public void setTitle(String subject) { this.subject = subject; }
 
     /** Local id of the latest mail; -1 when the conversation was built from a server response. */
     public Long getUniqueId() { return latestId; }

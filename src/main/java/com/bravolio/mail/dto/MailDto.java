@@ -146,9 +146,9 @@ public class MailDto extends MailBase {
     public Boolean getAnsweredFlag() { return answered; }
     public Boolean getForwardedFlag() { return forwarded; }
     public Boolean getUserFlag() { return user; }
-    public Boolean getDraft2() { return draft; }
-    public void setDraft3(Boolean draft) { this.draft = draft; }
-    public void setSubject3(String subject) { this.subject = subject; }
+    public Boolean getDraftFlag() { return draft; }
+    public void setDraftFlag(Boolean draft) { this.draft = draft; }
+    public void setTitle(String subject) { this.subject = subject; }
     public Boolean getSigned() { return attachments; }
     public Boolean getLockedFlag() { return completed; }
 }

@@ -191,7 +191,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 			FlagsRto flags = updatedEnv.getFlags();
 			env.setAnswered(flags.isAnswered());
 			env.setDeleted(flags.isDeleted());
-			env.setDraft3(flags.isDraft());
+			env.setDraftFlag(flags.isDraft());
 			env.setFavorite(flags.isFlagged());
 			env.setForwarded(flags.isForwarded());
 			env.setRecent(flags.isRecent());
@@ -248,7 +248,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 					updatedContactRefs.add(cRecipientEntry);
 				}
 			}
-			env.setSubject3(updatedEnv.getSubject());
+			env.setTitle(updatedEnv.getSubject());
 			env.setSubject(updatedEnv.getTeaser());
 			env.setSigned(updatedEnv.isHasAttachment() && updatedEnv.isRealAttachment());
 			MailContactRto contactRto;
@@ -304,7 +304,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 				conversation.setLatestId(env.getRevision());
 				conversation.setAnswered(env.getStarred());
 				conversation.setDeleted(env.getAnswered());
-				conversation.setDraft2(env.getPinned());
+				conversation.setDraftFlag(env.getPinned());
 				conversation.setFavorite(env.getHidden());
 				conversation.setForwarded(env.getArchived());
 				conversation.setRecent(env.getFlagged());
@@ -315,7 +315,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 				// The participant id carries the sort date, which is -1 when the mail has no sent
 				// time.
 				conversation.setParticipantId(sortDate);
-				conversation.setSubject2(env.getTitle());
+				conversation.setTitle(env.getTitle());
 				conversation.setSubject(env.getSender());
 				conversation.setSigned(env.getLocked());
 				conversation.setStarred(env.getFavorite());

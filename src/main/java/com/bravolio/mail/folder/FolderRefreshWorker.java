@@ -168,7 +168,7 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
     dto.setConversationId(obj.getRevision());
     dto.setAnswered(flags.isAnswered());
     dto.setDeleted(flags.isDeleted());
-    dto.setDraft3(flags.isDraft());
+    dto.setDraftFlag(flags.isDraft());
     dto.setFavorite(flags.isFlagged());
     dto.setForwarded(flags.isForwarded());
     dto.setRecent(flags.isRecent());
@@ -232,7 +232,7 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
       FlagsRto flags = stub.getFlags();
       dto.setAnswered(flags.isAnswered());
       dto.setDeleted(flags.isDeleted());
-      dto.setDraft2(flags.isDraft());
+      dto.setDraftFlag(flags.isDraft());
       dto.setForwarded(flags.isForwarded());
       dto.setRecent(flags.isRecent());
       dto.setSpam(flags.isSpam());
@@ -240,7 +240,7 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
       dto.setColor(stub.getColor());
       dto.setParticipant(latestMail.getOwner());
       dto.setParticipantId(latestMail.getSentTime());
-      dto.setSubject2(latestMail.getTitle());
+      dto.setTitle(latestMail.getTitle());
       dto.setSubject(latestMail.getSender());
       dto.setSigned(latestMail.getLocked());
       dto.setStarred(latestMail.getFavorite());
