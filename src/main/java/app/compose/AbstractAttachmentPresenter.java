@@ -50,7 +50,7 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
         ServiceLocator.getInstance().injectUiTarget(this);
     }
 
-    protected abstract void showMessage2(String message);
+    protected abstract void runJavascript(String message);
 
     protected abstract void updateItem(int i);
     protected abstract void onNoConnection();
@@ -343,6 +343,6 @@ public abstract class AbstractAttachmentPresenter implements ComposeView, MailVi
             result = String.format(jsBridge.getApiRespondSuccess(), id, res.getUrl(), res.getCid());
         }
 
-        showMessage2(result);
+        runJavascript(result);
     }
 }

@@ -45,7 +45,7 @@ public class SpamActionPresenter implements ActionStateCallback {
         hintRunnable = () -> view.showHint();
     }
 
-    private Folder.FolderType getFolderType2(long folderId) {
+    private Folder.FolderType getFolderType(long folderId) {
         Folder folder = pendingActions.findFolder(folderId);
         return folder.getFolderType();
     }
@@ -121,12 +121,12 @@ public class SpamActionPresenter implements ActionStateCallback {
                 return;
             }
             FolderScopedAction action2 = (FolderScopedAction) action;
-            Folder.FolderType sourceType = getFolderType2(action2.getFirstFolderId());
+            Folder.FolderType sourceType = getFolderType(action2.getFirstFolderId());
             // Anything moved out of spam shows the spam result, whatever the target folder is.
             if (sourceType.equals(Folder.FolderType.SPAM)) {
                 view.showSpamResult(mailsInThread);
             } else {
-                Folder.FolderType target = getFolderType2(action2.getFolderId());
+                Folder.FolderType target = getFolderType(action2.getFolderId());
                 switch (target) {
                     case SPAM:
                         view.showSpam(mailsInThread);

@@ -520,12 +520,12 @@ public class ComposeFragment extends BaseMailFragment {
     }
 
     /** The compose screen's own error group (load, save or account failed; its button retries), apart from the body's showError. */
-    public void showError2() {
+    public void showComposeError() {
         hideProgress();
         composeError.setVisibility(View.VISIBLE);
     }
 
-    public void hideError2() {
+    public void hideComposeError() {
         composeError.setVisibility(View.GONE);
     }
 

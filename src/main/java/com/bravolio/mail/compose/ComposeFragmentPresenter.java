@@ -238,7 +238,7 @@ public class ComposeFragmentPresenter implements AutocompleteListener, ComposeDr
             @Override
             public void onSendStarted() {
                 view.hideProgress();
-                view.showError2();
+                view.showComposeError();
             }
 
             @Override
@@ -250,7 +250,7 @@ public class ComposeFragmentPresenter implements AutocompleteListener, ComposeDr
             @Override
             public void onSaveFailed(Throwable e) {
                 view.hideProgress();
-                view.showError2();
+                view.showComposeError();
             }
 
         };
@@ -450,7 +450,7 @@ public class ComposeFragmentPresenter implements AutocompleteListener, ComposeDr
         view.runJavascript(init);
     }
     public void resetComposeState() {
-        view.hideError2();
+        view.hideComposeError();
         view.showProgress();
         composeModel.cancelOperations();
     }
@@ -768,7 +768,7 @@ public class ComposeFragmentPresenter implements AutocompleteListener, ComposeDr
         }
         return res;
     }
-    public void setBody2(String html) {
+    public void setPlainTextBody(String html) {
         this.body = HtmlUtils.escapeHtml(html);
     }
     public long getMessageLimit() {
@@ -796,7 +796,7 @@ public class ComposeFragmentPresenter implements AutocompleteListener, ComposeDr
             if (subject != null && !subject.isEmpty())
                 view.setSubjectText(parsedResult.getSubject());
             if (body != null && !body.isEmpty())
-                setBody2(body);
+                setPlainTextBody(body);
         }
     }
     public void setEmptySendAllowed(Boolean flag) {

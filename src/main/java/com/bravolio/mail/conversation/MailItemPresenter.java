@@ -676,7 +676,7 @@ public class MailItemPresenter extends AbstractAttachmentPresenter implements Co
     }
 
     @Override
-    protected void showMessage2(String js) {
+    protected void runJavascript(String js) {
         webController.evaluateScript(js);
     }
 

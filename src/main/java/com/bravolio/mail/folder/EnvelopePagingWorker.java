@@ -93,7 +93,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		return contact.getAddress();
 	}
 
-	private Iterable<Long> idsOf2(Iterable<MailDto> envelopes) {
+	private Iterable<Long> mailIdsOf(Iterable<MailDto> envelopes) {
 		return ListUtils.transformIterable(envelopes, new Function<MailDto, Long>() {
 			@Override
 			public Long apply(MailDto input) {
@@ -336,7 +336,7 @@ public class EnvelopePagingWorker extends FolderAsyncTask<EnvelopePagingWorker.P
 		// removedIds holds the revisions of unmatched conversations. updatedIds holds the
 		// revisions of mails the service did not return.
 		Iterable<Long> removedIds = idsOf(notMatched);
-		Iterable<Long> updatedIds = idsOf2(removedEnvelopes);
+		Iterable<Long> updatedIds = mailIdsOf(removedEnvelopes);
 		// The write runs as a queued task, and this returns only once it completes.
 		taskRunner.queueAndWait(new FlagsUpdateTask(updated, notMatched, collectedEnvelopes, removedEnvelopes, updatedContacts, updatedContactRefs));
 		return new PagingUpdate(folder, toUpdate, toRemove, removedIds, collectedEnvelopes, updatedIds);

@@ -8,15 +8,15 @@ import app.loader.LoadRequest;
  * The folder is fixed at construction. The error slot stays null until setError is called.
  */
 public abstract class FolderAsyncTask<Result> extends LoadRequest<Result> {
-    Throwable error2;
+    Throwable failure;
     final Folder folder;
 
     public FolderAsyncTask(Folder folder){
         this.folder = folder;
     }
 
-    public Throwable getError2() {
-        return error2;
+    public Throwable getFailure() {
+        return failure;
     }
 
     public Folder getFolder() {
@@ -24,6 +24,6 @@ public abstract class FolderAsyncTask<Result> extends LoadRequest<Result> {
     }
 
     public void setError(Throwable error) {
-        this.error2 = error;
+        this.failure = error;
     }
 }

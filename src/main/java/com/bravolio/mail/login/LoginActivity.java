@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity implements OnboardingFinishListe
     }
 
     @Override
-    public void onFinished2() {
+    public void onOnboardingFinished() {
         startActivity(new Intent(this, FolderActivity.class));
         // Finishing keeps Back from returning to the login screen.
         finish();

@@ -323,7 +323,7 @@ public class LoginFragment extends Fragment implements LoginView {
      */
     @Override
     public void finish() {
-        ((OnboardingFinishListener) getActivity()).onFinished2();
+        ((OnboardingFinishListener) getActivity()).onOnboardingFinished();
     }
 
     @Override

@@ -5,5 +5,5 @@ package com.bravolio.mail.login;
  * host to it.
  */
 public interface OnboardingFinishListener {
-  void onFinished2();
+  void onOnboardingFinished();
 }

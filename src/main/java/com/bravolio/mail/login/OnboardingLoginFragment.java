@@ -87,7 +87,7 @@ public class OnboardingLoginFragment extends LoginFragment {
      */
     @Override
     public void finish() {
-        ((OnboardingFinishListener) getHostActivity()).onFinished2();
+        ((OnboardingFinishListener) getHostActivity()).onOnboardingFinished();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
           // happens once the menu is ready.
           if (mail.isDraft()) {
             toggleUnread();
-            showProgress3();
+            reportMarkOrigin();
           } else {
             view.setUnreadIcon(false);
           }
@@ -399,7 +399,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     return b ? -2147483648 : -2147483647;
   }
 
-  private void showProgress3() {
+  private void reportMarkOrigin() {
     view.reportMarkOrigin();
   }
 
@@ -757,7 +757,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
 
     if (currentMail.isDraft()) {
       toggleUnread();
-      showProgress3();
+      reportMarkOrigin();
     } else {
       view.setUnreadIcon(false);
     }
@@ -786,7 +786,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
   }
 
   @Override
-  protected void showMessage2(String message) {
+  protected void runJavascript(String message) {
     view.runJavascript(message);
   }
 

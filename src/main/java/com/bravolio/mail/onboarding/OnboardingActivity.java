@@ -161,7 +161,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingFinish
     // region Interface
 
     @Override
-    public void onFinished2() {
+    public void onOnboardingFinished() {
         startActivity(new Intent(this, FolderActivity.class));
         finish();
     }

@@ -16,7 +16,7 @@ public interface FolderBaseView {
 
     void showLoadError();
 
-    void finish2();
+    void showLoading();
 
     void dismiss();
 

@@ -206,7 +206,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
 
     @Override
     public void hideLoading() {
-        // Undoes the FLAG_NOT_TOUCHABLE set in finish2; without this the window stays unresponsive
+        // Undoes the FLAG_NOT_TOUCHABLE set in showLoading; without this the window stays unresponsive
         // to touch.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         progressBar.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class FolderCreateFragment extends Fragment implements FolderEditView {
     }
 
     @Override
-    public void finish2() {
+    public void showLoading() {
         // Blocks all touches on the window while the overlay is shown; hideLoading reverses both
         // steps.
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -70,7 +70,7 @@ public class FolderEditPresenter {
 
             @Override
             public void onLoading() {
-                view.finish2();
+                view.showLoading();
             }
         };
     }

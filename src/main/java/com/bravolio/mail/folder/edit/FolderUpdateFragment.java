@@ -316,7 +316,7 @@ public class FolderUpdateFragment extends Fragment implements FolderUpdateView {
     }
 
     @Override
-    public void finish2() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
 
         // FLAG_NOT_TOUCHABLE makes the whole window ignore touches. The screen stays unresponsive

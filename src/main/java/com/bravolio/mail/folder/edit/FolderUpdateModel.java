@@ -9,7 +9,7 @@ import com.bravolio.mail.model.Folder;
 public interface FolderUpdateModel {
   boolean isLoading();
 
-  long getAccountId3(Long sourceId);
+  long getFolderAccountId(Long sourceId);
 
   void setListening(boolean listening);
 

@@ -45,7 +45,7 @@ public class FolderUpdateModelImpl implements FolderUpdateModel {
   }
 
   @Override
-  public long getAccountId3(Long sourceId) {
+  public long getFolderAccountId(Long sourceId) {
     return folderCache.findFolderById(sourceId).getAccountId();
   }
 

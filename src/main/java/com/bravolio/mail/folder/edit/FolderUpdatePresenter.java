@@ -47,7 +47,7 @@ public class FolderUpdatePresenter {
 		operationListener = new FolderUpdateModel.FolderUpdateListener() {
 			@Override
 			public void onLoading() {
-				folderView.finish2();
+				folderView.showLoading();
 			}
 
 			@Override
@@ -87,7 +87,7 @@ public class FolderUpdatePresenter {
 
 			@Override
 			public void onLoading() {
-				folderView.finish2();
+				folderView.showLoading();
 			}
 		};
 	}
@@ -229,7 +229,7 @@ public class FolderUpdatePresenter {
 		// An inbox parent always goes through copyFolder, even when movingAsChild is set.
 		boolean isInbox = operations.isInbox(parentId);
 		if (isInbox) {
-			parentId = operations.getAccountId3(parentId);
+			parentId = operations.getFolderAccountId(parentId);
 		}
 		if (movingAsChild && !isInbox) {
 			operations.moveFolder(folderId, parentId, folderTitle);
