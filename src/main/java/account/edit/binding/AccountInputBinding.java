@@ -34,7 +34,7 @@ public class AccountInputBinding extends AccountEditBinding {
 
     private final LinearLayout layoutRoot;
 
-    private final TextInputEditText addressInput2;
+    private final TextInputEditText emailInput;
 
     private final TextInputEditText nameInput;
 
@@ -56,8 +56,8 @@ public class AccountInputBinding extends AccountEditBinding {
         this.addressInput.setTag(null);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.addressInput2 = (TextInputEditText) bindings[2];
-        this.addressInput2.setTag(null);
+        this.emailInput = (TextInputEditText) bindings[2];
+        this.emailInput.setTag(null);
         this.nameInput = (TextInputEditText) bindings[3];
         this.nameInput.setTag(null);
         setRootTag(root);
@@ -220,11 +220,11 @@ public class AccountInputBinding extends AccountEditBinding {
             // validation rules are only attached on the initial binding
             br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.addressInput, true, this.addressInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
             br.com.ilhasoft.support.validation.binding.TypeBindings.bindType(this.addressInput, "email", this.addressInput.getResources().getString(R.string.account_input_validation_mail_address_error_message), false);
-            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.addressInput2, true, this.addressInput2.getResources().getString(R.string.account_input_validation_empty_error_message), true);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.emailInput, true, this.emailInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
             br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.nameInput, true, this.nameInput.getResources().getString(R.string.account_input_validation_empty_error_message), true);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            EditTextBinding.bindText(this.addressInput2, accountAddressBindableValue);
+            EditTextBinding.bindText(this.emailInput, accountAddressBindableValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             EditTextBinding.bindText(this.nameInput, accountNameBindableValue);

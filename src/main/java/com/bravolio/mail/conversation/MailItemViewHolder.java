@@ -38,7 +38,7 @@ import java.util.List;
 public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, MailDto> implements ConversationModel.ConversationModelCallbacks {
   private AttachmentAdapter attachmentAdapter;
   private ViewGroup attachmentsContainer;
-  private Context context2;
+  private Context activityContext;
   Integer composeType;
   private LinearLayout attachmentsGroupView;
   MailOverviewView bodyContainer;
@@ -47,7 +47,7 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
 
   MailItemViewHolder(View rootView) {
     super(rootView);
-    context2 = rootView.getContext();
+    activityContext = rootView.getContext();
   }
 
   private int getMenuResource() {
@@ -62,7 +62,7 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
    * and in both attachment methods.
    */
   private boolean canResolve(final Intent attachmentIntent) {
-    return attachmentIntent.resolveActivity(((Activity) context2).getPackageManager()) != null;
+    return attachmentIntent.resolveActivity(((Activity) activityContext).getPackageManager()) != null;
   }
 
   /**
@@ -70,12 +70,12 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
    * @param type compose mode: 1 forward, 2 reply, 3 reply all
    */
   private void startCompose(final Integer type) {
-    Intent intent = new Intent(context2, ComposeActivity.class);
+    Intent intent = new Intent(activityContext, ComposeActivity.class);
     intent.putExtra("EXTRA_FOLDER_ID", presenter.getFolderId());
     intent.putExtra("EXTRA_ENVELOPE_ID", presenter.getConversationId());
     intent.putExtra("EXTRA_MAIL_ID", presenter.getMessageId());
     intent.putExtra("EXTRA_TYPE", type);
-    this.context2.startActivity(intent);
+    this.activityContext.startActivity(intent);
   }
 
   private void updateMenuTitles(PopupMenu popup) {
@@ -181,7 +181,7 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
    */
   void setupActionMenu(final MailDto dto) {
     mailActionMenu.setOnClickListener(v -> {
-      PopupMenu popup = new PopupMenu(context2, v);
+      PopupMenu popup = new PopupMenu(activityContext, v);
       popup.inflate(getMenuResource());
       updateMenuTitles(popup);
       popup.setOnMenuItemClickListener(item -> {
@@ -229,9 +229,9 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
   }
 
   public void openAttachment(File internalFile, String mimeType, String name) {
-    final String openKey = context2.getString(R.string.attachment_item_menu_open);
-    Uri fileUri = DiskLruFileProvider.getUri(context2, internalFile, name);
-    androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from((Activity) context2);
+    final String openKey = activityContext.getString(R.string.attachment_item_menu_open);
+    Uri fileUri = DiskLruFileProvider.getUri(activityContext, internalFile, name);
+    androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from((Activity) activityContext);
     builder.setStream(fileUri);
     Intent attachmentIntent = builder.getIntent()
         .setAction(Intent.ACTION_VIEW)
@@ -239,25 +239,25 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     // With no app to handle the intent, the user gets a toast instead of a crash.
     if (canResolve(attachmentIntent)) {
-      context2.startActivity(Intent.createChooser(attachmentIntent, openKey));
+      activityContext.startActivity(Intent.createChooser(attachmentIntent, openKey));
     } else {
-      Toast.makeText(context2, R.string.open_attachment_error, Toast.LENGTH_LONG).show();
+      Toast.makeText(activityContext, R.string.open_attachment_error, Toast.LENGTH_LONG).show();
     }
   }
 
   public void shareAttachment(File internalFile, String mimeType, String name, final String text) {
-    final String shareKey = context2.getString(R.string.attachment_item_menu_share);
-    Uri fileUri = DiskLruFileProvider.getUri(context2, internalFile, name);
-    androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from((Activity) context2);
+    final String shareKey = activityContext.getString(R.string.attachment_item_menu_share);
+    Uri fileUri = DiskLruFileProvider.getUri(activityContext, internalFile, name);
+    androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from((Activity) activityContext);
     builder.setStream(fileUri);
     Intent attachmentIntent = builder.getIntent()
         .setAction(Intent.ACTION_SEND)
         .setDataAndTypeAndNormalize(fileUri, mimeType)
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     if (canResolve(attachmentIntent)) {
-      context2.startActivity(Intent.createChooser(attachmentIntent, shareKey));
+      activityContext.startActivity(Intent.createChooser(attachmentIntent, shareKey));
     } else {
-      Toast.makeText(context2, R.string.open_attachment_error, Toast.LENGTH_LONG).show();
+      Toast.makeText(activityContext, R.string.open_attachment_error, Toast.LENGTH_LONG).show();
     }
   }
 

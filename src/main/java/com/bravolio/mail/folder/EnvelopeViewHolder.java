@@ -50,7 +50,7 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
     SwipeListener swipeListener = new SwipeListener();
     SwipeItem leftViews;
     SwipeItem rightViews;
-    View rootView3;
+    View contextView;
 
     @BindView(R.id.item)
     ViewGroup itemView;
@@ -95,7 +95,7 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
         leftSwipeLayout.setSwipeListener(swipeListener);
 
         // Kept so showTitle and showSubtitle can reach a Context.
-        rootView3 = v;
+        contextView = v;
     }
 
     @Override
@@ -218,7 +218,7 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
         SwipeActions.updateItem(
                 leftSwipeView,
                 leftViews,
-                rootView3.getContext(),
+                contextView.getContext(),
                 sortField);
     }
 
@@ -232,7 +232,7 @@ public class EnvelopeViewHolder<PresenterType extends EnvelopePresenter>
         SwipeActions.updateItem(
                 rightSwipeView,
                 rightViews,
-                rootView3.getContext(),
+                contextView.getContext(),
                 sortOrder);
     }
 

@@ -86,7 +86,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     FolderListController progressController;
     FolderEnvelopeAdapter adapter;
     SpamActionPresenter spamActionPresenter;
-    MailFolderPresenter presenter2;
+    MailFolderPresenter folderPresenter;
     View filterIconView;
     View filterResetView;
     View disabledActionBarView;
@@ -108,23 +108,23 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     private void reloadFolderContent() {
         progressController.setVisible(false);
         refreshLayout.setRefreshing(true);
-        long folderId = presenter2.getCurrentFolder().getId();
+        long folderId = folderPresenter.getCurrentFolder().getId();
         folderLoader.loadFolder(folderId);
     }
 
     private void setupEmptyFolderButton(View actionbarView, int labelRes) {
         Button button = actionbarView.findViewById(R.id.empty_folder_button);
         button.setText(labelRes);
-        button.setOnClickListener(view -> presenter2.updateCount());
+        button.setOnClickListener(view -> folderPresenter.updateCount());
     }
 
     private void setupFilterButtons(View actionbarView) {
         filterResetView = actionbarView.findViewById(R.id.filter_reset);
-        filterResetView.setOnClickListener(view -> presenter2.clearFilters());
+        filterResetView.setOnClickListener(view -> folderPresenter.clearFilters());
 
         filterIconView = actionbarView.findViewById(R.id.filter_icon);
-        filterIconView.setOnClickListener(view -> FilterDialog.show(getContext(), presenter2.getFilters(), filters -> {
-            presenter2.applyFilters(filters);
+        filterIconView.setOnClickListener(view -> FilterDialog.show(getContext(), folderPresenter.getFilters(), filters -> {
+            folderPresenter.applyFilters(filters);
         }));
     }
 
@@ -138,7 +138,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new FolderEnvelopeAdapter(presenter2, recyclerView);
+        adapter = new FolderEnvelopeAdapter(folderPresenter, recyclerView);
 
         // The adapter becomes the delegate's type resolver only when the chosen policy has a
         // delegate; otherwise it keeps just the policy.
@@ -170,7 +170,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
             public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                presenter2.onScrollStateChanged(newState);
+                folderPresenter.onScrollStateChanged(newState);
 
                 // Swiping is allowed only while the list is idle, so a swipe cannot start in the
                 // middle of a fling or drag.
@@ -191,9 +191,9 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     private void setupRefreshLayout() {
         // The event is posted only when a current folder exists, but the reload always runs.
         refreshLayout.setOnRefreshListener(() -> {
-            Folder folder = presenter2.getCurrentFolder();
+            Folder folder = folderPresenter.getCurrentFolder();
             if (folder != null) {
-                eventBus.post(new MoveFolders(folder, presenter2.findSystemAncestor(folder)));
+                eventBus.post(new MoveFolders(folder, folderPresenter.findSystemAncestor(folder)));
             }
             reloadFolderContent();
         });
@@ -214,7 +214,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
      * Only TRASH gets the trash text; every other folder type falls through to the spam text.
      */
     private int getEmptyFolderMessageRes() {
-        switch (presenter2.getCurrentFolderType()) {
+        switch (folderPresenter.getCurrentFolderType()) {
             case TRASH:
                 return R.string.empty_trash;
             default:
@@ -250,7 +250,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void onSwipeDismissed() {
-        presenter2.runPendingAction();
+        folderPresenter.runPendingAction();
     }
 
     @Override
@@ -316,8 +316,8 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     @Override
     public void onDestroy() {
         // A null presenter means onViewCreated never ran, so there is nothing to close or release.
-        if (presenter2 != null) {
-            presenter2.close(getActivity().isChangingConfigurations());
+        if (folderPresenter != null) {
+            folderPresenter.close(getActivity().isChangingConfigurations());
             folderLoader.release();
             progressController.release();
             adapter.detachHandler();
@@ -329,7 +329,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     public void setupList(Folder.FolderType type, RecyclerView recyclerView, FolderEnvelopeAdapter adapter) {
         // The current folder type decides the label. Both branches inflate the same clear layout
         // and differ only in the button text.
-        switch (presenter2.getCurrentFolderType()) {
+        switch (folderPresenter.getCurrentFolderType()) {
             case TRASH:
                 secondaryActionBar = createClearActionBar(recyclerView);
                 setupEmptyFolderButton(secondaryActionBar, R.string.empty_trash);
@@ -353,7 +353,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @Override
     public void onDestroyView() {
-        presenter2.onViewDestroyed();
+        folderPresenter.onViewDestroyed();
         folderLoader.release();
         progressController.release();
         adapter.detachHandler();
@@ -408,9 +408,9 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         switch (item.getItemId()) {
             case R.id.search:
                 // Open search activity
-                Folder folder = presenter2.getCurrentFolder();
+                Folder folder = folderPresenter.getCurrentFolder();
                 if (folder != null) {
-                    eventBus.post(new CopyFolders(folder, presenter2.findSystemAncestor(folder)));
+                    eventBus.post(new CopyFolders(folder, folderPresenter.findSystemAncestor(folder)));
                 }
                 startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
@@ -515,9 +515,9 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
     public void onResume() {
         super.onResume();
         setHasOptionsMenu(true);
-        Folder folder = presenter2.getCurrentFolder();
+        Folder folder = folderPresenter.getCurrentFolder();
         if (folder != null) {
-            eventBus.post(new FolderPair(folder, presenter2.findSystemAncestor(folder)));
+            eventBus.post(new FolderPair(folder, folderPresenter.findSystemAncestor(folder)));
         }
         adapter.resumeHandler();
     }
@@ -544,7 +544,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         // the ones read back in showEnvelopes().
         if (recyclerView != null) {
             outState.putParcelable("BUNDLE_LIST_POSITION", recyclerView.getLayoutManager().onSaveInstanceState());
-            outState.putParcelable("BUNDLE_LIST_SELECTION", org.parceler.Parcels.wrap(presenter2.getSelection()));
+            outState.putParcelable("BUNDLE_LIST_SELECTION", org.parceler.Parcels.wrap(folderPresenter.getSelection()));
         }
         // The id is written only when non-null. A restore that checks containsKey therefore keeps
         // null for the default folder.
@@ -590,17 +590,17 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         // Kept until the first showEnvelopes() call, because list position and selection can only
         // be restored once items exist.
         savedState = savedInstanceState;
-        MailFolderPresenter oldPresenter2 = presenter2;
+        MailFolderPresenter oldPresenter2 = folderPresenter;
         spamActionPresenter = new SpamActionPresenter(this);
         // The presenter is created before setupRecyclerView(), because the adapter is built around
         // it.
-        presenter2 = createPresenter();
+        folderPresenter = createPresenter();
         folderLoader = createFolderLoader(this);
         progressController = createProgressController(this);
         setupRefreshLayout();
         setupRecyclerView();
         progressController.loadAccount(folderId);
-        presenter2.open(folderId);
+        folderPresenter.open(folderId);
         // The old presenter is closed only after the new one is open. Its close receives false as
         // a fixed flag, unlike the lifecycle path, which passes the activity's
         // configuration-change state.
@@ -676,7 +676,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
             layoutManager.onRestoreInstanceState(listSavedState);
 
             Parcelable listSelection = savedState.getParcelable("BUNDLE_LIST_SELECTION");
-            presenter2.setSelection(org.parceler.Parcels.unwrap(listSelection));
+            folderPresenter.setSelection(org.parceler.Parcels.unwrap(listSelection));
             // Cleared so later updates do not jump back to the saved position and selection.
             savedState = null;
         }
@@ -730,9 +730,9 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @OnClick(R.id.compose)
     void startCompose() {
-        Folder folder = presenter2.getCurrentFolder();
+        Folder folder = folderPresenter.getCurrentFolder();
         if (folder != null) {
-            eventBus.post(new SourceTargetFolders(folder, presenter2.findSystemAncestor(folder)));
+            eventBus.post(new SourceTargetFolders(folder, folderPresenter.findSystemAncestor(folder)));
         }
         startActivity(new Intent(getActivity(), ComposeActivity.class));
     }
@@ -746,7 +746,7 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
 
     @OnClick(R.id.error_button)
     void tryAgain() {
-        presenter2.startLoading();
+        folderPresenter.startLoading();
     }
 
     @Override
@@ -808,14 +808,14 @@ public class FolderFragment extends EnvelopeListFragment implements FolderListVi
         adb.positiveText(R.string.empty_folder_dialog_confirm_button);
         adb.negativeText(R.string.empty_folder_dialog_cancel_button);
         adb.onPositive((dialog, which) -> {
-            presenter2.refreshFolderState();
+            folderPresenter.refreshFolderState();
 
-            Folder folder = presenter2.getCurrentFolder();
+            Folder folder = folderPresenter.getCurrentFolder();
             if (folder != null) {
                 eventBus.post(new FolderTransferRequest(
                         getString(R.string.localytics_events_email_action_delete_origin_button),
                         folder,
-                        presenter2.findSystemAncestor(folder)));
+                        folderPresenter.findSystemAncestor(folder)));
             }
 
         });

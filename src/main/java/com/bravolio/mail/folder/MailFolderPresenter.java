@@ -52,7 +52,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     DateFormatter dateFormatter;
     FolderSequence cache;
     FolderManager loader;
-    Runnable pendingAction2;
+    Runnable pendingListUpdate;
     SettingsPreferences settings;
     PendingActionManager actions;
     SettingsPreferences.SettingsListener settingsListener;
@@ -64,21 +64,21 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     MailBodyLoader.LoadListener swipeListener;
     MailBodyLoader swipeSource;
     LoadState loadState = LoadState.INITIAL;
-    EventBus eventBus2;
-    FolderListView view2;
+    EventBus folderEventBus;
+    FolderListView folderListView;
     Folder folder;
     FolderManager.FolderListener loaderListener;
 
     public MailFolderPresenter(FolderListView view) {
         super(view);
-        // Injection must come first: the loader, settings, eventBus2 and actions fields used below
+        // Injection must come first: the loader, settings, folderEventBus and actions fields used below
         // are only set by it.
         ServiceLocator.getInstance().injectFolderTarget2(this);
         // By default getListener returns the injected loader. Subclasses can override it to supply
         // another one.
         loader = getListener();
         init(loader);
-        view2 = view;
+        folderListView = view;
         view.setSelectionListener(this);
         swipeEnabled = view.hasContactsPermission();
         loaderListener = new FolderManager.FolderListener() {
@@ -87,7 +87,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 // folder is still null only for the first delivery, so SubFolderItem is posted
                 // once per presenter. The check must stay ahead of the assignment below.
                 if (folder == null) {
-                    eventBus2.post(
+                    folderEventBus.post(
                             new SubFolderItem(result)
                     );
                 }
@@ -97,7 +97,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 if (!view.hasSecondaryActionBar()) {
                     applyFolderSwipe(view, result);
                 }
-                eventBus2.post(
+                folderEventBus.post(
                         new FolderPair(result, findSystemAncestor(result))
                 );
             }
@@ -108,7 +108,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 // The list update is stored rather than run directly. While the view is rendering
                 // it waits for runPendingAction. A later load or failure replaces any update still
                 // waiting.
-                pendingAction2 = () -> {
+                pendingListUpdate = () -> {
                     view.hideLoading();
                     view.showList();
                     view.enableRefresh();
@@ -117,8 +117,8 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 };
                 // Cleared after running so the same update is never applied twice.
                 if (!view.isSwipeEnabled()) {
-                    pendingAction2.run();
-                    pendingAction2 = null;
+                    pendingListUpdate.run();
+                    pendingListUpdate = null;
                 }
                 if (!isTrashOrSpamFolder()) {
                     if (loader.isLoading()) {
@@ -141,13 +141,13 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
                 if (loader.hasMore() && loader.isEmpty()) {
                     return;
                 }
-                pendingAction2 = () -> {
+                pendingListUpdate = () -> {
                     view.hideLoading();
                     view.showLoadingError();
                 };
                 if (!view.isSwipeEnabled()) {
-                    pendingAction2.run();
-                    pendingAction2 = null;
+                    pendingListUpdate.run();
+                    pendingListUpdate = null;
                 }
             }
 
@@ -291,19 +291,19 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     }
 
     private void resetViewState() {
-        view2.disableRefresh();
-        view2.hideLoadingError();
-        view2.hideList();
-        view2.showLoadingView();
+        folderListView.disableRefresh();
+        folderListView.hideLoadingError();
+        folderListView.hideList();
+        folderListView.showLoadingView();
     }
 
     private void bindFolder(
             Folder result,
             AccountDto sortOrder
     ) {
-        view2.showMessage(result.getName());
-        view2.showTitle(sortOrder.getPrimaryAddress());
-        view2.showComposeButton();
+        folderListView.showMessage(result.getName());
+        folderListView.showTitle(sortOrder.getPrimaryAddress());
+        folderListView.showComposeButton();
     }
 
     private void applyFolderSwipe(FolderListView view, Folder result) {
@@ -330,21 +330,21 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
      */
     private void updateEmptyState(List<FolderCounters> filteredList) {
         boolean hasChildren = hasChildFolders(folder.getId());
-        if (filteredList.isEmpty() && isSpamFolder() && view2.hasSecondaryActionBar()) {
-            view2.hideLoadingError();
-            view2.collapseSecondaryActionBar();
-        } else if (filteredList.isEmpty() && !hasChildren && isTrashFolder() && view2.hasSecondaryActionBar()) {
-            view2.hideLoadingError();
-            view2.collapseSecondaryActionBar();
-        } else if (isTrashOrSpamFolder() && view2.hasSecondaryActionBar()) {
-            view2.expandSecondaryActionBar();
+        if (filteredList.isEmpty() && isSpamFolder() && folderListView.hasSecondaryActionBar()) {
+            folderListView.hideLoadingError();
+            folderListView.collapseSecondaryActionBar();
+        } else if (filteredList.isEmpty() && !hasChildren && isTrashFolder() && folderListView.hasSecondaryActionBar()) {
+            folderListView.hideLoadingError();
+            folderListView.collapseSecondaryActionBar();
+        } else if (isTrashOrSpamFolder() && folderListView.hasSecondaryActionBar()) {
+            folderListView.expandSecondaryActionBar();
         }
         if (filteredList.isEmpty()) {
-            view2.showNoMailsView();
+            folderListView.showNoMailsView();
         } else {
-            view2.hideNoMailsView();
+            folderListView.hideNoMailsView();
         }
-        view2.showEnvelopes(filteredList);
+        folderListView.showEnvelopes(filteredList);
         // A pending intent is shown only when one exists and the action manager is not idle.
         if (actions.hasIntent() && !actions.isIdle()) {
             actions.presentIntent();
@@ -437,13 +437,13 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
      * view state is reset, otherwise any stored update is replayed.
      */
     public void open(Long kid) {
-        view2.showMessage("");
-        view2.showTitle("");
+        folderListView.showMessage("");
+        folderListView.showTitle("");
         loader.setFolderId(kid);
         actions.addListener(this);
         swipeSource.addListener(swipeListener);
         loader.addListener(loaderListener);
-        if (view2.isSwipeEnabled()) {
+        if (folderListView.isSwipeEnabled()) {
             resetViewState();
         } else {
             runPendingAction();
@@ -460,7 +460,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         settings.removeListener(settingsListener);
         loader.release();
         loader.setSelected(type);
-        eventBus2.post(
+        folderEventBus.post(
                 new RootFolderItem(folder)
         );
     }
@@ -476,11 +476,11 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
             ConversationDto conversation;
             if (position instanceof ConversationDto) {
                 conversation = (ConversationDto) position;
-                view2.showRange(folder, conversation.getRevision(), -1L);
+                folderListView.showRange(folder, conversation.getRevision(), -1L);
             } else {
                 // Any item in drafts that is not a conversation is cast to MailDto.
                 MailDto mail = (MailDto) position;
-                view2.showRange(folder, mail.getConversationId(), mail.getRevision());
+                folderListView.showRange(folder, mail.getConversationId(), mail.getRevision());
             }
         } else {
             moveItem(folder, position);
@@ -488,28 +488,28 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     }
 
     public void runPendingAction() {
-        if (pendingAction2 != null) {
-            pendingAction2.run();
-            pendingAction2 = null;
+        if (pendingListUpdate != null) {
+            pendingListUpdate.run();
+            pendingListUpdate = null;
         }
     }
 
     protected void moveItem(Folder folder, FolderCounters position) {
-        view2.showEnvelope(folder, position);
+        folderListView.showEnvelope(folder, position);
     }
 
     /**
      * A null list clears all filters, as clearFilters does.
      */
     public void applyFilters(List<Predicate<FolderCounters>> filters) {
-        view2.showFilterProgress();
+        folderListView.showFilterProgress();
         loader.setFilters(filters);
         if (!loader.isLoading()) {
-            view2.showFilterInactive();
-            view2.hideFilterReset();
+            folderListView.showFilterInactive();
+            folderListView.hideFilterReset();
         } else {
-            view2.showFilterActive();
-            view2.showFilterReset();
+            folderListView.showFilterActive();
+            folderListView.showFilterReset();
         }
     }
 
@@ -527,21 +527,21 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
 
     @Override
     public void onDone() {
-        view2.refreshView();
+        folderListView.refreshView();
         // Before the first load envelopes is null, so only the error is cleared.
         if (envelopes == null) {
             return;
         }
         if (envelopes.isEmpty()) {
-            if (isTrashOrSpamFolder() && view2.hasSecondaryActionBar()) {
-                view2.hideLoadingError();
-                view2.collapseSecondaryActionBar();
+            if (isTrashOrSpamFolder() && folderListView.hasSecondaryActionBar()) {
+                folderListView.hideLoadingError();
+                folderListView.collapseSecondaryActionBar();
             }
-            view2.showNoMailsView();
+            folderListView.showNoMailsView();
         } else {
-            view2.hideNoMailsView();
-            if (isTrashOrSpamFolder() && view2.hasSecondaryActionBar()) {
-                view2.expandSecondaryActionBar();
+            folderListView.hideNoMailsView();
+            if (isTrashOrSpamFolder() && folderListView.hasSecondaryActionBar()) {
+                folderListView.expandSecondaryActionBar();
             }
         }
     }
@@ -551,8 +551,8 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     }
 
     public void onViewDestroyed() {
-        view2.disableRefresh();
-        view2.showLoadingView();
+        folderListView.disableRefresh();
+        folderListView.showLoadingView();
         loader.cancel();
     }
 
@@ -571,7 +571,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         presenter.showSubtitle(getSortOrder());
         presenter.showAccount(item);
         presenter.showAttachments(
-                view2,
+                folderListView,
                 SwipeActions.isActionHidden(folder, getSortField()),
                 SwipeActions.isActionHidden(folder, getSortOrder())
         );
@@ -579,14 +579,14 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
         if (presenter.isEmpty() && !hashed) {
             presenter.removeAction(() -> {
                 FolderCounters result = findEnvelope(item.getRevision());
-                view2.onPositionChanged(envelopes.indexOf(result));
+                folderListView.onPositionChanged(envelopes.indexOf(result));
             });
             return;
         }
         Boolean avatar = settings.getAvatarEnabled();
         presenter.setAvatarMode(avatar);
         boolean selected = selection.isItemSelected(item.getRevision());
-        presenter.setItemChecked(view2, selected);
+        presenter.setItemChecked(folderListView, selected);
         presenter.bindPresenter(this, item);
         boolean unread = item.isPinned();
         boolean flagged = item.isArchived();
@@ -647,7 +647,7 @@ public abstract class MailFolderPresenter extends BaseEnvelopePresenter implemen
     }
 
     public void updateCount() {
-        view2.showEmptyFolderDialog(envelopes.size());
+        folderListView.showEmptyFolderDialog(envelopes.size());
     }
 
     protected FolderManager getListener() {

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Injects the base-class fields first, then this class's own fields. The event bus provider is
- * read twice: once for the base class and once for eventBus2.
+ * read twice: once for the base class and once for folderEventBus.
  */
 public final class MailFolderPresenterMembersInjector implements MembersInjector<MailFolderPresenter> {
   private final Provider<SettingsPreferences> settingsProvider;
@@ -113,7 +113,7 @@ public final class MailFolderPresenterMembersInjector implements MembersInjector
     instance.actions = actionsProvider.get();
     instance.accountModel = userManagerProvider.get();
     instance.envelopeCache = contactKeyCodecProvider.get();
-    instance.eventBus2 = eventBusProvider.get();
+    instance.folderEventBus = eventBusProvider.get();
     instance.cache = folderSequenceProvider.get();
     instance.accountInfo = accountManagerProvider.get();
   }

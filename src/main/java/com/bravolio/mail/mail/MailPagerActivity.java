@@ -35,7 +35,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
     /**
      * True only between onResume and onPause; isPagerResumed reports this flag.
      */
-    boolean resumed2;
+    boolean pagerResumed;
 
     private void setupPager() {
         // Set up the ViewPager with the sections adapter.
@@ -83,7 +83,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
 
     @Override
     public boolean isPagerResumed() {
-        return resumed2;
+        return pagerResumed;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
 
     @Override
     public void onPause() {
-        resumed2 = false;
+        pagerResumed = false;
         super.onPause();
     }
 
@@ -140,7 +140,7 @@ public class MailPagerActivity extends BackActivity implements MailPagerView {
     public void onResume() {
         super.onResume();
         // Set before presenter.onResume, so the presenter already sees isPagerResumed() as true.
-        resumed2 = true;
+        pagerResumed = true;
         presenter.onResume();
     }
 

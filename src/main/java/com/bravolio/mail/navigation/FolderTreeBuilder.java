@@ -17,7 +17,7 @@ import java.util.List;
 public class FolderTreeBuilder extends LoadRequest<FolderNavigator.TreeUpdate> {
 
     TreeRoots roots;
-    TreeUpdate result2 = new TreeUpdate();
+    TreeUpdate treeUpdate = new TreeUpdate();
     TreeNodeFactory nodeFactory;
     List<Folder> foldersToPlace;
     List<Folder> unplaced;
@@ -39,7 +39,7 @@ public class FolderTreeBuilder extends LoadRequest<FolderNavigator.TreeUpdate> {
             // prevent new additions if an insert has been performed
             // we expect progress to be made in every iteration, if not -> exhausted
             if (inserted) {
-                result2.unplaced.add(folder);
+                treeUpdate.unplaced.add(folder);
                 continue;
             }
             // System and user folders put into their respective roots
@@ -52,11 +52,11 @@ public class FolderTreeBuilder extends LoadRequest<FolderNavigator.TreeUpdate> {
                 if (parent != null && parent.getFolder().getFolderType() == FolderType.INBOX || isUnderInbox(folder.getParentId())) {
                     parent = folder.getFolderType() == FolderType.USER ? roots.userRoot : roots.systemRoot;
                 } else if (parent == null && folder.getFolderType() != FolderType.ARCHIVE) {
-                    result2.unplaced.add(folder);
+                    treeUpdate.unplaced.add(folder);
                     continue;
                 } else if (parent == null && folder.getFolderType() == FolderType.ARCHIVE) {
                     parent = roots.systemRoot;
-                    result2.insertions.add(new TreeUpdate.PendingInsertion(parent.getChildren().size(), parent, nodeFactory.createNode(folder)));
+                    treeUpdate.insertions.add(new TreeUpdate.PendingInsertion(parent.getChildren().size(), parent, nodeFactory.createNode(folder)));
                     inserted = true;
                     continue;
                 }
@@ -69,14 +69,14 @@ public class FolderTreeBuilder extends LoadRequest<FolderNavigator.TreeUpdate> {
                     // they are appended.
                     for (int i = 0; i < parent.getChildren().size() && !inserted; i++) {
                         if (shouldInsertBefore(i, parent, folder)) {
-                            result2.insertions.add(new TreeUpdate.PendingInsertion(i, parent, nodeFactory.createNode(folder)));
+                            treeUpdate.insertions.add(new TreeUpdate.PendingInsertion(i, parent, nodeFactory.createNode(folder)));
                             inserted = true;
                         }
                     }
 
                 }
                 if (!inserted) {
-                    result2.insertions.add(
+                    treeUpdate.insertions.add(
                             new TreeUpdate.PendingInsertion(parent.getChildren().size(), parent, nodeFactory.createNode(folder)));
                     inserted = true;
                 }
@@ -123,16 +123,16 @@ public class FolderTreeBuilder extends LoadRequest<FolderNavigator.TreeUpdate> {
      */
     @Override
     public TreeUpdate load() throws Exception {
-        result2.detached = new ArrayList<>();
-        result2.insertions = new ArrayList<>();
-        result2.unplaced = new ArrayList<>();
+        treeUpdate.detached = new ArrayList<>();
+        treeUpdate.insertions = new ArrayList<>();
+        treeUpdate.unplaced = new ArrayList<>();
         placeFolders(foldersToPlace);
 
         for (Folder folder : unplaced) {
             FolderNode found = findNode(roots.userRoot, folder.getId());
             if (found != null) {
                 if (folder.getFolderType() == FolderType.USER) {
-                    result2.detached.add(found);
+                    treeUpdate.detached.add(found);
                 }
             }
         }
@@ -141,12 +141,12 @@ public class FolderTreeBuilder extends LoadRequest<FolderNavigator.TreeUpdate> {
             FolderNode found = findNode(roots.systemRoot, folder.getId());
             if (found != null) {
                 if (folder.getFolderType() == FolderType.USER) {
-                    result2.detached.add(found);
+                    treeUpdate.detached.add(found);
                 }
             }
         }
 
-        return result2;
+        return treeUpdate;
     }
 
 }

@@ -95,14 +95,14 @@ public final class SearchResultsPresenterFactory implements MembersInjector<Sear
     instance.settings = settingsProvider.get();
     instance.searcher = searcherProvider.get();
     instance.dateFormatter = dateFormatterProvider.get();
-    instance.folderRepository2 = folderRepositoryProvider.get();
+    instance.folderCache = folderRepositoryProvider.get();
     // registerListeners later replaces this value with the instance from ServiceLocator.
     instance.itemActions = itemActionsProvider.get();
     instance.contactImageLoader = contactImageLoaderProvider.get();
     instance.mailActions = mailActionsProvider.get();
     instance.notificationManager = notificationProvider.get();
     instance.mailAccount = mailAccountProvider.get();
-    // getFolder reads context3, so it must be set before folders are resolved.
-    instance.context3 = contextProvider.get();
+    // getFolder reads appContext, so it must be set before folders are resolved.
+    instance.appContext = contextProvider.get();
   }
 }

@@ -64,7 +64,7 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
     SettingsPreferences settings;
     SearchPresenter searcher;
     DateFormatter dateFormatter;
-    UserManager folderRepository2;
+    UserManager folderCache;
 
     MailBodyLoader itemActions;
     ContactKeyCodec contactImageLoader;
@@ -74,35 +74,35 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
     SearchResultsPresenter.SelectionListener dataListener;
     List<SearchItem> items;
 
-    SearchScreen view3;
+    SearchScreen searchScreen;
 
     MailBodyLoader.LoadListener flagListener;
 
-    Context context3;
+    Context appContext;
 
     /**
      * Injection must run before init(searcher), because the searcher field is only set by the
      * injector.
      */
-    public SearchResultsPresenterImpl(SearchScreen view3) {
-        super(view3);
+    public SearchResultsPresenterImpl(SearchScreen searchScreen) {
+        super(searchScreen);
         ServiceLocator.getInstance().injectSearchTarget13(this);
         init(searcher);
 
-        this.view3 = view3;
-        this.view3.setSelectionListener(this);
+        this.searchScreen = searchScreen;
+        this.searchScreen.setSelectionListener(this);
         // Read once here; a later change of contact permission takes effect only when the
         // presenter is recreated.
-        showAvatars = view3.hasContactsPermission();
+        showAvatars = searchScreen.hasContactsPermission();
 
         // data update listener
         dataListener = new SearchResultsPresenter.SelectionListener() {
             @Override
             public void onItemsSelected(List<SearchItem> items) {
-                view3.hideContent();
-                view3.hideProgress();
-                view3.scrollToTop();
-                view3.hideKeyboard();
+                searchScreen.hideContent();
+                searchScreen.hideProgress();
+                searchScreen.scrollToTop();
+                searchScreen.hideKeyboard();
 
                 // The new list must be stored first so that getEnvelopes() inside retainSelected
                 // sees these items and not the previous ones.
@@ -112,9 +112,9 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
 
             @Override
             public void onSelectionCleared() {
-                view3.hideContent();
-                view3.hideResultCount();
-                view3.showProgress();
+                searchScreen.hideContent();
+                searchScreen.hideResultCount();
+                searchScreen.showProgress();
             }
         };
 
@@ -137,7 +137,7 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
             final int i = items.indexOf(item);
             if (i == -1) return;
 
-            view3.refreshItem(view3.getItemPosition(i));
+            searchScreen.refreshItem(searchScreen.getItemPosition(i));
         };
     }
 
@@ -157,13 +157,13 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
         this.items = items;
         if (items == null) return;
 
-        view3.setSearchResults(items);
+        searchScreen.setSearchResults(items);
         if (items.isEmpty()) {
-            view3.hideResultCount();
-            view3.showNoResults();
+            searchScreen.hideResultCount();
+            searchScreen.showNoResults();
         } else {
-            view3.showResultCount(items.size());
-            view3.hideReadyView();
+            searchScreen.showResultCount(items.size());
+            searchScreen.hideReadyView();
         }
     }
 
@@ -226,7 +226,7 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
         holder.showTitle(getSortField());
         holder.showSubtitle(getSortOrder());
         holder.showAccount(mail);
-        holder.showAttachments(view3, false, false);
+        holder.showAttachments(searchScreen, false, false);
         // An empty holder whose item is unchanged only gets a removal callback, and the rest of
         // the binding is skipped.
         if (holder.isEmpty() && !upd) {
@@ -234,7 +234,7 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
                 SearchItem item_1 = findItemById(mail.getRevision());
                 int idx = items.indexOf(item_1);
                 if (idx == -1) return;
-                view3.refreshItem(view3.getItemPosition(idx));
+                searchScreen.refreshItem(searchScreen.getItemPosition(idx));
             });
             return;
         }
@@ -243,7 +243,7 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
         // item is unchanged.
         final Boolean avatarEnabled = settings.getAvatarEnabled();
         holder.setAvatarMode(avatarEnabled);
-        holder.setItemChecked(view3, selection.isItemSelected(item.getMail().getRevision()));
+        holder.setItemChecked(searchScreen, selection.isItemSelected(item.getMail().getRevision()));
         holder.bindPresenter(this, mail);
         if (!holder.isBusy()) {
             holder.showWarning("SWIPE_ACTION_TYPE_MARK", item.getMail().isPinned());
@@ -266,7 +266,7 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
         holder.setUnreadMetadata(unread);
         holder.setFlaggedMetadata(starred);
 
-        Folder fold = folderRepository2.findFolderById(mail.getDate());
+        Folder fold = folderCache.findFolderById(mail.getDate());
         boolean sentFolder = Folder.FolderType.SENT.equals(fold.getFolderType());
 
         holder.setToVisible(sentFolder);
@@ -393,7 +393,7 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
 
     @Override
     public Folder getCurrentFolder() {
-        return FolderMapper.getFolderByResource(context3, R.id.search, VirtualFolderType.SEARCH_TYPE);
+        return FolderMapper.getFolderByResource(appContext, R.id.search, VirtualFolderType.SEARCH_TYPE);
     }
 
     @Override
@@ -432,8 +432,8 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
     public void openEnvelope(FolderCounters envelope) {
         final MailDto mail = (MailDto) envelope;
 
-        Folder folder = folderRepository2.findFolderById(mail.getDate());
-        view3.openMessage(mail, mail.getDate(), folder.getFolderType(), mail.getConversationId());
+        Folder folder = folderCache.findFolderById(mail.getDate());
+        searchScreen.openMessage(mail, mail.getDate(), folder.getFolderType(), mail.getConversationId());
     }
 
     @Override
