@@ -575,7 +575,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void initialize1() {
-    this.conversationRepositoryProvider = dagger.internal.DoubleCheck.provider(ConversationRepositoryFactory2.create(appModule));
+    this.conversationRepositoryProvider = dagger.internal.DoubleCheck.provider(AppConversationRepositoryFactory.create(appModule));
     this.eventBusFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.EventBusFactory.create(appModule));
     this.providerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProviderFactory.create(appModule, eventBusFactoryProvider));
     this.accountSessionFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.FolderAliasRepositoryFactory.create(appModule));
@@ -594,7 +594,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.SettingsPreferencesFactory.create(appModule));
     this.customerDataProviderFactoryProvider = dagger.internal.DoubleCheck.provider(app.inject.CustomerDataProviderFactory.create(serviceFactory));
     this.eventBusProviderProvider = dagger.internal.DoubleCheck.provider(app.di.EventBusProvider.create(appModule, customerDataProviderFactoryProvider));
-    this.contextFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ContextFactory2.create(appModule));
+    this.contextFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AppContextFactory.create(appModule));
     this.preferencesProvider2Provider = dagger.internal.DoubleCheck.provider(app.di.SharedPreferencesFactory.create(appModule, contextFactory2Provider));
     this.baseTargetMembersInjector = com.bravolio.mail.base.ActivityMembersInjector.create(activityClassFactoryProvider, actionFactoryProvider, outboxQueueFactory3Provider, provideMailBaseFactoryProvider, filterStateFactoryProvider, preferencesFactory3Provider, eventBusProviderProvider, preferencesProvider2Provider);
     this.booleanFactoryProvider = app.di.BooleanFactory.create(presentationModule, appSettingsFactoryProvider);
@@ -616,7 +616,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.loginTargetMembersInjector = app.config.ConnectivityCheckerHolderMembersInjector.create(providedConnectivityCheckerFactoryProvider);
     this.secondaryBooleanFlagFactoryProvider = app.di.SecondaryBooleanFlagFactory.create(presentationModule, appSettingsFactoryProvider);
     this.uiFactoryProvider = app.di.UiFactory.create(presentationModule);
-    this.accountFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AccountFactory2.create(presentationModule));
+    this.accountFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.PresentationAccountListSourceFactory.create(presentationModule));
     this.accountSettingsMembersInjector = com.bravolio.mail.account.FieldsInjector.create(providedUserManagerFactoryProvider, secondaryBooleanFlagFactoryProvider, provideMailBaseFactoryProvider, uiFactoryProvider, accountFactory2Provider);
     this.actionBusProviderProvider = dagger.internal.DoubleCheck.provider(app.di.ActionBusProvider.create(appModule, executorProviderProvider));
     this.folderEditProviderProvider = dagger.internal.DoubleCheck.provider(app.di.FolderEditProvider.create(presentationModule));
@@ -722,7 +722,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.storageTargetMembersInjector = app.mail.draft.DraftManagerMembersInjector.create(providerFactoryProvider);
     this.providedPushActionControllerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedPushActionControllerFactory.create(appModule));
     this.actionTarget8MembersInjector = com.bravolio.mail.action.FolderActionTaskMembersInjector.create(providedPushActionControllerFactoryProvider);
-    this.notificationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationFactory2.create(presentationModule, contextFactory2Provider));
+    this.notificationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.PresentationUnreadBadgeUpdaterFactory.create(presentationModule, contextFactory2Provider));
     this.folderFactory2Provider = app.di.FolderManagerFactory.create(presentationModule);
     this.storageFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.StorageFactory.create(presentationModule, contextFactory2Provider));
     this.folderTarget2MembersInjector = com.bravolio.mail.folder.MailFolderPresenterMembersInjector.create(preferencesFactory3Provider, notificationFactory2Provider, eventBusProviderProvider, contextFactory2Provider, folderFactory2Provider, storageFactoryProvider, providedPendingActionManagerFactoryProvider, providedUserManagerFactoryProvider, eventProviderProvider, configProviderProvider, accountGroupProviderProvider);
@@ -746,16 +746,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.sessionFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ToastFactoryFactory.create(presentationModule));
     this.loginTarget2MembersInjector = com.bravolio.mail.login.LoginPresenterImplInjector.create(loginProvider2Provider, sessionFactory2Provider, syncStateFactory3Provider);
     this.mailActionFactory3Provider = app.di.LoadStepDispatcherFactory.create(appModule, executorProviderProvider);
-    this.executorFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ExecutorFactory2.create(appModule));
+    this.executorFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AppExecutorFactory.create(appModule));
     this.mailTarget2MembersInjector = com.bravolio.mail.mail.MailDetailMembersInjector.create(mailActionFactory3Provider, executorFactory2Provider, providerFactoryProvider);
     this.credentialsTargetMembersInjector = com.bravolio.mail.credentials.starttime.StartTimeStore_MembersInjector.create(preferencesProvider2Provider);
     this.outboxTarget3MembersInjector = com.bravolio.mail.outbox.DraftSaveTaskFactory.create(reminderFactoryProvider, outboxFactory6Provider, conversationRepositoryProvider, draftFactoryProvider, provideFolderFactoryProvider, providedUserManagerFactoryProvider, cacheProvider2Provider);
     this.mailDescriptorDtoDaoFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailDescriptorDtoDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.notificationTargetMembersInjector = com.bravolio.mail.notification.MailDescriptorDaoMembersInjector.create(mailDescriptorDtoDaoFactoryProvider);
     this.navigationTarget2MembersInjector = com.bravolio.mail.navigation.DefaultFolderLoaderInjector.create(contextFactory2Provider);
-    this.mailBodyDtoDaoFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.MailBodyDtoDaoFactory2.create(appModule, providedDatabaseDaoFactoryProvider));
+    this.mailBodyDtoDaoFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AppMailBodyDtoDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.dtoProviderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DtoProviderFactory.create(appModule));
-    this.mailContactDtoDaoFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.MailContactDtoDaoFactory2.create(appModule, providedDatabaseDaoFactoryProvider));
+    this.mailContactDtoDaoFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AppMailContactDtoDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.contactDaoFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ContactDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.mailAttachmentDtoDaoFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailAttachmentDtoDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.outboxTarget4MembersInjector = com.bravolio.mail.outbox.OutboxRepositoryMembersInjector.create(mailDtoDaoFromSessionFactoryProvider, mailBodyDtoDaoFactory2Provider, dtoProviderFactoryProvider, mailContactDtoDaoFactory2Provider, contactDaoFactoryProvider, mailAttachmentDtoDaoFactoryProvider);
@@ -818,7 +818,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.mailViewTarget4MembersInjector = com.bravolio.mail.mail.MailHolderMembersInjector.createMembersInjector(draftFactoryProvider);
     this.conversationFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ConversationModelFactoryFactory.create(appModule));
     this.actionTarget12MembersInjector = com.bravolio.mail.action.FolderUpdateMembersInjector.create(folderFactory3Provider, conversationFactory2Provider, providedPendingActionManagerFactoryProvider, conversationRepositoryProvider);
-    this.notificationManagerFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.NotificationManagerFactory2.create(appModule, contextFactory2Provider));
+    this.notificationManagerFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AppNotificationManagerFactory.create(appModule, contextFactory2Provider));
     this.notificationTarget3MembersInjector = com.bravolio.mail.notification.NotificationDisplayerMembersInjector.create(notificationManagerFactory2Provider, preferenceStoreFactory2Provider, preferencesFactory3Provider);
     this.mailMessageFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailMessageFactory.create(appModule));
     this.settingsFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.DraftManagerFactory.create(appModule));
@@ -854,7 +854,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.conversationTarget2MembersInjector = com.bravolio.mail.conversation.ConversationPresenterMembersInjector.create(preferencesFactory3Provider, providedConversationFactoryProvider, providedPendingActionManagerFactoryProvider, storageFactoryProvider, dataStoreFactory2Provider, eventProviderProvider, notificationFactory2Provider, eventBusProviderProvider);
     this.mailViewTarget5MembersInjector = com.bravolio.mail.mail.MailViewMembersInjector.createMembersInjector(syncManagerProviderProvider, providedUserManagerFactoryProvider, contextFactory2Provider, providerFactoryProvider, providerFactoryProvider, cacheProvider2Provider);
     this.primaryBooleanFlagFactoryProvider = app.di.PrimaryBooleanFlagFactory.create(presentationModule, appSettingsFactoryProvider);
-    this.settingsFactory3Provider = app.di.SettingsFactory3.create(presentationModule);
+    this.settingsFactory3Provider = app.di.PresentationAccountsPresenterFactory.create(presentationModule);
     this.settingsTargetMembersInjector = com.bravolio.mail.settings.SettingsPresenterImplInjector.create(providedUserManagerFactoryProvider, primaryBooleanFlagFactoryProvider, settingsFactory3Provider, coreServiceFactoryProvider);
     this.composeTarget3MembersInjector = com.bravolio.mail.compose.AttachmentLoaderMembersInjector.create(providedUserManagerFactoryProvider, imageCacheFactoryProvider);
     this.searchTarget7MembersInjector = com.bravolio.mail.simplesearch.MailSearchLoaderMembersInjector.create(conversationRepositoryProvider, draftFactoryProvider, providedUserManagerFactoryProvider, providedPendingActionManagerFactoryProvider);
@@ -907,7 +907,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.swipeTarget2MembersInjector = com.bravolio.mail.swipe.SwipeSettingsModelImpl_MembersInjector.create(swipeGestureFactoryProvider);
     this.actionTarget17MembersInjector = com.bravolio.mail.action.DraftActionMembersInjector.create(providedUserManagerFactoryProvider, accountSessionFactory2Provider, provideFolderFactoryProvider, conversationRepositoryProvider, draftFactoryProvider, preferenceStoreFactory2Provider, cacheProvider2Provider);
     this.accountTarget15MembersInjector = com.bravolio.mail.account.AccountEditModelMembersInjector.create(providedUserManagerFactoryProvider);
-    this.actionCallback2FactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ActionCallback2Factory.create(presentationModule));
+    this.actionCallback2FactoryProvider = dagger.internal.DoubleCheck.provider(app.di.TargetFolderListBuilderFactory.create(presentationModule));
     this.settingsFlagFactoryProvider = app.di.SettingsFlagFactory.create(presentationModule, appSettingsFactoryProvider);
     this.folderEditTarget5MembersInjector = com.bravolio.mail.folder.edit.FolderEditPresenterInjector.create(settingsFactory3Provider, actionCallback2FactoryProvider, coreServiceFactoryProvider, providedUserManagerFactoryProvider, settingsFlagFactoryProvider);
     this.composeTarget4MembersInjector = com.bravolio.mail.compose.ComposeStateMembersInjector.create(syncManagerProviderProvider, coreServiceFactoryProvider);
@@ -927,7 +927,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.actionTarget18MembersInjector = com.bravolio.mail.action.AccountActionFilterMembersInjector.create(provideFolderFactoryProvider, conversationRepositoryProvider);
     this.folderTarget7MembersInjector = com.bravolio.mail.folder.EnvelopeListMembersInjector.create(providedPendingActionManagerFactoryProvider, provideFolderFactoryProvider);
     this.outboxTarget10MembersInjector = com.bravolio.mail.outbox.OutboxListPresenterMembersInjector.create(outboxModelFactoryProvider);
-    this.conversationDtoDaoFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.ConversationDtoDaoFactory2.create(appModule, providedDatabaseDaoFactoryProvider));
+    this.conversationDtoDaoFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.AppConversationDtoDaoFactory.create(appModule, providedDatabaseDaoFactoryProvider));
     this.folderTarget8MembersInjector = com.bravolio.mail.folder.FolderMailStoreMembersInjector.create(providedDatabaseDaoFactoryProvider, conversationDtoDaoFactory2Provider, mailDtoDaoFromSessionFactoryProvider, conversationRepositoryProvider, userFactory2Provider);
     this.folderUpdateFragmentMembersInjector = com.bravolio.mail.folder.edit.FolderUpdateFragmentInjector.create(settingsFlagFactoryProvider);
     this.pushTargetMembersInjector = com.bravolio.mail.push.PushSubscribeTaskMembersInjector.create(syncManagerProviderProvider, preferencesFactory3Provider);
@@ -957,7 +957,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.folderEditTarget6MembersInjector = com.bravolio.mail.folder.edit.CreateFolderTaskMembersInjector.create(syncManagerProviderProvider, providerFactoryProvider);
     this.accountFactory4Provider = app.di.AccountViewFactory.create(presentationModule);
     this.accountTarget17MembersInjector = com.bravolio.mail.account.AccountAddPresenterFactory.create(accountFactory4Provider, provideAccountFactoryProvider, accountManagerProviderProvider, accountManagerFactoryProvider, contextFactory2Provider);
-    this.accountManagerFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.AccountManagerFactory3.create(presentationModule));
+    this.accountManagerFactory3Provider = dagger.internal.DoubleCheck.provider(app.di.PresentationAccountRepositoryFactory.create(presentationModule));
     this.accountTarget18MembersInjector = com.bravolio.mail.account.OperationFieldsInjector.create(accountManagerFactory3Provider, accountManagerFactoryProvider, preferencesFactory3Provider);
     this.searchTarget10MembersInjector = com.bravolio.mail.simplesearch.FilterTaskMembersInjector.create(providedUserManagerFactoryProvider);
     this.startActivityMembersInjector = com.bravolio.mail.start.StartActivityMembersInjector.create(activityClassFactoryProvider);
@@ -1100,7 +1100,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountTarget28MembersInjector = com.bravolio.mail.account.MiddlewareAccountLoaderInjector.create(providedUserManagerFactoryProvider, cacheManagerFactoryProvider);
     this.dataStoreFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DataStoreFactory.create(appModule, eventBusFactoryProvider, provideSessionTimeFactoryProvider));
     this.accountTarget29MembersInjector = com.bravolio.mail.account.FolderRefreshPresenterMembersInjector.create(providedUserManagerFactoryProvider, providedPendingActionManagerFactoryProvider, folderFactory3Provider, navigatorProviderProvider, preferencesFactory3Provider, notificationFactory2Provider, dataStoreFactoryProvider);
-    this.settingsStoreFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.SettingsStoreFactory2.create(presentationModule, appSettingsFactoryProvider));
+    this.settingsStoreFactory2Provider = dagger.internal.DoubleCheck.provider(app.di.PresentationPreferencesOrderFactory.create(presentationModule, appSettingsFactoryProvider));
     this.settingsFragmentMembersInjector = com.bravolio.mail.settings.SettingsFragmentMembersInjector.create(syncManagerProviderProvider, sessionTokenFactoryProvider, preferencesFactory3Provider, pluginRegistryFactoryProvider, settingsStoreFactory2Provider, clientProviderProvider);
     this.accountTarget30MembersInjector = com.bravolio.mail.account.ProviderMembersInjector.create(cacheManagerFactoryProvider);
     this.accountTarget31MembersInjector = com.bravolio.mail.account.AutoconfigPresenterMembersInjector.create(providedUserManagerFactoryProvider);

@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
  * Every get() calls provideEventBus; a null result throws NullPointerException with the given
  * message.
  */
-public final class LoggerFactory2 implements Factory<com.squareup.picasso.Cache> {
+public final class PicassoCacheFactory implements Factory<com.squareup.picasso.Cache> {
     private final AccountModule module;
 
-    public LoggerFactory2(AccountModule module) {
+    public PicassoCacheFactory(AccountModule module) {
         this.module = module;
     }
 
     public static Factory<com.squareup.picasso.Cache> create(AccountModule module) {
-        return new LoggerFactory2(module);
+        return new PicassoCacheFactory(module);
     }
 
     @Override

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SettingsStoreFactory2 implements Factory<PreferencesOrder> {
+public final class PresentationPreferencesOrderFactory implements Factory<PreferencesOrder> {
   private final PresentationModule module;
 
   /**
@@ -15,7 +15,7 @@ public final class SettingsStoreFactory2 implements Factory<PreferencesOrder> {
    */
   private final Provider<app.inject.module.CustomerPresentationProvider> stateProvider;
 
-  public SettingsStoreFactory2(PresentationModule module,
+  public PresentationPreferencesOrderFactory(PresentationModule module,
       Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
@@ -23,7 +23,7 @@ public final class SettingsStoreFactory2 implements Factory<PreferencesOrder> {
 
   public static Factory<PreferencesOrder> create(PresentationModule module,
       Provider<app.inject.module.CustomerPresentationProvider> stateProvider) {
-    return new SettingsStoreFactory2(module, stateProvider);
+    return new PresentationPreferencesOrderFactory(module, stateProvider);
   }
 
   @Override

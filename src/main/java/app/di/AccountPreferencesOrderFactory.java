@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 /**
  * Every get() calls getSettingsPreferences; no result is stored between calls.
  */
-public final class SettingsFactory4 implements Factory<PreferencesOrder> {
+public final class AccountPreferencesOrderFactory implements Factory<PreferencesOrder> {
     private final AccountModule module;
 
-    public SettingsFactory4(AccountModule module) {
+    public AccountPreferencesOrderFactory(AccountModule module) {
         this.module = module;
     }
 
     public static Factory<PreferencesOrder> create(AccountModule module) {
-        return new SettingsFactory4(module);
+        return new AccountPreferencesOrderFactory(module);
     }
 
     @Override

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Supplies NotificationManager from AppModule.provideNotificationManager and asks the Context
  * provider for a Context on every get().
  */
-public final class NotificationManagerFactory2 implements Factory<NotificationManager> {
+public final class AppNotificationManagerFactory implements Factory<NotificationManager> {
   private final AppModule module;
 
   private final Provider<Context> provider;
 
-  public NotificationManagerFactory2(AppModule module, Provider<Context> provider) {
+  public AppNotificationManagerFactory(AppModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,6 +31,6 @@ public final class NotificationManagerFactory2 implements Factory<NotificationMa
 
   public static Factory<NotificationManager> create(AppModule module,
       Provider<Context> provider) {
-    return new NotificationManagerFactory2(module, provider);
+    return new AppNotificationManagerFactory(module, provider);
   }
 }

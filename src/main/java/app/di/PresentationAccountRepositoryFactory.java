@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public final class AccountManagerFactory3 implements Factory<AccountRepository> {
+public final class PresentationAccountRepositoryFactory implements Factory<AccountRepository> {
   private final PresentationModule module;
 
-  public AccountManagerFactory3(PresentationModule module) {
+  public PresentationAccountRepositoryFactory(PresentationModule module) {
     this.module = module;
   }
 
@@ -21,6 +21,6 @@ public final class AccountManagerFactory3 implements Factory<AccountRepository> 
   }
 
   public static Factory<AccountRepository> create(PresentationModule module) {
-    return new AccountManagerFactory3(module);
+    return new PresentationAccountRepositoryFactory(module);
   }
 }

@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * Each get() asks the provider for a MailDaoSession and calls the module again; no result is
  * cached here.
  */
-public final class MailBodyDtoDaoFactory2 implements Factory<MailBodyDtoDao> {
+public final class AppMailBodyDtoDaoFactory implements Factory<MailBodyDtoDao> {
     private final AppModule module;
 
     private final Provider<MailDaoSession> provider;
 
-    public MailBodyDtoDaoFactory2(AppModule module, Provider<MailDaoSession> provider) {
+    public AppMailBodyDtoDaoFactory(AppModule module, Provider<MailDaoSession> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static Factory<MailBodyDtoDao> create(AppModule module, Provider<MailDaoSession> provider) {
-        return new MailBodyDtoDaoFactory2(module, provider);
+        return new AppMailBodyDtoDaoFactory(module, provider);
     }
 
     @Override

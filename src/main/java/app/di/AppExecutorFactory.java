@@ -9,15 +9,15 @@ import java.util.concurrent.Executor;
  * get() calls provideExecutor every time; a null executor throws NullPointerException instead of
  * being injected.
  */
-public final class ExecutorFactory2 implements Factory<Executor> {
+public final class AppExecutorFactory implements Factory<Executor> {
     private final AppModule module;
 
-    public ExecutorFactory2(AppModule module) {
+    public AppExecutorFactory(AppModule module) {
         this.module = module;
     }
 
     public static Factory<Executor> create(AppModule module) {
-        return new ExecutorFactory2(module);
+        return new AppExecutorFactory(module);
     }
 
     @Override

@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 /**
  * Supplies AccountsPresenter from provideSettingsScreen, asking the module again on every get.
  */
-public final class SettingsFactory3 implements Factory<AccountsPresenter> {
+public final class PresentationAccountsPresenterFactory implements Factory<AccountsPresenter> {
   private final PresentationModule component;
 
-  public SettingsFactory3(PresentationModule component) {
+  public PresentationAccountsPresenterFactory(PresentationModule component) {
     this.component = component;
   }
 
   public static Factory<AccountsPresenter> create(PresentationModule component) {
-    return new SettingsFactory3(component);
+    return new PresentationAccountsPresenterFactory(component);
   }
 
   @Override

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Supplies UnreadBadgeUpdater from PresentationModule.provideConnectivityReceiver and asks the Context
  * provider for a Context on every get().
  */
-public final class NotificationFactory2 implements Factory<UnreadBadgeUpdater> {
+public final class PresentationUnreadBadgeUpdaterFactory implements Factory<UnreadBadgeUpdater> {
   private final PresentationModule module;
 
   private final Provider<Context> provider;
 
-  public NotificationFactory2(PresentationModule module, Provider<Context> provider) {
+  public PresentationUnreadBadgeUpdaterFactory(PresentationModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -32,6 +32,6 @@ public final class NotificationFactory2 implements Factory<UnreadBadgeUpdater> {
 
   public static Factory<UnreadBadgeUpdater> create(PresentationModule module,
       Provider<Context> provider) {
-    return new NotificationFactory2(module, provider);
+    return new PresentationUnreadBadgeUpdaterFactory(module, provider);
   }
 }

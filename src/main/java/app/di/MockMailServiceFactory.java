@@ -5,10 +5,10 @@ import app.network.MailService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ServiceFactory2 implements Factory<MailService> {
+public final class MockMailServiceFactory implements Factory<MailService> {
   private final MockProvidersModule module;
 
-  public ServiceFactory2(MockProvidersModule module) {
+  public MockMailServiceFactory(MockProvidersModule module) {
     this.module = module;
   }
 
@@ -20,6 +20,6 @@ public final class ServiceFactory2 implements Factory<MailService> {
   }
 
   public static Factory<MailService> create(MockProvidersModule module) {
-    return new ServiceFactory2(module);
+    return new MockMailServiceFactory(module);
   }
 }

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public final class NotificationFactory4 implements Factory<UnreadBadgeUpdater> {
+public final class AccountUnreadBadgeUpdaterFactory implements Factory<UnreadBadgeUpdater> {
   private final AccountModule module;
 
-  public NotificationFactory4(AccountModule module) {
+  public AccountUnreadBadgeUpdaterFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -21,6 +21,6 @@ public final class NotificationFactory4 implements Factory<UnreadBadgeUpdater> {
   }
 
   public static Factory<UnreadBadgeUpdater> create(AccountModule module) {
-    return new NotificationFactory4(module);
+    return new AccountUnreadBadgeUpdaterFactory(module);
   }
 }

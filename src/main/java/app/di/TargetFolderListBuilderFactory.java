@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
  * Binds TargetFolderListBuilder to PresentationModule.provideActionCallback(). The module is called again on
  * every get().
  */
-public final class ActionCallback2Factory implements Factory<com.bravolio.mail.action.TargetFolderListBuilder> {
+public final class TargetFolderListBuilderFactory implements Factory<com.bravolio.mail.action.TargetFolderListBuilder> {
     private final PresentationModule module;
 
-    public ActionCallback2Factory(PresentationModule module) {
+    public TargetFolderListBuilderFactory(PresentationModule module) {
         this.module = module;
     }
 
     public static Factory<com.bravolio.mail.action.TargetFolderListBuilder> create(PresentationModule module) {
-        return new ActionCallback2Factory(module);
+        return new TargetFolderListBuilderFactory(module);
     }
 
     @Override

@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
  * Binds ConversationRepository to AppModule.provideConversationRepository(). Each get() calls the
  * module again, so whether instances are reused is up to the module.
  */
-public final class ConversationRepositoryFactory2 implements Factory<com.bravolio.mail.conversation.ConversationRepository> {
+public final class AppConversationRepositoryFactory implements Factory<com.bravolio.mail.conversation.ConversationRepository> {
     private final AppModule module;
 
-    public ConversationRepositoryFactory2(AppModule module) {
+    public AppConversationRepositoryFactory(AppModule module) {
         this.module = module;
     }
 
     public static Factory<com.bravolio.mail.conversation.ConversationRepository> create(AppModule module) {
-        return new ConversationRepositoryFactory2(module);
+        return new AppConversationRepositoryFactory(module);
     }
 
     @Override

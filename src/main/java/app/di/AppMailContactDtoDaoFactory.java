@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * Builds MailContactDtoDao through AppModule.provideContactDao, passing it the MailDaoSession the
  * provider currently returns.
  */
-public final class MailContactDtoDaoFactory2 implements Factory<MailContactDtoDao> {
+public final class AppMailContactDtoDaoFactory implements Factory<MailContactDtoDao> {
     private final AppModule module;
 
     private final Provider<MailDaoSession> provider;
 
-    public MailContactDtoDaoFactory2(AppModule module, Provider<MailDaoSession> provider) {
+    public AppMailContactDtoDaoFactory(AppModule module, Provider<MailDaoSession> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static Factory<MailContactDtoDao> create(AppModule module, Provider<MailDaoSession> provider) {
-        return new MailContactDtoDaoFactory2(module, provider);
+        return new AppMailContactDtoDaoFactory(module, provider);
     }
 
     @Override

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
  * MailViewHolder comes from AccountModule.getMailViewHolder on every get, and no instance is kept
  * here.
  */
-public final class MailItemFactory2 implements Factory<MailViewHolder> {
+public final class AccountMailViewHolderFactory implements Factory<MailViewHolder> {
     private final AccountModule module;
 
-    public MailItemFactory2(AccountModule accountModule) {
+    public AccountMailViewHolderFactory(AccountModule accountModule) {
         this.module = accountModule;
     }
 
     public static Factory<MailViewHolder> create(AccountModule accountModule) {
-        return new MailItemFactory2(accountModule);
+        return new AccountMailViewHolderFactory(accountModule);
     }
 
     @Override

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Supplies ConversationDtoDao from AppModule.provideConversationDao and asks the provider for a
  * MailDaoSession on every get().
  */
-public final class ConversationDtoDaoFactory2 implements Factory<ConversationDtoDao> {
+public final class AppConversationDtoDaoFactory implements Factory<ConversationDtoDao> {
   private final AppModule module;
 
   private final Provider<MailDaoSession> provider;
 
-  public ConversationDtoDaoFactory2(AppModule module, Provider<MailDaoSession> provider) {
+  public AppConversationDtoDaoFactory(AppModule module, Provider<MailDaoSession> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,6 +31,6 @@ public final class ConversationDtoDaoFactory2 implements Factory<ConversationDto
 
   public static Factory<ConversationDtoDao> create(AppModule module,
       Provider<MailDaoSession> provider) {
-    return new ConversationDtoDaoFactory2(module, provider);
+    return new AppConversationDtoDaoFactory(module, provider);
   }
 }

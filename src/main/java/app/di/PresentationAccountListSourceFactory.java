@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
  * Exposes PresentationModule.provideAccountRegistry as an AccountListSource and calls the module
  * method again on every get.
  */
-public final class AccountFactory2 implements Factory<AccountListSource> {
+public final class PresentationAccountListSourceFactory implements Factory<AccountListSource> {
     private final PresentationModule module;
 
-    public AccountFactory2(PresentationModule accountModule2) {
+    public PresentationAccountListSourceFactory(PresentationModule accountModule2) {
         this.module = accountModule2;
     }
 
     public static Factory<AccountListSource> create(PresentationModule accountModule2) {
-        return new AccountFactory2(accountModule2);
+        return new PresentationAccountListSourceFactory(accountModule2);
     }
 
     @Override

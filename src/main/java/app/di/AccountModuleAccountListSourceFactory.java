@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies AccountListSource by calling AccountModule.getAccountSettings on every get(); nothing
  * is cached here.
  */
-public final class AccountInfoFactory2 implements Factory<AccountListSource> {
+public final class AccountModuleAccountListSourceFactory implements Factory<AccountListSource> {
   private final AccountModule module;
 
-  public AccountInfoFactory2(AccountModule module) {
+  public AccountModuleAccountListSourceFactory(AccountModule module) {
     this.module = module;
   }
 
@@ -23,6 +23,6 @@ public final class AccountInfoFactory2 implements Factory<AccountListSource> {
   }
 
   public static Factory<AccountListSource> create(AccountModule module) {
-    return new AccountInfoFactory2(module);
+    return new AccountModuleAccountListSourceFactory(module);
   }
 }

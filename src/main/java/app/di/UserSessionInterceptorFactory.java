@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 /**
  * Delegates every get() to provideUserSession on the module without caching.
  */
-public final class ClientFactory2 implements Factory<okhttp3.Interceptor> {
+public final class UserSessionInterceptorFactory implements Factory<okhttp3.Interceptor> {
     private final MockProvidersModule module;
 
-    public ClientFactory2(MockProvidersModule module) {
+    public UserSessionInterceptorFactory(MockProvidersModule module) {
         super();
         this.module = module;
     }
@@ -24,6 +24,6 @@ public final class ClientFactory2 implements Factory<okhttp3.Interceptor> {
     }
 
     public static Factory<okhttp3.Interceptor> create(MockProvidersModule module) {
-        return new ClientFactory2(module);
+        return new UserSessionInterceptorFactory(module);
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import dagger.internal.Factory;
 
-public final class HttpClientFactory2 implements Factory<okhttp3.Interceptor> {
+public final class UserSessionStoreInterceptorFactory implements Factory<okhttp3.Interceptor> {
   private final MockProvidersModule module;
 
-  public HttpClientFactory2(MockProvidersModule module) {
+  public UserSessionStoreInterceptorFactory(MockProvidersModule module) {
     this.module = module;
   }
 
   public static Factory<okhttp3.Interceptor> create(MockProvidersModule module) {
-    return new HttpClientFactory2(module);
+    return new UserSessionStoreInterceptorFactory(module);
   }
 
   @Override
