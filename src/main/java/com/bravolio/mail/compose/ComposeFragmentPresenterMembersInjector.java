@@ -25,7 +25,7 @@ import com.bravolio.mail.folder.FolderEnvelopesFactory;
  * Fills the dependency fields of ComposeFragmentPresenter from seventeen providers; each call to a() asks
  * every provider again.
  */
-public final class ComposeMembersInjector implements MembersInjector<ComposeFragmentPresenter> {
+public final class ComposeFragmentPresenterMembersInjector implements MembersInjector<ComposeFragmentPresenter> {
   private final Provider<DateFormatter> dateFormatterProvider;
 
   private final Provider<ComposeContract> contactsProvider;
@@ -64,7 +64,7 @@ public final class ComposeMembersInjector implements MembersInjector<ComposeFrag
    * Parameter order is the contract: each provider is stored under its own name and later read for
    * one fixed target field.
    */
-  public ComposeMembersInjector(Provider<DateFormatter> dateFormatterProvider,
+  public ComposeFragmentPresenterMembersInjector(Provider<DateFormatter> dateFormatterProvider,
       Provider<ComposeContract> contactsProvider, Provider<EmailValidator> composeProvider,
       Provider<OutboxCache> cacheProvider, Provider<PendingActionManager> actionProvider,
       Provider<ConversationModelFactory> conversationProvider,
@@ -106,7 +106,7 @@ public final class ComposeMembersInjector implements MembersInjector<ComposeFrag
       Provider<ContactKeyCodec> contactApiProvider, Provider<ContactUriBuilder> clientProvider,
       Provider<ContactIdLookup> fetcherProvider, Provider<MailToParser> viewModelProvider,
       Provider<FolderSequence> capabilityProvider) {
-    return new ComposeMembersInjector(dateFormatterProvider, contactsProvider, composeProvider, cacheProvider, actionProvider, conversationProvider, folderProvider, cardProvider, loaderProvider, ratingProvider, settingsProvider, eventBusProvider, contactApiProvider, clientProvider, fetcherProvider, viewModelProvider, capabilityProvider);
+    return new ComposeFragmentPresenterMembersInjector(dateFormatterProvider, contactsProvider, composeProvider, cacheProvider, actionProvider, conversationProvider, folderProvider, cardProvider, loaderProvider, ratingProvider, settingsProvider, eventBusProvider, contactApiProvider, clientProvider, fetcherProvider, viewModelProvider, capabilityProvider);
   }
 
   @Override

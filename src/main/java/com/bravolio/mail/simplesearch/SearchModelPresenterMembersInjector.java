@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Dagger members injector that fills SearchModelPresenter.model and folderService.
  */
-public final class SearchPresenterMembersInjector implements MembersInjector<SearchModelPresenter> {
+public final class SearchModelPresenterMembersInjector implements MembersInjector<SearchModelPresenter> {
   private final Provider<SearchModel> modelProvider;
 
   private final Provider<PendingActionManager> folderServiceProvider;
 
-  public SearchPresenterMembersInjector(Provider<SearchModel> modelProvider,
+  public SearchModelPresenterMembersInjector(Provider<SearchModel> modelProvider,
       Provider<PendingActionManager> folderServiceProvider) {
     this.modelProvider = modelProvider;
     this.folderServiceProvider = folderServiceProvider;
@@ -22,7 +22,7 @@ public final class SearchPresenterMembersInjector implements MembersInjector<Sea
 
   public static MembersInjector<SearchModelPresenter> create(Provider<SearchModel> modelProvider,
       Provider<PendingActionManager> folderServiceProvider) {
-    return new SearchPresenterMembersInjector(modelProvider, folderServiceProvider);
+    return new SearchModelPresenterMembersInjector(modelProvider, folderServiceProvider);
   }
 
   @Override
