@@ -253,8 +253,8 @@ public class NavigationPresenter implements NavigationContract {
     }
 
     private void releaseAllFolderLoaders() {
-        for (AccountFolderLoader accountFormView2 : folderLoaders.values()) {
-            releaseFolderLoader(accountFormView2);
+        for (AccountFolderLoader accountFolderLoader : folderLoaders.values()) {
+            releaseFolderLoader(accountFolderLoader);
         }
         folderLoaders.clear();
     }

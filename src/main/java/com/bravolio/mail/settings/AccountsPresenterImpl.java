@@ -108,18 +108,18 @@ public class AccountsPresenterImpl implements AccountsPresenter {
         notifyAccountsLoaded();
     }
 
-    private void attachSession(AccountFolderLoader accountFormView2, long id) {
-        accountFormView2.setSelectedId(id);
-        accountFormView2.setListener(sessionListener);
+    private void attachSession(AccountFolderLoader accountFolderLoader, long id) {
+        accountFolderLoader.setSelectedId(id);
+        accountFolderLoader.setListener(sessionListener);
     }
 
-    private void closeSession(AccountFolderLoader accountFormView2) {
-        accountFormView2.detach();
+    private void closeSession(AccountFolderLoader accountFolderLoader) {
+        accountFolderLoader.detach();
     }
 
     private void closeAllSessions() {
-        for (AccountFolderLoader accountFormView2 : sessions.values()) {
-            closeSession(accountFormView2);
+        for (AccountFolderLoader accountFolderLoader : sessions.values()) {
+            closeSession(accountFolderLoader);
         }
         sessions.clear();
     }
@@ -145,9 +145,9 @@ public class AccountsPresenterImpl implements AccountsPresenter {
             closeSession(sessions.remove(deletedId));
         }
         for (Long addedId : addedIds) {
-            AccountFolderLoader accountFormView2 = createSession();
-            attachSession(accountFormView2, addedId);
-            sessions.put(addedId, accountFormView2);
+            AccountFolderLoader accountFolderLoader = createSession();
+            attachSession(accountFolderLoader, addedId);
+            sessions.put(addedId, accountFolderLoader);
         }
     }
 

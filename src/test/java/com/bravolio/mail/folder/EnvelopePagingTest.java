@@ -43,7 +43,7 @@ public class EnvelopePagingTest {
     @Test
     public void aFullPageQueuesTheNextOneWhichAppendsTheFollowingEnvelopes() throws Exception {
         fixture = new JobsFixture().logIn().loadAccounts();
-        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderEnvelopesFactoryFactoryProvider");
         FolderEnvelopesController inbox = folders.getController(fixture.inbox().getId());
         AccountManager accounts = JobsFixture.provided("accountGroupProviderProvider");
         ConnectionAwareWorker runner = accounts.findById(fixture.users().getPrimaryAccount().getId()).getTaskRunner();
@@ -75,7 +75,7 @@ public class EnvelopePagingTest {
     public void aDraftWithoutRecipientsIsPagedIntoTheDraftsList() throws Exception {
         fixture = new JobsFixture().logIn().loadAccounts();
         fixture.inbox();
-        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderEnvelopesFactoryFactoryProvider");
         FolderEnvelopesController drafts = folders.getController(fixture.users().findFolderByType(Folder.FolderType.DRAFTS).getId());
         AccountManager accounts = JobsFixture.provided("accountGroupProviderProvider");
         ConnectionAwareWorker runner = accounts.findById(fixture.users().getPrimaryAccount().getId()).getTaskRunner();

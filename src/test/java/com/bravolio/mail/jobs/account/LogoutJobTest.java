@@ -52,10 +52,10 @@ public class LogoutJobTest {
         fixture.loadAccounts();
         Folder inbox = fixture.inbox();
         MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");
-        com.bravolio.mail.folder.FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        com.bravolio.mail.folder.FolderEnvelopesFactory folders = JobsFixture.provided("folderEnvelopesFactoryFactoryProvider");
         folders.getController(inbox.getId()).refresh();
         JobsFixture.await("the synced conversation", () -> !db.getConversationDtoDao().loadAll().isEmpty());
-        BaseMailSession session = JobsFixture.provided("syncStateFactory3Provider");
+        BaseMailSession session = JobsFixture.provided("baseMailSessionFactoryProvider");
         LoginPrefs credentials = JobsFixture.provided("loginProviderProvider");
         assertTrue("logged in before", session.hasLoginSession());
         assertFalse(db.getMailDtoDao().loadAll().isEmpty());

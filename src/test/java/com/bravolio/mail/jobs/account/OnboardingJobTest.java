@@ -59,7 +59,7 @@ public class OnboardingJobTest {
     @Test
     public void theAddressLeadsToTheServerAndTheLogin() throws Exception {
         fixture = new JobsFixture();
-        SettingsPreferences settings = JobsFixture.provided("preferencesFactory3Provider");
+        SettingsPreferences settings = JobsFixture.provided("settingsPreferencesFactoryProvider");
         settings.setAutoDiscoveryUrl(fixture.backendUrl());
         // ServerEndpoint is a process-wide singleton: a fresh one reads this app's settings
         ReflectionHelpers.setStaticField(ServerEndpoint.class, "instance", null);
@@ -94,7 +94,7 @@ public class OnboardingJobTest {
         JobsFixture.await("the setup screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SetupActivity.class.getName(), next.getComponent().getClassName());
-        BaseMailSession session = JobsFixture.provided("syncStateFactory3Provider");
+        BaseMailSession session = JobsFixture.provided("baseMailSessionFactoryProvider");
         assertTrue("logged in at the stand-in", session.hasLoginSession());
         assertFalse(screen.isFinishing());
 

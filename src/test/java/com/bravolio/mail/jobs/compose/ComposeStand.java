@@ -106,7 +106,7 @@ public final class ComposeStand {
         fixture.loadAccounts();
         inbox = fixture.inbox();
         MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");
-        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderEnvelopesFactoryFactoryProvider");
         folders.getController(inbox.getId()).refresh();
         JobsFixture.await("the synced mails", () -> db.getMailDtoDao().loadAll().size() == subjects.length);
         // the stand-in receives them in the order sent

@@ -144,7 +144,7 @@ public class FolderScreenTest {
         fixture = new JobsFixture().logIn();
         FolderScreens.asAlice(fixture.backend(), "POST", "v1/folders", "{\"parentFolderId\":\"default0\",\"name\":\"Travel\"}");
         fixture.loadAccounts();
-        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderEnvelopesFactoryFactoryProvider");
         FolderEnvelopesController inbox = folders.getController(fixture.inbox().getId());
         long travelId = 0;
         for (Folder folder : fixture.users().getAccounts().get(0).getFolders().values()) {

@@ -65,7 +65,7 @@ public class RefreshJobTest {
         fixture.logIn().loadAccounts();
         // a delta refresh needs a stored latest mail (DeltaStateLoader), so the inbox holds one
         fixture.seedMail("First", "<p>first</p>");
-        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderEnvelopesFactoryFactoryProvider");
         FolderEnvelopesController inbox = folders.getController(fixture.inbox().getId());
         StateDispatcher.Listener<LoadType> screen = (sender, type, state, error) -> { };
         for (LoadType type : LoadType.values()) {
@@ -78,7 +78,7 @@ public class RefreshJobTest {
         fixture.seedMail("Arrived later", "<p>later</p>");
 
         // as on a device a while later, the app's queues have gone idle (its push subscription included)
-        WakeLockLoader queues = JobsFixture.provided("contextServiceFactory2Provider");
+        WakeLockLoader queues = JobsFixture.provided("wakeLockLoaderFactoryProvider");
         JobsFixture.await("the app's queues idle", queues::canRelease);
         // a background refresh (a push, the background refresh job, a hint) asks the app's cooldown
         // scheduler, which then starts the refresh job at once rather than a later hint

@@ -78,7 +78,7 @@ final class ReadFixture {
     /** The mail as the folder list shows it: synced by the inbox refresh, envelope (subject) included. */
     static MailDto syncedMail(Folder inbox) throws Exception {
         MailDaoSession db = JobsFixture.provided("providedDatabaseDaoFactoryProvider");
-        FolderEnvelopesFactory folders = JobsFixture.provided("folderFactory3Provider");
+        FolderEnvelopesFactory folders = JobsFixture.provided("folderEnvelopesFactoryFactoryProvider");
         folders.getController(inbox.getId()).refresh();
         MailDto[] mail = new MailDto[1];
         JobsFixture.await("the synced envelope", () -> {
