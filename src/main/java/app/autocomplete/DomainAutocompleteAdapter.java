@@ -55,7 +55,7 @@ public class DomainAutocompleteAdapter extends RecyclerView.Adapter<DomainAutoco
 
         public DomainViewHolder(final View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(butterknife.R.id.text);
+            label = itemView.findViewById(butterknife.R.id.text);
         }
 
         void bindEntry(String entry) {

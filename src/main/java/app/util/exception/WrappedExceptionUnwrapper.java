@@ -10,7 +10,7 @@ public class WrappedExceptionUnwrapper extends ExceptionUnwrapper<Throwable> {
     // Second entry of the first matching cause in the chain
     CompositeException tuple = (CompositeException) findCause(throwable, t -> t instanceof CompositeException);
     // With no matching cause this throws, and resolve then returns the original throwable.
-    return (Throwable) tuple.getExceptions().get(1);
+    return tuple.getExceptions().get(1);
   }
 
   @Override

@@ -128,8 +128,8 @@ public class AccountSetupPresenter implements AccountMenuView {
 
     private AccountDescriptor buildAccount() {
         String userName = session.getPrimaryAccount().getUserName();
-        String address = (String) currentAccount.getAddress().getValue();
-        String password = (String) currentAccount.getPassword().getValue();
+        String address = currentAccount.getAddress().getValue();
+        String password = currentAccount.getPassword().getValue();
 
         AccountDescriptor.AccountDescriptorBuilder builder = currentAccount.toBuilder();
         builder.personalName(new BindableValue<>(userName));
@@ -154,15 +154,15 @@ public class AccountSetupPresenter implements AccountMenuView {
 
     protected void resolveAccountStrings(AccountDescriptor loadResult) {
         String[] types = context.getResources().getStringArray(R.array.account_connectionsecurity);
-        loadResult.setIncomingConnectionSecurityIndex(ServerTypeUtils.indexOfServerType((String) loadResult.getIncomingConnectionSecurity().getValue(), types));
-        loadResult.setOutgoingConnectionSecurityIndex(ServerTypeUtils.indexOfServerType((String) loadResult.getOutgoingConnectionSecurity().getValue(), types));
+        loadResult.setIncomingConnectionSecurityIndex(ServerTypeUtils.indexOfServerType(loadResult.getIncomingConnectionSecurity().getValue(), types));
+        loadResult.setOutgoingConnectionSecurityIndex(ServerTypeUtils.indexOfServerType(loadResult.getOutgoingConnectionSecurity().getValue(), types));
 
         String[] servers = context.getResources().getStringArray(R.array.account_servertype);
-        loadResult.setServerTypeIndex(ServerTypeUtils.indexOfServerType((String) loadResult.getServerType().getValue(), servers));
+        loadResult.setServerTypeIndex(ServerTypeUtils.indexOfServerType(loadResult.getServerType().getValue(), servers));
 
 
         String[] authTypes = context.getResources().getStringArray(R.array.account_authentification);
-        loadResult.setAuthentificationTypeIndex(ServerTypeUtils.indexOfServerType((String) loadResult.getAuthentificationType().getValue(), authTypes));
+        loadResult.setAuthentificationTypeIndex(ServerTypeUtils.indexOfServerType(loadResult.getAuthentificationType().getValue(), authTypes));
 
     }
 
@@ -198,8 +198,8 @@ public class AccountSetupPresenter implements AccountMenuView {
     @Override
     public void hideLoading() {
         AccountDescriptor account = getCurrentAccount();
-        String address = (String) account.getAddress().getValue();
-        String password = (String) account.getPassword().getValue();
+        String address = account.getAddress().getValue();
+        String password = account.getPassword().getValue();
         String hostUsed = account.getForceSecureConnection();
         validator.startAutoconfig(address, password, hostUsed);
     }

@@ -385,9 +385,9 @@ public abstract class BaseAccountAddFragment extends Fragment implements Account
     }
 
     private ViewDataBinding bindManualGroup(ViewGroup group) {
-        // manualBinding and manualDataBinding hold the same object. The cast requires the manual
+        // manualBinding and manualDataBinding hold the same object. The assignment requires the manual
         // group's binding to be an AccountAddBinding.
-        manualBinding = (AccountAddBinding) androidx.databinding.DataBindingUtil.bind(group);
+        manualBinding = androidx.databinding.DataBindingUtil.bind(group);
         return manualBinding;
     }
 

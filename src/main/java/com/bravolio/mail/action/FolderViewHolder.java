@@ -48,7 +48,7 @@ public class FolderViewHolder extends TreeNode implements ActionView {
                 LayoutInflater layoutInflater = LayoutInflater.from(context);
                 final View view = layoutInflater.inflate(R.layout.view_node_folder_user, null, false);
 
-                RelativeLayout item = (RelativeLayout) view.findViewById(R.id.item);
+                RelativeLayout item = view.findViewById(R.id.item);
 
                 density = context.getResources().getDisplayMetrics().density;
                 applyPadding(label, item);

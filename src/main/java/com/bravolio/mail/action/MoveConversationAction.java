@@ -41,8 +41,8 @@ public class MoveConversationAction extends ActionStep {
         MailDto latestDto = mails.get(mails.size() - 1);
         MailDto earliestDto = mails.get(0);
         int mailsWithGoodAttr = Iterables.size(mails);
-        int mailsWithBadAttr = Iterables.size(Iterables.filter(mails, m -> ((MailDto)m).getMuted()));
-        int badMailsWithAttr = Iterables.size(Iterables.filter(mails, m -> ((MailDto)m).getHidden()));
+        int mailsWithBadAttr = Iterables.size(Iterables.filter(mails, m -> m.getMuted()));
+        int badMailsWithAttr = Iterables.size(Iterables.filter(mails, m -> m.getHidden()));
 
         ConversationDto newConv = ConversationMapper.buildMail(targetConversationId, targetFolderId,
                 latestDto, earliestDto, mailsWithGoodAttr, mailsWithBadAttr, badMailsWithAttr);
@@ -66,8 +66,8 @@ public class MoveConversationAction extends ActionStep {
         } else {
             // otherwise, update it from its remaining mails
             copyMailFields(oldConv, oldMails.get(oldMails.size() - 1), oldMails.get(0), Iterables.size(oldMails),
-                    Iterables.size(Iterables.filter(oldMails, m -> ((MailDto)m).getMuted())),
-                    Iterables.size(Iterables.filter(oldMails, m -> ((MailDto)m).getHidden())));
+                    Iterables.size(Iterables.filter(oldMails, m -> m.getMuted())),
+                    Iterables.size(Iterables.filter(oldMails, m -> m.getHidden())));
             folderService.updateConversation(oldConv);
         }
 

@@ -380,7 +380,7 @@ public class ComposePresenter implements ComposeContract {
         if (currentMail == null || currentMail.getFolders() == null) {
             return null;
         }
-        return (Folder) IterableUtils.findFirstMatch(currentMail.getFolders().values(), new Predicate<Folder>() {
+        return IterableUtils.findFirstMatch(currentMail.getFolders().values(), new Predicate<Folder>() {
             @Override
             public boolean apply(Folder folder) {
                 return Objects.equal(folder.getFolderType(), folderType);

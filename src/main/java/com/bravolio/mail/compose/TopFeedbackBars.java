@@ -67,7 +67,7 @@ public class TopFeedbackBars {
     protected static void styleCloseAction(TSnackbar snackbar, Resources resources) {
         // The close button reuses the bar's action view. Its minimum widths are cleared so only
         // the close icon takes space.
-        TextView textView = (TextView) snackbar.getView().findViewById(com.karumi.dexter.R.id.snackbar_action);
+        TextView textView = snackbar.getView().findViewById(com.karumi.dexter.R.id.snackbar_action);
         textView.setVisibility(View.VISIBLE);
 
         textView.setMinWidth(0);
@@ -102,7 +102,7 @@ public class TopFeedbackBars {
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(resources.getColor(backgroundColor));
 
-        TextView textView = (TextView) snackbarView.findViewById(com.karumi.dexter.R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(com.karumi.dexter.R.id.snackbar_text);
         textView.setTextColor(resources.getColor(R.color.text_feedback));
         // The line limit comes from a resource, so long messages are cut to that many lines.
         textView.setMaxLines(resources.getInteger(R.integer.lines_top_feedback_bar));

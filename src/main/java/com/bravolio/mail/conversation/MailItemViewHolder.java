@@ -155,10 +155,10 @@ public class MailItemViewHolder extends BaseItemViewHolder<ConversationModel, Ma
   public void bindView(MailWebHolder bodyHolder) {
     bodyContainer = bodyHolder.getWebView();
 
-    attachmentsContainer = (ViewGroup) bodyContainer.findViewById(R.id.mail_header_attachments);
-    attachmentsGroupView = (LinearLayout) bodyContainer.findViewById(R.id.mail_header_attachments_group);
+    attachmentsContainer = bodyContainer.findViewById(R.id.mail_header_attachments);
+    attachmentsGroupView = bodyContainer.findViewById(R.id.mail_header_attachments_group);
     attachmentAdapter = new AttachmentAdapter(presenter, bodyHolder.getWebView());
-    footerContainer = (RelativeLayout) bodyContainer.findViewById(R.id.mail_footer_container);
+    footerContainer = bodyContainer.findViewById(R.id.mail_footer_container);
     attachmentsGroup.setOnClickListener(new ItemClickListener());
   }
 

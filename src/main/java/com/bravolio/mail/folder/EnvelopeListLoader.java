@@ -53,7 +53,7 @@ public class EnvelopeListLoader extends BaseEnvelopeListLoader<MailDto> {
           for (int i = 0; i < removedEnvelopes.size(); i++) {
             Object eachOldEnvelope = removedEnvelopes.get(i);
             if (Objects.equals(((MailDto) eachOldEnvelope).getRevision(),
-                ((MailDto) eachEnvelope).getRevision())) {
+                eachEnvelope.getRevision())) {
               removedEnvelopes.set(i, eachEnvelope);
               break;
             }

@@ -71,11 +71,11 @@ public class FolderEnvelopeAdapter extends HeaderAdapter {
         // null item.
         if(position >= folders.size()) {
             //footer row
-            this.actions.attach((FolderEnvelopeViewHolder) viewHolder, null);
+            this.actions.attach(viewHolder, null);
         } else{
             FolderCounters cv = folders.get(position);
             this.actions.bindItem(cv, viewHolder);
-            this.actions.attach((FolderEnvelopeViewHolder) viewHolder, cv);
+            this.actions.attach(viewHolder, cv);
             //swipe actions work on this envelope
             viewHolder.getContentClickListener().setItem(cv);
             viewHolder.getLongClickListener().setItem(cv);

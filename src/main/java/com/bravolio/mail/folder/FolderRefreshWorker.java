@@ -199,9 +199,9 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
         continue;
       }
       boolean changed = dropped.getHash() != stub.hashCode();
-      // The cast boxes a Long, so Objects.equals compares like types with the Long revision. A
+      // The long is boxed to a Long, so Objects.equals compares like types with the Long revision. A
       // mail that moved conversations is updated even if its flags did not change.
-      boolean item = !Objects.equals((long) dropped.getConversationId(), dto.getRevision());
+      boolean item = !Objects.equals(dropped.getConversationId(), dto.getRevision());
       if(changed || item) {
         MailDto dto2 = mailCache.findMailById(dropped.getId());
         copyStubFields(stub, dto2, dto);

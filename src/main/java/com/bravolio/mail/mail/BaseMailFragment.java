@@ -233,9 +233,9 @@ public abstract class BaseMailFragment extends Fragment {
                 container,
                 false);
 
-        composeScrollView = (NestedScrollView) composeRoot.findViewById(R.id.compose_scroll_view);
-        composeHeaderContainer = (ViewGroup) composeRoot.findViewById(R.id.compose_header_container);
-        composeMailContainer = (ViewGroup) composeRoot.findViewById(R.id.compose_mail_container);
+        composeScrollView = composeRoot.findViewById(R.id.compose_scroll_view);
+        composeHeaderContainer = composeRoot.findViewById(R.id.compose_header_container);
+        composeMailContainer = composeRoot.findViewById(R.id.compose_mail_container);
 
         View layout = inflater.inflate(
                 getContentLayoutId(),
@@ -256,14 +256,14 @@ public abstract class BaseMailFragment extends Fragment {
                 false
         );
 
-        staticHeaderContainer = (ViewGroup) staticComposeRoot.findViewById(R.id.compose_static_mail_header);
-        staticBodyContainer = (ViewGroup) staticComposeRoot.findViewById(R.id.compose_static_mail_body);
+        staticHeaderContainer = staticComposeRoot.findViewById(R.id.compose_static_mail_header);
+        staticBodyContainer = staticComposeRoot.findViewById(R.id.compose_static_mail_body);
 
-        labelView = (TextView) staticComposeRoot.findViewById(R.id.label);
-        participantContainer = (ParticipantContainer) staticComposeRoot.findViewById(R.id.text);
+        labelView = staticComposeRoot.findViewById(R.id.label);
+        participantContainer = staticComposeRoot.findViewById(R.id.text);
 
         moreView = staticComposeRoot.findViewById(R.id.more);
-        subjectView = (AppCompatMultiAutoCompleteTextView) staticComposeRoot.findViewById(R.id.subject);
+        subjectView = staticComposeRoot.findViewById(R.id.subject);
     }
 
     public void hideBodyProgress() {

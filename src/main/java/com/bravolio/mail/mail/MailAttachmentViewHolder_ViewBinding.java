@@ -18,16 +18,16 @@ public class MailAttachmentViewHolder_ViewBinding implements Unbinder {
 
     public MailAttachmentViewHolder_ViewBinding(MailAttachmentViewHolder mailAttachmentViewHolder, View source) {
         this.target = mailAttachmentViewHolder;
-        mailAttachmentViewHolder.titleView = (TextView) Utils.findRequiredViewAsType(source, R.id.name, "field 'titleView'", TextView.class);
-        mailAttachmentViewHolder.attachmentSizeView = (TextView) Utils.findRequiredViewAsType(source, R.id.attachment_size, "field 'attachmentSizeView'", TextView.class);
-        mailAttachmentViewHolder.attachmentProgress = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.attachment_progress, "field 'attachmentProgress'", ProgressBar.class);
-        mailAttachmentViewHolder.waitingContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.waiting_container, "field 'waitingContainer'", RelativeLayout.class);
-        mailAttachmentViewHolder.progressContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressContainer'", RelativeLayout.class);
-        mailAttachmentViewHolder.waitingIcon = (ImageView) Utils.findRequiredViewAsType(source, R.id.attachment_waiting_icon, "field 'waitingIcon'", ImageView.class);
-        mailAttachmentViewHolder.typeIcon = (ImageView) Utils.findRequiredViewAsType(source, R.id.attachment_icon, "field 'typeIcon'", ImageView.class);
-        mailAttachmentViewHolder.options = (ImageView) Utils.findRequiredViewAsType(source, R.id.attachment_options_icon, "field 'options'", ImageView.class);
-        mailAttachmentViewHolder.downloadText = (TextView) Utils.findRequiredViewAsType(source, R.id.status_download, "field 'downloadText'", TextView.class);
-        mailAttachmentViewHolder.attachmentTextContainer = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.attachment_text_container, "field 'attachmentTextContainer'", LinearLayout.class);
+        mailAttachmentViewHolder.titleView = Utils.findRequiredViewAsType(source, R.id.name, "field 'titleView'", TextView.class);
+        mailAttachmentViewHolder.attachmentSizeView = Utils.findRequiredViewAsType(source, R.id.attachment_size, "field 'attachmentSizeView'", TextView.class);
+        mailAttachmentViewHolder.attachmentProgress = Utils.findRequiredViewAsType(source, R.id.attachment_progress, "field 'attachmentProgress'", ProgressBar.class);
+        mailAttachmentViewHolder.waitingContainer = Utils.findRequiredViewAsType(source, R.id.waiting_container, "field 'waitingContainer'", RelativeLayout.class);
+        mailAttachmentViewHolder.progressContainer = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressContainer'", RelativeLayout.class);
+        mailAttachmentViewHolder.waitingIcon = Utils.findRequiredViewAsType(source, R.id.attachment_waiting_icon, "field 'waitingIcon'", ImageView.class);
+        mailAttachmentViewHolder.typeIcon = Utils.findRequiredViewAsType(source, R.id.attachment_icon, "field 'typeIcon'", ImageView.class);
+        mailAttachmentViewHolder.options = Utils.findRequiredViewAsType(source, R.id.attachment_options_icon, "field 'options'", ImageView.class);
+        mailAttachmentViewHolder.downloadText = Utils.findRequiredViewAsType(source, R.id.status_download, "field 'downloadText'", TextView.class);
+        mailAttachmentViewHolder.attachmentTextContainer = Utils.findRequiredViewAsType(source, R.id.attachment_text_container, "field 'attachmentTextContainer'", LinearLayout.class);
         mailAttachmentViewHolder.attachmentRoot = Utils.findRequiredView(source, R.id.attachment_root, "field 'attachmentRoot'");
     }
 

@@ -18,7 +18,7 @@ public class MailContactViewHolder_ViewBinding implements Unbinder {
 
     public MailContactViewHolder_ViewBinding(MailContactViewHolder foObject, View source) {
         this.target = foObject;
-        foObject.titleView = (TextView) Utils.findRequiredViewAsType(source, R.id.contact_title, "field 'titleView'", TextView.class);
+        foObject.titleView = Utils.findRequiredViewAsType(source, R.id.contact_title, "field 'titleView'", TextView.class);
     }
 
     @Override

@@ -923,7 +923,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
         LayoutInflater su = getActivity().getLayoutInflater();
         for (int j = 0; j < contacts.size(); j++) {
             View s = su.inflate(R.layout.view_contact, null, false);
-            final TextView tv = (TextView) s.findViewById(R.id.contact_title);
+            final TextView tv = s.findViewById(R.id.contact_title);
             tv.setText(ComposeRecipientMapper.getDisplayAddress(contacts.get(j)));
             container.addView(s);
             // Each click listener needs its own final copy of the loop index.
@@ -936,7 +936,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
             });
         }
         View s = su.inflate(R.layout.view_contact, null, false);
-        final TextView tv = (TextView) s.findViewById(R.id.contact_title);
+        final TextView tv = s.findViewById(R.id.contact_title);
         // For 3 hidden contacts the text is the plus string, then "3", then the more string.
         tv.setText(getString(R.string.mail_contacts_plus) + moreItemCount + getString(R.string.mail_contacts_more));
         tv.setOnClickListener(new View.OnClickListener() {

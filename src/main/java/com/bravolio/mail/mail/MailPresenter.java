@@ -228,7 +228,7 @@ public class MailPresenter implements MailController {
      * A mail with a null revision throws NullPointerException.
      */
     private MailDto findMailById(List<MailDto> mails, long id) {
-        return (MailDto) IterableUtils.findFirstMatch(mails, new Predicate<MailDto>() {
+        return IterableUtils.findFirstMatch(mails, new Predicate<MailDto>() {
             @Override
             public boolean apply(MailDto m) {
                 return m.getRevision().longValue() == id;

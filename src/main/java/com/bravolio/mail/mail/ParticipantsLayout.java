@@ -173,7 +173,7 @@ public class ParticipantsLayout extends ViewGroup {
                 viewMore = (TextView) child;
 
                 String textMore = " +"+hiddenCount+" "+moreText.trim();
-                ((TextView) viewMore).setText(textMore);
+                viewMore.setText(textMore);
 
                 child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.AT_MOST));
 

@@ -75,7 +75,7 @@ public final class Capability$$JsonObjectMapper extends JsonMapper<Capability> {
       jsonGenerator.writeFieldName("attributes");
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry13 : lmap.entrySet()) {
-        jsonGenerator.writeFieldName(((String) entry13.getKey()).toString());
+        jsonGenerator.writeFieldName(entry13.getKey().toString());
 
         if (entry13.getValue()!=null){
         jsonGenerator.writeString(entry13.getValue());} else {

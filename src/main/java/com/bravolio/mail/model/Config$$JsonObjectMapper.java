@@ -128,7 +128,7 @@ public final class Config$$JsonObjectMapper extends JsonMapper<Config> {
       jsonGenerator.writeFieldName("properties");
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry67 : lmap.entrySet()) {
-        jsonGenerator.writeFieldName(((String) entry67.getKey()).toString());
+        jsonGenerator.writeFieldName(entry67.getKey().toString());
 
         if (entry67.getValue()!=null){
         jsonGenerator.writeString(entry67.getValue());} else {

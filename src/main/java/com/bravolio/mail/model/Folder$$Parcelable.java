@@ -88,7 +88,7 @@ public class Folder$$Parcelable
     folder$$3.unread = parcel$$6.readLong();
     folder$$3.unreadUpdated = parcel$$6.readInt() == 1;
     String fold = parcel$$6.readString();
-    folder$$3.folderType = fold == null ? null : ((Folder.FolderType) Enum.valueOf(Folder.FolderType.class, fold));
+    folder$$3.folderType = fold == null ? null : Enum.valueOf(Folder.FolderType.class, fold);
     folder$$3.parentId = parcel$$6.readInt() < 0
                             ? null : Long.valueOf(parcel$$6.readLong());
     folder$$3.remoteId = parcel$$6.readString();
@@ -101,7 +101,7 @@ public class Folder$$Parcelable
     folder$$3.validity = parcel$$6.readString();
     // Registered under the token that was read, so later back-references in the parcel resolve to
     // this object.
-    identityMap$$3.put((int) token$$1, folder$$3);
+    identityMap$$3.put(token$$1, folder$$3);
     return folder$$3;
   }
 

@@ -96,7 +96,7 @@ public class SearchModel extends UsageTracker implements SearchAccountSource {
     public SearchItem getItemById(final long revision) {
          // Searches searchResults, not filteredResults, so items hidden by the current filter are
          // still found.
-         return (SearchItem) IterableUtils.findFirstMatch(searchResults, i -> i.getMail().getRevision() == revision).orNull();
+         return IterableUtils.findFirstMatch(searchResults, i -> i.getMail().getRevision() == revision).orNull();
     }
 
     public List<SearchItem> getFilteredResults() {

@@ -182,7 +182,7 @@ public class SearchResultsPresenterImpl extends BaseEnvelopePresenter
      * Linear scan that returns the first item whose mail revision matches.
      */
     private SearchItem findItemById(long mailId) {
-        return (SearchItem) IterableUtils
+        return IterableUtils
                 .findFirstMatch(items, item -> (item.getMail().getRevision() == mailId))
                 .orNull();
     }

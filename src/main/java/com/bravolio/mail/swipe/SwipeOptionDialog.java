@@ -71,7 +71,7 @@ public class SwipeOptionDialog {
 
         View dialogView = inflateDialogView(context);
 
-        radioGroup = (RadioGroup) dialogView.findViewById(R.id.dialog_radio_group);
+        radioGroup = dialogView.findViewById(R.id.dialog_radio_group);
 
         addRadioButtons(dialogView, options, SwipeActions.getType(selected));
 

@@ -93,7 +93,7 @@ public class AccountViewHelper {
         if (folderMap == null) return null;
 
         // Takes the first INBOX folder in the map's value order, or null when there is none.
-        return (Folder) IterableUtils.findFirstMatch(
+        return IterableUtils.findFirstMatch(
                 folderMap.values(), (final Folder folder) -> {
                     return Objects.equals(folder.getFolderType(), Folder.FolderType.INBOX);
                 }).orNull();
