@@ -59,8 +59,7 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    */
   public int toAdapterPosition(int originalPosition) {
       mapper.toDataPosition(originalPosition);
-      int adapterPosition = originalPosition + headerCount();
-      return adapterPosition;
+      return originalPosition + headerCount();
   }
 
   public int toDataIndex(int adapterPosition) {

@@ -51,8 +51,7 @@ public abstract class AdRecyclerDelegate implements AdSlot {
 
     private int resolveSpan(RecyclerView.ViewHolder holder) {
         int dataIndex = holder.getLayoutPosition();
-        int span = typeResolver.toDataIndex(dataIndex);
-        return span;
+        return typeResolver.toDataIndex(dataIndex);
     }
 
     private boolean canShowAd() {

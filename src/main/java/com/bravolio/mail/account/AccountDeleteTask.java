@@ -44,8 +44,7 @@ public class AccountDeleteTask extends LoadRequest<AccountFolderService> {
         taskRunner.load(new CacheClearTask(account));
         // Clears the stored etag in the settings.
         settingsStore.setEtag(null);
-        AccountFolderService accountSubFolder = accountStore.releaseByKey(account.getId());
-        return accountSubFolder;
+        return accountStore.releaseByKey(account.getId());
     }
 
 

@@ -31,7 +31,6 @@ public class AccountManager extends ManagerRegistry<AccountFolderService, Accoun
      */
     @Override
     public AccountFolderService releaseByKey(Long key) {
-            AccountFolderService account = super.releaseByKey(key);
-        return account;
+        return super.releaseByKey(key);
     }
 }

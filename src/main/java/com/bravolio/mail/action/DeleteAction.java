@@ -65,8 +65,7 @@ public class DeleteAction extends MoveAction {
     @Override
     protected DeleteMoveRto buildRto(String path, List<String> ids) throws Exception {
         // deleteOnly is passed through so the request object reflects it.
-        DeleteMoveRto rto = rtoProvider.deleteMailsConfirmed(path, ids, deleteOnly);
-        return rto;
+        return rtoProvider.deleteMailsConfirmed(path, ids, deleteOnly);
     }
 
     public boolean isDeleteOnly() {

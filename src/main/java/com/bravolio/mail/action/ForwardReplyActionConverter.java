@@ -11,8 +11,7 @@ public class ForwardReplyActionConverter extends ActionPushConverter<ForwardRepl
     @Override
     public ForwardReplyAction createAction(ActionDto actionDto) {
         // Reads no ActionDto field, so the restored action has no push id.
-        ForwardReplyAction action = new ForwardReplyAction();
-        return action;
+        return new ForwardReplyAction();
     }
 
     @Override

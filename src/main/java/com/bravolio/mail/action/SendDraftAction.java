@@ -132,8 +132,7 @@ public class SendDraftAction extends PendingAction {
 		
 		@Override
 		public ConversationDto load() throws Exception {
-			ConversationDto draft = folderService.getConversation(draftId);
-			return draft;
+			return folderService.getConversation(draftId);
 		}
 
 	}

@@ -141,8 +141,7 @@ public class OxMail extends ApplicationBase {
     }
 
     private Throwable filterThrowable(Throwable throwable) {
-        Throwable extractedThrowable = new WrappedExceptionUnwrapper().resolve(throwable);
-        return extractedThrowable;
+        return new WrappedExceptionUnwrapper().resolve(throwable);
     }
 
     public static OxMail getInstance() {

@@ -66,8 +66,7 @@ public class DiskCache {
     public DiskLruCache.Editor getSnapshot(String key) throws IOException  {
         ensureOpen();
         String entryKey = hashKey(key);
-        DiskLruCache.Editor snapShot = diskLruCache.edit(entryKey);
-        return snapShot;
+        return diskLruCache.edit(entryKey);
     }
 
     public String resolveKey(String key) throws Exception {
@@ -94,15 +93,13 @@ public class DiskCache {
         File directory = getDirectory();
         String entryKey = hashKey(key);
         // The ".0" suffix matches the "0" that DiskLruFileProvider swaps in and out of the path.
-        File file = new File(directory, entryKey + ".0");
-        return file;
+        return new File(directory, entryKey + ".0");
     }
 
     public String getEntryPath(String entryName) throws Exception {
         ensureOpen();
         File directory = diskLruCache.getDirectory();
-        String path = new File(directory, entryName).getAbsolutePath();
-        return path;
+        return new File(directory, entryName).getAbsolutePath();
     }
 
     public String getDirectoryPath() throws IOException {

@@ -86,8 +86,7 @@ public class RecipientSearcher {
         search = search.toLowerCase().trim();
         search = EscapeUtils.escapeLikePattern(search);
         String[] split = search.split(" ");
-        List<String> arrayList = Arrays.asList(split);
-        return arrayList;
+        return Arrays.asList(split);
     }
 
     /**

@@ -210,9 +210,7 @@ public class ConversationRepository {
             }
 
             cursor.moveToFirst();
-            long id = cursor.getLong(0);
-
-            return id;
+            return cursor.getLong(0);
         } catch (SecurityException | IllegalArgumentException exc) {
             return 0;
         } finally {
@@ -366,9 +364,7 @@ public class ConversationRepository {
         MailDtoDao mailDao = this.mailDao();
         QueryBuilder<MailDto> builder = mailDao.queryBuilder();
         builder.where(MailDtoDao.Properties.RemoteFolderId.eq(folderRemoteId));
-        List<MailDto> result = builder.build().list();
-
-        return result;
+        return builder.build().list();
     }
 
     public int countVisible(long folderId) {

@@ -8,7 +8,6 @@ import com.bravolio.mail.model.Folder;
 public class TreeNodeFactory {
 
     public FolderNode createNode(Folder folder) {
-        FolderTreeNodeViewHolder node = new FolderTreeNodeViewHolder(folder);
-        return node;
+        return new FolderTreeNodeViewHolder(folder);
     }
 }

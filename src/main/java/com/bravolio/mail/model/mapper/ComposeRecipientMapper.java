@@ -277,8 +277,7 @@ public class ComposeRecipientMapper {
         // way.
         addressText = addressText.replace(",", " ").replace(";", " ");
 
-        String[] addresses = addressText.split("\\s+");
-        return addresses;
+        return addressText.split("\\s+");
     }
 
 }
