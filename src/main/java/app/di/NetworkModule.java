@@ -148,7 +148,7 @@ public class NetworkModule {
      */
     public ConnectivityMonitor createStorage(Context context) {
         // API 21 and later use the callback-based monitor
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Devices below API 21 reach this branch.
             return new BroadcastConnectivityMonitor(context);
         }

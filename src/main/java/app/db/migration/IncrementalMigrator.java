@@ -119,8 +119,8 @@ public class IncrementalMigrator implements Migration {
 
     // Fails early if no increment exists for the current schema version.
     protected void checkLatestVersion() {
-        // Throws IllegalArgumentException if no increment has version 38.
-        findIncrement(38);
+        // Throws IllegalArgumentException if no increment has the current schema version.
+        findIncrement(DaoMaster.SCHEMA_VERSION);
     }
 
     // Drops and recreates all tables and clears the stored settings.

@@ -6,6 +6,8 @@ import com.bravolio.mail.rto.MiddlewareErrorRto;
 import app.mail.BackendException;
 import app.di.ServiceLocator;
 
+import java.net.HttpURLConnection;
+
 import timber.log.Timber;
 
 /**
@@ -73,7 +75,7 @@ public class AccountErrorHandler implements ErrorHandler {
       handleErrorRto(BackendException.getErrorRto(error), view, retry);
     } else if (BackendException.hasMiddlewareError(error)){
       handleMiddlewareError(BackendException.getMiddlewareError(error), view, retry);
-    } else if (BackendException.hasStatus(error, 400)){
+    } else if (BackendException.hasStatus(error, HttpURLConnection.HTTP_BAD_REQUEST)){
       view.showInvalidError();
     } else if (BackendException.hasStatusCode(error)){
       view.showServerError();

@@ -29,6 +29,7 @@ import app.util.RetryPolicy;
 
 import app.log.TimberLogger;
 
+import java.net.HttpURLConnection;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -284,7 +285,7 @@ public class AccountSyncTask extends LoadRequest<AccountFolderService.RefreshRes
             }
             // 304 means unchanged. Empty controller lists are set so the result still carries both
             // lists; any other status is rethrown.
-            if (BackendException.hasStatus(e, 304)) {
+            if (BackendException.hasStatus(e, HttpURLConnection.HTTP_NOT_MODIFIED)) {
                 TimberLogger.debug("unchanged accountName: " + account.getFolderId());
                 notifier.registeredFolderManagers(Collections.emptyList());
                 notifier.unregisteredFolderManagers(Collections.emptyList());

@@ -10,6 +10,7 @@ import app.log.TimberLogger;
 import app.mail.BackendException;
 import app.mail.api.MailService;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,7 +41,7 @@ public class ContactLoader extends LoadRequest<List<ComposeRef>> {
     } catch (BackendException error) {
       // HTTP 304 means the data is unchanged since the sent etag, so it is only logged at debug
       // level; both branches return null.
-      if (BackendException.hasStatus(error, 304)) {
+      if (BackendException.hasStatus(error, HttpURLConnection.HTTP_NOT_MODIFIED)) {
         TimberLogger.debug("unchanged contact data");
       } else {
         TimberLogger.warn("requesting contact data failed. Internal code: " + error.getInternalCode()

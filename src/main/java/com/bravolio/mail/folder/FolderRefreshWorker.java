@@ -25,6 +25,7 @@ import app.queue.SimpleQueueWorker;
 import app.util.ListUtils;
 import app.util.RetryPolicy;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -369,7 +370,7 @@ public class FolderRefreshWorker extends FolderAsyncTask<FolderRefreshWorker.Ref
       if(!folder.isQualified() && retryPolicy.shouldRetry(e)) {
         retryPolicy.onRetry(this);
       }
-      if(BackendException.hasStatus(e, 304)) {
+      if(BackendException.hasStatus(e, HttpURLConnection.HTTP_NOT_MODIFIED)) {
         TimberLogger.info("unchanged envelopes for " + folder.getRemoteId());
         result = emptyResult();
       } else {

@@ -396,7 +396,7 @@ public class MailListPresenter extends AbstractAttachmentPresenter implements Co
     // A missing conversation counts as single and yields Integer.MIN_VALUE. A multi-mail
     // conversation yields Integer.MIN_VALUE + 1.
     boolean b = conversationDto == null || conversationDto.isSingle();
-    return b ? -2147483648 : -2147483647;
+    return b ? Integer.MIN_VALUE : Integer.MIN_VALUE + 1;
   }
 
   private void reportMarkOrigin() {

@@ -218,14 +218,14 @@ public class FolderTreeNodeViewHolder extends TreeNode implements FolderNode {
     }
 
     /**
-     * 0 and 4 are View.VISIBLE and View.INVISIBLE; invisible keeps the counter's layout space.
+     * Invisible keeps the counter's layout space.
      */
     private void updateCounter(long count) {
         if (count <= 0) {
-            counterView.setVisibility(4);
+            counterView.setVisibility(View.INVISIBLE);
         } else {
             counterView.setText(String.valueOf(count));
-            counterView.setVisibility(0);
+            counterView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -65,7 +65,7 @@ public class NotificationDisplayer implements NotificationHandler {
     // Grouping needs API 24 and one to five descriptors; otherwise one combined notification is
     // posted. Example: 3 new mails on API 26 give a summary plus 3 children, while 7 give one
     // inbox-style notification.
-    return Build.VERSION.SDK_INT >= 24 && descriptors.size() >= 1 && descriptors.size() <= 5;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && descriptors.size() >= 1 && descriptors.size() <= 5;
   }
 
   /**
@@ -189,7 +189,7 @@ public class NotificationDisplayer implements NotificationHandler {
    * @return true or false based on version being above or below 7.0 Android Nougat
    **/
   private boolean isNougatOrAbove() {
-    return Build.VERSION.SDK_INT >= 24;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
   }
 
   private void postNotification(int notificationId, NotificationCompat.Builder builder) {
@@ -296,11 +296,11 @@ public class NotificationDisplayer implements NotificationHandler {
     boolean enableVibration = settings.isNotificationVibrationEnabled();
     // With both sound and vibration turned off, no option is set here.
     if (enableSound && enableVibration) {
-      builder.setDefaults(-1);
+      builder.setDefaults(NotificationCompat.DEFAULT_ALL);
     } else if (!enableSound && enableVibration) {
-      builder.setDefaults(2);
+      builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
     } else if (enableSound && !enableVibration) {
-      builder.setDefaults(1);
+      builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
     }
   }
 

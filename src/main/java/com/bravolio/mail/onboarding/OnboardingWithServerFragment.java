@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -253,8 +254,8 @@ public class OnboardingWithServerFragment extends Fragment implements ServerFrag
 
 	private void configureInputTypes() {
 		if (DeviceUtils.isHuawei()) {
-			mail.setInputType(32);
-			server.setInputType(32);
+			mail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			server.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		}
 	}
 

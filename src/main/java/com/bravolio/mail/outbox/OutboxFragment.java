@@ -190,7 +190,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
             snackbar.dismiss();
         }
 
-        snackbar = Snackbar.make(getView(), message, 0);
+        snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
@@ -215,7 +215,7 @@ public class OutboxFragment extends Fragment implements OutboxMailScreen, Envelo
         String toastString = getResources().getQuantityString(R.plurals.outbox_delete_error_sending, count, count);
         // This snackbar is not stored in the snackbar field, so showSnackbar and clearSelection
         // never touch it.
-        Snackbar.make(getView(), toastString, 0).show();
+        Snackbar.make(getView(), toastString, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
