@@ -785,7 +785,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountTarget7MembersInjector = com.bravolio.mail.account.AccountErrorHandlerInjector.create(accountMessageTranslatorFactoryProvider);
     this.outboxTarget5MembersInjector = com.bravolio.mail.outbox.OutboxHostMembersInjector.create(outboxRepositoryFactoryProvider);
     this.notificationDeletedReceiverMembersInjector = com.bravolio.mail.notification.NotificationDeletedReceiverMembersInjector.create(providedNotificationManagerFactoryProvider, conversationRepositoryProvider);
-    this.actionTarget11MembersInjector = com.bravolio.mail.action.ActionTwoMembersInjector.create(providerFactoryProvider, conversationRepositoryProvider, syncManagerProviderProvider);
+    this.actionTarget11MembersInjector = com.bravolio.mail.action.FlagMailActionMembersInjector.create(providerFactoryProvider, conversationRepositoryProvider, syncManagerProviderProvider);
     this.dtoMapFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.DtoMapFactory.create(presentationModule, appSettingsFactoryProvider));
     this.baseAccountAddFragmentMembersInjector = com.bravolio.mail.account.FragmentMapInjector.create(dtoMapFactoryProvider);
     this.navigatorProviderProvider = dagger.internal.DoubleCheck.provider(app.di.NavigatorProvider.create(appModule));
@@ -830,7 +830,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.assetManagerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.AssetManagerFactory.create(appModule, appContextFactoryProvider));
     this.linkHandlerFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LinkHandlerFactory.create(presentationModule, appSettingsFactoryProvider));
     this.assetWebContentFragmentMembersInjector = com.bravolio.mail.webContent.AssetWebContentFragment_MembersInjector.create(clientProviderProvider, assetManagerFactoryProvider, linkHandlerFactoryProvider, eventBusProviderProvider);
-    this.actionTarget15MembersInjector = com.bravolio.mail.action.ActionFourMembersInjector.create(actionHandlerFactoryProvider);
+    this.actionTarget15MembersInjector = com.bravolio.mail.action.RemoveActionTaskMembersInjector.create(actionHandlerFactoryProvider);
     this.mailClientFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.MailClientFactory.create(appModule, eventBusFactoryProvider));
     this.longObservableFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.LongObservableFactory.create(appModule, executorProviderProvider));
     this.mailTarget4MembersInjector = com.bravolio.mail.mail.AttachmentLoaderMembersInjector.create(mailClientFactoryProvider, longObservableFactoryProvider);
@@ -1078,7 +1078,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.onboardingControllerFactoryProvider = app.di.OnboardingControllerFactory.create(appModule);
     this.onboardingFactoryProvider = app.di.OnboardingFactory.create(appModule);
     this.onboardingTarget7MembersInjector = com.bravolio.mail.onboarding.InteractorMembersInjector.create(onboardingControllerFactoryProvider, onboardingFactoryProvider, settingsPreferencesFactoryProvider, syncManagerProviderProvider, cacheManagerFactoryProvider);
-    this.actionTarget34MembersInjector = com.bravolio.mail.action.ActionOneMembersInjector.create(providerFactoryProvider);
+    this.actionTarget34MembersInjector = com.bravolio.mail.action.PushActionsTaskMembersInjector.create(providerFactoryProvider);
     this.composePresenterHostFactoryProvider = app.di.ComposePresenterHostFactory.create(presentationModule);
     this.composeTarget6MembersInjector = com.bravolio.mail.compose.ComposeFragmentPeerMembersInjector.create(storageFactoryProvider, composeServiceFactoryProvider, composerFactoryProvider, imageCacheFactoryProvider, providedPendingActionManagerFactoryProvider, conversationModelFactoryFactoryProvider, folderEnvelopesFactoryFactoryProvider, toastFactoryFactoryProvider, composeControllerFactoryProvider, intValueFactoryProvider, settingsPreferencesFactoryProvider, eventBusProviderProvider, eventProviderProvider, itemProviderProvider, contactIdLookupFactoryProvider, composeFactoryProvider, configProviderProvider, composePresenterHostFactoryProvider);
     this.outboxTarget16MembersInjector = com.bravolio.mail.outbox.OutboxMessageViewMembersInjector.create(applicationFactoryProvider, toastFactoryFactoryProvider);
@@ -1114,7 +1114,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.folderListFactoryProvider = app.di.FolderListFactory.create(appModule, executorProviderProvider);
     this.folderTarget16MembersInjector = com.bravolio.mail.folder.FolderEnvelopesMembersInjector.create(folderListFactoryProvider, providedPendingActionManagerFactoryProvider, providerFactoryProvider, settingsPreferencesFactoryProvider);
     this.conversationTarget6MembersInjector = com.bravolio.mail.conversation.ConversationPresenter_MembersInjector.create(mailServiceFactoryProvider, settingsPreferencesFactoryProvider, providedPendingActionManagerFactoryProvider, presentationUnreadBadgeUpdaterFactoryProvider, configProviderProvider, appContextFactoryProvider);
-    this.actionTarget37MembersInjector = com.bravolio.mail.action.ActionThreeMembersInjector.create(actionHandlerFactoryProvider);
+    this.actionTarget37MembersInjector = com.bravolio.mail.action.QueryActionsTaskMembersInjector.create(actionHandlerFactoryProvider);
     this.baseTarget5MembersInjector = com.bravolio.mail.base.DialogViewBinderMembersInjector.create(baseMailSessionFactoryProvider);
     this.providedUserOperationLoaderFactoryProvider = dagger.internal.DoubleCheck.provider(app.di.ProvidedUserOperationLoaderFactory.create(appModule, executorProviderProvider));
     this.searchTarget16MembersInjector = app.accountmanager.UserManagerMembersInjector.create(baseMailSessionFactoryProvider, providedUserOperationLoaderFactoryProvider, mailSyncFactoryProvider, providerFactoryProvider);

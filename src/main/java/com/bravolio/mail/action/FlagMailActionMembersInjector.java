@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Fills executor, conversationRepository and mailStore of FlagMailAction, one provider call each
  * per injection.
  */
-public final class ActionTwoMembersInjector
+public final class FlagMailActionMembersInjector
     implements MembersInjector<FlagMailAction> {
   private final Provider<SimpleQueueWorker> configProvider;
 
@@ -22,14 +22,14 @@ public final class ActionTwoMembersInjector
    * The provider named folderManagerProvider supplies MailService; assignment is by position, so
    * go by type.
    */
-  public ActionTwoMembersInjector(Provider<SimpleQueueWorker> configProvider, Provider<ConversationRepository> conversationProvider, Provider<MailService> folderManagerProvider) {
+  public FlagMailActionMembersInjector(Provider<SimpleQueueWorker> configProvider, Provider<ConversationRepository> conversationProvider, Provider<MailService> folderManagerProvider) {
     this.configProvider = configProvider;
     this.conversationProvider = conversationProvider;
     this.folderManagerProvider = folderManagerProvider;
   }
 
   public static MembersInjector<FlagMailAction> create(Provider<SimpleQueueWorker> configProvider, Provider<ConversationRepository> conversationProvider, Provider<MailService> folderManagerProvider) {  
-    return new ActionTwoMembersInjector(configProvider, conversationProvider, folderManagerProvider);
+    return new FlagMailActionMembersInjector(configProvider, conversationProvider, folderManagerProvider);
   }
 
   @Override

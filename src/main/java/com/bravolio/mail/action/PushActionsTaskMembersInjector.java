@@ -7,19 +7,19 @@ import javax.inject.Provider;
 /**
  * Sets the executor of PushActionsTask from the provider, calling it once per injection.
  */
-public final class ActionOneMembersInjector
+public final class PushActionsTaskMembersInjector
     implements MembersInjector<PendingActionManager.PushActionsTask> {
 
   private final Provider<SimpleQueueWorker> configProvider;
 
-  public ActionOneMembersInjector(
+  public PushActionsTaskMembersInjector(
       Provider<SimpleQueueWorker> configProvider) {
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<PendingActionManager.PushActionsTask> create(
       Provider<SimpleQueueWorker> configProvider) {
-    return new ActionOneMembersInjector(configProvider);
+    return new PushActionsTaskMembersInjector(configProvider);
   }
 
   @Override

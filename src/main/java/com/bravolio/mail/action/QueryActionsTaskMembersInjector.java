@@ -6,17 +6,17 @@ import javax.inject.Provider;
 /**
  * Sets the store of QueryActionsTask from the provider, calling it once per injection.
  */
-public final class ActionThreeMembersInjector
+public final class QueryActionsTaskMembersInjector
     implements MembersInjector<PendingActionManager.QueryActionsTask> {
 
   private final Provider<ActionDtoService> configProvider;
 
-  public ActionThreeMembersInjector(Provider<ActionDtoService> configProvider) {
+  public QueryActionsTaskMembersInjector(Provider<ActionDtoService> configProvider) {
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<PendingActionManager.QueryActionsTask> create(Provider<ActionDtoService> configProvider) {  
-    return new ActionThreeMembersInjector(configProvider);
+    return new QueryActionsTaskMembersInjector(configProvider);
   }
 
   @Override

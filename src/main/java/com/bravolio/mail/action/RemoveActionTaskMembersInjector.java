@@ -6,18 +6,18 @@ import javax.inject.Provider;
 /**
  * Sets the store of RemoveActionTask from the provider, calling it once per injection.
  */
-public final class ActionFourMembersInjector
+public final class RemoveActionTaskMembersInjector
     implements MembersInjector<PendingActionManager.RemoveActionTask> {
   private final Provider<ActionDtoService> configProvider;
 
-  public ActionFourMembersInjector(
+  public RemoveActionTaskMembersInjector(
       Provider<ActionDtoService> configProvider) {
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<PendingActionManager.RemoveActionTask> create(
       Provider<ActionDtoService> configProvider) {  
-    return new ActionFourMembersInjector(configProvider);
+    return new RemoveActionTaskMembersInjector(configProvider);
   }
 
   @Override
