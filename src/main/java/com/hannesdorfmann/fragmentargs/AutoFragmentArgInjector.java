@@ -2,7 +2,7 @@ package com.hannesdorfmann.fragmentargs;
 
 import com.bravolio.mail.account.AutoAccountAddFragment;
 import com.bravolio.mail.account.AutoAccountAddFragmentBuilder;
-import com.bravolio.mail.account.ManualAccountAddArgs;
+import com.bravolio.mail.account.ManualAccountAddFragmentBuilder;
 import com.bravolio.mail.account.ManualAccountAddFragment;
 import com.bravolio.mail.account.ManualAccountFragment;
 import com.bravolio.mail.account.ManualAccountFragmentBuilder;
@@ -20,7 +20,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
         if (target instanceof AutoAccountAddFragment) {
             AutoAccountAddFragmentBuilder.injectArguments((AutoAccountAddFragment) target);
         } else if (target instanceof ManualAccountAddFragment) {
-            ManualAccountAddArgs.injectArguments((ManualAccountAddFragment) target);
+            ManualAccountAddFragmentBuilder.injectArguments((ManualAccountAddFragment) target);
         } else if (target instanceof ManualAccountFragment) {
             ManualAccountFragmentBuilder.injectArguments((ManualAccountFragment) target);
         } else if (target instanceof OAuthAccountEditFragment) {

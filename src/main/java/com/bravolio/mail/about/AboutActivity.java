@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.events.TextHolder;
 import com.bravolio.mail.activity.BackActivity;
-import com.bravolio.mail.webContent.WebContentArgsBuilder;
+import com.bravolio.mail.webContent.AssetWebContentFragmentBuilder;
 import com.bravolio.mobile.oxmail.R;
 
 /**
@@ -18,7 +18,7 @@ public class AboutActivity extends BackActivity {
 
     @Override
     protected Fragment createFragment() {
-        return new WebContentArgsBuilder("about").build();
+        return new AssetWebContentFragmentBuilder("about").build();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class AccountAddActivity extends BackActivity {
     }
 
     public void openProviderAccountForm(AccountProvider provider) {
-        replaceFragment(ManualAccountAddArgs.newInstance(provider.getId()));
+        replaceFragment(ManualAccountAddFragmentBuilder.newInstance(provider.getId()));
     }
 
     @Override

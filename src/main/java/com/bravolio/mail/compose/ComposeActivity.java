@@ -33,11 +33,11 @@ public class ComposeActivity extends BackActivity {
             String mailRemoteId,
             long mailReceived,
             Folder.FolderType folderType) {
-        // Outbox mails are built with ComposeFragmentArgs, and every other folder type uses
+        // Outbox mails are built with NoDraftsComposeFragmentBuilder, and every other folder type uses
         // ComposeFragmentBuilder.
         switch (folderType) {
             case OUTBOX:
-                return new ComposeFragmentArgs(
+                return new NoDraftsComposeFragmentBuilder(
                     envelopeId,
                     folderId,
                     mailId,

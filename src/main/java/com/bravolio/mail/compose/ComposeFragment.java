@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class ComposeFragment extends BaseMailFragment {
 
-    // arguments, filled by ComposeFragmentArgs / ComposeFragmentBuilder
+    // arguments, filled by NoDraftsComposeFragmentBuilder / ComposeFragmentBuilder
     String baseFolderId;
     long sourceFolderId;
     String accountId;

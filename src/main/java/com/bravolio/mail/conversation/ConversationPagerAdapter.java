@@ -8,7 +8,7 @@ import com.bravolio.mail.dto.ConversationDto;
 import com.bravolio.mail.dto.MailDto;
 import com.bravolio.mail.mail.BaseFragmentPagerAdapter;
 import com.bravolio.mail.mail.MailFragment;
-import com.bravolio.mail.mail.MailFragmentArgs;
+import com.bravolio.mail.mail.MailFragmentBuilder;
 import com.bravolio.mail.model.FolderCounters;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class ConversationPagerAdapter extends BaseFragmentPagerAdapter<FolderCou
             // Non-threaded conversations open as a single mail with mail id -1. Threaded ones open
             // a ConversationFragment for this adapter's folder.
             if (!dto.isThreaded()) {
-                fragment = new MailFragmentArgs(
+                fragment = new MailFragmentBuilder(
                         dto.getRevision(),
                         dto.getDate(),
                         -1,
@@ -92,7 +92,7 @@ public class ConversationPagerAdapter extends BaseFragmentPagerAdapter<FolderCou
         } else {
             // Any non-conversation item must be a MailDto, or this cast throws.
             MailDto dto = (MailDto) mo;
-            return new MailFragmentArgs(
+            return new MailFragmentBuilder(
                     dto.getConversationId(),
                     dto.getDate(),
                     dto.getRevision(),

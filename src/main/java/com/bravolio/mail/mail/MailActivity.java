@@ -129,12 +129,12 @@ public class MailActivity extends BackActivity {
     }
 
     MailFragment createMailFragment(long accountId, Folder.FolderType folderType, long messageAccountId, long mailId, long timeReceived, String mailSubject, String remoteMailId, String remoteFolderId) {
-        // OUTBOX mails get their fragment from MailFragmentBuilder; every other folder type goes
-        // through MailFragmentArgs. Both receive the same arguments in the same order, which
+        // OUTBOX mails get their fragment from OutboxMailFragmentBuilder; every other folder type goes
+        // through MailFragmentBuilder. Both receive the same arguments in the same order, which
         // differs from the parameter order here.
         switch (folderType) {
             case OUTBOX:
-                return new MailFragmentBuilder(
+                return new OutboxMailFragmentBuilder(
                         messageAccountId,
                         accountId,
                         mailId,
@@ -144,7 +144,7 @@ public class MailActivity extends BackActivity {
                         mailSubject
                 ).build();
             default:
-                return new MailFragmentArgs(
+                return new MailFragmentBuilder(
                         messageAccountId,
                         accountId,
                         mailId,

@@ -278,7 +278,7 @@ public class MailFragment extends BaseMailFragment implements MailContract.MailV
 
         // This must run first, because every later step reads mailId, senderAddress,
         // recipientName, ownerId and conversationId from the injected arguments.
-        MailFragmentArgs.injectArguments(this);
+        MailFragmentBuilder.injectArguments(this);
 
         // This is fixed once from the injected mailId. A later setMailId() call does not change
         // it, so getActionMailId() keeps using envelopeId.

@@ -3,88 +3,60 @@ package com.bravolio.mail.mail;
 import android.os.Bundle;
 
 /**
- * A builder class for {@link OutboxMailFragment}. This Builder uses the field names from the
- * injection target when putting the required arguments into the arguments
- * Bundle. These same field names are then used by the
- * 
- * {@link #injectArguments(OutboxMailFragment)} method to set the fields from the injected
- * arguments.
+ * Builds and reads the argument Bundle for MailFragment. Every key the constructor writes is
+ * required when reading.
  */
 public final class MailFragmentBuilder {
-	private final Bundle arguments = new Bundle();
+    private final Bundle arguments = new Bundle();
 
-	public MailFragmentBuilder(long conversationId, long folderId, long mailId, Long received, String remoteFolderId, String remoteMailId, String subject) {
-		// These keys must match the ones read in injectArguments.
-		arguments.putLong("conversationId", conversationId);
-		arguments.putLong("folderId", folderId);
-		arguments.putLong("mailId", mailId);
-		// received is unboxed, so a null value throws NullPointerException here.
-		arguments.putLong("received", received);
-		arguments.putString("remoteFolderId", remoteFolderId);
-		arguments.putString("remoteMailId", remoteMailId);
-		arguments.putString("subject", subject);
-	}
+    /**
+     * received must not be null: it is unboxed for putLong, which throws NullPointerException.
+     */
+    public MailFragmentBuilder(long conversationId, long folderId, long mailId, Long received, String remoteFolderId, String remoteMailId, String subject) {
+        this.arguments.putLong("conversationId", conversationId);
+        this.arguments.putLong("folderId", folderId);
+        this.arguments.putLong("mailId", mailId);
+        this.arguments.putLong("received", received);
+        this.arguments.putString("remoteFolderId", remoteFolderId);
+        this.arguments.putString("remoteMailId", remoteMailId);
+        this.arguments.putString("subject", subject);
+    }
 
-	/**
-	 * Injects the arguments from the Bundle into the fields of the target
-	 * object. This is effectively the reverse of the
-	 * {@link #build()} method.
-	 */
-	public static final void injectArguments(OutboxMailFragment target) {
-		Bundle args = target.getArguments();
-		// Every argument is required. The first key found missing, in this check order, throws
-		// IllegalStateException. A key stored with a null String still passes.
-		if (args == null) {
-			throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
-		}
+    /**
+     * Throws IllegalStateException on the first missing key. Keys map to differently named fields:
+     * remoteFolderId to senderAddress, conversationId to envelopeId, subject to ownerId, received
+     * to conversationId, remoteMailId to recipientName.
+     */
+    public static final void injectArguments(MailFragment fragment) {
+        Bundle bundle = fragment.getArguments();
+        if (bundle == null)
+            throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
+        if (!bundle.containsKey("remoteFolderId"))
+            throw new IllegalStateException("required argument remoteFolderId is not set");
+        fragment.senderAddress = bundle.getString("remoteFolderId");
+        if (!bundle.containsKey("conversationId"))
+            throw new IllegalStateException("required argument conversationId is not set");
+        fragment.envelopeId = bundle.getLong("conversationId");
+        if (!bundle.containsKey("subject"))
+            throw new IllegalStateException("required argument subject is not set");
+        fragment.ownerId = bundle.getString("subject");
+        if (!bundle.containsKey("mailId"))
+            throw new IllegalStateException("required argument mailId is not set");
+        fragment.mailId = bundle.getLong("mailId");
+        if (!bundle.containsKey("received"))
+            throw new IllegalStateException("required argument received is not set");
+        fragment.conversationId = bundle.getLong("received");
+        if (!bundle.containsKey("remoteMailId"))
+            throw new IllegalStateException("required argument remoteMailId is not set");
+        fragment.recipientName = bundle.getString("remoteMailId");
+        if (!bundle.containsKey("folderId"))
+            throw new IllegalStateException("required argument folderId is not set");
+        fragment.folderId = bundle.getLong("folderId");
+    }
 
-		if (!args.containsKey("remoteFolderId")) {
-			throw new IllegalStateException("required argument remoteFolderId is not set");
-		} else {
-			target.senderAddress = args.getString("remoteFolderId");
-		}
-
-		if (!args.containsKey("conversationId")) {
-			throw new IllegalStateException("required argument conversationId is not set");
-		} else {
-			target.envelopeId = args.getLong("conversationId");
-		}
-
-		if (!args.containsKey("subject")) {
-			throw new IllegalStateException("required argument subject is not set");
-		} else {
-			target.ownerId = args.getString("subject");
-		}
-
-		if (!args.containsKey("mailId")) {
-			throw new IllegalStateException("required argument mailId is not set");
-		} else {
-			target.mailId = args.getLong("mailId");
-		}
-
-		if (!args.containsKey("received")) {
-			throw new IllegalStateException("required argument received is not set");
-		} else {
-			target.conversationId = args.getLong("received");
-		}
-
-		if (!args.containsKey("remoteMailId")) {
-			throw new IllegalStateException("required argument remoteMailId is not set");
-		} else {
-			target.recipientName = args.getString("remoteMailId");
-		}
-
-		if (!args.containsKey("folderId")) {
-			throw new IllegalStateException("required argument folderId is not set");
-		} else {
-			target.folderId = args.getLong("folderId");
-		}
-	}
-
-	public OutboxMailFragment build() {
-		OutboxMailFragment fragment = new OutboxMailFragment();
-		// Every build call passes this builder's single Bundle instance.
-		fragment.setArguments(arguments);
-		return fragment;
-	}
+    public MailFragment build() {
+        MailFragment result = new MailFragment();
+        result.setArguments(this.arguments);
+        return result;
+    }
 }

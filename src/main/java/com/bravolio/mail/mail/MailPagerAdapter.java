@@ -45,7 +45,7 @@ public class MailPagerAdapter extends BaseFragmentPagerAdapter<MailDto> {
     @Override
     public Fragment getItem(int position) {
         MailDto mail = getItems().get(position);
-        return new MailFragmentArgs(
+        return new MailFragmentBuilder(
                 mail.getConversationId(),
                 mail.getDate(),
                 mail.getRevision(),

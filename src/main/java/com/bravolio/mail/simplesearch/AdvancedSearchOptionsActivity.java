@@ -16,7 +16,7 @@ public class AdvancedSearchOptionsActivity extends BackActivity {
     @Override
     protected Fragment createFragment() {
         Intent intent = getIntent();
-        return new AdvancedSearchOptionsFragmentArgs(
+        return new AdvancedSearchOptionsFragmentBuilder(
                 intent.getLongExtra("EXTRA_ACCOUNT_ID", -11),
                 intent.getLongExtra("EXTRA_FOLDER_ID", -11),
                 intent.getBooleanExtra("EXTRA_FLAGGED", false),

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Edits the advanced search options (account, folder, unread, flagged, attachment, time period).
- * The values arrive as fragment arguments (AdvancedSearchOptionsFragmentArgs) and go back to the
+ * The values arrive as fragment arguments (AdvancedSearchOptionsFragmentBuilder) and go back to the
  * search screen as the EXTRA_* extras of the result intent. -11 means no account or folder is
  * chosen, 0 means no time period.
  */
@@ -48,7 +48,7 @@ public class AdvancedSearchOptionsFragment extends Fragment implements SearchVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdvancedSearchOptionsFragmentArgs.injectArguments(this);
+        AdvancedSearchOptionsFragmentBuilder.injectArguments(this);
         if (savedInstanceState != null) {
             accountId = savedInstanceState.getLong("EXTRA_ACCOUNT_ID", accountId);
             folderId = savedInstanceState.getLong("EXTRA_FOLDER_ID", folderId);

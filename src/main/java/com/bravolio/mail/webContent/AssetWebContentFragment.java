@@ -46,7 +46,7 @@ public class AssetWebContentFragment extends Fragment {
     rootView = inflater.inflate(R.layout.fragment_web_content, null);
     ButterKnife.bind(this, rootView);
     // Arguments must be injected before the folder field is read further down.
-    WebContentArgsBuilder.injectArguments(this);
+    AssetWebContentFragmentBuilder.injectArguments(this);
 
     // This injection must come before the WebView client uses linkHandler and before urlProvider
     // is read.

@@ -10,7 +10,7 @@ abstract public class WebContentActivity extends BackActivity {
   protected Fragment createFragment() {
     // Subclasses only choose the asset folder, and the fragment reads it back from its "folder"
     // argument.
-    return new WebContentArgsBuilder(getFolderName()).build();
+    return new AssetWebContentFragmentBuilder(getFolderName()).build();
   }
 
   @Override

@@ -2,10 +2,10 @@ package com.bravolio.mail.webContent;
 
 import android.os.Bundle;
 
-public final class WebContentArgsBuilder {
+public final class AssetWebContentFragmentBuilder {
   private final Bundle mArguments;
 
-  public WebContentArgsBuilder(String folder) {
+  public AssetWebContentFragmentBuilder(String folder) {
     mArguments = new Bundle();
     mArguments.putString("folder", folder);
   }

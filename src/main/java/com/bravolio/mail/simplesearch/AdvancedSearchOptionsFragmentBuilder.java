@@ -6,11 +6,11 @@ import android.os.Bundle;
  * Carries the six search options to AdvancedSearchOptionsFragment in a Bundle. The key strings
  * here must match the ones injectArguments reads.
  */
-public final class AdvancedSearchOptionsFragmentArgs {
+public final class AdvancedSearchOptionsFragmentBuilder {
 
     private final Bundle arguments = new Bundle();
 
-    public AdvancedSearchOptionsFragmentArgs(
+    public AdvancedSearchOptionsFragmentBuilder(
             long accountId,
             long folderId,
             boolean onlyFlagged,

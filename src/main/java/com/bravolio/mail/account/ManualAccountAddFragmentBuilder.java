@@ -5,11 +5,11 @@ import android.os.Bundle;
 /**
  * Builds the fragment with its arguments. providerId is the only key, and it is required.
  */
-public final class ManualAccountAddArgs {
+public final class ManualAccountAddFragmentBuilder {
 
   private final Bundle args = new Bundle();
 
-  public ManualAccountAddArgs(String providerId) {
+  public ManualAccountAddFragmentBuilder(String providerId) {
     // This key must match the one read in injectArguments.
     args.putString("providerId", providerId);
   }
@@ -26,7 +26,7 @@ public final class ManualAccountAddArgs {
   }
 
   public static ManualAccountAddFragment newInstance(String providerId) {
-    return new ManualAccountAddArgs(providerId).build();
+    return new ManualAccountAddFragmentBuilder(providerId).build();
   }
 
   public ManualAccountAddFragment build() {

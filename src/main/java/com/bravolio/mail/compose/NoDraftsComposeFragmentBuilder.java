@@ -2,13 +2,13 @@ package com.bravolio.mail.compose;
 
 import android.os.Bundle;
 
-public final class ComposeFragmentArgs {
+public final class NoDraftsComposeFragmentBuilder {
   private final Bundle arguments = new Bundle();
 
   /**
    * type is unboxed for putInt, so a null type throws NullPointerException here.
    */
-  public ComposeFragmentArgs(long conversationId, long folderId, long mailId, String recipient, String remoteFolderId,
+  public NoDraftsComposeFragmentBuilder(long conversationId, long folderId, long mailId, String recipient, String remoteFolderId,
       String remoteMailId, Integer type) {
     arguments.putLong("conversationId", conversationId);
     arguments.putLong("folderId", folderId);
