@@ -184,7 +184,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
     private void countEnvelopes(DeleteMoveMailsIndex.Entry entry) {
         for (MailDto mail : entry.getMails()) {
             if (mail.isUnread()) entry.setCountUnreadDelta(entry.getCountUnreadDelta() + 1);
-            if (mail.isFlagged2()) entry.setCountFlaggedDelta(entry.getCountFlaggedDelta() + 1);
+            if (mail.isFavorite()) entry.setCountFlaggedDelta(entry.getCountFlaggedDelta() + 1);
             entry.setCountDelta(entry.getCountDelta() + 1);
         }
     }
@@ -458,7 +458,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
         builder.setCountUnread(countUnread);
         builder.setDeleted(firstInSource.getDeleted());
         builder.setDraft(firstInSource.getDraftFlag());
-        builder.setFlagged(firstInSource.isFlagged2());
+        builder.setFlagged(firstInSource.isFavorite());
         builder.setFolderId(targetFolder);
         builder.setForwarded(firstInSource.getForwardedFlag());
         builder.setFolderId(targetFolder);
@@ -490,7 +490,7 @@ public class MailFolderUpdateAction extends FolderScopedAction {
         MailDto firstInSource = mails.get(0);
         int count = Iterables.size(mails);
         int countUnread = Iterables.size(Iterables.filter(mails, MailDto::isUnread));
-        int countFlagged = Iterables.size(Iterables.filter(mails, MailDto::isFlagged2));
+        int countFlagged = Iterables.size(Iterables.filter(mails, MailDto::isFavorite));
         ConversationDto conversation = buildConversation(conversationId, mail, firstInSource, folderId, count, countUnread, countFlagged);
         entry.setTargetConversation(conversation);
         List objects = location.getEnvelopes();

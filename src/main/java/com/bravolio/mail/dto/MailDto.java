@@ -109,7 +109,6 @@ public class MailDto extends MailBase {
     public Boolean getArchived() { return forwarded; }
     public void setSigned(Boolean attachments) { this.attachments = attachments; }
     @Override
-    public Boolean getForwarded2() { return forwarded; }
     public Boolean getFlagged() { return recent; }
     public Boolean getForwarded() { return spam; }
     public Boolean getMuted() { return unread; }
@@ -134,7 +133,6 @@ public class MailDto extends MailBase {
     public boolean isAnswered() { return answered != null && answered; }
     public boolean hasAttachments() { return attachments != null && attachments; }
     public boolean isQualified() { return qualified != null && qualified; }
-    public boolean isFlagged2() { return flagged != null && flagged; }
     public boolean isFavorite() { return flagged != null && flagged; }
     /** The body was loaded (COMPLETED, set through setLocked once the body is stored). */
     public boolean isBodyLoaded() { return completed != null && completed; }

@@ -96,7 +96,7 @@ public class Folder {
 		 */
 		FolderBuilder(){}
 
-		public FolderBuilder setAccountId2(long accountId) {
+		public FolderBuilder setAccountId(long accountId) {
 			this.accountId = accountId;
 			return this;
 		}
@@ -113,7 +113,7 @@ public class Folder {
 			return this;
 		}
 
-		public FolderBuilder setFolderType2(FolderType folderType) {
+		public FolderBuilder setFolderType(FolderType folderType) {
 			this.folderType = folderType;
 			return this;
 		}
@@ -123,7 +123,7 @@ public class Folder {
 			return this;
 		}
 
-		public FolderBuilder setName2(String name) {
+		public FolderBuilder setName(String name) {
 			this.name = name;
 			return this;
 		}
@@ -133,7 +133,7 @@ public class Folder {
 			return this;
 		}
 
-		public FolderBuilder setParentId2(Long parentId) {
+		public FolderBuilder setParentId(Long parentId) {
 			this.parentId = parentId;
 			return this;
 		}
@@ -148,7 +148,7 @@ public class Folder {
 			return this;
 		}
 
-		public FolderBuilder setRemoteId2(String remoteId) {
+		public FolderBuilder setRemoteId(String remoteId) {
 			this.remoteId = remoteId;
 			return this;
 		}
@@ -170,16 +170,11 @@ public class Folder {
 
 		// The other spellings callers use (AccountFolderService; CreateFolderTask, FolderTreeLoader).
 		public FolderBuilder id(long id) { return setFolderId(id); }
-		public FolderBuilder remoteId(String remoteId) { return setRemoteId2(remoteId); }
-		public FolderBuilder parentId(Long parentId) { return setParentId2(parentId); }
-		public FolderBuilder accountId(long accountId) { return setAccountId2(accountId); }
-		public FolderBuilder name(String name) { return setName2(name); }
-		public FolderBuilder folderType(FolderType folderType) { return setFolderType2(folderType); }
-		public FolderBuilder setRemoteId(String remoteId) { return setRemoteId2(remoteId); }
-		public FolderBuilder setParentId(Long parentId) { return setParentId2(parentId); }
-		public FolderBuilder setAccountId(long accountId) { return setAccountId2(accountId); }
-		public FolderBuilder setName(String name) { return setName2(name); }
-		public FolderBuilder setFolderType(FolderType folderType) { return setFolderType2(folderType); }
+		public FolderBuilder remoteId(String remoteId) { return setRemoteId(remoteId); }
+		public FolderBuilder parentId(Long parentId) { return setParentId(parentId); }
+		public FolderBuilder accountId(long accountId) { return setAccountId(accountId); }
+		public FolderBuilder name(String name) { return setName(name); }
+		public FolderBuilder folderType(FolderType folderType) { return setFolderType(folderType); }
 
 		@Override
 		public String toString() {

@@ -53,12 +53,12 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
     for (Folder child : selectedFolders) {
       Folder.FolderBuilder builder = Folder.builder();
       builder.setFolderId(child.getId());
-      builder.setRemoteId2(child.getRemoteId());
-      builder.setParentId2(child.getParentId());
-      builder.setAccountId2(child.getAccountId());
-      builder.setName2(child.getName());
+      builder.setRemoteId(child.getRemoteId());
+      builder.setParentId(child.getParentId());
+      builder.setAccountId(child.getAccountId());
+      builder.setName(child.getName());
       // Every rebuilt entry is typed USER, whatever the folder's real type.
-      builder.setFolderType2(Folder.FolderType.USER);
+      builder.setFolderType(Folder.FolderType.USER);
       Folder folder = builder.build();
       foldersToDelete.add(folder);
     }
@@ -73,14 +73,14 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
     // create destinationFolderElement
     Folder.FolderBuilder folderBuilder = Folder.builder();
     folderBuilder.setFolderId(newId);
-    folderBuilder.setRemoteId2(newRemoteId);
-    folderBuilder.setParentId2(destinationFolder.getId());
-    folderBuilder.setAccountId2(destinationFolder.getAccountId());
+    folderBuilder.setRemoteId(newRemoteId);
+    folderBuilder.setParentId(destinationFolder.getId());
+    folderBuilder.setAccountId(destinationFolder.getAccountId());
     // Keeps the source's validity and type, but takes newName and the destination's id and
     // account.
     folderBuilder.setValidity(sourceFolder.getValidity());
-    folderBuilder.setName2(newName);
-    folderBuilder.setFolderType2(sourceFolder.getFolderType());
+    folderBuilder.setName(newName);
+    folderBuilder.setFolderType(sourceFolder.getFolderType());
 
     Folder newFolder = folderBuilder.build();
 
@@ -90,14 +90,14 @@ public class CopyFoldersTask extends LoadRequest<List<Folder>> {
 
     for (Folder selectedFolder : selectedFolders) {
       Folder.FolderBuilder copyFolderBuilder = Folder.builder();
-      copyFolderBuilder.setParentId2(selectedFolder.getParentId());
+      copyFolderBuilder.setParentId(selectedFolder.getParentId());
       copyFolderBuilder.setFolderId(selectedFolder.getId());
-      copyFolderBuilder.setName2(selectedFolder.getName());
-      copyFolderBuilder.setFolderType2(selectedFolder.getFolderType());
+      copyFolderBuilder.setName(selectedFolder.getName());
+      copyFolderBuilder.setFolderType(selectedFolder.getFolderType());
       copyFolderBuilder.setValidity(selectedFolder.getValidity());
       // Copies move to the new folder's account. Their ids and parents are still the old ones
       // until the block below.
-      copyFolderBuilder.setAccountId2(newFolder.getAccountId());
+      copyFolderBuilder.setAccountId(newFolder.getAccountId());
       Folder copyFolder = copyFolderBuilder.build();
 
       // Example: source "A/B", new "X/C", and a child "A/B/D" becomes "X/C/D".

@@ -12,7 +12,7 @@ import lombok.ToString;
 @EqualsAndHashCode
 public abstract class MailBase implements FolderCounters {
 
-    public abstract Boolean getForwarded2();
+    public abstract Boolean getForwardedFlag();
 
     /**
      * Wherever these flags use a null check, null counts as false.
@@ -37,7 +37,7 @@ public abstract class MailBase implements FolderCounters {
     }
 
     public boolean isForwarded() {
-        return getForwarded2() != null && getForwarded2();
+        return getForwardedFlag() != null && getForwardedFlag();
     }
 
     public boolean isUrgent() {

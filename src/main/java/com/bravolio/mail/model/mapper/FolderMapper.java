@@ -88,13 +88,13 @@ public class FolderMapper {
 
         // Because the hash is stable, the same account always gets the same folder id.
         long folderId = StableHashes.hashText(remoteIdentifier);
-        return Folder.builder().setFolderId(folderId).setAccountId2(account.getId()).setRemoteId2(remoteIdentifier).build();
+        return Folder.builder().setFolderId(folderId).setAccountId(account.getId()).setRemoteId(remoteIdentifier).build();
     }
 
     private static Folder resolveOutboxFolder(AccountDto account, UserManager userManager) {
         String remoteIdentifier = userManager.getConfig().getDefaultFolder();
         long folderId = StableHashes.hashText(remoteIdentifier);
-        return Folder.builder().setFolderId(folderId).setAccountId2(account.getId()).setRemoteId2(remoteIdentifier).build();
+        return Folder.builder().setFolderId(folderId).setAccountId(account.getId()).setRemoteId(remoteIdentifier).build();
     }
 
     /**
@@ -104,11 +104,11 @@ public class FolderMapper {
     public static Folder toFolder(FolderDto dto) {
         FolderBuilder mf = Folder.builder();
         mf.setFolderId(dto.getId());
-        mf.setRemoteId2(dto.getRemoteId());
-        mf.setParentId2(dto.getParentId());
-        mf.setAccountId2(dto.getAccountId());
-        mf.setName2(dto.getName());
-        mf.setFolderType2(FolderType.valueOf(dto.getFolderType()));
+        mf.setRemoteId(dto.getRemoteId());
+        mf.setParentId(dto.getParentId());
+        mf.setAccountId(dto.getAccountId());
+        mf.setName(dto.getName());
+        mf.setFolderType(FolderType.valueOf(dto.getFolderType()));
         mf.setQualified(dto.getQualified());
         mf.setRefreshed(dto.getRefreshed());
         mf.setNext(dto.getNext());
@@ -162,11 +162,11 @@ public class FolderMapper {
     public static Folder toFolderFromRto(FolderRto folder, StandardFoldersRto standardFolders, AccountDto account) {
         FolderBuilder mf = Folder.builder();
         mf.setFolderId(StableHashes.hashText(folder.getId()));
-        mf.setRemoteId2(folder.getId());
-        mf.setParentId2(StableHashes.hashText(folder.getParentId()));
-        mf.setAccountId2(account.getId());
-        mf.setName2(folder.getName());
-        mf.setFolderType2(resolveFolderType(folder.getId(), standardFolders));
+        mf.setRemoteId(folder.getId());
+        mf.setParentId(StableHashes.hashText(folder.getParentId()));
+        mf.setAccountId(account.getId());
+        mf.setName(folder.getName());
+        mf.setFolderType(resolveFolderType(folder.getId(), standardFolders));
         mf.setNext(folder.getNext());
         mf.setTotal(folder.getTotal());
         mf.setUnread(folder.getUnread());
@@ -203,8 +203,8 @@ public class FolderMapper {
         if (outboxFolder == null) {
             FolderBuilder ob = Folder.builder();
             ob.setFolderId(getOutboxId());
-            ob.setName2(context.getString(R.string.outbox));
-            ob.setFolderType2(FolderType.OUTBOX);
+            ob.setName(context.getString(R.string.outbox));
+            ob.setFolderType(FolderType.OUTBOX);
             outboxFolder = ob.build();
         }
         return outboxFolder;
@@ -228,8 +228,8 @@ public class FolderMapper {
         if (folder == null) {
             FolderBuilder fb = Folder.builder();
             fb.setFolderId(folderType.getId());
-            fb.setName2(folderName);
-            fb.setFolderType2(folderType.getFolderType());
+            fb.setName(folderName);
+            fb.setFolderType(folderType.getFolderType());
             folder = fb.build();
             folderCache.put(folderType, folder);
         }
