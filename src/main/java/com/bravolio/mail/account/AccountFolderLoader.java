@@ -4,8 +4,8 @@ import com.bravolio.mail.action.FolderLookup;
 import com.bravolio.mail.dto.AccountDto;
 
 /**
- * Account form that also acts as a FolderLookup and reports its lifecycle through
- * AccountFormListener.
+ * Loads the account with the selected id, serves its folders as a FolderLookup and reports the
+ * load through AccountFormListener.
  */
 public interface AccountFolderLoader extends FolderLookup {
 
