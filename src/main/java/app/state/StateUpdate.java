@@ -23,12 +23,12 @@ class StateUpdate<ContextId> implements Runnable {
     public void run() {
         synchronized (dispatcher) {
 
+            // An update arriving while this context is dispatching is queued and re-posted afterwards.
+            if (dispatcher.isContextDispatching(contextId)) {
+                dispatcher.getOrCreateDeferred(contextId).add(new DeferredStateUpdate<ContextId>(this));
+                return;
+            }
             try {
-                // An update arriving while this context is dispatching is queued and re-posted afterwards.
-                if (dispatcher.isContextDispatching(contextId)) {
-                    dispatcher.getOrCreateDeferred(contextId).add(new DeferredStateUpdate<ContextId>(this));
-                    return;
-                }
                 dispatcher.dispatchingIds.add(contextId);
 
                 StateDispatcher<ContextId>.ContextState context = dispatcher.getOrCreateContext(contextId);

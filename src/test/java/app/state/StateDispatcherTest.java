@@ -42,6 +42,23 @@ public class StateDispatcherTest {
     }
 
     @Test
+    public void aStatePostedByAListenerIsHeardAfterTheCurrentDispatch() {
+        StateDispatcher<String> dispatcher = new StateDispatcher<>(new DefaultStorageBackend());
+        dispatcher.addContextListener("inbox", (d, context, state, error) -> {
+            heard.add("first:" + state);
+            if (state == LoadState.LOADING) {
+                dispatcher.markSuccess("inbox");
+            }
+        }, false);
+        dispatcher.addContextListener("inbox", listener("second"), false);
+
+        dispatcher.markLoading("inbox");
+
+        assertEquals(Arrays.asList("first:LOADING", "second:inbox:LOADING",
+                "first:SUCCESS", "second:inbox:SUCCESS"), heard);
+    }
+
+    @Test
     public void reportsTheErrorOfAFailureAndSkipsRepeatedStates() {
         StateDispatcher<String> dispatcher = new StateDispatcher<>(new DefaultStorageBackend());
         final List<Throwable> errors = new ArrayList<>();
