@@ -36,11 +36,15 @@ public class ParticipantContainer extends FlexboxLayout {
     private void rebuildChips(List<String> mails, List<RecipientChip> chips, List<Contact> contacts) {
         if (mails == null && chips == null && contacts == null) return;
 
-        // The input is taken out before clearing so it can be put back as the last child.
+        // The input is taken out before clearing and put back first, so each chip is inserted
+        // before it and it stays the last child.
         ParticipantInput input = getInputView();
         // Clearing does not go through the overridden removeView, so it sends no change
         // notification. Each view added afterwards sends one.
         removeAllViews();
+        if (input != null) {
+            addView(input);
+        }
 
         int loop = (mails != null ? mails.size() : chips != null ? chips.size() : contacts.size());
         for (int i = 0; i < loop; i++) {
@@ -54,9 +58,6 @@ public class ParticipantContainer extends FlexboxLayout {
                 Contact contact = contacts.get(i);
                 addChip(contact.getAddress(), contact.getName());
             }
-        }
-        if (input != null) {
-            addView(input);
         }
     }
 

@@ -94,11 +94,12 @@ public class ComposeScreensTest {
 
         // a mailto: link from another app, by the VIEW and SENDTO filters
         for (String action : new String[]{Intent.ACTION_VIEW, Intent.ACTION_SENDTO}) {
-            Intent mailto = new Intent(action, Uri.parse("mailto:bob@example.org?subject=Hello%20Bob"));
+            Intent mailto = new Intent(action, Uri.parse("mailto:bob@example.org?subject=Hello%20Bob&cc=carol@example.org,dave@example.org"));
             assertRoutedToCompose(mailto);
             ComposeStand.Editor linked = ComposeStand.open(mailto.setClass(stand.app, ComposeActivity.class));
             linked.initialized();
             assertEquals(Arrays.asList("bob@example.org"), ComposeStand.addresses(linked.form.getToRecipients()));
+            assertEquals(Arrays.asList("carol@example.org", "dave@example.org"), ComposeStand.addresses(linked.form.getCcRecipients()));
             assertEquals("Hello Bob", linked.subject());
         }
 
