@@ -61,11 +61,12 @@ public abstract class TutorialFragment extends SetupFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		ServiceLocator.getInstance().injectTutorialFragment(this);
-		// Page fragments look up their page by index in the injected TutorialPageList.
+		// Page fragments look up their page by index in the injected TutorialPageList. Restored
+		// pages are created in super.onCreate, so the list is filled first.
 		List<TutorialPage> pages = createPages();
 		pageList.setPages(pages);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.bravolio.mail.jobs.account;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravolio.mail.tutorial.TutorialActivity;
+import com.bravolio.mail.tutorial.TutorialFragment;
+import com.bravolio.mail.tutorial.TutorialPageList;
 import com.bravolio.mail.tutorial.loader.AssetTutorialFragment;
 import com.bravolio.mobile.oxmail.R;
 
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +68,23 @@ public class TutorialJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertTrue("seen tutorials are skipped", tutorial.shouldSkip(app));
+    }
+
+    @Test
+    public void theTutorialComesBackAfterTheProcessIsKilled() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = TutorialActivity.createIntent(app, AssetTutorialFragment.class);
+        ActivityController<TutorialActivity> first = Robolectric.buildActivity(TutorialActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TutorialFragment tutorial = (TutorialFragment) first.get().getSupportFragmentManager().getFragments().get(0);
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        // a new process holds no pages yet
+        ReflectionHelpers.<TutorialPageList>getField(tutorial, "pageList").setPages(null);
+
+        TutorialActivity screen = Robolectric.buildActivity(TutorialActivity.class, intent).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.tutorial_inbox_title), pageTitle(screen.findViewById(R.id.tutorial_pager)));
     }
 
     /** The title on the pager's current page (the adapter hands back the page it holds). */
