@@ -16,6 +16,8 @@ public interface FolderEnvelopePresenter extends ItemBinder<FolderCounters>, Env
 
     void detach();
 
+    void startLoading();
+
     interface FolderViewContract extends MailView<FolderEnvelopePresenter> {
 
         void setPresenter(LoadState presenter);

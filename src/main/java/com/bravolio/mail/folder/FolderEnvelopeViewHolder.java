@@ -53,12 +53,12 @@ public class FolderEnvelopeViewHolder extends EnvelopeViewHolder<FolderEnvelopeP
 
     @OnClick
     public void onPagingRetryButton() {
-        presenter.detach();
+        presenter.startLoading();
     }
 
     @OnClick
     public void onPagingRetryLayout() {
-        presenter.detach();
+        presenter.startLoading();
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravolio.mail.account.AccountAddActivity;
 import com.bravolio.mail.folder.FolderActivity;
+import com.bravolio.mail.folder.FolderEnvelopeViewHolder;
 import com.bravolio.mail.folder.FolderEnvelopesController;
 import com.bravolio.mail.folder.FolderEnvelopesController.LoadType;
 import com.bravolio.mail.folder.FolderEnvelopesFactory;
@@ -137,6 +138,13 @@ public class FolderScreenTest {
         List<String> titles = titles(screen);
         assertEquals(titles.toString(), 53, titles.size());
         assertEquals(1, Collections.frequency(titles, "Arrived later"));
+
+        // a page that failed to load shows retry on its row; the tap loads again
+        fixture.seedMail("Arrived at retry", "<p>retry</p>");
+        RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(0));
+        ((FolderEnvelopeViewHolder) row).setPresenter(LoadState.FAIL);
+        row.itemView.findViewById(R.id.item_paging_retry_retry).performClick();
+        JobsFixture.await("the list after retry", () -> titles(screen).contains("Arrived at retry"));
     }
 
     @Test
