@@ -35,6 +35,7 @@ import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -109,8 +110,7 @@ public class MailServiceImpl implements MailService {
             throw e;
         } catch (IOException e) {
             // When connected, an I/O failure is wrapped as its cause. Otherwise it is reported as
-            // a malformed response. The same mapping is used in executeCall, executeForString and
-            // refreshSession.
+            // a malformed response. The same mapping is used in executeCall and refreshSession.
             if (errorPolicy.isConnected()) {
                 throw BackendException.fromCause(e);
             }
@@ -177,17 +177,13 @@ public class MailServiceImpl implements MailService {
             return responseString;
         }
 
-        // The call is cloned because an executed Call cannot run again. The retry's body is
-        // returned without passing through checkResponse.
-        try {
-            return call.clone().execute().body().string();
-        } catch (IOException e) {
-            if (errorPolicy.isConnected()) {
-                throw BackendException.fromCause(e);
-            }
-
-            throw BackendException.malformedResponse();
+        // The call is cloned because an executed Call cannot run again. The retry passes the same
+        // checks, and a second session error fails as a 401.
+        String retried = checkResponse(executeCall(call.clone()).body());
+        if (retried == null) {
+            throw BackendException.withStatus(HttpURLConnection.HTTP_UNAUTHORIZED);
         }
+        return retried;
     }
 
     private SendRto sendRequest(SendSto  send, List<MailAttachmentDto> attachments) throws Exception {

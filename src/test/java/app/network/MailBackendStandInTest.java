@@ -38,6 +38,7 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
@@ -170,6 +171,19 @@ public class MailBackendStandInTest {
         assertEquals(1, moved.size());
         assertTrue(stubIds(folders.getInboxId()).isEmpty());
         assertEquals(moved, stubIds(folders.getTrashId()));
+    }
+
+    @Test
+    public void aCallRetriedOnANewSessionStillReportsTheServersError() throws Exception {
+        rest.saveCredentials(ALICE, "secret");
+        // the server forgets its sessions, as when they expire
+        ReflectionHelpers.<Map<?, ?>>getField(backend, "sessions").clear();
+        try {
+            appSuite.getAccountByOAuth("unknown-grant");
+            fail("an unknown OAuth grant gives no account");
+        } catch (BackendException e) {
+            assertTrue(BackendException.hasMiddlewareError(e));
+        }
     }
 
     @Test
