@@ -193,13 +193,15 @@ public class AttachmentLoader {
     }
 
     /**
-     * An ApiException (duplicate) skips that URI. Any other failure ends the call and returns none
-     * of the attachments gathered so far, though their content may already be cached.
+     * A null URI (a share without a file) and an ApiException (duplicate) skip that URI. Any other
+     * failure ends the call and returns none of the attachments gathered so far, though their
+     * content may already be cached.
      */
     List<MailAttachmentDto> loadAttachments() throws SessionException, ParseException, FileNotFoundException, UploadException, DownloadException {
         List<MailAttachmentDto> attachments = new ArrayList<>();
         List<Uri> uris = readUris();
         for (Uri uri : uris) {
+            if (uri == null) continue;
             try {
                 MailAttachmentDto attachment = loadAttachment(uri);
                 attachments.add(attachment);

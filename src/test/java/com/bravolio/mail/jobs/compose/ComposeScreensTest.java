@@ -110,6 +110,14 @@ public class ComposeScreensTest {
         ComposeStand.Editor shared = ComposeStand.open(share.setClass(stand.app, ComposeActivity.class));
         assertTrue(shared.initialized().contains("Milk &amp; bread"));
         assertEquals("Shared note", shared.subject());
+        // the same text with an empty EXTRA_STREAM, as the platform hands it on: a clip of the text
+        // and no file; the body comes, with nothing attached
+        Intent noFile = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Milk & bread").putExtra(Intent.EXTRA_STREAM, (Uri) null);
+        noFile.setClipData(new ClipData(null, new String[]{"text/plain"}, new ClipData.Item("Milk & bread")));
+        ComposeStand.Editor unattached = ComposeStand.open(noFile.setClass(stand.app, ComposeActivity.class));
+        assertTrue(unattached.initialized().contains("Milk &amp; bread"));
+        assertEquals(View.GONE, unattached.screen.findViewById(R.id.compose_header_attachments_group).getVisibility());
 
         // files shared from another app (SEND_MULTIPLE): four at the stand-in's per-file limit
         // (25 MiB) pass one by one, but with the 1 MiB the screen keeps for the body they exceed the
