@@ -346,6 +346,7 @@ public class OutboxPresenter {
     }
 
     public void unregisterListeners() {
+        connection.removeListener(connectionListener);
         sessionActions.removeContextListener(UserManager.Operation.LOGIN, loginCallback);
         sessionActions.removeContextListener(UserManager.Operation.INITIALIZE, initCallback);
 

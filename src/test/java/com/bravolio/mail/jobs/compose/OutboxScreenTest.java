@@ -11,6 +11,7 @@ import com.bravolio.mail.jobs.JobsFixture;
 import com.bravolio.mail.jobs.folder.FolderScreens;
 import com.bravolio.mail.mail.MailActivity;
 import com.bravolio.mail.model.Folder;
+import com.bravolio.mail.outbox.OutboxPresenter;
 import com.bravolio.mobile.oxmail.R;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (EXTRA_TYPE 5) with its fields back in the compose screen, and the edited mail goes out once.
  * A send the server refuses once (503) is retried once, after the first backoff step
  * (OutboxDelayJob), and arrives once. A mail on its way while the connection drops and comes back
- * is sent once; refused for good after an earlier mail went out, it too opens for editing.
+ * is sent once; refused for good after an earlier mail went out, it too opens for editing. While
+ * logout has the outbox's listeners unregistered, a connection coming back sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxScreenTest {
@@ -181,6 +183,31 @@ public class OutboxScreenTest {
     }
 
     /** The folder screen's compose button, a mail to that address, send. */
+    @Test
+    public void theOutboxSendsNothingBetweenLogoutsUnregisteringAndRegisteringItsListeners() throws Exception {
+        stand = new ComposeStand();
+        stand.fixture.loadAccounts();
+        stand.fixture.inbox();
+        folders = FolderScreens.open();
+        stand.network(false);
+        composeAndSend("Not during logout", ComposeStand.BOB, "<p>Left behind.</p>");
+        CountDownLatch sendArrived = new CountDownLatch(1);
+        stand.refuseNextSend(400, sendArrived, new CountDownLatch(0));
+
+        // LogoutManager unregisters the outbox first; the connection coming back then sends nothing
+        OutboxPresenter outbox = JobsFixture.provided("outboxPresenterFactoryProvider");
+        outbox.unregisterListeners();
+        stand.network(true);
+        for (int i = 0; i < 40 && sendArrived.getCount() == 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals("no send reached the server", 1, sendArrived.getCount());
+        // registered again when the logout ends, it sends
+        outbox.registerListeners();
+        JobsFixture.await("the send at the server", () -> sendArrived.getCount() == 0);
+    }
+
     private void composeAndSend(String subject, String to, String body) throws Exception {
         folders.get().findViewById(R.id.compose).performClick();
         ComposeStand.Editor compose = ComposeStand.open(shadowOf(folders.get()).getNextStartedActivity());
